@@ -1,0 +1,24 @@
+package com.galnovio.dataprovider.data.request;
+
+import java.util.List;
+
+/**
+ * DTO
+ */
+public class BeaconDetectionRequest extends AuthenticatedRequest {
+
+    /**
+     * Sent as given; a null or empty list is not checked before the request is built.
+     */
+    private List<BeaconDetect> detections;
+
+
+    public List<BeaconDetect> getDetections() {
+        return detections;
+    }
+
+    public void setDetections(List<BeaconDetect> detections) {
+        this.detections = detections;
+    }
+
+}

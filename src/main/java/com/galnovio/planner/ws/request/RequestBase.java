@@ -1,0 +1,7 @@
+package com.galnovio.planner.ws.request;
+
+/**
+ * Empty base type with no fields or behaviour of its own.
+ */
+public class RequestBase {
+}

@@ -1,0 +1,58 @@
+package io.galnovio.core.actionmanager
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import io.galnovio.utils.event.EventManager
+
+class ActionMeetMe : ActionGenerique() {
+
+    private var userName: String? = null
+    private var requestId: Long? = null
+    private var fromIdSection = -1L
+    private var time = 0
+
+    override fun run(context: Context, appId: Long, projectId: Long) {
+        val bundle = Bundle()
+        // All three values share the empty key, so each put replaces the last; only time remains
+        // in the bundle.
+        bundle.putLong("", requestId ?: -1)
+        bundle.putString("", userName)
+        bundle.putInt("", time)
+        // Without a fromIdSection nothing is sent.
+        if (fromIdSection != -1L) {
+			EventManager.sendDeeplinkingEvent(
+				appId,
+				projectId,
+				fromIdSection,
+				null,
+				-1L,
+				bundle
+			)
+        }
+    }
+
+    override fun parse(uri: Uri): Boolean {
+        super.parse(uri)
+        val fIdS: String? = uri.getQueryParameter("fromIdSection")
+        // Non-numeric values throw NumberFormatException; absent ones become -1. Note time also
+        // defaults to -1 here, not 0.
+        this.fromIdSection = fIdS?.toLong() ?: -1
+        val rId: String? = uri.getQueryParameter("requestId")
+        this.requestId = rId?.toLong() ?: -1
+        val t: String? = uri.getQueryParameter("time")
+        this.time = t?.toInt() ?: -1
+        val name = uri.getQueryParameter("user")
+        // Only literal %20 is turned into spaces.
+        this.userName = name?.replace("%20", " ")
+        return true
+    }
+
+    companion object {
+        const val ACTION_NAME = "MeetMe"
+    }
+
+    override fun getActionName(): String {
+        return ACTION_NAME
+    }
+}

@@ -1,0 +1,20 @@
+package io.galnovio.core.base
+
+import io.galnovio.core.fragment.list.BaseGenericListFragment
+import io.galnovio.utils.base.BaseView
+
+/**
+ * Fragment de base
+ */
+
+abstract class BaseGenericListViewModelFragment<T> : BaseGenericListFragment(), BaseView<T> {
+
+
+    /**
+     * The view counts as active only while the fragment is attached to its activity.
+     */
+    override fun isActive(): Boolean {
+        return isAdded
+    }
+
+}

@@ -1,0 +1,16 @@
+package io.galnovio.core.fragment.dashboard.flow
+
+import io.galnovio.core.fragment.dashboard.flow.item.GenericFlowItem
+import io.galnovio.domain.app.commons.ItemQuickLaunch
+import io.galnovio.domain.app.content.Section
+
+class GenericFlowItemBinder(val item: ItemQuickLaunch, val section: Section, val sizeOfView: Int, val fragment: FlowFragment, val displayBottomMargin: Boolean, val index: Int?, val lastIndex: Int?) : (GenericFlowItem) -> Unit {
+    override fun invoke(item: GenericFlowItem) {
+        item.item = this.item
+        item.section = section
+        item.sizeOfView = sizeOfView
+        item.margin = fragment.paddingPixelSize
+        item.needBottomMargin = displayBottomMargin && index == lastIndex
+        item.identifier = section.id
+    }
+}

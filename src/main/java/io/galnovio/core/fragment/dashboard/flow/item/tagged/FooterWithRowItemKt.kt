@@ -1,0 +1,8 @@
+package io.galnovio.core.fragment.dashboard.flow.item.tagged
+
+/**
+ * Builds a FooterWithRowItem and lets the caller set its fields in one block.
+ */
+inline fun footerWithRowItem(block: (item: FooterWithRowItem) -> Unit): FooterWithRowItem {
+    return FooterWithRowItem().also(block)
+}

@@ -1,0 +1,41 @@
+package io.galnovio.dataprovider
+
+import android.content.Context
+
+import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.domain.AppConfig
+import io.galnovio.utils.AppUtils
+import io.galnovio.utils.config.IConfig
+import io.galnovio.utils.event.getSessionMessage
+
+import okhttp3.OkHttpClient
+
+class Config(context: Context,
+             private val infoEnv: InfoEnv,
+             aLang: String,
+             appConfig: AppConfig,
+             secret: String)
+    : IConfig(aLang, appConfig.projectId ?: -1, appConfig.appId ?: -1, secret) {
+
+    /**
+     * Always null; no client is built or held here.
+     */
+    val client: OkHttpClient? get() = null
+
+    init {
+        // A null isPlayer flag counts as false.
+        player = appConfig.isPlayer == true
+        // The project directory is resolved from this config, so the ids passed to the parent must
+        // be set before this runs.
+        basePath = AppUtils.getProjectDirectory(context, this).absolutePath
+        updateSession(appConfig.getSessionMessage())
+    }
+
+    override fun getUrlStorage(): String = infoEnv.urlStorage
+
+    override fun getUrlBO(): String = infoEnv.urlBO
+
+    override fun getEnv(): String = infoEnv.env
+
+    override fun getCountlyPlayerApiKey(): String = infoEnv.countlyPlayerApiKey
+}

@@ -1,0 +1,6 @@
+package io.galnovio.dataprovider.common.request
+
+/**
+ * Marker type, used here for its name as the log tag.
+ */
+interface GalnovioRepoCommon {}

@@ -1,0 +1,6 @@
+package io.galnovio.dataprovider.common.request
+
+/**
+ * Carries only the common base fields.
+ */
+class LogoutRequest : GalnovioBaseRequest()

@@ -1,0 +1,7 @@
+package io.galnovio.domain.app.content.pellatro
+
+/**
+ * Classe d'informations pour démarrer pellatro
+ */
+
+class PellaTroInfo(var accessKey: String?, var apiKey: String?)

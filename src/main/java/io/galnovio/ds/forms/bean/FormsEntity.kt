@@ -1,0 +1,8 @@
+package io.galnovio.ds.forms.bean
+
+/**
+ * Every entity must supply its own name through entityName.
+ */
+abstract class FormsEntity{
+    abstract fun entityName():String
+}

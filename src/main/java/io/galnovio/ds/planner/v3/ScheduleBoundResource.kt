@@ -1,0 +1,48 @@
+package io.galnovio.ds.planner.v3
+
+import io.galnovio.ds.planner.common.Schedule
+import io.galnovio.ds.planner.v3.local.bean.PlannerAuth
+import io.galnovio.ds.planner.v3.ws.response.ScheduleResponse
+import io.galnovio.swizibase.network.NetworkBoundResource
+import io.galnovio.swizibase.network.Resource
+import java.util.Date
+
+/**
+ * Loads the schedule of appId between startDate and endDate. The remote type differs from the
+ * result type and is converted in processResponse.
+ */
+internal class ScheduleBoundResource(private val repo: PlannerRepo,
+                                     private val appId: String,
+                                     private val startDate: Date,
+                                     private val endDate: Date)
+    : NetworkBoundResource<List<ScheduleResponse>, List<Schedule>>() {
+
+    /**
+     * Always true, so every load goes to the remote.
+     */
+    override fun shouldFetch(data: List<Schedule>?): Boolean {
+        return true
+    }
+
+    override suspend fun loadFromDb(): List<Schedule>? {
+        TODO("not implemented")
+    }
+
+    override suspend fun loadFromRemote(): Resource<List<ScheduleResponse>> {
+        val auth: PlannerAuth = repo.auth().data ?: return Resource.error("no auth")
+        return auth.token?.let {
+            // The token is passed by name, after the date range.
+            repo.remote.getSchedule(appId, startDate, endDate, token = it)
+        } ?: Resource.error("no token")
+    }
+
+    override suspend fun saveCallResults(items: List<Schedule>) {
+        TODO("not implemented")
+    }
+
+    override fun processResponse(response: List<ScheduleResponse>): List<Schedule> {
+        // Each ScheduleResponse becomes one Schedule, keeping the order. An empty response gives
+        // an empty list.
+        return response.map { it.toSchedule() }
+    }
+}

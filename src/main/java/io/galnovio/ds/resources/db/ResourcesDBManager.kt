@@ -1,0 +1,47 @@
+package io.galnovio.ds.resources.db
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import io.galnovio.domain.app.datasource.ResourceDS
+import io.galnovio.ds.resources.db.bean.Reachability
+import io.galnovio.ds.resources.db.bean.ResourceAuth
+import io.galnovio.ds.resources.db.bean.ResourceManager
+import io.galnovio.ds.resources.db.bean.ResourceType
+
+@Database(
+    entities = [
+        ResourceManager::class, Reachability::class, ResourceAuth::class, ResourceType::class
+    ],
+    version = 2,
+    exportSchema = true
+)
+
+/**
+ * ResourcesConverter maps field types that Room cannot store directly.
+ */
+@TypeConverters(
+    ResourcesConverter::class
+)
+abstract class ResourcesDBManager : RoomDatabase() {
+
+    abstract fun resourcesModel(): ResourcesDAO
+
+    companion object {
+        /**
+         * Each data source gets its own database file named from its id, e.g. id 7 gives
+         * "ResourceDatabase7".
+         */
+        fun getDatabase(context: Context, config: ResourceDS): ResourcesDBManager {
+            val instance = Room.databaseBuilder(
+                context.applicationContext,
+                ResourcesDBManager::class.java,
+                "ResourceDatabase${config.id}"
+            ).fallbackToDestructiveMigration().build()
+
+            return instance
+        }
+    }
+}

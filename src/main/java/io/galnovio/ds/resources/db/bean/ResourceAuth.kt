@@ -1,0 +1,18 @@
+package io.galnovio.ds.resources.db.bean
+
+import io.galnovio.domain.app.datasource.ResourceDS
+import io.galnovio.ds.resources.ws.response.AuthResponse
+
+/**
+ * Merges tokens from the response with keys from the config, so the result carries both login
+ * tokens and stored credentials.
+ */
+fun AuthResponse.to(config: ResourceDS) : ResourceAuth{
+    val auth = ResourceAuth()
+    auth.configId = config.id
+    auth.refreshToken = this.refreshToken
+    auth.token = this.token
+    auth.apiKey = config.apiKey
+    auth.secretKey = config.secretKey
+    return auth
+}

@@ -1,0 +1,7 @@
+package io.galnovio.location
+
+/**
+ * Config object for the location module
+ */
+class LocationConfig {
+}

@@ -1,0 +1,8 @@
+package io.galnovio.mod.pellatro
+
+/**
+ * Configuration d'une section Pellatro.
+ */
+class PellaTroConfig {
+
+}

@@ -1,0 +1,5 @@
+package io.galnovio.utils.base
+
+@Deprecated("Use GenericItem from FastAdapter library")
+interface DisplayableItem {
+}

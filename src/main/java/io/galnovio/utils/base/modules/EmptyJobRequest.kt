@@ -1,0 +1,6 @@
+package io.galnovio.utils.base.modules
+
+/**
+ * Request that carries no data.
+ */
+class EmptyJobRequest : BaseJobRequest() {}

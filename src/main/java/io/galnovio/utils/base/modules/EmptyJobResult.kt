@@ -1,0 +1,6 @@
+package io.galnovio.utils.base.modules
+
+/**
+ * Result that carries no data.
+ */
+class EmptyJobResult : BaseJobResult() {}

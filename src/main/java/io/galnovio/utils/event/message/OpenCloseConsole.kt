@@ -1,0 +1,6 @@
+package io.galnovio.utils.event.message
+
+/**
+ * Holds no data of its own; only the inherited processId travels with it.
+ */
+class OpenCloseConsole : EventProcess()

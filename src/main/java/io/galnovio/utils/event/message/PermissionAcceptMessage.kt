@@ -1,0 +1,8 @@
+package io.galnovio.utils.event.message
+
+class PermissionAcceptMessage : EventProcess() {
+    /**
+     * Starts as an empty list, never null, until reassigned.
+     */
+    var permissions: List<String> = ArrayList()
+}

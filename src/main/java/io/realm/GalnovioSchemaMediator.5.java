@@ -1,0 +1,350 @@
+package io.realm;
+
+import io.realm.annotations.RealmModule;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.galnovio.domain.AppConfig;
+import io.galnovio.domain.CustomProperties;
+import io.galnovio.domain.SimpleSwContent;
+import io.galnovio.domain.WSUser;
+import io.galnovio.domain.app.commons.ActionGamo;
+import io.galnovio.domain.app.commons.ElementStyle;
+import io.galnovio.domain.app.commons.ItemQuickLaunch;
+import io.galnovio.domain.app.commons.ItemsMediasContent;
+import io.galnovio.domain.app.commons.Links;
+import io.galnovio.domain.app.commons.PoiResponse;
+import io.galnovio.domain.app.commons.RealmLong;
+import io.galnovio.domain.app.commons.SectionDataForm;
+import io.galnovio.domain.app.commons.SimpleId;
+import io.galnovio.domain.app.commons.SortValue;
+import io.galnovio.domain.app.commons.TypePoiResponse;
+import io.galnovio.domain.app.content.AnnuaireEntry;
+import io.galnovio.domain.app.content.AudioSignal;
+import io.galnovio.domain.app.content.CGUContent;
+import io.galnovio.domain.app.content.CommonSwContent;
+import io.galnovio.domain.app.content.ContentRSS;
+import io.galnovio.domain.app.content.DatabaseEntry;
+import io.galnovio.domain.app.content.DetectorState;
+import io.galnovio.domain.app.content.Event;
+import io.galnovio.domain.app.content.GeoGroup;
+import io.galnovio.domain.app.content.GeoUser;
+import io.galnovio.domain.app.content.ItemRSS;
+import io.galnovio.domain.app.content.Options;
+import io.galnovio.domain.app.content.Plan;
+import io.galnovio.domain.app.content.PluginConfiguration;
+import io.galnovio.domain.app.content.PluginManifest;
+import io.galnovio.domain.app.content.PrivacyPolicyContent;
+import io.galnovio.domain.app.content.ProfilPictureDate;
+import io.galnovio.domain.app.content.Qrcode;
+import io.galnovio.domain.app.content.Section;
+import io.galnovio.domain.app.content.Topic;
+import io.galnovio.domain.app.content.UserGroup;
+import io.galnovio.domain.app.content.UserInterest;
+import io.galnovio.domain.app.content.Zone;
+import io.galnovio.domain.app.content.annuaire.SearchGroupResponse;
+import io.galnovio.domain.app.datasource.ChatDS;
+import io.galnovio.domain.app.datasource.CheckinDS;
+import io.galnovio.domain.app.datasource.DataApiKey;
+import io.galnovio.domain.app.datasource.DataFile;
+import io.galnovio.domain.app.datasource.DataFileEntry;
+import io.galnovio.domain.app.datasource.DataPellaTro;
+import io.galnovio.domain.app.datasource.DataPellaTroLink;
+import io.galnovio.domain.app.datasource.DataPellatroEntry;
+import io.galnovio.domain.app.datasource.DataParamEntry;
+import io.galnovio.domain.app.datasource.Datasource;
+import io.galnovio.domain.app.datasource.FormDS;
+import io.galnovio.domain.app.datasource.GenericDS;
+import io.galnovio.domain.app.datasource.PlannerDS;
+import io.galnovio.domain.app.datasource.ResourceDS;
+import io.galnovio.domain.app.datasource.beans.ChatRoomTag;
+import io.galnovio.domain.app.structure.ApplicationContent;
+import io.galnovio.domain.app.structure.ApplicationDetail;
+import io.galnovio.domain.app.structure.ApplicationPlayerData;
+import io.galnovio.domain.app.structure.ApplicationStructure;
+import io.galnovio.domain.app.structure.AzureConfig;
+import io.galnovio.domain.app.structure.CheckDataVersionResponse;
+import io.galnovio.domain.app.structure.FabStructure;
+import io.galnovio.domain.app.structure.Font;
+import io.galnovio.domain.app.structure.MenuHeader;
+import io.galnovio.domain.app.structure.NavBar;
+import io.galnovio.domain.app.structure.TabBar;
+import io.galnovio.domain.app.structure.UpdateInfo;
+import io.galnovio.domain.forms.FormsData;
+import io.galnovio.domain.forms.QueueData;
+import io.galnovio.domain.player.PlayerApplicationPreview;
+import io.galnovio.domain.player.Team;
+import io.galnovio.domain.user.Badges;
+import io.galnovio.domain.user.MeetMeSharePosition;
+import io.galnovio.domain.user.UserBadges;
+import io.galnovio.domain.user.UserLocation;
+import io.galnovio.domain.user.UserPositionShared;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Schema mediator for this module. Every model class it dispatches must appear as a branch in
+ * copyOrUpdate, or objects of that class reach the final throw.
+ */
+@RealmModule
+class GalnovioSchemaMediator extends RealmProxyMediator {
+
+  /**
+   * Dispatches a copy-or-update of a model object into this Realm to the proxy class generated for
+   * its exact model type, and returns the result typed as the caller's E. The cache and flags
+   * arguments are passed through unchanged to the proxy, as are the update flag and the Realm.
+   * This method adds no handling of its own for them.
+   */
+  @Override
+  @SuppressWarnings("cast")
+  public <E extends RealmModel> E copyOrUpdate(Realm realm, E obj, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    // This cast is correct because obj is either
+    // generated by RealmProxy or the original type extending directly from RealmObject
+    @SuppressWarnings("unchecked") Class<E> clazz = (obj instanceof RealmObjectProxy) ? (Class<E>) obj.getClass().getSuperclass() : (Class<E>) obj.getClass();
+
+    // Each branch compares with equals, not instanceof, so a subclass of a listed model never
+    // matches a parent's branch and falls through to the final throw. Because the match is exact,
+    // the order of the branches does not change the result. New branches can go anywhere, but each
+    // needs its own exact class.
+    if (clazz.equals(AppConfig.class)) {
+      // The column info is looked up from this Realm's schema for the same class named in the
+      // branch. The result is cast to that proxy's ColumnInfo type, so the class in the lookup and
+      // the class in the cast must stay paired. Mismatching them would fail with a
+      // ClassCastException at runtime.
+      return clazz.cast(io_galnovio_domain_AppConfigRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_AppConfigRealmProxy.AppConfigColumnInfo) realm.getSchema().getColumnInfo(AppConfig.class), (AppConfig) obj, update, cache, flags));
+    }
+    else if (clazz.equals(CustomProperties.class)) {
+      // Same pattern as the branch above: column info from this Realm's schema for
+      // CustomProperties, cast to its proxy's ColumnInfo type. The returned object is passed back
+      // through clazz.cast, so it must be an instance of the class matched in the condition.
+      return clazz.cast(io_galnovio_domain_CustomPropertiesRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_CustomPropertiesRealmProxy.CustomPropertiesColumnInfo) realm.getSchema().getColumnInfo(CustomProperties.class), (CustomProperties) obj, update, cache, flags));
+    }
+    else if (clazz.equals(DataFileEntry.class)) {
+      // The branch's class appears three times: in the condition, in the schema lookup and in the
+      // argument cast. Changing one without the others either skips the branch or fails a cast at
+      // runtime.
+      return clazz.cast(io_galnovio_domain_app_datasource_DataFileEntryRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_DataFileEntryRealmProxy.DataFileEntryColumnInfo) realm.getSchema().getColumnInfo(DataFileEntry.class), (DataFileEntry) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ChatDS.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_ChatDSRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_ChatDSRealmProxy.ChatDSColumnInfo) realm.getSchema().getColumnInfo(ChatDS.class), (ChatDS) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ChatRoomTag.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_beans_ChatRoomTagRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_beans_ChatRoomTagRealmProxy.ChatRoomTagColumnInfo) realm.getSchema().getColumnInfo(ChatRoomTag.class), (ChatRoomTag) obj, update, cache, flags));
+    }
+    else if (clazz.equals(GenericDS.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_GenericDSRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_GenericDSRealmProxy.GenericDSColumnInfo) realm.getSchema().getColumnInfo(GenericDS.class), (GenericDS) obj, update, cache, flags));
+    }
+    else if (clazz.equals(DataPellaTroLink.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_DataPellaTroLinkRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_DataPellaTroLinkRealmProxy.DataPellaTroLinkColumnInfo) realm.getSchema().getColumnInfo(DataPellaTroLink.class), (DataPellaTroLink) obj, update, cache, flags));
+    }
+    else if (clazz.equals(PlannerDS.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_PlannerDSRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_PlannerDSRealmProxy.PlannerDSColumnInfo) realm.getSchema().getColumnInfo(PlannerDS.class), (PlannerDS) obj, update, cache, flags));
+    }
+    else if (clazz.equals(DataParamEntry.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_DataParamEntryRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_DataParamEntryRealmProxy.DataParamEntryColumnInfo) realm.getSchema().getColumnInfo(DataParamEntry.class), (DataParamEntry) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ResourceDS.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_ResourceDSRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_ResourceDSRealmProxy.ResourceDSColumnInfo) realm.getSchema().getColumnInfo(ResourceDS.class), (ResourceDS) obj, update, cache, flags));
+    }
+    else if (clazz.equals(DataPellaTro.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_DataPellaTroRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_DataPellaTroRealmProxy.DataPellaTroColumnInfo) realm.getSchema().getColumnInfo(DataPellaTro.class), (DataPellaTro) obj, update, cache, flags));
+    }
+    else if (clazz.equals(FormDS.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_FormDSRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_FormDSRealmProxy.FormDSColumnInfo) realm.getSchema().getColumnInfo(FormDS.class), (FormDS) obj, update, cache, flags));
+    }
+    else if (clazz.equals(CheckinDS.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_CheckinDSRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_CheckinDSRealmProxy.CheckinDSColumnInfo) realm.getSchema().getColumnInfo(CheckinDS.class), (CheckinDS) obj, update, cache, flags));
+    }
+    else if (clazz.equals(DataPellatroEntry.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_DataPellatroEntryRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_DataPellatroEntryRealmProxy.DataPellatroEntryColumnInfo) realm.getSchema().getColumnInfo(DataPellatroEntry.class), (DataPellatroEntry) obj, update, cache, flags));
+    }
+    else if (clazz.equals(DataApiKey.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_DataApiKeyRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_DataApiKeyRealmProxy.DataApiKeyColumnInfo) realm.getSchema().getColumnInfo(DataApiKey.class), (DataApiKey) obj, update, cache, flags));
+    }
+    else if (clazz.equals(DataFile.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_DataFileRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_DataFileRealmProxy.DataFileColumnInfo) realm.getSchema().getColumnInfo(DataFile.class), (DataFile) obj, update, cache, flags));
+    }
+    else if (clazz.equals(Datasource.class)) {
+      return clazz.cast(io_galnovio_domain_app_datasource_DatasourceRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_datasource_DatasourceRealmProxy.DatasourceColumnInfo) realm.getSchema().getColumnInfo(Datasource.class), (Datasource) obj, update, cache, flags));
+    }
+    else if (clazz.equals(AnnuaireEntry.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_AnnuaireEntryRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_AnnuaireEntryRealmProxy.AnnuaireEntryColumnInfo) realm.getSchema().getColumnInfo(AnnuaireEntry.class), (AnnuaireEntry) obj, update, cache, flags));
+    }
+    else if (clazz.equals(UserGroup.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_UserGroupRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_UserGroupRealmProxy.UserGroupColumnInfo) realm.getSchema().getColumnInfo(UserGroup.class), (UserGroup) obj, update, cache, flags));
+    }
+    else if (clazz.equals(Plan.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_PlanRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_PlanRealmProxy.PlanColumnInfo) realm.getSchema().getColumnInfo(Plan.class), (Plan) obj, update, cache, flags));
+    }
+    else if (clazz.equals(Options.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_OptionsRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_OptionsRealmProxy.OptionsColumnInfo) realm.getSchema().getColumnInfo(Options.class), (Options) obj, update, cache, flags));
+    }
+    else if (clazz.equals(GeoUser.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_GeoUserRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_GeoUserRealmProxy.GeoUserColumnInfo) realm.getSchema().getColumnInfo(GeoUser.class), (GeoUser) obj, update, cache, flags));
+    }
+    else if (clazz.equals(PrivacyPolicyContent.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_PrivacyPolicyContentRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_PrivacyPolicyContentRealmProxy.PrivacyPolicyContentColumnInfo) realm.getSchema().getColumnInfo(PrivacyPolicyContent.class), (PrivacyPolicyContent) obj, update, cache, flags));
+    }
+    else if (clazz.equals(GeoGroup.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_GeoGroupRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_GeoGroupRealmProxy.GeoGroupColumnInfo) realm.getSchema().getColumnInfo(GeoGroup.class), (GeoGroup) obj, update, cache, flags));
+    }
+    else if (clazz.equals(DetectorState.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_DetectorStateRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_DetectorStateRealmProxy.DetectorStateColumnInfo) realm.getSchema().getColumnInfo(DetectorState.class), (DetectorState) obj, update, cache, flags));
+    }
+    else if (clazz.equals(AudioSignal.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_AudioSignalRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_AudioSignalRealmProxy.AudioSignalColumnInfo) realm.getSchema().getColumnInfo(AudioSignal.class), (AudioSignal) obj, update, cache, flags));
+    }
+    else if (clazz.equals(Qrcode.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_QrcodeRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_QrcodeRealmProxy.QrcodeColumnInfo) realm.getSchema().getColumnInfo(Qrcode.class), (Qrcode) obj, update, cache, flags));
+    }
+    else if (clazz.equals(Topic.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_TopicRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_TopicRealmProxy.TopicColumnInfo) realm.getSchema().getColumnInfo(Topic.class), (Topic) obj, update, cache, flags));
+    }
+    else if (clazz.equals(CommonSwContent.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_CommonSwContentRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_CommonSwContentRealmProxy.CommonSwContentColumnInfo) realm.getSchema().getColumnInfo(CommonSwContent.class), (CommonSwContent) obj, update, cache, flags));
+    }
+    else if (clazz.equals(PluginManifest.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_PluginManifestRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_PluginManifestRealmProxy.PluginManifestColumnInfo) realm.getSchema().getColumnInfo(PluginManifest.class), (PluginManifest) obj, update, cache, flags));
+    }
+    else if (clazz.equals(CGUContent.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_CGUContentRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_CGUContentRealmProxy.CGUContentColumnInfo) realm.getSchema().getColumnInfo(CGUContent.class), (CGUContent) obj, update, cache, flags));
+    }
+    else if (clazz.equals(Zone.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_ZoneRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_ZoneRealmProxy.ZoneColumnInfo) realm.getSchema().getColumnInfo(Zone.class), (Zone) obj, update, cache, flags));
+    }
+    else if (clazz.equals(SearchGroupResponse.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_annuaire_SearchGroupResponseRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_annuaire_SearchGroupResponseRealmProxy.SearchGroupResponseColumnInfo) realm.getSchema().getColumnInfo(SearchGroupResponse.class), (SearchGroupResponse) obj, update, cache, flags));
+    }
+    else if (clazz.equals(Section.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_SectionRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_SectionRealmProxy.SectionColumnInfo) realm.getSchema().getColumnInfo(Section.class), (Section) obj, update, cache, flags));
+    }
+    else if (clazz.equals(UserInterest.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_UserInterestRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_UserInterestRealmProxy.UserInterestColumnInfo) realm.getSchema().getColumnInfo(UserInterest.class), (UserInterest) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ContentRSS.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_ContentRSSRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_ContentRSSRealmProxy.ContentRSSColumnInfo) realm.getSchema().getColumnInfo(ContentRSS.class), (ContentRSS) obj, update, cache, flags));
+    }
+    else if (clazz.equals(Event.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_EventRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_EventRealmProxy.EventColumnInfo) realm.getSchema().getColumnInfo(Event.class), (Event) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ItemRSS.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_ItemRSSRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_ItemRSSRealmProxy.ItemRSSColumnInfo) realm.getSchema().getColumnInfo(ItemRSS.class), (ItemRSS) obj, update, cache, flags));
+    }
+    else if (clazz.equals(DatabaseEntry.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_DatabaseEntryRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_DatabaseEntryRealmProxy.DatabaseEntryColumnInfo) realm.getSchema().getColumnInfo(DatabaseEntry.class), (DatabaseEntry) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ProfilPictureDate.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_ProfilPictureDateRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_ProfilPictureDateRealmProxy.ProfilPictureDateColumnInfo) realm.getSchema().getColumnInfo(ProfilPictureDate.class), (ProfilPictureDate) obj, update, cache, flags));
+    }
+    else if (clazz.equals(PluginConfiguration.class)) {
+      return clazz.cast(io_galnovio_domain_app_content_PluginConfigurationRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_content_PluginConfigurationRealmProxy.PluginConfigurationColumnInfo) realm.getSchema().getColumnInfo(PluginConfiguration.class), (PluginConfiguration) obj, update, cache, flags));
+    }
+    else if (clazz.equals(AzureConfig.class)) {
+      return clazz.cast(io_galnovio_domain_app_structure_AzureConfigRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_structure_AzureConfigRealmProxy.AzureConfigColumnInfo) realm.getSchema().getColumnInfo(AzureConfig.class), (AzureConfig) obj, update, cache, flags));
+    }
+    else if (clazz.equals(NavBar.class)) {
+      return clazz.cast(io_galnovio_domain_app_structure_NavBarRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_structure_NavBarRealmProxy.NavBarColumnInfo) realm.getSchema().getColumnInfo(NavBar.class), (NavBar) obj, update, cache, flags));
+    }
+    else if (clazz.equals(UpdateInfo.class)) {
+      return clazz.cast(io_galnovio_domain_app_structure_UpdateInfoRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_structure_UpdateInfoRealmProxy.UpdateInfoColumnInfo) realm.getSchema().getColumnInfo(UpdateInfo.class), (UpdateInfo) obj, update, cache, flags));
+    }
+    else if (clazz.equals(MenuHeader.class)) {
+      return clazz.cast(io_galnovio_domain_app_structure_MenuHeaderRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_structure_MenuHeaderRealmProxy.MenuHeaderColumnInfo) realm.getSchema().getColumnInfo(MenuHeader.class), (MenuHeader) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ApplicationPlayerData.class)) {
+      return clazz.cast(io_galnovio_domain_app_structure_ApplicationPlayerDataRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_structure_ApplicationPlayerDataRealmProxy.ApplicationPlayerDataColumnInfo) realm.getSchema().getColumnInfo(ApplicationPlayerData.class), (ApplicationPlayerData) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ApplicationStructure.class)) {
+      return clazz.cast(io_galnovio_domain_app_structure_ApplicationStructureRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_structure_ApplicationStructureRealmProxy.ApplicationStructureColumnInfo) realm.getSchema().getColumnInfo(ApplicationStructure.class), (ApplicationStructure) obj, update, cache, flags));
+    }
+    else if (clazz.equals(FabStructure.class)) {
+      return clazz.cast(io_galnovio_domain_app_structure_FabStructureRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_structure_FabStructureRealmProxy.FabStructureColumnInfo) realm.getSchema().getColumnInfo(FabStructure.class), (FabStructure) obj, update, cache, flags));
+    }
+    else if (clazz.equals(CheckDataVersionResponse.class)) {
+      return clazz.cast(io_galnovio_domain_app_structure_CheckDataVersionResponseRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_structure_CheckDataVersionResponseRealmProxy.CheckDataVersionResponseColumnInfo) realm.getSchema().getColumnInfo(CheckDataVersionResponse.class), (CheckDataVersionResponse) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ApplicationContent.class)) {
+      return clazz.cast(io_galnovio_domain_app_structure_ApplicationContentRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_structure_ApplicationContentRealmProxy.ApplicationContentColumnInfo) realm.getSchema().getColumnInfo(ApplicationContent.class), (ApplicationContent) obj, update, cache, flags));
+    }
+    else if (clazz.equals(TabBar.class)) {
+      return clazz.cast(io_galnovio_domain_app_structure_TabBarRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_structure_TabBarRealmProxy.TabBarColumnInfo) realm.getSchema().getColumnInfo(TabBar.class), (TabBar) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ApplicationDetail.class)) {
+      return clazz.cast(io_galnovio_domain_app_structure_ApplicationDetailRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_structure_ApplicationDetailRealmProxy.ApplicationDetailColumnInfo) realm.getSchema().getColumnInfo(ApplicationDetail.class), (ApplicationDetail) obj, update, cache, flags));
+    }
+    else if (clazz.equals(Font.class)) {
+      return clazz.cast(io_galnovio_domain_app_structure_FontRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_structure_FontRealmProxy.FontColumnInfo) realm.getSchema().getColumnInfo(Font.class), (Font) obj, update, cache, flags));
+    }
+    else if (clazz.equals(SimpleId.class)) {
+      return clazz.cast(io_galnovio_domain_app_commons_SimpleIdRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_commons_SimpleIdRealmProxy.SimpleIdColumnInfo) realm.getSchema().getColumnInfo(SimpleId.class), (SimpleId) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ElementStyle.class)) {
+      return clazz.cast(io_galnovio_domain_app_commons_ElementStyleRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_commons_ElementStyleRealmProxy.ElementStyleColumnInfo) realm.getSchema().getColumnInfo(ElementStyle.class), (ElementStyle) obj, update, cache, flags));
+    }
+    else if (clazz.equals(TypePoiResponse.class)) {
+      return clazz.cast(io_galnovio_domain_app_commons_TypePoiResponseRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_commons_TypePoiResponseRealmProxy.TypePoiResponseColumnInfo) realm.getSchema().getColumnInfo(TypePoiResponse.class), (TypePoiResponse) obj, update, cache, flags));
+    }
+    else if (clazz.equals(Links.class)) {
+      return clazz.cast(io_galnovio_domain_app_commons_LinksRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_commons_LinksRealmProxy.LinksColumnInfo) realm.getSchema().getColumnInfo(Links.class), (Links) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ActionGamo.class)) {
+      return clazz.cast(io_galnovio_domain_app_commons_ActionGamoRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_commons_ActionGamoRealmProxy.ActionGamoColumnInfo) realm.getSchema().getColumnInfo(ActionGamo.class), (ActionGamo) obj, update, cache, flags));
+    }
+    else if (clazz.equals(SectionDataForm.class)) {
+      return clazz.cast(io_galnovio_domain_app_commons_SectionDataFormRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_commons_SectionDataFormRealmProxy.SectionDataFormColumnInfo) realm.getSchema().getColumnInfo(SectionDataForm.class), (SectionDataForm) obj, update, cache, flags));
+    }
+    else if (clazz.equals(RealmLong.class)) {
+      return clazz.cast(io_galnovio_domain_app_commons_RealmLongRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_commons_RealmLongRealmProxy.RealmLongColumnInfo) realm.getSchema().getColumnInfo(RealmLong.class), (RealmLong) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ItemQuickLaunch.class)) {
+      return clazz.cast(io_galnovio_domain_app_commons_ItemQuickLaunchRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_commons_ItemQuickLaunchRealmProxy.ItemQuickLaunchColumnInfo) realm.getSchema().getColumnInfo(ItemQuickLaunch.class), (ItemQuickLaunch) obj, update, cache, flags));
+    }
+    else if (clazz.equals(PoiResponse.class)) {
+      return clazz.cast(io_galnovio_domain_app_commons_PoiResponseRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_commons_PoiResponseRealmProxy.PoiResponseColumnInfo) realm.getSchema().getColumnInfo(PoiResponse.class), (PoiResponse) obj, update, cache, flags));
+    }
+    else if (clazz.equals(ItemsMediasContent.class)) {
+      return clazz.cast(io_galnovio_domain_app_commons_ItemsMediasContentRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_commons_ItemsMediasContentRealmProxy.ItemsMediasContentColumnInfo) realm.getSchema().getColumnInfo(ItemsMediasContent.class), (ItemsMediasContent) obj, update, cache, flags));
+    }
+    else if (clazz.equals(SortValue.class)) {
+      return clazz.cast(io_galnovio_domain_app_commons_SortValueRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_app_commons_SortValueRealmProxy.SortValueColumnInfo) realm.getSchema().getColumnInfo(SortValue.class), (SortValue) obj, update, cache, flags));
+    }
+    else if (clazz.equals(SimpleSwContent.class)) {
+      return clazz.cast(io_galnovio_domain_SimpleSwContentRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_SimpleSwContentRealmProxy.SimpleSwContentColumnInfo) realm.getSchema().getColumnInfo(SimpleSwContent.class), (SimpleSwContent) obj, update, cache, flags));
+    }
+    else if (clazz.equals(FormsData.class)) {
+      return clazz.cast(io_galnovio_domain_forms_FormsDataRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_forms_FormsDataRealmProxy.FormsDataColumnInfo) realm.getSchema().getColumnInfo(FormsData.class), (FormsData) obj, update, cache, flags));
+    }
+    else if (clazz.equals(QueueData.class)) {
+      return clazz.cast(io_galnovio_domain_forms_QueueDataRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_forms_QueueDataRealmProxy.QueueDataColumnInfo) realm.getSchema().getColumnInfo(QueueData.class), (QueueData) obj, update, cache, flags));
+    }
+    else if (clazz.equals(UserBadges.class)) {
+      return clazz.cast(io_galnovio_domain_user_UserBadgesRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_user_UserBadgesRealmProxy.UserBadgesColumnInfo) realm.getSchema().getColumnInfo(UserBadges.class), (UserBadges) obj, update, cache, flags));
+    }
+    else if (clazz.equals(Badges.class)) {
+      return clazz.cast(io_galnovio_domain_user_BadgesRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_user_BadgesRealmProxy.BadgesColumnInfo) realm.getSchema().getColumnInfo(Badges.class), (Badges) obj, update, cache, flags));
+    }
+    else if (clazz.equals(UserPositionShared.class)) {
+      return clazz.cast(io_galnovio_domain_user_UserPositionSharedRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_user_UserPositionSharedRealmProxy.UserPositionSharedColumnInfo) realm.getSchema().getColumnInfo(UserPositionShared.class), (UserPositionShared) obj, update, cache, flags));
+    }
+    else if (clazz.equals(UserLocation.class)) {
+      return clazz.cast(io_galnovio_domain_user_UserLocationRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_user_UserLocationRealmProxy.UserLocationColumnInfo) realm.getSchema().getColumnInfo(UserLocation.class), (UserLocation) obj, update, cache, flags));
+    }
+    else if (clazz.equals(MeetMeSharePosition.class)) {
+      return clazz.cast(io_galnovio_domain_user_MeetMeSharePositionRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_user_MeetMeSharePositionRealmProxy.MeetMeSharePositionColumnInfo) realm.getSchema().getColumnInfo(MeetMeSharePosition.class), (MeetMeSharePosition) obj, update, cache, flags));
+    }
+    else if (clazz.equals(WSUser.class)) {
+      return clazz.cast(io_galnovio_domain_WSUserRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_WSUserRealmProxy.WSUserColumnInfo) realm.getSchema().getColumnInfo(WSUser.class), (WSUser) obj, update, cache, flags));
+    }
+    else if (clazz.equals(Team.class)) {
+      return clazz.cast(io_galnovio_domain_player_TeamRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_player_TeamRealmProxy.TeamColumnInfo) realm.getSchema().getColumnInfo(Team.class), (Team) obj, update, cache, flags));
+    }
+    else if (clazz.equals(PlayerApplicationPreview.class)) {
+      return clazz.cast(io_galnovio_domain_player_PlayerApplicationPreviewRealmProxy.copyOrUpdate(realm, (io_galnovio_domain_player_PlayerApplicationPreviewRealmProxy.PlayerApplicationPreviewColumnInfo) realm.getSchema().getColumnInfo(PlayerApplicationPreview.class), (PlayerApplicationPreview) obj, update, cache, flags));
+    }
+    else {
+      // The class passed here is the resolved model class, not a proxy class. For an object that
+      // was already a proxy, its superclass is what gets reported.
+      throw getMissingProxyClassException(clazz);
+    }
+  }
+
+}
