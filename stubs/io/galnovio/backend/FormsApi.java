@@ -1,0 +1,187 @@
+/*
+ * Stand-in for the maker's back-end (which can't be had here): the forms data server that the
+ * app's FormsRetrofitWS calls at the urlMS of a FORM data source (/api/v1/form/record/*). Every
+ * call carries "Authorization: GalnovioBearer <app token>" and the data source's x-api-key and
+ * x-secret-key. Records live per form name (forms.json); each has an _id, createdAt and updatedAt
+ * (epoch ms). A criteria object matches records whose fields equal all of its values.
+ */
+package io.galnovio.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.util.Map;
+import java.util.UUID;
+
+final class FormsApi {
+
+    private final Store store;
+
+    FormsApi(Store store) {
+        this.store = store;
+    }
+
+    void handle(Call call) throws IOException {
+        JsonObject claims = Auth.token(store, call.authorization("GalnovioBearer"));
+        if (!"user".equals(Call.str(claims, "kind")) && !"public".equals(Call.str(claims, "kind"))) {
+            throw Call.refuse(401, "not an app token");
+        }
+        JsonObject source = store.dataSource("dataForms", call.requiredHeader("x-api-key"));
+        if (source == null || !Call.str(source, "secretKey").equals(call.header("x-secret-key"))) {
+            throw Call.refuse(401, "bad api key or secret key");
+        }
+        String operation = call.sub("/api/v1/form/record/");
+        JsonElement data;
+        if (operation.equals("media")) {
+            data = media(call.parts());
+        } else {
+            JsonObject body = call.json();
+            switch (operation) {
+                case "find": {
+                    JsonArray list = new JsonArray();
+                    for (JsonObject record : matching(body)) {
+                        list.add(record.deepCopy());
+                    }
+                    data = list;
+                    break;
+                }
+                case "delta": {
+                    long since = Call.num(body, "since") == null ? 0 : Call.num(body, "since");
+                    JsonObject delta = new JsonObject();
+                    java.util.List<JsonObject> records = matching(body);
+                    delta.addProperty("recordsCount", records.size());
+                    delta.addProperty("recordsUpdatedCount", records.stream().filter(r -> r.get("updatedAt").getAsLong() > since).count());
+                    data = delta;
+                    break;
+                }
+                case "add":
+                    data = add(body);
+                    break;
+                case "update":
+                    data = update(body);
+                    break;
+                case "bulk": {
+                    JsonArray operations = body.getAsJsonArray("operations");
+                    if (operations == null) {
+                        throw Call.refuse(400, "missing field operations");
+                    }
+                    JsonArray results = new JsonArray();
+                    for (JsonElement e : operations) {
+                        JsonObject op = e.getAsJsonObject();
+                        results.add("add".equals(Call.str(op, "type")) ? add(op) : update(op));
+                    }
+                    data = results;
+                    break;
+                }
+                case "increment":
+                case "decrement": {
+                    JsonObject record = record(body, Call.required(body, "recordId"));
+                    String field = Call.required(body, "fieldName");
+                    long value = (record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsLong() : 0)
+                            + (operation.equals("increment") ? 1 : -1);
+                    record.addProperty(field, value);
+                    record.addProperty("updatedAt", System.currentTimeMillis());
+                    JsonObject result = new JsonObject();
+                    result.addProperty("newValue", value);
+                    data = result;
+                    break;
+                }
+                default:
+                    throw Call.refuse(404, "no such path " + call.path);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("responseTimestamp", System.currentTimeMillis());
+        response.addProperty("success", true);
+        response.add("data", data);
+        call.send(200, response);
+    }
+
+    private JsonArray form(JsonObject body) {
+        String name = Call.required(body, "formName");
+        JsonObject forms = store.forms.getAsJsonObject("forms");
+        if (!forms.has(name)) {
+            throw Call.refuse(404, "no such form " + name);
+        }
+        return forms.getAsJsonArray(name);
+    }
+
+    private java.util.List<JsonObject> matching(JsonObject body) {
+        JsonElement criteria = body.get("criteria");
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : form(body)) {
+            JsonObject record = e.getAsJsonObject();
+            boolean match = true;
+            if (criteria != null && criteria.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> c : criteria.getAsJsonObject().entrySet()) {
+                    match &= c.getValue().equals(record.get(c.getKey()));
+                }
+            }
+            if (match) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    private JsonObject record(JsonObject body, String id) {
+        JsonObject record = Store.find(form(body), "_id", id);
+        if (record == null) {
+            throw Call.refuse(404, "no such record " + id);
+        }
+        return record;
+    }
+
+    private JsonObject add(JsonObject body) {
+        JsonElement fields = body.get("fields");
+        if (fields == null || !fields.isJsonObject()) {
+            throw Call.refuse(400, "missing field fields");
+        }
+        JsonObject record = fields.getAsJsonObject().deepCopy();
+        record.addProperty("_id", UUID.randomUUID().toString());
+        record.addProperty("createdAt", System.currentTimeMillis());
+        record.addProperty("updatedAt", System.currentTimeMillis());
+        form(body).add(record);
+        return record.deepCopy();
+    }
+
+    private JsonArray update(JsonObject body) {
+        JsonElement data = body.get("data");
+        if (data == null || !data.isJsonObject()) {
+            throw Call.refuse(400, "missing field data");
+        }
+        JsonArray updated = new JsonArray();
+        for (JsonObject record : matching(body)) {
+            for (Map.Entry<String, JsonElement> field : data.getAsJsonObject().entrySet()) {
+                if (!field.getKey().equals("_id")) {
+                    record.add(field.getKey(), field.getValue());
+                }
+            }
+            record.addProperty("updatedAt", System.currentTimeMillis());
+            updated.add(record.deepCopy());
+        }
+        return updated;
+    }
+
+    /** A file attached to a record's field: its name, type and size are kept in that field. */
+    private JsonObject media(Map<String, Call.Part> parts) {
+        JsonObject body = new JsonObject();
+        for (String name : new String[]{"formName", "fieldName", "recordId", "mimeType"}) {
+            if (!parts.containsKey(name)) {
+                throw Call.refuse(400, "missing part " + name);
+            }
+            body.addProperty(name, parts.get(name).text());
+        }
+        Call.Part file = parts.values().stream().filter(p -> p.filename != null).findFirst()
+                .orElseThrow(() -> Call.refuse(400, "missing file part"));
+        JsonObject record = record(body, Call.str(body, "recordId"));
+        JsonObject media = new JsonObject();
+        media.addProperty("fileName", file.filename);
+        media.add("mimeType", body.get("mimeType"));
+        media.addProperty("size", file.data.length);
+        record.add(Call.str(body, "fieldName"), media);
+        record.addProperty("updatedAt", System.currentTimeMillis());
+        return record.deepCopy();
+    }
+}
