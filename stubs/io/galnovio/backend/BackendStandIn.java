@@ -80,7 +80,10 @@ public final class BackendStandIn {
                 if (api == null) {
                     throw Call.refuse(404, "no such path " + call.path);
                 }
-                api.handle(call);
+                // One request at a time: the store is plain JSON trees.
+                synchronized (store) {
+                    api.handle(call);
+                }
             } catch (Call.Refusal refusal) {
                 JsonObject error = new JsonObject();
                 error.addProperty("success", false);

@@ -378,7 +378,7 @@ final class UserApi {
 
     // ---- "meet me": position sharing between users ----
 
-    private synchronized JsonObject askShare(JsonObject body, JsonObject user) {
+    private JsonObject askShare(JsonObject body, JsonObject user) {
         JsonArray userIds = ids(body, "userIds");
         if (userIds.size() == 0) {
             throw Call.refuse(400, "missing field userIds");
@@ -413,7 +413,7 @@ final class UserApi {
         return ask;
     }
 
-    private synchronized void updateShare(JsonObject body, JsonObject user) {
+    private void updateShare(JsonObject body, JsonObject user) {
         JsonObject share = Store.find(store.accounts.getAsJsonArray("shares"), "id", Call.requiredNum(body, "requestId"));
         JsonObject ask = share == null ? null : Store.find(share.getAsJsonArray("asks"), "userId", user.get("id").getAsLong());
         if (ask == null) {
@@ -423,7 +423,7 @@ final class UserApi {
     }
 
     /** The user's current sharing (MeetMeSharePosition), with the positions of those who accepted. */
-    private synchronized JsonObject listShare(JsonObject user) {
+    private JsonObject listShare(JsonObject user) {
         JsonObject result = new JsonObject();
         result.addProperty("id", -1);
         result.add("users", new JsonArray());
