@@ -105,7 +105,7 @@ final class MainApi {
                 call.send(200);
                 return;
             case "/push/viewerRegistration":
-                store.pushRegistrations.put(Call.required(body, "registrationId"), -1L);
+                store.pushRegistrations.put(Call.required(body, "registrationId"), "-1/" + Call.str(body, "deviceId"));
                 call.send(200);
                 return;
             default:
@@ -197,13 +197,15 @@ final class MainApi {
                 call.send(200, detail.get("colorMapping"));
                 return;
             case "/push/registration":
-                store.pushRegistrations.put(Call.required(body, "registrationId"), caller.appId);
+                store.pushRegistrations.put(Call.required(body, "registrationId"), caller.appId + "/" + Call.required(body, "deviceId"));
                 call.send(200);
                 return;
-            case "/push/unregistration":
-                store.pushRegistrations.values().removeIf(appId -> appId == caller.appId);
+            case "/push/unregistration": {
+                String device = caller.appId + "/" + Call.required(body, "deviceId");
+                store.pushRegistrations.values().removeIf(device::equals);
                 call.send(200);
                 return;
+            }
             case "/push/list": {
                 Long since = Call.num(body, "startDate");
                 JsonArray list = new JsonArray();

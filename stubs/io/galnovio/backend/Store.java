@@ -50,8 +50,8 @@ final class Store {
     final Map<String, String> codes = new ConcurrentHashMap<>();
     /** Uploaded profile pictures, by user id. */
     final Map<Long, byte[]> photos = new ConcurrentHashMap<>();
-    /** Push registrations: registration id to app id (-1 for the viewer). */
-    final Map<String, Long> pushRegistrations = new ConcurrentHashMap<>();
+    /** Push registrations: registration id to "appId/deviceId" (app id -1 for the viewer). */
+    final Map<String, String> pushRegistrations = new ConcurrentHashMap<>();
 
     Store(String base, long tokenTtlSeconds) throws IOException {
         this.base = base;

@@ -37,7 +37,8 @@ final class Tokens {
         claims.addProperty("sub", subject);
         claims.addProperty("app", appId);
         claims.addProperty("iat", System.currentTimeMillis() / 1000);
-        claims.addProperty("exp", System.currentTimeMillis() / 1000 + ttlSeconds);
+        // A NumericDate with milliseconds, so that a token lives its whole time to the millisecond.
+        claims.addProperty("exp", (System.currentTimeMillis() + ttlSeconds * 1000) / 1000.0);
         // A random id keeps two tokens issued in the same second apart (one may be revoked alone).
         claims.addProperty("jti", Long.toHexString(new SecureRandom().nextLong()));
         String unsigned = HEADER + "." + encode(claims.toString().getBytes(StandardCharsets.UTF_8));
@@ -63,7 +64,7 @@ final class Tokens {
             return null;
         }
         JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-        if (claims.get("exp").getAsLong() <= System.currentTimeMillis() / 1000) {
+        if (claims.get("exp").getAsDouble() * 1000 <= System.currentTimeMillis()) {
             return null;
         }
         return claims;

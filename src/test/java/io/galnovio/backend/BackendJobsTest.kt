@@ -150,7 +150,7 @@ class BackendJobsTest {
     @Test
     fun dataServerTokenExpiresAndIsRefreshed() {
         BackendStandIn.stop()
-        System.setProperty("galnovio.backend.tokenTtl", "1")
+        System.setProperty("galnovio.backend.tokenTtl", "2")
         base = BackendStandIn.start(0)
         val basic = "Basic " + Base64.getEncoder().encodeToString("resources-key:resources-secret".toByteArray())
         val headers = mapOf("grant-type" to "api_key", "locale" to "fr", "spaceId" to "")
@@ -163,7 +163,7 @@ class BackendJobsTest {
         assertEquals("Siège", hq["title"].asString)
         assertEquals(2, hq.getAsJsonArray("childrens").size())
 
-        Thread.sleep(1100)
+        Thread.sleep(2100)
         assertEquals(401, call("GET", path, null, mapOf("Authorization" to "Bearer " + auth["token"].asString, "locale" to "fr")).code)
         val refresh = post("/api/auth/refresh", mapOf("token" to auth["token"].asString, "refreshToken" to auth["refreshToken"].asString)).json()
         assertEquals(200, call("GET", path, null, mapOf("Authorization" to "Bearer " + refresh["token"].asString, "locale" to "fr")).code)
