@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import java.io.File;
+import io.galnovio.utils.Log;
 
 /**
  * Path helpers for local files; most create missing folders as a side effect.

@@ -94,13 +94,13 @@ class GalnovioCorePreferences(aContext: Context, projectId: Long) : PreferencesM
         try {
             val json = JSONObject(jsonStr)
 
-            if (json.has(moduleName)) {
-                val jsonSettings = json.getJSONObject(moduleName)
+            if (json.has(getModuleName())) {
+                val jsonSettings = json.getJSONObject(getModuleName())
                 if (jsonSettings.has(prefName)) {
                     return jsonSettings.getBoolean(prefName)
                 }
             } else {
-                Log.d(false, LOG_TAG, moduleName + " : Pas de préférences à initialiser pour ce module")
+                Log.d(false, LOG_TAG, getModuleName() + " : Pas de préférences à initialiser pour ce module")
             }
         } catch (e: JSONException) {
             Log.e(false, LOG_TAG, "Probleme avec le json des settings : $jsonStr")

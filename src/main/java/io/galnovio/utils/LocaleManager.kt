@@ -36,7 +36,9 @@ object LocaleManager {
     }
 
     val defautLocal: String?
-        get() = getCompatibleLang(defautCompleteLocal.language)
+        @JvmName("defautLocal") get() = getCompatibleLang(defautCompleteLocal.language)
+
+    fun getDefautLocal() = defautLocal
 
     fun onAttach(context: Context): Context {
         // The persisted language wins over the system one, and setLocale writes it back.

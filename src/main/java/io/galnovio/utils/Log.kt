@@ -7,29 +7,44 @@ package io.galnovio.utils
 object Log {
 
     @JvmStatic
-    fun d(tag: String?, message: String?) {
-        android.util.Log.d(tag, message.toString())
+    fun d(TAG: String?, msg: String?) {
+        android.util.Log.d(TAG, msg.toString())
     }
 
     @JvmStatic
-    fun d(debug: Boolean, tag: String?, message: String?) {
-        if (debug) d(tag, message)
+    fun d(tag: String?, content: Any?) {
+        d(tag, content.toString())
+    }
+
+    @JvmStatic
+    fun d(showLog: Boolean, tag: String?, message: String?) {
+        if (showLog) d(tag, message)
     }
 
     @JvmStatic
     @JvmOverloads
-    fun e(tag: String?, message: String?, throwable: Throwable? = null) {
-        android.util.Log.e(tag, message.toString(), throwable)
+    fun e(TAG: String?, msg: String?, throwable: Throwable? = null) {
+        android.util.Log.e(TAG, msg.toString(), throwable)
     }
 
     @JvmStatic
-    fun e(debug: Boolean, tag: String?, message: String?) {
-        if (debug) e(tag, message)
+    fun e(tag: String?, content: Any?) {
+        e(tag, content.toString())
+    }
+
+    @JvmStatic
+    fun e(showLog: Boolean, tag: String?, message: String?) {
+        if (showLog) e(tag, message)
     }
 
     @JvmStatic
     fun i(tag: String?, message: String?) {
         android.util.Log.i(tag, message.toString())
+    }
+
+    @JvmStatic
+    fun i(showLog: Boolean, tag: String?, message: String?) {
+        if (showLog) i(tag, message)
     }
 
     @JvmStatic

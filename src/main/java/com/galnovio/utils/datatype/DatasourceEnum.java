@@ -1,6 +1,6 @@
 package com.galnovio.utils.datatype;
 
-import com.galnovio.utils.Log;
+import io.galnovio.utils.Log;
 
 public enum DatasourceEnum {
     ALL("ALL"),

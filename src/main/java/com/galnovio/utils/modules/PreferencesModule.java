@@ -1,9 +1,9 @@
 package com.galnovio.utils.modules;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import com.galnovio.utils.Log;
+import io.galnovio.utils.Log;
 
 import java.io.Serializable;
 import java.util.List;

@@ -10,6 +10,8 @@ abstract class GalnovioFragment : Fragment() {
 
     open var isEventable: Boolean = true
 
+    val lifecycleActivity get() = activity
+
     var isBackScreen = false
         set(isBack) {
             field = isBack
@@ -28,7 +30,7 @@ abstract class GalnovioFragment : Fragment() {
 
     open fun reSelectedFragement() {}
 
-    abstract fun setToolbarInfo(aSection: Section?)
+    abstract fun setToolbarInfo(aSection: Section)
 
     abstract fun setToolbarStyle(aSection: Section?)
 

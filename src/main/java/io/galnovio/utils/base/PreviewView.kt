@@ -32,8 +32,7 @@ abstract class PreviewView : RelativeLayout, LifecycleOwner {
     /**
      * The [Lifecycle] of this PreviewView, extracted from [lifecycleOwner]
      */
-    override val lifecycle
-        get() = lifecycleOwner.lifecycle
+    override fun getLifecycle() = lifecycleOwner.lifecycle
 
     /**
      *  The section ID of this PreviewView

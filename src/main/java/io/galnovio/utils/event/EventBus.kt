@@ -121,18 +121,18 @@ class EventBus private constructor() {
     }
 
     /**
-     * Post an event; when [block] is given, it is called with [CallBackProcessEnum.FINISH] once every
+     * Post an event; when [pCallBackCompletion] is given, it is called with [CallBackProcessEnum.FINISH] once every
      * registered listener of the event has sent a [FinishEventProcessMessage], or with
      * [CallBackProcessEnum.DELAY] when the timeout is reached first
      * @param event event to post
-     * @param delay timeout before calling [block] with DELAY
+     * @param delay timeout before calling [pCallBackCompletion] with DELAY
      * @param timeUnit unit of [delay]
      */
     fun <T : EventProcess> postEvent(
         event: T,
         delay : Long = 5 ,
         timeUnit : TimeUnit = TimeUnit.SECONDS ,
-        block: ((CallBackProcessEnum) -> Unit)? = null
+        pCallBackCompletion: ((CallBackProcessEnum) -> Unit)? = null
     ) {
         // Reuses an id the caller already set, so several posts can share one pending callback.
         val processId: String = if (event.processId.isNotBlank()) {
@@ -157,9 +157,9 @@ class EventBus private constructor() {
         // Set before post so each listener reads the same id and can echo it back in its
         // FinishEventProcessMessage.
         event.processId = processId
-        if (block != null) {
+        if (pCallBackCompletion != null) {
             Log.d(false, LOG_TAG, "number of call : " + numberOfCall)
-            val process = CallBackProcess(processId, numberOfCall, 0, block)
+            val process = CallBackProcess(processId, numberOfCall, 0, pCallBackCompletion)
             Log.d(false, LOG_TAG, "add hashMapCallback")
             hashMapCallback[processId] = process
             Log.d(false, LOG_TAG, "is present :  " + hashMapCallback[processId])

@@ -117,7 +117,7 @@ abstract class ModuleBaseFragment : GalnovioFragment() {
         galnovioListener?.changeTitle(title)
     }
 
-    override fun setToolbarStyle(aSection: Section) {
+    override fun setToolbarStyle(aSection: Section?) {
         // do nothing, we let the ms handle the rest
     }
 

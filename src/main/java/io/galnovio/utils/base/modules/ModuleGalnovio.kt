@@ -27,9 +27,9 @@ abstract class ModuleGalnovio {
 
     protected val scope = CoroutineScope(coroutineContext)
 
-    abstract val name: String
+    abstract fun getName(): String
 
-    abstract val actionManager: ModuleActionManager
+    abstract fun getActionManager(): ModuleActionManager?
 
     open fun getPreferences(aCtx: Context): PreferencesModule? {
         return null
@@ -46,8 +46,7 @@ abstract class ModuleGalnovio {
         return null
     }
 
-    open val permissions: Array<String>
-        get() = arrayOf()
+    open fun getPermissions(): Array<String>? = arrayOf()
 
     /**
      * Modules that do not override this get an EmptyJobResult rather than null.
@@ -60,8 +59,7 @@ abstract class ModuleGalnovio {
     /**
      * This is empty by default, so the module declares no jobs.
      */
-    open val moduleJobs: Array<Pair<ModuleJobEnum, ModuleJobLevel>>
-        get() = arrayOf()
+    open fun getModuleJobs(): Array<Pair<ModuleJobEnum, ModuleJobLevel>> = arrayOf()
 
     open fun getMainFragment(sectionId: Long, detailId: String?, args: Bundle?): GalnovioFragment? {
         return null
@@ -78,7 +76,7 @@ abstract class ModuleGalnovio {
     }
 
     open fun buildActionGeneric(detailAction: String): String {
-        return "gamo://MS/${name}/$detailAction"
+        return "gamo://MS/${getName()}/$detailAction"
     }
 
     companion object {

@@ -33,7 +33,7 @@ object ModuleManager {
             // Loads from ModuleLoader lazily and keeps the list once it is non-empty; an empty
             // load is retried on every access.
             if (listOfModule.isEmpty())
-                listOfModule = ModuleLoader.modules
+                listOfModule = ModuleLoader.getModules()
             return listOfModule
         }
 
@@ -41,14 +41,14 @@ object ModuleManager {
         get() {
             // Same lazy rule as modules: an empty social list is fetched again on each read.
             if (listOfSocialModule.isEmpty())
-                listOfSocialModule = ModuleLoader.socialModules
+                listOfSocialModule = ModuleLoader.getSocialModules()
             return listOfSocialModule
         }
 
     fun getModule(name: String): ModuleGalnovio? {
         return modules.firstOrNull {
             // An empty name never matches, even if a module is registered with an empty name.
-            name.isNotEmpty() && it.name == name
+            name.isNotEmpty() && it.getName() == name
         }
     }
 
@@ -61,7 +61,7 @@ object ModuleManager {
     fun startApp(ctx: Context, data: ModuleData) {
         Log.d(false, LOG_TAG, "Starting all modules nbModules=${modules?.size}")
         modules.forEach {
-            Log.d(false, LOG_TAG, "Starting module : ${it.name}")
+            Log.d(false, LOG_TAG, "Starting module : ${it.getName()}")
             it.start(ctx, data)
         }
         // Social modules start only after every regular module has started; refreshSession and
@@ -75,7 +75,7 @@ object ModuleManager {
     fun refreshSession(ctx: Context, data: ModuleData) {
         Log.d(false, LOG_TAG, "Refreshing all modules nbModules=${modules?.size}")
         modules.forEach {
-            Log.d(false, LOG_TAG, "Refreshing module : ${it.name}")
+            Log.d(false, LOG_TAG, "Refreshing module : ${it.getName()}")
             it.refreshSession(ctx, data)
         }
     }
@@ -83,7 +83,7 @@ object ModuleManager {
     fun userDisconnect(ctx: Context, data: ModuleData) {
         Log.d(false, LOG_TAG, "Refreshing all modules nbModules=${modules?.size}")
         modules.forEach {
-            Log.d(false, LOG_TAG, "Refreshing module : ${it.name}")
+            Log.d(false, LOG_TAG, "Refreshing module : ${it.getName()}")
             it.userDisconnected(ctx, data)
         }
     }
@@ -119,7 +119,7 @@ object ModuleManager {
             val channel = Channel<BaseJobResult>()
             val listOfResult = arrayListOf<BaseJobResult>()
             val listOfModuleToProceed =
-                listOfModule.filter { m -> m.moduleJobs.any { p -> p.first == job && p.second.value >= level } }
+                listOfModule.filter { m -> m.getModuleJobs().any { p -> p.first == job && p.second.value >= level } }
 
             listOfModuleToProceed.forEach {
                 // Each module runs as a child of completableJob so cancelChildren can reach all of
@@ -188,14 +188,14 @@ object ModuleManager {
         return modules.firstOrNull {
             // Unlike getModule, this match has no empty-name guard; a missing module or
             // actionManager gives false.
-            it.name == mTypeMS
-        }?.actionManager?.isActionForNewScreen(mTypeMS, mAction) ?: false
+            it.getName() == mTypeMS
+        }?.getActionManager()?.isActionForNewScreen(mTypeMS, mAction) ?: false
     }
 
     fun getScreenForAction(mTypeMS: String, mAction: String): ModuleBaseFragment? {
         return modules.firstOrNull {
-            it.name == mTypeMS
-        }?.actionManager?.getScreenForAction(mTypeMS, mAction)
+            it.getName() == mTypeMS
+        }?.getActionManager()?.getScreenForAction(mTypeMS, mAction)
     }
 
     fun getMainFrag(

@@ -4,5 +4,5 @@ class PermissionAcceptMessage : EventProcess() {
     /**
      * Starts as an empty list, never null, until reassigned.
      */
-    var permissions: List<String> = ArrayList()
+    var permissions: MutableList<String> = ArrayList()
 }

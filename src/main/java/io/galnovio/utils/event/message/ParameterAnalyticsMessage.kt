@@ -1,0 +1,3 @@
+package io.galnovio.utils.event.message
+
+class ParameterAnalyticsMessage(val isActive: Boolean) : EventProcess()
