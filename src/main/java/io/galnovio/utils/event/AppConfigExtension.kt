@@ -32,3 +32,6 @@ val AppConfig.sessionMessage: SessionMessage
         }
         return mess
     }
+
+@JvmName("buildSessionMessage")
+fun AppConfig.getSessionMessage() = sessionMessage

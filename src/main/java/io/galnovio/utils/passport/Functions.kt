@@ -1,5 +1,10 @@
 package io.galnovio.utils.passport
 
+import android.content.Context
+import android.util.Patterns
+import com.velvora.passport.Rules
+import io.galnovio.utils.R
+
 object Functions {
     val notEmpty: (string: String?) -> Boolean = { !it.isNullOrEmpty() }
     val notBlank: (string: String?) -> Boolean = { !it.isNullOrBlank() }
@@ -15,7 +20,7 @@ object Functions {
     val uppercase: (string: String?) -> Boolean = matchesFind("[A-Z]+")
     val lowercase: (string: String?) -> Boolean = matchesFind("[a-z]+")
     val email: (string: String?) -> Boolean = matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}\$")
-    val phone: (string: String?) -> Boolean = matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}\$")
+    val phone: (string: String?) -> Boolean = matches(Patterns.PHONE.toRegex())
 
 
     /**
@@ -43,4 +48,33 @@ object Functions {
      */
     fun length(min: Int = 0, max: Int = Int.MAX_VALUE): (string: String?) -> Boolean =
         { it.orEmpty().length in min..max }
+}
+
+fun Rules<String>.notEmpty(message: String?) = rule(message, Functions.notEmpty)
+
+fun Rules<String>.name(message: String?) = rule(message, Functions.name)
+
+fun generateMandatoryRules(rules: Rules<String>, ctx: Context) =
+    rules.notEmpty(ctx.getString(R.string.passport_valid_not_empty))
+
+fun generateMandatoryCodeRules(rules: Rules<String>, ctx: Context) = generateMandatoryRules(rules, ctx)
+
+fun generatePasswordRules(rules: Rules<String>, ctx: Context) = generateMandatoryRules(rules, ctx)
+
+/**
+ * A new password needs 4 characters at least, as the app's other password forms ask.
+ */
+fun generatePlayerPasswordRules(rules: Rules<String>, ctx: Context) {
+    generateMandatoryRules(rules, ctx)
+    rules.rule(ctx.getString(R.string.password_invalid), Functions.length(min = 4))
+}
+
+fun generateMandatoryEmailRules(rules: Rules<String>, ctx: Context) {
+    generateMandatoryRules(rules, ctx)
+    rules.rule(ctx.getString(R.string.passport_valid_email), Functions.email)
+}
+
+fun generateMandatoryPhoneRules(rules: Rules<String>, ctx: Context) {
+    generateMandatoryRules(rules, ctx)
+    rules.rule(ctx.getString(R.string.phone_invalid), Functions.phone)
 }

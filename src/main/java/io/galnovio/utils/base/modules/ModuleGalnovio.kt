@@ -39,8 +39,8 @@ abstract class ModuleGalnovio {
         return null
     }
 
-    abstract fun isEnabled(ctx: Context?): Boolean
-    abstract fun start(aContext: Context?, data: ModuleData?)
+    abstract fun isEnabled(ctx: Context): Boolean
+    abstract fun start(aContext: Context, data: ModuleData)
 
     open fun getPreviewFragment(context: Context): PreviewView? {
         return null
@@ -51,7 +51,7 @@ abstract class ModuleGalnovio {
     /**
      * Modules that do not override this get an EmptyJobResult rather than null.
      */
-    open suspend fun <W> doJob(job: ModuleJobEnum, data: W?=null): BaseJobResult {
+    open suspend fun <W> doJob(job: ModuleJobEnum, data: W): BaseJobResult {
         Log.d(tag = LOG_TAG, content = "job not implemented")
         return EmptyJobResult()
     }

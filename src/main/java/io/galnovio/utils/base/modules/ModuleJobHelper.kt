@@ -38,10 +38,10 @@ object ModuleJobHelper {
 
     fun <T> checkModuleJobObjectResult(job: ModuleJobEnum, data: T) {
         val isGood = when (job) {
-            ModuleJobEnum.PICTURE -> data is PictureJobRequest
-            ModuleJobEnum.GPS -> data is GpsJobRequest
-            ModuleJobEnum.GPS_INDOOR -> data is GpsJobRequest
-            ModuleJobEnum.GPS_OUTDOOR -> data is GpsJobRequest
+            ModuleJobEnum.PICTURE -> data is PictureJobResult
+            ModuleJobEnum.GPS -> data is GpsJobResult
+            ModuleJobEnum.GPS_INDOOR -> data is GpsJobResult
+            ModuleJobEnum.GPS_OUTDOOR -> data is GpsJobResult
         }
         if (!isGood) {
             throw ModuleJobResultExepction("Not good result type for this type : ${job.javaClass.simpleName}")
