@@ -1,12 +1,11 @@
 package com.galnovio.utils;
 
 import android.app.Activity;
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 
 import com.galnovio.utils.modules.ModuleGalnovio;
 
 import java.lang.reflect.Method;
-import io.galnovio.utils.Log;
 
 /**
  * Lazily created application-wide wrapper around a private greenrobot bus, not the library's

@@ -3,10 +3,10 @@ package com.galnovio.utils.events;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 
 import com.galnovio.utils.EventBus;
-import io.galnovio.utils.Log;
+import com.galnovio.utils.Log;
 import com.galnovio.utils.events.message.ActionMSMessage;
 import com.galnovio.utils.events.message.DeepLinkingMessage;
 import com.galnovio.utils.events.message.GenericActionMessage;

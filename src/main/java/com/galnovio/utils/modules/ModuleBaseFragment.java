@@ -1,10 +1,10 @@
 package com.galnovio.utils.modules;
 
 import android.os.Bundle;
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 
 import com.galnovio.utils.GAMOFragment;
-import io.galnovio.utils.Log;
+import com.galnovio.utils.Log;
 
 /**
  * Base fragment for module screens; it reaches the host through OnModuleListener.

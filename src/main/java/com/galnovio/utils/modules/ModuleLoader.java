@@ -1,6 +1,6 @@
 package com.galnovio.utils.modules;
 
-import io.galnovio.utils.Log;
+import com.galnovio.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.galnovio.utils.modules;
 
 import android.content.Context;
 
-import io.galnovio.utils.Log;
+import com.galnovio.utils.Log;
 import com.galnovio.utils.events.EventManager;
 import com.galnovio.utils.events.GenericActionPendingIntent;
 import com.galnovio.utils.events.message.GenericActionMessage;
