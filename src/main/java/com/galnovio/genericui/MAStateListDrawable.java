@@ -2,7 +2,7 @@ package com.galnovio.genericui;
 
 import android.graphics.drawable.StateListDrawable;
 
-import com.galnovio.utils.Log;
+import io.galnovio.utils.Log;
 
 import java.util.Arrays;
 

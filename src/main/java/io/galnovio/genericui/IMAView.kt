@@ -7,7 +7,7 @@ import io.galnovio.domain.app.content.Section
  */
 interface IMAView {
 
-    fun applySection(section: Section)
+    fun applySection(section: Section?)
 
     fun refreshStyle()
 }

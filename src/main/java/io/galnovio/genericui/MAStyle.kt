@@ -26,7 +26,10 @@ object MAStyle {
         private set
 
     var shape: EnumShapeIcon = EnumShapeIcon.NONE
+        @JvmName("shape") get
         private set
+
+    fun getShape(): EnumShapeIcon = shape
 
     private val colors: MutableMap<String, Int> = HashMap()
 

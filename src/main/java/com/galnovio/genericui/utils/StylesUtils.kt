@@ -32,8 +32,11 @@ object StylesUtils {
     }
 
     fun getGalnovioColor(
-        section: Section? = null, styleName: ElementNameEnum, defaultColor: Int = Color.WHITE
-    ): Int = getRGBAGalnovioColorWithSection(section, styleName)?.let { ColorUtils.getGalnovioColor(it) } ?: defaultColor
+        section: Section? = null, elementName: ElementNameEnum, defaultColor: Int = Color.WHITE
+    ): Int = getRGBAGalnovioColorWithSection(section, elementName)?.let { ColorUtils.getGalnovioColor(it) } ?: defaultColor
+
+    fun getGalnovioColor(elementName: ElementNameEnum, defaultColor: Int = Color.WHITE): Int =
+        getGalnovioColor(null, elementName, defaultColor)
 
     fun getGalnovioColor(style: ElementStyle?): Int = if (style != null) ColorUtils.getGalnovioColor(style.color) else Color.WHITE
 
@@ -93,9 +96,15 @@ object StylesUtils {
         Log.d(false, LOG_TAG, "Réinitialisation des styles ... durée = ${(System.currentTimeMillis() - timestamp) / 1000.0}sec pour ${mapStyles.size} élements styles")
     }
 
-    fun getRadius(): Float = MAStyle.getRadius()
+    @get:JvmName("radius")
+    val radius: Float get() = MAStyle.radius
 
-    fun getElevation(): Float = MAStyle.getElevation()
+    @get:JvmName("elevation")
+    val elevation: Float get() = MAStyle.elevation
+
+    fun getRadius(): Float = MAStyle.radius
+
+    fun getElevation(): Float = MAStyle.elevation
 
     fun manageElevationButton(aView: View, elevation: Float) {
         var outlineProvider: ViewOutlineProvider? = null

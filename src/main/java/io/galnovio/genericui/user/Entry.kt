@@ -26,6 +26,9 @@ class Entry {
      */
     fun getType(): AnnuaireEntryTypeEnum? = entryType?.let { AnnuaireEntryTypeEnum.valueOf(it.uppercase(Locale.getDefault())) }
 
+    val type: AnnuaireEntryTypeEnum?
+        @JvmName("type") get() = getType()
+
 
     companion object {
         fun buildHeader(name: String, position: Int?): Entry {

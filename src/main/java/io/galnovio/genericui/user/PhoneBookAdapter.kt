@@ -152,7 +152,7 @@ class PhoneBookAdapter(
             if (ct.type == AnnuaireEntryTypeEnum.USER) {
                 // A null or empty name files the entry under " ". Otherwise the key is the first
                 // character, uppercased in the default locale.
-                val headerKey = if (ct.name.isNullOrEmpty()) " " else ct.name[0].toString()
+                val headerKey = if (ct.name.isNullOrEmpty()) " " else ct.name!![0].toString()
                     .toUpperCase(Locale.getDefault())
                 sortedType(ct, headerKey, null)
             } else if (ct.type == AnnuaireEntryTypeEnum.GROUP) {

@@ -21,7 +21,7 @@ class MATextView @JvmOverloads constructor(
     /**
      * Read once from the XML attributes at construction; later refreshes reuse this config.
      */
-    private var mStyleConfig : Stylizer.StyleConfig =
+    private var mStyleConfig : Stylizer.StyleConfig? =
         Stylizer.extractStyle(context, this, attrs)
 
     /**

@@ -1,0 +1,6 @@
+package com.galnovio.genericui.helper.draganddrop
+
+interface OnFinishDragListener {
+
+    fun onFinishDrag()
+}

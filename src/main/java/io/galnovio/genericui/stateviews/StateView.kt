@@ -1,0 +1,86 @@
+package io.galnovio.genericui.stateviews
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.annotation.RawRes
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
+import com.galnovio.genericui.databinding.StateCustomBinding
+import com.galnovio.genericui.databinding.StateLoadingBinding
+
+/**
+ * Shows, over the content beside it, one of the states registered in StateViewsBuilder (icon,
+ * title, description, a button) or a loading animation; hideStates shows the content again.
+ */
+class StateView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val custom = StateCustomBinding.inflate(LayoutInflater.from(context), this, true)
+    private val loading = StateLoadingBinding.inflate(LayoutInflater.from(context), this, true)
+    private var onStateButtonClicked: ((View) -> Unit)? = null
+    private var hasAnimation = false
+
+    init {
+        hideStates()
+    }
+
+    fun setLottieAnimation(@RawRes animation: Int, color: Int, scale: Float = 1f) {
+        hasAnimation = true
+        loading.lavStateLoading.setAnimation(animation)
+        loading.lavStateLoading.scaleX = scale
+        loading.lavStateLoading.scaleY = scale
+        loading.lavStateLoading.addValueCallback(
+            KeyPath("**"), LottieProperty.COLOR_FILTER,
+            LottieValueCallback(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP))
+        )
+    }
+
+    fun setOnStateButtonClicked(listener: (View) -> Unit) {
+        onStateButtonClicked = listener
+    }
+
+    fun displayLoadingState() {
+        visibility = VISIBLE
+        custom.root.visibility = GONE
+        loading.root.visibility = VISIBLE
+        loading.lavStateLoading.visibility = if (hasAnimation) VISIBLE else GONE
+        loading.pbStateLoading.visibility = if (hasAnimation) GONE else VISIBLE
+        if (hasAnimation) loading.lavStateLoading.playAnimation()
+    }
+
+    /**
+     * An unknown tag hides the states.
+     */
+    fun displayState(tag: String) {
+        val state = StateViewsBuilder.states[tag] ?: return hideStates()
+        visibility = VISIBLE
+        loading.root.visibility = GONE
+        custom.root.visibility = VISIBLE
+        custom.stateTitle.text = state.title
+        custom.stateDescription.text = state.description
+        custom.stateTitle.setTextColor(StateViewsBuilder.textColor)
+        custom.stateDescription.setTextColor(StateViewsBuilder.textColor)
+        custom.stateIcon.setImageDrawable(state.icon)
+        StateViewsBuilder.iconColor?.let { custom.stateIcon.setColorFilter(it) }
+        custom.stateButton.visibility = if (state.buttonText.isNullOrEmpty()) GONE else VISIBLE
+        custom.stateButton.text = state.buttonText
+        custom.stateButton.setOnClickListener { v ->
+            state.clickListener?.invoke(v)
+            onStateButtonClicked?.invoke(v)
+        }
+    }
+
+    fun hideStates() {
+        loading.lavStateLoading.cancelAnimation()
+        visibility = GONE
+    }
+}

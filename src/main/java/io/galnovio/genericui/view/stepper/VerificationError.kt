@@ -1,0 +1,3 @@
+package io.galnovio.genericui.view.stepper
+
+open class VerificationError(val errorMessage: String)
