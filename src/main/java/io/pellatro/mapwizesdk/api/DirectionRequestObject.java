@@ -14,6 +14,7 @@ class DirectionRequestObject {
     private boolean isWaypointOptimize;
     private Boolean avoidStairs;
     private boolean isAccessible;
+    private boolean sortByTraveltime;
 
     void setFrom(DirectionPointWrapper from) {
         this.from = from;
@@ -37,6 +38,10 @@ class DirectionRequestObject {
 
     boolean isAccessible() {
         return isAccessible;
+    }
+
+    boolean isSortByTraveltime() {
+        return sortByTraveltime;
     }
 
     boolean isWaypointOptimize() {

@@ -934,11 +934,11 @@ public class Serializer {
         JSONObject options = new JSONObject();
         options.put("waypointOptimize", directionRequestObject.isWaypointOptimize());
         directionRequestObjectObject.put("options", options);
-        if (directionRequestObject.getMode() != null) {
-            directionRequestObjectObject.put("modeId", directionRequestObject.getMode().getId());
+        if (directionRequestObject.getDirectionMode() != null) {
+            directionRequestObjectObject.put("modeId", directionRequestObject.getDirectionMode().getId());
         }
-        if (directionRequestObject.isAccessible() != null) {
-            directionRequestObjectObject.put("isAccessible", directionRequestObject.isAccessible());
+        if (directionRequestObject.getAvoidStairs() != null) {
+            directionRequestObjectObject.put("isAccessible", directionRequestObject.getAvoidStairs());
         }
         return directionRequestObjectObject;
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Venue details with per-universe floors and direction modes, keyed by universe id.
  */
-public class VenueMetadataResponse {
+public class VenueMetadataResponse implements VenueMetadata {
     private Venue venue;
     private List<Universe> accessibleUniverses;
     private Map<String, List<Floor>> floorsByUniverseId;
@@ -35,6 +35,7 @@ public class VenueMetadataResponse {
         return accessibleUniverses;
     }
 
+    @Override
     public Map<String, List<Floor>> getFloorsByUniverseId() {
         return floorsByUniverseId;
     }

@@ -132,13 +132,13 @@ class MapStyleManager {
         lineSource.setGeoJson("{\"type\":\"FeatureCollection\", \"features\":[]}");
     }
 
-    private void postLayerSwitch(MapStyleBundle.Builder layers) {
+    private void postLayerSwitch(MapStyleBundle.StyleConfig layers) {
         // Style edits and animators need the main thread, so the switch is always posted there,
         // whatever thread the loader used.
         new Handler(Looper.getMainLooper()).post(() -> applyLayerSwitch(layers));
     }
 
-    private void applyLayerSwitch(MapStyleBundle.Builder layers) {
+    private void applyLayerSwitch(MapStyleBundle.StyleConfig layers) {
         crossfadeLayers(this.currentLayers, layers.build());
     }
 

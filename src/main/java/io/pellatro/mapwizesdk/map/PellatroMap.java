@@ -848,6 +848,11 @@ public interface PellatroMap {
     String getLanguageForVenue(Venue venue);
 
     /**
+     * Get the language displayed on the map: the current venue's, or the preferred one outside a venue
+     */
+    String getLanguage();
+
+    /**
      * Set current languages displayed on the map for a venue
      * @param language the language to set
      * @param venue the venue

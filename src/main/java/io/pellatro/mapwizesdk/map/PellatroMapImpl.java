@@ -1004,7 +1004,7 @@ class PellatroMapImpl implements PellatroMap, IndoorLocationProviderListener {
             Feature feature = venues.features().get(i);
             feature.addBooleanProperty("is-hidden", hiddenVenueIds.containsKey(feature.getStringProperty("_id")));
         }
-        pellatroView.setVenuesFeatureCollection(venues);
+        pellatroView.updateDirectionFeatures(venues);
     }
 
     /**
@@ -1478,23 +1478,25 @@ class PellatroMapImpl implements PellatroMap, IndoorLocationProviderListener {
         return venueMap;
     }
 
+    static int compareByOrder(Feature f0, Feature f1) {
+        Integer order0 = f0.hasNonNullValueForProperty(PellatroConstants.toCustomKey("order")) ? f0.getNumberProperty(PellatroConstants.toCustomKey("order")).intValue() : null;
+        if(order0 == null && f0.hasNonNullValueForProperty("order")) order0 = f0.getNumberProperty("order").intValue();
+        Integer order1 = f1.hasNonNullValueForProperty(PellatroConstants.toCustomKey("order")) ? f1.getNumberProperty(PellatroConstants.toCustomKey("order")).intValue() : null;
+        if(order1 == null && f1.hasNonNullValueForProperty("order")) order1 = f1.getNumberProperty("order").intValue();
+
+        if(order0 == null) order0 = 1000;
+        if(order1 == null) order1 = 1000;
+
+        return order0-order1;
+    }
+
     void dispatchPlaceClick(LatLngFloor location, List<Feature> features, boolean isLongClick) {
 
         // Sorts candidate features so the lowest display order wins. The custom order key set for
         // promoted places is read first, then the plain "order" property, and a feature with
         // neither counts as 1000. Example: a promoted place at index 2 against an unordered place
         // gives 2 - 1000 = -998, so the promoted place comes first.
-        Collections.sort(features, (f0, f1) -> {
-            Integer order0 = f0.hasNonNullValueForProperty(PellatroConstants.toCustomKey("order")) ? f0.getNumberProperty(PellatroConstants.toCustomKey("order")).intValue() : null;
-            if(order0 == null && f0.hasNonNullValueForProperty("order")) order0 = f0.getNumberProperty("order").intValue();
-            Integer order1 = f1.hasNonNullValueForProperty(PellatroConstants.toCustomKey("order")) ? f1.getNumberProperty(PellatroConstants.toCustomKey("order")).intValue() : null;
-            if(order1 == null && f1.hasNonNullValueForProperty("order")) order1 = f1.getNumberProperty("order").intValue();
-
-            if(order0 == null) order0 = 1000;
-            if(order1 == null) order1 = 1000;
-
-            return order0-order1;
-        });
+        Collections.sort(features, FeatureOrderComparator.INSTANCE);
 
         // Takes the first feature after sorting as the clicked place, so the list must hold at
         // least one feature.
@@ -2540,8 +2542,8 @@ class PellatroMapImpl implements PellatroMap, IndoorLocationProviderListener {
         if (activeNavigation == null) {
             return;
         }
-        List<FeatureCollection> routes = new ArrayList<>();
-        for (Map.Entry<Route, FeatureCollection> entry : activeNavigation.routePaths.entrySet()) {
+        List<List<LatLng>> routes = new ArrayList<>();
+        for (Map.Entry<Route, List<LatLng>> entry : activeNavigation.routePaths.entrySet()) {
             // Same floor rule as for the plain direction: navigation polylines without a floor are
             // drawn on every floor.
             if (entry.getKey().getFloor() != null && !entry.getKey().getFloor().equals(floor)) {

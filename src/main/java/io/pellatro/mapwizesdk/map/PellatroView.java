@@ -502,7 +502,7 @@ public class PellatroView extends FrameLayout {
             // The requested callback is not used here. The last location goes through
             // pushLocation, so it reaches the registered locationCallback only if updates were
             // already requested.
-            IndoorLocation location = controller.getLastProviderLocation();
+            IndoorLocation location = controller.updateFromLastLocation();
             if (location != null) {
                 pushLocation(location);
             }
