@@ -46,10 +46,11 @@ public class PellatroConfiguration implements Parcelable {
         private String serverScheme = null;
         private String serverHost = null;
         /**
-         * Default API root. It is used unless both a scheme and a host are set, in which case
-         * build replaces it.
+         * Default API root: the system property pellatro.serverUrl when it is set (such as a
+         * server on this machine), otherwise the public API. It is used unless both a scheme and
+         * a host are set, in which case build replaces it.
          */
-        private String serverUrl = "https://api.pellatro.io/";
+        private String serverUrl = System.getProperty("pellatro.serverUrl", "https://api.pellatro.io/");
         /**
          * 50 * 1024 * 1024 = 52,428,800 bytes, i.e. 50 MB.
          */

@@ -832,6 +832,16 @@ public interface PellatroMap {
     void setDirection(Direction direction, DirectionOptions directionOptions);
 
     /**
+     * Set a path asked from one point to another on the map. It is drawn as
+     * setDirection(Direction, DirectionOptions) draws it, the direction holding its own ends
+     * @param direction The direction to display
+     * @param from The point the direction was asked from
+     * @param to The point the direction was asked to
+     * @param directionOptions The rendering option you can pass to modify the path shown on the map
+     */
+    void setDirection(Direction direction, DirectionPoint from, DirectionPoint to, DirectionOptions directionOptions);
+
+    /**
      * Get the current path displayed on the map.
      */
     Direction getDirection();

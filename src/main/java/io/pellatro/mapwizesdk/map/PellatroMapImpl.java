@@ -2049,6 +2049,11 @@ class PellatroMapImpl implements PellatroMap, IndoorLocationProviderListener {
     }
 
     @Override
+    public void setDirection(Direction direction, DirectionPoint from, DirectionPoint to, DirectionOptions options) {
+        setDirection(direction, options);
+    }
+
+    @Override
     public Marker addMarker(Place place) {
         return addMarker(place, "pellatro_default_marker_icon");
     }
