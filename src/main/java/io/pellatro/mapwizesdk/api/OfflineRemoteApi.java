@@ -33,6 +33,7 @@ class OfflineRemoteApi {
     private OkHttpClient httpClient;
     private String scheme;
     private String host;
+    private int port;
     private String pathPrefix;
     private PellatroConfiguration configuration;
 
@@ -43,6 +44,7 @@ class OfflineRemoteApi {
         HttpUrl serverUrl = HttpUrl.get(configuration.getServerUrl());
         this.scheme = serverUrl.scheme();
         this.host =  serverUrl.host();
+        this.port = serverUrl.port();
         pathPrefix = "v1/";
         // Prepending reverses the order of segments, so "a/b" becomes "b/a/v1/". Only a server
         // path of zero or one segment keeps its order.
@@ -61,6 +63,7 @@ class OfflineRemoteApi {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
                 .scheme(scheme)
                 .host(host)
+                .port(port)
                 .addPathSegments(pathPrefix + "content/venues/" + venue.getId() + "/places")
                 .addQueryParameter("api_key", configuration.getApiKey())
                 .addQueryParameter("universeId", universe.getId())
@@ -123,6 +126,7 @@ class OfflineRemoteApi {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
                 .scheme(scheme)
                 .host(host )
+                .port(port)
                 .addPathSegments(pathPrefix + "content/venues/" + venue.getId())
                 .addQueryParameter("api_key", configuration.getApiKey())
                 .addQueryParameter("universeId", universe.getId())
@@ -149,6 +153,7 @@ class OfflineRemoteApi {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
                 .scheme(scheme)
                 .host(host)
+                .port(port)
                 .addPathSegments(pathPrefix + "sdk/venues/" + venue.getId())
                 .addQueryParameter("api_key", configuration.getApiKey());
 
@@ -206,6 +211,7 @@ class OfflineRemoteApi {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
                 .scheme(scheme)
                 .host(host)
+                .port(port)
                 .addPathSegments(pathPrefix +"sdk/venues/" + venue.getId() + "/content")
                 .addQueryParameter("api_key", configuration.getApiKey())
                 .addQueryParameter("floor", floor.getNumber().toString())
@@ -361,6 +367,7 @@ class OfflineRemoteApi {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
                 .scheme(scheme)
                 .host(host)
+                .port(port)
                 .addPathSegments(pathPrefix + "venues/" + venue.getId() + "/hasChanged")
                 .addQueryParameter("api_key", configuration.getApiKey())
                 .addQueryParameter("universeId", universe.getId())

@@ -15,6 +15,7 @@ class VenueApiClient {
 
     private String scheme;
     private String host;
+    private int port;
     private String basePath;
     private PellatroConfiguration configuration;
 
@@ -28,6 +29,7 @@ class VenueApiClient {
                 ;
         this.scheme = httpUrl.scheme();
         this.host = httpUrl.host();
+        this.port = httpUrl.port();
         this.basePath = "v1/";
         for(String path : httpUrl.pathSegments()) {
             if(path.length() > 0) {
@@ -43,6 +45,7 @@ class VenueApiClient {
         HttpUrl httpUrl  = new HttpUrl.Builder()
                 .scheme(scheme)
                 .host(host)
+                .port(port)
                 .addPathSegments(basePath + "sdk/venues")
                 .addQueryParameter("api_key", configuration.getApiKey())
                 .build();
@@ -66,6 +69,7 @@ class VenueApiClient {
         HttpUrl httpUrl  = new HttpUrl.Builder()
                 .scheme(scheme)
                 .host(host)
+                .port(port)
                 .addPathSegments(basePath + "sdk/venues/" + venueId)
                 .addQueryParameter("api_key", configuration.getApiKey())
                 .build();
@@ -88,6 +92,7 @@ class VenueApiClient {
         HttpUrl httpUrl  = new HttpUrl.Builder()
                 .scheme(scheme)
                 .host(host)
+                .port(port)
                 .addPathSegments(basePath + "sdk/venues/" + venueId + "/content")
                 .addQueryParameter("api_key", configuration.getApiKey())
                 .addQueryParameter("floor", floorOrder.toString())

@@ -74,7 +74,7 @@ class OfflineRegionTest {
                 override fun onProgress(offlineRegion: OfflineRegion, percentage: Int) {}
             })
         }
-        assertTrue("download failed: $downloaded", downloaded is OfflineRegion)
+        assertTrue("download failed: $downloaded ${(downloaded as? Throwable)?.cause}", downloaded is OfflineRegion)
         BackendStandIn.stop()
 
         // Walking, the stairs win: the lift is nearer but its wait is longer.

@@ -108,8 +108,8 @@ class PellatroViewTest {
         assertEquals(0.0, floorShown.get().number, 0.0)
 
         map.setFloor(1.0)
-        until("the first floor") { floorShown.get().number == 1.0 }
-        assertEquals(setOf("place-3", "place-4"), places())
+        until("the first floor's places") { places() == setOf("place-3", "place-4") }
+        assertEquals(1.0, floorShown.get().number, 0.0)
         assertEquals(1.0, map.floorNumber, 0.0)
     }
 }
