@@ -3,13 +3,16 @@ package io.pellatro.mapwizesdk.map
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.MotionEvent
 import com.mapbox.mapboxsdk.Mapbox
+import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import io.galnovio.backend.BackendStandIn
 import io.pellatro.mapwizesdk.api.ApiCallback
 import io.pellatro.mapwizesdk.api.Floor
 import io.pellatro.mapwizesdk.api.Venue
 import io.pellatro.mapwizesdk.core.PellatroConfiguration
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -106,6 +109,18 @@ class PellatroViewTest {
         assertEquals(setOf("place-1", "place-2"), places())
         assertEquals(listOf(0.0, 1.0), map.floors.map { it.number })
         assertEquals(0.0, floorShown.get().number, 0.0)
+
+        // A tap on a place shows its preview.
+        val clicked = AtomicReference<ClickEvent>()
+        map.addOnClickListener { clicked.set(it) }
+        val at = mapboxMap.projection.toScreenLocation(LatLng(48.8567, 2.3525))
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            map.mapboxMapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        until("the place click") { clicked.get() != null }
+        assertEquals(ClickEvent.PLACE_CLICK, clicked.get().eventType)
+        assertEquals("place-2", clicked.get().placePreview.id)
 
         map.setFloor(1.0)
         until("the first floor's places") { places() == setOf("place-3", "place-4") }
