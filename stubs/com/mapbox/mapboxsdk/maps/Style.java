@@ -44,10 +44,6 @@ public class Style {
         return uri;
     }
 
-    public boolean isFullyLoaded() {
-        return true;
-    }
-
     public synchronized List<Layer> getLayers() {
         return new ArrayList<>(layers);
     }
