@@ -40,7 +40,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class StructureActivity : BaseApplicationActivity() {
+class StructureActivity : Hilt_StructureActivity() {
 
     @Inject
     lateinit var galnovioCoreRepository: GalnovioCoreRepository

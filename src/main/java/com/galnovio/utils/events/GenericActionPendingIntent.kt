@@ -13,7 +13,7 @@ class GenericActionPendingIntent {
         /**
          * Generification du build
          */
-        fun build(aContext: Context?, projectId: Long, aAppId: Long, aSpaceId: Long? = null, actionGenerique: String, title: String, message: String): Intent
+        fun build(aContext: Context?, projectId: Long, aAppId: Long, aSpaceId: Long? = null, actionGenerique: String?, title: String?, message: String?): Intent
 
         /**
          * Generification du traitement

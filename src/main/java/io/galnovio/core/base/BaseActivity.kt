@@ -952,7 +952,7 @@ open class BaseActivity : GalnovioAppActivity() {
 
     }
 
-    private fun showSection(sectionId: Long, detailId: Any?, args: Bundle? = null) {
+    protected fun showSection(sectionId: Long, detailId: Any?, args: Bundle? = null) {
         start(SimpleBackActivity.extra) { _, extrasSpec ->
             extrasSpec.sectionId = sectionId
             // Both checks pass for a null detailId, so each detail field is set to null.

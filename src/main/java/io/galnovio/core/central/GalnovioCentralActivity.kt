@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe
 import splitties.intents.start
 
 @AndroidEntryPoint
-class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerCallbacks {
+class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawerCallbacks {
 
     private lateinit var menuTabBarFab: MAImageView
     private lateinit var menuTabBarFabLayout: View

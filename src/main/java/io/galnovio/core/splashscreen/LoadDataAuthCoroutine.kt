@@ -71,3 +71,10 @@ internal class LoadDataAuthCoroutine(
 		}
 	}
 }
+
+internal typealias NoLocalDataAction = SplashScreenViewModelLoadDataFinish
+internal typealias NoLocalDataRetryAction = SplashScreenViewModelLoadDataActivityHandler
+internal typealias NoAuthRetryAction = SplashScreenViewModelLoadDataAltActivityHandler
+
+internal suspend fun loadDataAfterUnauthorized(model: SplashScreenViewModel, view: SplashScreenContract.View, first: Boolean) =
+	LoadDataAuthCoroutine(model, view, first).run()

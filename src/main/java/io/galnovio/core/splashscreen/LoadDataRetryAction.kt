@@ -21,3 +21,5 @@ internal class LoadDataRetryAction(private val model: SplashScreenViewModel) : (
 		}
 	}
 }
+
+internal fun loadDataRetry(model: SplashScreenViewModel): (Activity) -> Unit = LoadDataRetryAction(model)

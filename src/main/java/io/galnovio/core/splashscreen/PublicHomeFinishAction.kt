@@ -9,3 +9,5 @@ internal object PublicHomeFinishAction : (Activity) -> Unit {
 
 	override fun invoke(activity: Activity) = activity.finish()
 }
+
+internal fun publicHomeRetry(view: SplashScreenContract.View): (Activity) -> Unit = PublicHomeFinishAction

@@ -37,3 +37,6 @@ internal class SendCountlyUserData(
 		}
 	}
 }
+
+internal suspend fun sendCountlyUserDataCoroutine(view: SplashScreenContract.View, countlyUrl: String, countlyKey: String) =
+	SendCountlyUserData(view, countlyUrl, countlyKey).run()

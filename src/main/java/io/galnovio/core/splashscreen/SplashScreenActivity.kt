@@ -77,7 +77,7 @@ import splitties.intents.ActivityIntentSpec
 import splitties.intents.activitySpec
 
 @AndroidEntryPoint
-class SplashScreenActivity : GalnovioActivity(), SplashScreenContract.View {
+class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashScreenContract.View {
 
     object ExtrasSpec : BundleSpec() {
         /**

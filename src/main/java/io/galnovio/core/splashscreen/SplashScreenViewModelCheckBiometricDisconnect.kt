@@ -17,3 +17,9 @@ internal class SplashScreenViewModelCheckBiometricDisconnect(
     }
 
 }
+
+internal suspend fun checkBiometricCoroutine(
+    activity: Activity,
+    model: SplashScreenViewModel,
+    view: SplashScreenContract.View
+) = SplashScreenViewModelCheckBiometricDisconnect(activity, model, view)()

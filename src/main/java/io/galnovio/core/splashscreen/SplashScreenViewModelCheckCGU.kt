@@ -35,3 +35,9 @@ internal class SplashScreenViewModelCheckCGU(
     }
 
 }
+
+internal suspend fun checkCGUCoroutine(
+    applicationDetail: ApplicationDetail,
+    model: SplashScreenViewModel,
+    view: SplashScreenContract.View
+) = SplashScreenViewModelCheckCGU(applicationDetail, model, view)()

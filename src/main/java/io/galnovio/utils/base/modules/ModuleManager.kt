@@ -256,5 +256,11 @@ object ModuleManager {
         logCollector?.showLog(config, tag, message)
     }
 
-    var genericActionBuilder: GenericActionPendingIntent.GenericActionPendingIntentBuilder? = null
+    private var genericActionBuilder: GenericActionPendingIntent.GenericActionPendingIntentBuilder? = null
+
+    fun getGenericActionBuilder() = genericActionBuilder
+
+    fun setGenericActionBuilder(builder: GenericActionPendingIntent.GenericActionPendingIntentBuilder?) {
+        genericActionBuilder = builder
+    }
 }
