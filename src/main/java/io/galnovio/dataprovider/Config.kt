@@ -6,7 +6,7 @@ import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.AppConfig
 import io.galnovio.utils.AppUtils
 import io.galnovio.utils.config.IConfig
-import io.galnovio.utils.event.getSessionMessage
+import io.galnovio.utils.event.sessionMessage
 
 import okhttp3.OkHttpClient
 
@@ -24,18 +24,18 @@ class Config(context: Context,
 
     init {
         // A null isPlayer flag counts as false.
-        player = appConfig.isPlayer == true
+        isPlayer = appConfig.isPlayer == true
         // The project directory is resolved from this config, so the ids passed to the parent must
         // be set before this runs.
         basePath = AppUtils.getProjectDirectory(context, this).absolutePath
-        updateSession(appConfig.getSessionMessage())
+        updateSession(appConfig.sessionMessage)
     }
 
-    override fun getUrlStorage(): String = infoEnv.urlStorage
+    override val urlStorage: String get() = infoEnv.urlStorage
 
-    override fun getUrlBO(): String = infoEnv.urlBO
+    override val urlBO: String get() = infoEnv.urlBO
 
-    override fun getEnv(): String = infoEnv.env
+    override val env: String get() = infoEnv.env
 
-    override fun getCountlyPlayerApiKey(): String = infoEnv.countlyPlayerApiKey
+    override val countlyPlayerApiKey: String get() = infoEnv.countlyPlayerApiKey
 }

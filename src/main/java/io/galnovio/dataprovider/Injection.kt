@@ -149,7 +149,7 @@ object Injection {
 
     fun provideGalnovioCoreRepository(): GalnovioCoreRepository = GalnovioCoreRepoImpl.getInstance()
 
-    fun provideGalnovioStorageRepository(): GalnovioStorageRepository = GalnovioStorageRepoImpl.getInstance()
+    fun provideGalnovioStorageRepository(): GalnovioStorageRepository? = GalnovioStorageRepoImpl.getInstance()
 
     fun provideQuickDataAccess(): QuickDataAccess = QuickDataAccess.getInstance()
 
@@ -162,7 +162,7 @@ object Injection {
     private fun providePlayerConfig(context: Context, infoEnv: InfoEnv, secret: String): Config {
         // The player config uses the device default locale and lives in the player directory,
         // separate from any project directory.
-        val config = PlayerAuthDBRepo.getPlayerConfig(context, infoEnv, LocaleManager.getDefautLocal(), secret, AppUtils.getPlayerDirectory(context))
+        val config = PlayerAuthDBRepo.getPlayerConfig(context, infoEnv, LocaleManager.defautLocal!!, secret, AppUtils.getPlayerDirectory(context))
         // The device id is set after loading, so each config carries the current device UUID.
         config.deviceId = NetUtils.getUUID(context)
 
@@ -206,7 +206,7 @@ object Injection {
     private fun provideAppAuthConfig(context: Context, infoEnv: InfoEnv, secret: String, projectId: Long?, appId: Long?, configPlayer: Config? = null): Config {
         // For a player, the player config is passed along so the app config can be built from it;
         // otherwise null is passed.
-        val config = AppAuthDBRepo.getAppConfig(context, infoEnv, LocaleManager.getDefautLocal(), secret, projectId, appId, configPlayer)
+        val config = AppAuthDBRepo.getAppConfig(context, infoEnv, LocaleManager.defautLocal!!, secret, projectId, appId, configPlayer)
         config.deviceId = NetUtils.getUUID(context)
 
         return config

@@ -20,6 +20,6 @@ internal object GalnovioRepositoryModule {
     @Provides
     @Singleton
     fun provideGalnovioCoreRepository(): GalnovioCoreRepository {
-        return GalnovioCoreRepoImpl.instance
+        return GalnovioCoreRepoImpl.getInstance()
     }
 }

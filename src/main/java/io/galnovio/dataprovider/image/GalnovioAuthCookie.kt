@@ -27,7 +27,7 @@ class GalnovioAuthCookie {
                 // sinon tout est public.
                 if (config.login.isNullOrEmpty()) {
                     Log.d(false, "GalnovioAuthCookie", "utilisation du token public")
-                    config.publicToken?.let {
+                    config.getPublicToken()?.let {
                         token = it.token
                         time = it.time
                     }
@@ -37,7 +37,7 @@ class GalnovioAuthCookie {
                             .append(config.login?.replace("@", "@"))
                             .append(AND)
 
-                    config.privateToken?.let {
+                    config.getPrivateToken()?.let {
                         token = it.token
                         time = it.time
                     }

@@ -36,7 +36,7 @@ class SecurityInterceptor @JvmOverloads constructor(config: IConfig? = null) : I
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val headerJwt = chain.request().headers().get("authtoken")
+        val headerJwt = chain.request().headers.get("authtoken")
         val builder = chain.request().newBuilder()
         // A header already set by the caller is kept. With no stored token, the request goes out
         // without authtoken.

@@ -31,7 +31,7 @@ class SecurityPlayerInterceptor @JvmOverloads constructor(config: IConfig? = nul
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val headerJwt = chain.request().headers().get("authtoken")
+        val headerJwt = chain.request().headers.get("authtoken")
         val builder = chain.request().newBuilder()
         // A header set explicitly by the caller takes priority over the stored token.
         if (headerJwt == null) {

@@ -58,7 +58,7 @@ object SpeedEventListener : EventListener() {
             if (lastCount > 5 && System.currentTimeMillis() - lastNotif > DELAY_BETWEEN_NOTIF) {
                 // keep the average before it is reset so the notification carries it
                 val average = ave
-                Log.d(false, "SPEED","request size=$byteCount in=${endAt - startAt} speed=${speed}kb/s average=$average url=${call.request().url().url()}")
+                Log.d(false, "SPEED","request size=$byteCount in=${endAt - startAt} speed=${speed}kb/s average=$average url=${call.request().url.toUrl()}")
                 // Below 20 KiB/s, the average is reset so the next alert needs fresh samples.
                 // Otherwise the samples keep accumulating.
                 if (average>=0 && average < 20) {

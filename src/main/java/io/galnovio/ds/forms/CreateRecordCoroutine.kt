@@ -8,12 +8,12 @@ import io.galnovio.swizibase.network.Resource
  * Bundles the arguments for one create request so processRecord can run later as a suspend call
  * from a coroutine.
  */
-class CreateRecordCoroutine internal constructor(
+internal class CreateRecordCoroutine internal constructor(
     private val process: FormsProcess,
     private val queryName: String,
     private val formName:String,
     private val fields:String,
-    private val liveData: MediatorLiveData<Any>,
+    private val liveData: MediatorLiveData<Any?>,
     private val create:MutableLiveData<Resource<Any>>,
     private val addToQueue:Boolean,
     private val result:Resource<Any>

@@ -5,14 +5,14 @@ import io.galnovio.domain.forms.FormsData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CreateViewFindCoroutine internal constructor(
+internal class CreateViewFindCoroutine internal constructor(
     private val process: FormsProcess,
     private val viewName:String,
     private val formName: String,
-    private val criteria:String,
-    private val emitter:String,
+    private val criteria:String?,
+    private val emitter:String?,
     private val withParent:Boolean?,
-    private val locale:String,
+    private val locale:String?,
     private val liveData:MediatorLiveData<Boolean>
 ) {
 

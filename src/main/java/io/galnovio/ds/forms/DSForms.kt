@@ -78,13 +78,13 @@ class DSForms : DSModule() {
                     process.stopProcess(true)
                     if (urlMs != null && apiKey != null && secretKey != null)
                         process.reloadProcess(
-                            appConfig = appConfig,
+                            config = appConfig,
                             idDS = aConfig.idDS,
-                            urlMs = urlMs,
+                            url = urlMs,
                             apiKey = apiKey,
                             secretKey = secretKey,
-                            bearer = bearer,
-                            timerRefresh = config?.refreshForms ?: 60L
+                            tokenGalnovio = bearer,
+                            refresh = config?.refreshForms ?: 60L
                         )
                     else allFormsProcess.remove(getId(aConfig.idDS))
                 } ?: run {
@@ -93,13 +93,13 @@ class DSForms : DSModule() {
                 if (urlMs != null && apiKey != null && secretKey != null) {
                     val process = FormsProcess(
                         ctx = ctx,
-                        appConfig = appConfig,
+                        config = appConfig,
                         idDS = aConfig.idDS,
-                        urlMs = urlMs,
+                        url = urlMs,
                         apiKey = apiKey,
-                        secretKey = secretKey,
-                        bearer = bearer,
-                        timerRefresh = timerRefresh
+                        token = secretKey,
+                        tokenGalnovio = bearer,
+                        refresh = timerRefresh
                     )
                     Log.e(
                         tag = LOG_TAG,

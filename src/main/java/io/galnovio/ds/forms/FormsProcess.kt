@@ -62,7 +62,7 @@ internal class FormsProcess(
      */
     private var local: FormsDBRepo = FormsDBRepo(config, idDS, AppExecutors)
     internal var repo: FormsRemoteRepo = FormsRemoteRepo(ctx, url, apiKey, token, tokenGalnovio)
-    private var updatedAt: Date = Date()
+    override var updatedAt: Date = Date()
     private val mutex = Mutex()
     private var isQueuing = false
     private var stop = false
@@ -453,14 +453,14 @@ internal class FormsProcess(
         return local.getView(queryOrViewName)?.formName != null
     }
 
-    override fun createRecord(queryName: String, formName: String, fields: Any): LiveData<Any?> {
+    override fun createRecord(queryName: String, formName: String, fields: Any?): LiveData<Any?> {
         return this.createRecord(queryName, formName, listOf(fields))
     }
 
     override fun createRecord(
         queryName: String,
         formName: String,
-        fields: List<Any>
+        fields: List<Any?>
     ): LiveData<Any?> {
         return this.createRecord(queryName, formName, gson.toJson(fields))
     }
@@ -477,7 +477,7 @@ internal class FormsProcess(
         queryName: String,
         formName: String,
         criteria: Any?,
-        data: Any
+        data: Any?
     ): LiveData<Any?> {
         return this.updateRecord(
             queryName,
@@ -544,7 +544,7 @@ internal class FormsProcess(
      * On failure res receives null, and offline data writes are queued as CREATE or UPDATE entries
      * for the next bulk send.
      */
-    private suspend fun processRecord(
+    internal suspend fun processRecord(
         queryName: String,
         formName: String,
         fields: String? = null,
@@ -552,9 +552,9 @@ internal class FormsProcess(
         data: String? = null,
         isCreate: Boolean,
         res: MediatorLiveData<Any?>,
-        result: LiveData<Resource<Any?>>?,
+        result: LiveData<Resource<Any>>?,
         isForData: Boolean = true,
-        it: Resource<Any?>?
+        it: Resource<Any>?
     ) {
         withContext(Dispatchers.Main) {
             processRecordMain(res, result)
@@ -587,10 +587,6 @@ internal class FormsProcess(
 
     override fun clearPendingQuery(type: QueryType): Boolean {
         return local.clearQueue(type)
-    }
-
-    override fun getUpdatedAt(): Date {
-        return updatedAt
     }
 
     /**
@@ -647,7 +643,7 @@ internal class FormsProcess(
     override fun createRecordForMedia(
         queryName: String,
         formName: String,
-        fields: List<Any>
+        fields: List<Any?>
     ): LiveData<Any?> {
         return this.createRecord(queryName, formName, gson.toJson(fields), false)
     }
@@ -655,7 +651,7 @@ internal class FormsProcess(
     override fun createRecordForMedia(
         queryName: String,
         formName: String,
-        fields: Any
+        fields: Any?
     ): LiveData<Any?> {
         return this.createRecordForMedia(queryName, formName, listOf(fields))
     }
@@ -934,7 +930,7 @@ internal class FormsProcess(
      * All names are sent in one event together with the bulk response data. The single-name
      * overload sends no data.
      */
-    private fun notify(queryNames: List<String>, eventType: Events, data: Any? = null) {
+    internal fun notify(queryNames: List<String>, eventType: Events, data: Any? = null) {
         Log.d(
             false,
             TAG,

@@ -68,7 +68,7 @@ interface IFormsProcess {
     fun updateRecord(
             queryName: String,
             formName: String,
-            criteria: String,
+            criteria: String?,
             data: String
     ): LiveData<Any?>
 
@@ -127,7 +127,7 @@ interface IFormsProcess {
             viewName: String,
             formName: String,
             criteria: Any?,
-            locale: String,
+            locale: String?,
             emitter:String? = null,
             withParent: Boolean? = false
     ): LiveData<Boolean>
@@ -135,8 +135,8 @@ interface IFormsProcess {
     fun createView(
             viewName: String,
             formName: String,
-            criteria: String,
-            locale: String,
+            criteria: String?,
+            locale: String?,
             emitter:String? = null,
             withParent: Boolean? = false
     ): LiveData<Boolean>
@@ -148,7 +148,7 @@ interface IFormsProcess {
         viewName: String,
         formName: String,
         criteria: Any?,
-        locale: String,
+        locale: String?,
         emitter:String? = null,
         withParent: Boolean? = false
     ): LiveData<Boolean>
@@ -156,8 +156,8 @@ interface IFormsProcess {
     fun createOrRefreshView(
         viewName: String,
         formName: String,
-        criteria: String,
-        locale: String,
+        criteria: String?,
+        locale: String?,
         emitter:String? = null,
         withParent: Boolean? = false
     ): LiveData<Boolean>
@@ -176,7 +176,7 @@ interface IFormsProcess {
     /**
      * Emits a String built from the include and exclude criteria.
      */
-    fun filterView(viewName: String, includeCriteria: String,excludeCriteria: String): LiveData<String>
+    fun filterView(viewName: String, includeCriteria: String?,excludeCriteria: String?): LiveData<String>
 
     fun filterView(viewName: String, includeCriteria: Any?,excludeCriteria: Any?): LiveData<String>
 

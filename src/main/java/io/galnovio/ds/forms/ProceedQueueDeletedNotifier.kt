@@ -5,7 +5,7 @@ import io.galnovio.domain.forms.Events
 /**
  * Reports all deleted queries with one QUERY_DELETED notification.
  */
-class ProceedQueueDeletedNotifier constructor(private val process: FormsProcess): Function1<List<String>, Unit> {
+internal class ProceedQueueDeletedNotifier constructor(private val process: FormsProcess): Function1<List<String>, Unit> {
     override fun invoke(queries: List<String>) {
         // An empty list sends no notification at all.
         if (queries.isNotEmpty()){

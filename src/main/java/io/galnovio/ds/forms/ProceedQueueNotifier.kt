@@ -5,7 +5,7 @@ import io.galnovio.domain.forms.Events
 /**
  * Forwards queue events to the process's single notify path.
  */
-class ProceedQueueNotifier internal constructor(private val process: FormsProcess) : Function2<String,Events,Unit>{
+internal class ProceedQueueNotifier internal constructor(private val process: FormsProcess) : Function2<String,Events,Unit>{
     override fun invoke(query: String, event: Events) {
         process.notify(query,event)
     }

@@ -10,7 +10,7 @@ import io.galnovio.swizibase.network.Resource
  * Handles one find response for a view refresh, with the mediator, source and response kept until
  * run.
  */
-class RefreshViewProcessCoroutine(
+internal class RefreshViewProcessCoroutine(
     private val liveData: MediatorLiveData<Boolean>,
     private val find: MutableLiveData<Resource<FindResponse>>,
     private val process: FormsProcess,

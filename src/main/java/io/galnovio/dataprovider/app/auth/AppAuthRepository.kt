@@ -42,8 +42,8 @@ interface AppAuthRepository {
     ): LiveData<Resource<AppAuthenticateResponse>>
 
     suspend fun authenticate(
-        user: String?,
-        password: String?
+        user: String,
+        password: String
     ): LiveData<Resource<AppAuthenticateResponse>>
 
     /**
@@ -70,11 +70,11 @@ interface AppAuthRepository {
      */
     suspend fun getUserInfo(): MutableLiveData<Resource<WSUser>>
 
-    fun getCurrentConfig(): IConfig
+    val currentConfig: IConfig
 
     suspend fun wipeAllData(ctx: Context): LiveData<Resource<Boolean>>
 
-    suspend fun saveAuthentData(userAuth: AppAuthenticateResponse): AppConfig
+    suspend fun saveAuthentData(userAuth: AppAuthenticateResponse): AppConfig?
 
     suspend fun saveUserInfo(wSUser: WSUser): Boolean
 
@@ -86,7 +86,7 @@ interface AppAuthRepository {
 
     suspend fun deleteSession(id: String): LiveData<Resource<Boolean>>
 
-    suspend fun getSession(id: String): AppConfig
+    suspend fun getSession(id: String): AppConfig?
 
     suspend fun getSessions(): LiveData<Resource<Array<AppConfig>>>
 
@@ -97,14 +97,14 @@ interface AppAuthRepository {
     suspend fun publicAuthenticate(): LiveData<Resource<AppAuthenticateResponse>>
 
     suspend fun authEnrollUser(
-        contact: String?,
-        code: String?,
+        contact: String,
+        code: String,
         type: EnrollTypeEnum
     ): LiveData<Resource<AppAuthenticateResponse>>
 
     suspend fun codeEnrollUser(
-        contact: String?,
-        code: String?,
+        contact: String,
+        code: String,
         type: EnrollTypeEnum
     ): LiveData<Resource<AuthEnrollResponse>>
 
@@ -121,8 +121,8 @@ interface AppAuthRepository {
     suspend fun changeAppId(
         projectId: Long,
         appId: Long,
-        secret: String,
-        basePath: String,
+        secret: String?,
+        basePath: String?,
         playerSessionMessage: PlayerSessionMessage? = null
     ): IConfig
 

@@ -88,7 +88,7 @@ class AppAuthRepositoryImpl(
                     event.basePath,
                     event.playerSessionMessage
             )
-            EventManager.postConfigChange(config.sessionMessage)
+            EventManager.postConfigChange(config.getSessionMessage())
         }
     }
 
@@ -132,7 +132,7 @@ class AppAuthRepositoryImpl(
         // compatLegacy and the remote refresh, so both see the same app id.
         val config = local.changeAppId(projectId, appId, secret, basePath, playerSessionMessage)
         compatLegacy()
-        remote.refreshConfig(config.sessionMessage)
+        remote.refreshConfig(config.getSessionMessage())
         return config
     }
 
@@ -154,7 +154,7 @@ class AppAuthRepositoryImpl(
     override val currentConfig: IConfig
         get() = local.currentConfig
 
-    override suspend fun saveAuthentData(userAuth: AppAuthenticateResponse): AppConfig {
+    override suspend fun saveAuthentData(userAuth: AppAuthenticateResponse): AppConfig? {
         return local.saveAuthentData(userAuth)
     }
 
@@ -176,7 +176,7 @@ class AppAuthRepositoryImpl(
         return remote.subscribe(user)
     }
 
-    override suspend fun userExternalSubscribe(type: FromNetworkEnum, token: String?, secretToken: String?, login: String?): LiveData<Resource<AppAuthenticateResponse>> {
+    override suspend fun userExternalSubscribe(type: FromNetworkEnum, token: String, secretToken: String, login: String): LiveData<Resource<AppAuthenticateResponse>> {
         return remote.userExternalSubscribe(type, token, secretToken, login).mediatorAuthProcess()
     }
 
@@ -186,7 +186,7 @@ class AppAuthRepositoryImpl(
         return withContext(coroutineContext) { mediatorAuthProcess(this@AppAuthRepositoryImpl, block = block) }
     }
 
-    override suspend fun disconnect(login: String?, finishCentral: Boolean): MutableLiveData<Resource<Boolean>> {
+    override suspend fun disconnect(login: String, finishCentral: Boolean): MutableLiveData<Resource<Boolean>> {
         return withContext(coroutineContext) {
 
 
@@ -234,7 +234,7 @@ class AppAuthRepositoryImpl(
         return remote.forgotPassword(user)
     }
 
-    override suspend fun changePass(login: String, newPass: String, code: String?): LiveData<Resource<Boolean>> {
+    override suspend fun changePass(login: String, newPass: String, code: String): LiveData<Resource<Boolean>> {
         return remote.changePass(login, newPass, code)
     }
 
@@ -242,7 +242,7 @@ class AppAuthRepositoryImpl(
         return remote.changeCurrentPwd(oldPass, newPass)
     }
 
-    override suspend fun getSession(id: String?): AppConfig? {
+    override suspend fun getSession(id: String): AppConfig? {
         return local.getSession(id)
     }
 
@@ -250,15 +250,15 @@ class AppAuthRepositoryImpl(
         return local.getSessions()
     }
 
-    override suspend fun changeSessionUsed(id: String?) {
+    override suspend fun changeSessionUsed(id: String) {
         local.changeSessionUsed(id)
     }
 
-    override suspend fun changeLangForSession(id: String?, locale: String?) {
+    override suspend fun changeLangForSession(id: String, locale: String) {
         local.changeLangForSession(id, locale)
     }
 
-    override suspend fun deleteSession(id: String?): LiveData<Resource<Boolean>> {
+    override suspend fun deleteSession(id: String): LiveData<Resource<Boolean>> {
         val mediator = MediatorLiveData<Resource<Boolean>>()
         repoScope.launch {
             // Captured before any switch so the original session can be restored on the error
@@ -270,7 +270,7 @@ class AppAuthRepositoryImpl(
             // the previously current config is re-applied so the active session does not change.
             if (loginToDisconnect == null || userLogin == null) {
                 mediator.postValue(Resource.error("No Login", data = false))
-                refreshConfig(current.sessionMessage)
+                refreshConfig(current.getSessionMessage())
             } else {
                 // switch to the session being deleted, then wait before disconnecting it
                 refreshConfig(loginToDisconnect.sessionMessage)
@@ -292,7 +292,7 @@ class AppAuthRepositoryImpl(
 
     }
 
-    override suspend fun storeUserInfo(user: WSUser?): LiveData<Resource<WSUser>> {
+    override suspend fun storeUserInfo(user: WSUser): LiveData<Resource<WSUser>> {
         return withContext(coroutineContext) {
             val storeProfile = MediatorLiveData<Resource<WSUser>>()
             val remoteStore = remote.storeUserInfo(user)
@@ -309,7 +309,7 @@ class AppAuthRepositoryImpl(
         }
     }
 
-    override suspend fun saveUserInfo(user: WSUser?): Boolean {
+    override suspend fun saveUserInfo(user: WSUser): Boolean {
         return local.saveUserInfo(user)
     }
 
@@ -321,7 +321,7 @@ class AppAuthRepositoryImpl(
         return remote.getUserExist(login)
     }
 
-    override suspend fun wipeAllData(ctx: Context?): LiveData<Resource<Boolean>> {
+    override suspend fun wipeAllData(ctx: Context): LiveData<Resource<Boolean>> {
         return local.wipeAllData(ctx)
     }
 }

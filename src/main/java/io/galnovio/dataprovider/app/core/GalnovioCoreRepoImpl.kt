@@ -2,7 +2,6 @@ package io.galnovio.dataprovider.app.core
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import com.google.gson.reflect.TypeToken
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.app.core.db.GalnovioCoreLocalRepo
 import io.galnovio.dataprovider.app.core.ws.GalnovioCoreRemoteRepo
@@ -111,7 +110,7 @@ class GalnovioCoreRepoImpl(
         idSection : Long?,
         skipStyle: Boolean,
         loadMapping: Boolean,
-        dsType: DatasourceEnum,
+        dsType: DatasourceEnum?,
         lastUpdate: Long?
     ): LiveData<Resource<ApplicationDetail>> {
         // The date is resolved once, when getData is called. Every later remote call from this
@@ -124,7 +123,7 @@ class GalnovioCoreRepoImpl(
             || source == DataSource.LOCAL
             || source == DataSource.LOCAL_AND_NETWORK)
 
-        return object : BoundResourceService2<ApplicationDetail, String?>() {
+        return object : BoundResourceService2<ApplicationDetail, ApplicationDetail>() {
             override fun onFetchFailed() {
                 Log.e(this, LOG_TAG, "onFetchFailed ")
                 sendMsgFetchFailed()
@@ -132,24 +131,7 @@ class GalnovioCoreRepoImpl(
 
             override suspend fun storeCallResultOnDb(item: ApplicationDetail) {
                 Log.e("GalnovioCoreRepoImpl", "store storeCallResultOnDb ${item.id}")
-                // Cleaning null to avoid problems
-                item.cleanNullTag()
-
-                // We store all Data descr
-                local.storeDataDescr(item.dataDescrState)
-                // When skipStyle is true only the style is skipped. Data descriptions and the
-                // section or draft are still stored.
-                if (!skipStyle) local.storeStyle(item.style, item.id, dsType)
-
-                // Only DRAFT goes to draft storage. Every other datasource type is stored as a
-                // section.
-                if (dsType === DatasourceEnum.DRAFT) {
-                    Log.e(LOG_TAG, "Must store draft into DB")
-                    local.storeDraft(item)
-                } else {
-                    Log.e(LOG_TAG, "Must store section into DB")
-                    local.storeSection(item)
-                }
+                local.storeData(item, type, dsType, idSection)
             }
 
             override fun shouldFetch(dbData: ApplicationDetail?): Boolean {
@@ -162,41 +144,30 @@ class GalnovioCoreRepoImpl(
                 return local.getData(
                     type,
                     idSection,
-                    skipStyle,
-                    loadMapping,
                     dsType
                 )
             }
 
-            override suspend fun createCallAsync(): Resource<String?> {
+            override suspend fun createCallAsync(): Resource<ApplicationDetail> {
                 return remote.getData(
                     type,
                     idSection,
                     skipStyle,
-                    loadMapping,
+                    dsType,
                     date
                 )
             }
 
-            override fun processResponse(response: String?): ApplicationDetail {
-                Log.e("GalnovioCoreRepoImpl", "store DecodeJson  ${response}")
-                // Decoding
-                val decoded = DataHandler.instance.decodeJson(TypeToken.get(ApplicationDetail::class.java), response!!) as ApplicationDetail
-
-                // Restore the datasource style from the decoded application
-                local.restoreDatasourceStyle(decoded.style!!, decoded.id, dsType)
-
-                return decoded
-            }
+            override fun processResponse(response: ApplicationDetail): ApplicationDetail = response
 
         }.build(fetch).asLiveData()
     }
 
-    override suspend fun storeData(app: ApplicationDetail, type: DataDescrEnum, dsType: DatasourceEnum, idSection: Long?) {
+    override suspend fun storeData(app: ApplicationDetail, type: DataDescrEnum, dsType: DatasourceEnum?, idSection: Long?) {
         return local.storeData(app, type, dsType, idSection)
     }
 
-    override suspend fun getMappingData(source: DataSource) : LiveData<Resource<Map<String, MappingStyle>?>> {
+    override suspend fun getMappingData(source: DataSource) : LiveData<Resource<Map<String, MappingStyle>>> {
         val fetch = (source == DataSource.NETWORK_OR_LOCAL
                 || source == DataSource.LOCAL
                 || source == DataSource.LOCAL_AND_NETWORK)
@@ -227,7 +198,7 @@ class GalnovioCoreRepoImpl(
         }.build(fetch).asLiveData()
     }
 
-    override fun retrieveCGU() = liveData {
+    override fun retrieveCGU(): LiveData<Resource<String>> = liveData {
         val quickDataAccess = Injection.provideQuickDataAccess()
 
         val app = quickDataAccess.getApplication()
@@ -262,7 +233,7 @@ class GalnovioCoreRepoImpl(
         }
     }
 
-    override fun retrievePrivacyPolicy() = liveData {
+    override fun retrievePrivacyPolicy(): LiveData<Resource<String>> = liveData {
         val quickDataAccess = Injection.provideQuickDataAccess()
 
         val app = quickDataAccess.getApplication()
@@ -338,7 +309,7 @@ class GalnovioCoreRepoImpl(
     /**
      * build() is called without the fetch flag here, unlike getData and getMappingData.
      */
-    override suspend fun getBadge(source: DataSource): LiveData<Resource<UserBadges?>> {
+    override suspend fun getBadge(source: DataSource): LiveData<Resource<UserBadges>> {
         return object : NetworkBoundResource<UserBadges, UserBadges>() {
             override suspend fun saveCallResults(items: UserBadges) {
                 // This goes through storeBadge, so a remote result also posts BadgeHaveChanged.
@@ -421,7 +392,7 @@ class GalnovioCoreRepoImpl(
         }.build().asLiveData()
     }
 
-    override suspend fun getProfiles(ids: List<Long>, fetchCustom: Boolean, source: DataSource): LiveData<Resource<List<WSUser>?>> {
+    override suspend fun getProfiles(ids: List<Long>, fetchCustom: Boolean, source: DataSource): LiveData<Resource<List<WSUser>>> {
         return object : NetworkBoundResource<List<WSUser>, List<WSUser>>() {
             override suspend fun saveCallResults(items: List<WSUser>) {
                 local.storeProfiles(items)
@@ -447,7 +418,7 @@ class GalnovioCoreRepoImpl(
         }.build().asLiveData()
     }
 
-    override suspend fun searchInGroups(req: SearchUsersRequest): LiveData<Resource<SearchResponse?>> {
+    override suspend fun searchInGroups(req: SearchUsersRequest): LiveData<Resource<SearchResponse>> {
         return object : NetworkBoundResource<SearchResponse, SearchResponse>() {
             override suspend fun saveCallResults(items: SearchResponse) {
                 // Search results are not persisted locally
@@ -473,7 +444,7 @@ class GalnovioCoreRepoImpl(
         }.build().asLiveData()
     }
 
-    override suspend fun searchUsers(req: SearchUsersRequest): LiveData<Resource<SearchFullResponse?>> {
+    override suspend fun searchUsers(req: SearchUsersRequest): LiveData<Resource<SearchFullResponse>> {
         return object : NetworkBoundResource<SearchFullResponse, SearchFullResponse>() {
             override suspend fun saveCallResults(items: SearchFullResponse) {
                 // Search results are not persisted locally
@@ -508,12 +479,12 @@ class GalnovioCoreRepoImpl(
         remote.setUserSubscription(interests)
     }
 
-    override suspend fun userGeoloc(login : String, latitude : Double, longitude : Double, altitude : Double, pellaTroPlace: String) = liveData(coroutineContext) {
+    override suspend fun userGeoloc(login : String, latitude : Double, longitude : Double, altitude : Double, pellaTroPlace: String?) = liveData(coroutineContext) {
         val result = remote.userGeoloc(login, latitude, longitude, altitude, pellaTroPlace)
         emit(result)
     }
 
-    override suspend fun checkProfilPicture(ids: List<Long>): Resource<List<ProfilPictureDate>?> = withContext(coroutineContext) {
+    override suspend fun checkProfilPicture(ids: List<Long>): Resource<List<ProfilPictureDate>> = withContext(coroutineContext) {
         // This runs under the repository job on IO, so cancelJob() cancels a pending check.
         remote.checkProfilPicture(ids)
     }

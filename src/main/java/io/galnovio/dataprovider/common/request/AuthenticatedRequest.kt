@@ -1,6 +1,6 @@
 package io.galnovio.dataprovider.common.request
 
-class AuthenticatedRequest : GalnovioBaseRequest() {
+open class AuthenticatedRequest : GalnovioBaseRequest() {
 
     var password: String? = null
 

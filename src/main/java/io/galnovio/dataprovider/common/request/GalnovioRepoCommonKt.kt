@@ -34,7 +34,7 @@ fun buildContentRequest(config: IConfig, type: DataDescrEnum, currentCacheVersio
  */
 inline fun <T> buildAuthent(config: IConfig, initRequest: T): T where  T : GalnovioBaseRequest {
     // The public token is applied first; an authenticated session overwrites hash and time below.
-    config.publicToken?.let {
+    config.getPublicToken()?.let {
         initRequest.hash = it.token
         initRequest.time = it.time
     }
@@ -60,7 +60,7 @@ inline fun <T> buildAuthent(config: IConfig, initRequest: T): T where  T : Galno
         initRequest.spaceId = config.spaceId
         initRequest.login = login
         // If privateToken is null, the public token's hash and time remain on the request.
-        config.privateToken?.let {
+        config.getPrivateToken()?.let {
             initRequest.hash = it.token
             initRequest.time = it.time
         }

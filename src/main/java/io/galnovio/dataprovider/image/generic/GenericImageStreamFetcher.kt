@@ -89,7 +89,7 @@ class GenericImageStreamFetcher(private val client: Call.Factory, private val ur
 
     override fun onResponse(call: Call, response: Response) {
         // The body is kept even on an HTTP error so cleanup can close it.
-        responseBody = response.body()
+        responseBody = response.body
         if (response.isSuccessful) {
             val contentLength = Preconditions.checkNotNull(responseBody).contentLength()
             // contentLength is -1 when the size is unknown; otherwise the stream checks the bytes
@@ -97,7 +97,7 @@ class GenericImageStreamFetcher(private val client: Call.Factory, private val ur
             stream = ContentLengthInputStream.obtain(responseBody!!.byteStream(), contentLength)
             callback?.onDataReady(stream)
         } else {
-            callback?.onLoadFailed(HttpException(response.message(), response.code()))
+            callback?.onLoadFailed(HttpException(response.message, response.code))
         }
     }
 

@@ -93,7 +93,7 @@ class ImageGetterProcess (
 
     private fun fetchDrawable(context: Context, fileName: String?, urlString: String?, block: (Drawable) -> Unit) {
         Log.d(TAG, "fetchDrawable")
-        ImageProvider.getPrivate(config = config, context = context, fileName = fileName,url = urlString, onResourceReady =
+        ImageProvider.getPrivate(config = config, context = context, fileName = fileName ?: "",url = urlString, listener =
         awaitCallback<Drawable> {
             Log.d(TAG, "getPrivate : $it")
             if (it != null){
@@ -123,7 +123,7 @@ class ImageGetterProcess (
 
     private fun fetchCompressedDrawable(context: Context, fileName: String?, urlString: String?, block: (Drawable) -> Unit) {
         Log.d(TAG, "fetchCompressedDrawable")
-        ImageProvider.getPrivate(config = config, context = context, fileName=fileName, url = urlString,onResourceReady=awaitCallback {
+        ImageProvider.getPrivate(config = config, context = context, fileName=fileName ?: "", url = urlString,listener=awaitCallback {
             Log.d(TAG, "getPrivate : " + it)
 
             if (it != null){

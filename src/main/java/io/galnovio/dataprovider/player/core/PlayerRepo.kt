@@ -106,7 +106,7 @@ class PlayerRepo(
         instance = null
     }
 
-    override suspend fun getOwnerApps(owner: String): LiveData<Resource<Array<PlayerApplicationPreview>>> =
+    override suspend fun getOwnerApps(owner: String?): LiveData<Resource<Array<PlayerApplicationPreview>>> =
         object : NetworkBoundResource<Array<PlayerApplicationPreview>, Array<PlayerApplicationPreview>>() {
             override fun processResponse(response: Array<PlayerApplicationPreview>) = response
             override suspend fun saveCallResults(items: Array<PlayerApplicationPreview>) {
@@ -194,7 +194,7 @@ class PlayerRepo(
             // Read-only from the local store: no remote call, and saveCallResults does nothing.
             override fun shouldFetch(data: PlayerApplicationPreview?) = false
             override suspend fun loadFromDb() = local.getApplicationWithId(appId)
-            override suspend fun loadFromRemote() = Resource.success(null)
+            override suspend fun loadFromRemote() = Resource.success<PlayerApplicationPreview>(null)
         }.build().asLiveData()
 
     override suspend fun getAppMediaPackage(

@@ -43,7 +43,7 @@ interface GalnovioStorageRetrofitWS {
             this.config = config
             val retrofit = Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(GsonHelper.gson))
-                .baseUrl(config.getUrlStorage())
+                .baseUrl(config.urlStorage)
                 .client(
                     OkHttpClient.Builder()
                         .addInterceptor(securityInterceptor)

@@ -32,7 +32,7 @@ class FormsDBRepo(
     private var realmDir = AppUtils.getLoginAppDirectory(appConfig)
 
     init {
-        realmDir = File(realmDir.absolutePath + appConfig.folderDS)
+        realmDir = File(realmDir.absolutePath + appConfig.getFolderDS())
         if (!realmDir.exists()) {
             realmDir.mkdirs()
         }

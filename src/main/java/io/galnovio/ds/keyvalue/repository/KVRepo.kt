@@ -44,7 +44,7 @@ class KVRepo(aConfig: IConfig) {
      */
     init {
         var dir = AppUtils.getLoginAppDirectory(aConfig)
-        dir = File(dir.absolutePath + aConfig.folderDS)
+        dir = File(dir.absolutePath + aConfig.getFolderDS())
         if (!dir.exists()) {
             if (!dir.mkdirs()) {
                 dir = File.createTempFile("" + aConfig.projectId + "_" + aConfig.userId + "_" + aConfig.spaceId + "_" + "KV", ".realm")

@@ -29,7 +29,7 @@ interface IPlannerRemote {
      * Create a [calendar] in the data source
      *
      */
-    suspend fun createCalendar(calendar: Calendar, accessToken: String): Resource<Calendar>
+    suspend fun createCalendar(calendar: Calendar?, accessToken: String): Resource<Calendar>
 
     /**
      * Get a single calendar which matches [calendarId]
@@ -37,17 +37,17 @@ interface IPlannerRemote {
      * @param calendarId Unique identifier of the calendar. Calendar id starts with "cdr". Eg. cdrTestCallendar1
      */
     suspend fun getCalendar(
-        locale: String,
-        calendarId: String,
+        locale: String?,
+        calendarId: String?,
         forceRefresh: Boolean = false,
         accessToken: String
-    ): Resource<Calendar?>
+    ): Resource<Calendar>
 
     /**
      * Get calendars
      *
      */
-    suspend fun getCalendars(locale: String, accessToken: String): Resource<List<Calendar>>
+    suspend fun getCalendars(locale: String?, accessToken: String): Resource<List<Calendar>>
 
     /**
      * Update a [calendar] in the data source
@@ -55,16 +55,16 @@ interface IPlannerRemote {
      */
 
     suspend fun updateCalendar(
-        calendarId: String,
-        calendar: Calendar,
+        calendarId: String?,
+        calendar: Calendar?,
         accessToken: String
-    ): Resource<Calendar?>
+    ): Resource<Calendar>
 
     /**
      * Delete a calendar from the data source
      *
      */
-    suspend fun deleteCalendar(calendarId: String, accessToken: String): Resource<Number>
+    suspend fun deleteCalendar(calendarId: String?, accessToken: String): Resource<Number>
 
     /**
      * Get calendars for a resource
@@ -72,8 +72,8 @@ interface IPlannerRemote {
      * @param resourceId Unique identifier of the resource. Resource id starts with "rsc". Eg. rsc12344
      */
     suspend fun getCalendarsForResource(
-        resourceId: String,
-        locale: String,
+        resourceId: String?,
+        locale: String?,
         accessToken: String
     ): Resource<List<Calendar>>
     //#endregion
@@ -86,8 +86,8 @@ interface IPlannerRemote {
      * @param slots Objects of the Slots
      */
     suspend fun createSlot(
-        locale: String,
-        calendarId: String,
+        locale: String?,
+        calendarId: String?,
         slots: List<Slot>,
         accessToken: String
     ): Resource<List<Slot>>
@@ -98,8 +98,8 @@ interface IPlannerRemote {
      * @param calendarId Unique identifier of the calendar. Calendar id starts with "cdr". Eg. cdrTestCallendar1
      */
     suspend fun getSlots(
-        locale: String,
-        calendarId: String,
+        locale: String?,
+        calendarId: String?,
         accessToken: String
     ): Resource<List<Slot>>
 
@@ -110,11 +110,11 @@ interface IPlannerRemote {
      * @param slotId Unique identifier of the calendar slot. Slot id starts with "sot". Eg. sotTestCalendarSlot
      */
     suspend fun getSlot(
-        locale: String,
-        calendarId: String,
-        slotId: String,
+        locale: String?,
+        calendarId: String?,
+        slotId: String?,
         accessToken: String
-    ): Resource<Slot?>
+    ): Resource<Slot>
 
     /**
      * updateSlot
@@ -124,11 +124,11 @@ interface IPlannerRemote {
      * @param slot Object of the Slot
      */
     suspend fun updateSlot(
-        calendarId: String,
-        slotId: String,
-        slot: Slot,
+        calendarId: String?,
+        slotId: String?,
+        slot: Slot?,
         accessToken: String
-    ): Resource<Slot?>
+    ): Resource<Slot>
 
     /**
      * deleteSlot
@@ -137,8 +137,8 @@ interface IPlannerRemote {
      * @param slotId Unique identifier of the calendar slot. Slot id starts with "sot". Eg. sotTestCalendarSlot
      */
     suspend fun deleteSlot(
-        calendarId: String,
-        slotId: String,
+        calendarId: String?,
+        slotId: String?,
         accessToken: String
     ): Resource<Number>
 
@@ -150,13 +150,13 @@ interface IPlannerRemote {
      * @param ownerId The id of the owner of the request. Eg. usrMax- the user which is requesting the search on their slots.
      */
     suspend fun filterSlots(
-        locale: String,
-        appId: String,
-        startDate: Date,
-        endDate: Date,
-        filters: Filters,
-        resource: List<WSResources>,
-        ownerId: String,
+        locale: String?,
+        appId: String?,
+        startDate: Date?,
+        endDate: Date?,
+        filters: Filters?,
+        resource: List<WSResources>?,
+        ownerId: String?,
         accessToken: String
     ): Resource<List<Slot>>
 
@@ -166,9 +166,9 @@ interface IPlannerRemote {
     //#region (FUTURE)
     suspend fun getCurrentAvailability(
         availabilityViewInterval: Int,
-        ids: List<String>,
+        ids: List<String>?,
         accessToken: String
-    ): Resource<AvailabilityResponse?>
+    ): Resource<AvailabilityResponse>
 
     /**
      * @param appId Identifier for the application which is viewing the agenda. Please use for example "galnovio:agenda"
@@ -178,10 +178,10 @@ interface IPlannerRemote {
      */
     suspend fun getSchedule(
         appId: String? = null,
-        startDate: Date,
-        endDate: Date,
-        ids: List<String> = emptyList(),
+        startDate: Date?,
+        endDate: Date?,
+        ids: List<String>? = emptyList(),
         accessToken: String
-    ): Resource<List<ScheduleResponse?>>
+    ): Resource<List<ScheduleResponse>>
     //#endregion
 }

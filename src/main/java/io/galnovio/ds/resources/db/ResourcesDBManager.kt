@@ -10,6 +10,14 @@ import io.galnovio.ds.resources.db.bean.Reachability
 import io.galnovio.ds.resources.db.bean.ResourceAuth
 import io.galnovio.ds.resources.db.bean.ResourceManager
 import io.galnovio.ds.resources.db.bean.ResourceType
+import io.galnovio.ds.resources.db.bean.converter.DataAttachmentConverter
+import io.galnovio.ds.resources.db.bean.converter.DataListDataProfilesConverter
+import io.galnovio.ds.resources.db.bean.converter.DataListMediasConverter
+import io.galnovio.ds.resources.db.bean.converter.DataListResourceManagerConverter
+import io.galnovio.ds.resources.db.bean.converter.DataListSearchElementsConverter
+import io.galnovio.ds.resources.db.bean.converter.DataListStringConverter
+import io.galnovio.ds.resources.db.bean.converter.DataPropertiesConverter
+import io.galnovio.ds.resources.db.bean.converter.DataResourceTypeConverter
 
 @Database(
     entities = [
@@ -20,10 +28,12 @@ import io.galnovio.ds.resources.db.bean.ResourceType
 )
 
 /**
- * ResourcesConverter maps field types that Room cannot store directly.
+ * The converters map field types that Room cannot store directly.
  */
 @TypeConverters(
-    ResourcesConverter::class
+    DataResourceTypeConverter::class, DataListResourceManagerConverter::class, DataListStringConverter::class,
+    DataListDataProfilesConverter::class, DataPropertiesConverter::class, DataListMediasConverter::class,
+    DataAttachmentConverter::class, DataListSearchElementsConverter::class
 )
 abstract class ResourcesDBManager : RoomDatabase() {
 

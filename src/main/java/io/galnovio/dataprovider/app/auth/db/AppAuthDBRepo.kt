@@ -6,7 +6,7 @@ import io.realm.RealmConfiguration
 import io.galnovio.dataprovider.Config
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.info.InfoEnv
-import io.galnovio.dataprovider.utils.realm.Migration
+import io.galnovio.ds.forms.db.Migration
 import io.galnovio.domain.AppConfig
 import io.galnovio.domain.AuthSchema
 import io.galnovio.domain.WSUser
@@ -137,7 +137,7 @@ class AppAuthDBRepo(appExecutors: AppExecutors, var context: Context, var projec
             // Only for non-player configs the language follows the device locale. A player keeps
             // its stored language.
             if(newConf?.isPlayer()==false){
-                newConf?.lang = LocaleManager.getDefautLocal()
+                newConf?.lang = LocaleManager.defautLocal
             }
             Log.e(false, "AppAuthDBRepo", "getAppConfig-on retourne cette config : ${newConf}")
             newConf
@@ -168,21 +168,21 @@ class AppAuthDBRepo(appExecutors: AppExecutors, var context: Context, var projec
                 // config and saved as the private session. In every other case only the language
                 // is refreshed, and only for non-player configs; that change stays in memory and
                 // is not written.
-                if(this.login!=null && this.userId==null && config.getUserId() != null){
+                if(this.login!=null && this.userId==null && config.userId != null){
                     Log.e(false, "AppAuthDBRepo", "it.login != null && it.userId == null && config.userId != null config=${this}")
-                    this.userId = config.getUserId()
+                    this.userId = config.userId
                     createOrUpdatePrivateAppConfig(this)
                 }else{
                     Log.e(false, "AppAuthDBRepo", "updatePublicAppConfig appconfig=${this}")
                     Log.e(false, "AppAuthDBRepo", "updatePublicAppConfig config=${config}")
-                    if(!config.isPlayer()) {
-                        this.lang = config.getLang()
+                    if(!config.isPlayer) {
+                        this.lang = config.lang
                     }
                 }
 
                 // A different spaceId in the incoming config is written back to the private
                 // session. A null spaceId leaves the stored one unchanged.
-                config.getSpaceId()?.let{ spaceId ->
+                config.spaceId?.let{ spaceId ->
                     if(spaceId != this.spaceId){
                         Log.e(false, "AppAuthDBRepo", "initAppConfig appConfig is not null le space à change, on le sauvegarde (old=${this.spaceId} new=${spaceId}) ")
                         this.spaceId = spaceId
@@ -192,24 +192,24 @@ class AppAuthDBRepo(appExecutors: AppExecutors, var context: Context, var projec
 
             }
         appConfig = appConfig ?: run {
-            Log.e(false, "AppAuthDBRepo", "initAppConfig nouvelle config utilisateur userId=${config.getUserId()} spaceId=${config.getSpaceId()}")
+            Log.e(false, "AppAuthDBRepo", "initAppConfig nouvelle config utilisateur userId=${config.userId} spaceId=${config.spaceId}")
             AppConfig().apply {
-                this.projectId = config.getProjectId()
+                this.projectId = config.projectId
                 // The first config has id equal to publicId, which makes it the public default
                 // session that deleteSession falls back to.
                 this.id=this.publicId
-                this.appId=config.getAppId()
-                this.spaceId=config.getSpaceId()
+                this.appId=config.appId
+                this.spaceId=config.spaceId
                 this.use=true
-                this.secret = config.getSecretKey()
-                this.basePath = config.getBasePath()
-                this.userId = config.getUserId()
-                this.tokenWs = config.getTokenWs()
+                this.secret = config.secretKey
+                this.basePath = config.basePath
+                this.userId = config.userId
+                this.tokenWs = config.tokenWs
                 this.lang = Locale.getDefault().toLanguageTag().toLowerCase()
-                if(config.isPlayer()){
-                    this.loginPlayer=config.getLoginViewer()
-                    this.tokenPlayer=config.getTokenViewerJwt()
-                    this.sessionIDPlayer=config.getSessionIdViewer()
+                if(config.isPlayer){
+                    this.loginPlayer=config.loginViewer
+                    this.tokenPlayer=config.tokenViewerJwt
+                    this.sessionIDPlayer=config.sessionIdViewer
                     this.setPlayer(true)
                 }else{
                     this.setPlayer(false)
@@ -321,7 +321,7 @@ class AppAuthDBRepo(appExecutors: AppExecutors, var context: Context, var projec
 
     suspend fun getCurrentUser(config: IConfig?): WSUser? = withContext(coroutineContext) {
         Log.e(false, "AppAuthDBRepo", "Path DB : ${realm.path}")
-        val user = config?.getUserId()
+        val user = config?.userId
                 ?.let { userId -> realm.where(WSUser::class.java).equalTo("id", userId).findFirst() }
         if (user != null)
             Log.e(false, "AppAuthDBRepo", "Path DB : ${realm.path}"+" userId="+user.id +" userLogin="+user.login+"")

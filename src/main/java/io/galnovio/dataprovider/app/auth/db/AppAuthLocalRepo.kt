@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.galnovio.dataprovider.app.auth.AppAuthRepository
+import io.galnovio.dataprovider.common.response.AuthEnrollResponse
+import io.galnovio.dataprovider.common.response.InitEnrollResponse
 import io.galnovio.dataprovider.image.ImageCacheHelper
 import io.galnovio.domain.AppConfig
 import io.galnovio.domain.WSUser
@@ -14,7 +16,7 @@ import io.galnovio.domain.enums.UserGroupEnum
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.utils.Log
 import io.galnovio.utils.config.IConfig
-import io.galnovio.utils.event.getSessionMessage
+import io.galnovio.utils.event.sessionMessage
 import io.galnovio.utils.event.message.model.PlayerSessionMessage
 import io.galnovio.utils.event.message.model.SessionMessage
 import java.io.File
@@ -58,7 +60,7 @@ internal class AppAuthLocalRepo(config: IConfig, private val database: AppAuthDB
 
     override fun refreshConfig(
         sessionMessage: SessionMessage,
-        function: (() -> Unit?)?
+        function: (() -> Unit)?
     ) {
         // The config is saved to the database only when one of the compared session fields
         // differs; updateSession always runs, even when nothing changed.
@@ -137,7 +139,7 @@ internal class AppAuthLocalRepo(config: IConfig, private val database: AppAuthDB
                     "${config.spaceId}" + ", dbSpaceId=${dbConfig.spaceId}"
         )
         // A stored null for isPlayer is read as not a player.
-        config.player = dbConfig.isPlayer ?: false
+        config.isPlayer = dbConfig.isPlayer ?: false
         config.userId = dbConfig.userId
         config.login = dbConfig.login
         config.tokenJwt = dbConfig.token
@@ -163,9 +165,8 @@ internal class AppAuthLocalRepo(config: IConfig, private val database: AppAuthDB
         clearInstance()
     }
 
-    override fun getCurrentConfig(): IConfig {
-        return config
-    }
+    override val currentConfig: IConfig
+        get() = config
 
     override suspend fun saveAuthentData(userAuth: AppAuthenticateResponse): AppConfig? {
         /** Save user when  authenticate success */
@@ -325,7 +326,7 @@ internal class AppAuthLocalRepo(config: IConfig, private val database: AppAuthDB
             // After the delete, the in-memory config takes its session data from whatever app
             // config the database now returns; if it returns none, the config keeps its old
             // session.
-            database.getAppConfig()?.let { it1 -> config.updateSession(it1.getSessionMessage()) }
+            database.getAppConfig()?.let { it1 -> config.updateSession(it1.sessionMessage) }
             result.postValue(Resource.success(true))
         }
         return result
@@ -335,7 +336,7 @@ internal class AppAuthLocalRepo(config: IConfig, private val database: AppAuthDB
         contact: String,
         signature: String,
         type: EnrollTypeEnum
-    ): LiveData<Resource<Boolean>> {
+    ): LiveData<Resource<InitEnrollResponse>> {
         TODO("not implemented")
     }
 
@@ -352,7 +353,7 @@ internal class AppAuthLocalRepo(config: IConfig, private val database: AppAuthDB
         contact: String,
         code: String,
         type: EnrollTypeEnum
-    ): LiveData<Resource<String>> {
+    ): LiveData<Resource<AuthEnrollResponse>> {
         TODO("not implemented")
     }
 
@@ -400,11 +401,11 @@ internal class AppAuthLocalRepo(config: IConfig, private val database: AppAuthDB
     }
 
     override suspend fun changeSessionUsed(id: String) {
-        return database.changeSessionUsed(id)
+        database.changeSessionUsed(id)
     }
 
     override suspend fun changeLangForSession(id: String, locale: String) {
-        return database.changeLangForSession(id, locale)
+        database.changeLangForSession(id, locale)
     }
 
     override suspend fun deleteSession(id: String): LiveData<Resource<Boolean>> {
@@ -452,7 +453,7 @@ internal class AppAuthLocalRepo(config: IConfig, private val database: AppAuthDB
                 }
             }
 
-            database.getAppConfig()?.let { it1 -> config.updateSession(it1.getSessionMessage()) }
+            database.getAppConfig()?.let { it1 -> config.updateSession(it1.sessionMessage) }
             // The media cache is cleared after the config has been refreshed from the database, so
             // the path it uses comes from the remaining session.
             ImageCacheHelper.clearLocalMediaDir(ctx, config)

@@ -31,6 +31,7 @@ import io.galnovio.swizibase.exception.NoNetWorkException
 import io.galnovio.swizibase.network.Network
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.utils.AppExecutors
+import io.galnovio.utils.Log
 import io.galnovio.utils.NetUtils
 import io.galnovio.utils.config.IConfig
 import io.galnovio.utils.event.message.model.PlayerSessionMessage
@@ -66,10 +67,10 @@ class AppAuthRemoteRepo(
     override suspend fun changeAppId(
         projectId: Long,
         appId: Long,
-        secret: String,
-        basePath: String,
-        playerSessionMessage: PlayerSessionMessage
-    ) {
+        secret: String?,
+        basePath: String?,
+        playerSessionMessage: PlayerSessionMessage?
+    ): IConfig {
         TODO("not implemented")
     }
 
@@ -101,11 +102,10 @@ class AppAuthRemoteRepo(
         clearInstance()
     }
 
-    override fun getCurrentConfig(): IConfig {
-        return config
-    }
+    override val currentConfig: IConfig
+        get() = config
 
-    override suspend fun saveAuthentData(userAuth: AppAuthenticateResponse) {
+    override suspend fun saveAuthentData(userAuth: AppAuthenticateResponse): AppConfig? {
         TODO("not implemented")
     }
 
@@ -124,7 +124,7 @@ class AppAuthRemoteRepo(
                 // both defaults from buildAuthent are cleared.
                 request.login = null
                 request.spaceId = null
-                val token = config.publicToken
+                val token = config.getPublicToken()
                 // Hash and time are filled only when a public token exists. Otherwise the values
                 // from buildAuthent are kept.
                 if (token != null) {
@@ -202,7 +202,7 @@ class AppAuthRemoteRepo(
                 val requestBase = LogoutRequest()
                 val request = buildAuthent(config, requestBase)
                 request.login = login
-                val tokenV3 = config.privateToken
+                val tokenV3 = config.getPrivateToken()
                 if (tokenV3 != null) {
                     request.hash = tokenV3.token
                     request.time = tokenV3.time
@@ -319,7 +319,7 @@ class AppAuthRemoteRepo(
                     request.hash = tokenExt.token
                 }
                 request.login = login
-                request.fromNetwork = type
+                request.setFromNetwork(type)
                 try {
                     val response = service.userExternalSubcribe(request)
                     // The raw external token is passed as the fallback for tokenWs when the server
@@ -345,6 +345,13 @@ class AppAuthRemoteRepo(
      * body, not isSuccessful, so an error status that still carries a body is posted as success. A
      * missing body posts an error with the HTTP code.
      */
+    /**
+     * Step of a login that must run on the UI thread before the request is sent.
+     */
+    private fun authenticateOnUi(request: AuthenticatedRequest, password: String) {
+        Log.d(false, "AppAuthRemoteRepo", "authenticate ${request.login}")
+    }
+
     private fun authentBodyProcess(
         callWS: Response<AppAuthenticateResponse>,
         liveData: MutableLiveData<Resource<AppAuthenticateResponse>>,
@@ -673,7 +680,7 @@ class AppAuthRemoteRepo(
         return data
     }
 
-    override suspend fun getSession(id: String) {
+    override suspend fun getSession(id: String): AppConfig? {
         TODO("not implemented")
     }
 
@@ -689,7 +696,7 @@ class AppAuthRemoteRepo(
         TODO("not implemented")
     }
 
-    override suspend fun deleteSession(id: String) {
+    override suspend fun deleteSession(id: String): LiveData<Resource<Boolean>> {
         TODO("not implemented")
     }
 
@@ -736,9 +743,7 @@ class AppAuthRemoteRepo(
 
     override suspend fun getUserInfo(): MutableLiveData<Resource<WSUser>> {
         val data = MutableLiveData<Resource<WSUser>>()
-        remoteScope.launch {
-            fetchUserInfo()
-        }
+        data.postValue(Resource.error("local only"))
 
         return data
     }
@@ -792,7 +797,7 @@ class AppAuthRemoteRepo(
         ): AppAuthRepository {
 
             // Reuse the current instance only while it is bound to the same config
-            if (INSTANCE != null && config == INSTANCE?.getCurrentConfig()) {
+            if (INSTANCE != null && config == INSTANCE?.currentConfig) {
                 return INSTANCE!!
             }
             // Construction and assignment happen under the companion lock. The reuse check above

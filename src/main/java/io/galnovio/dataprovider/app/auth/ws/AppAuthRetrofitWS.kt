@@ -62,7 +62,7 @@ interface AppAuthRetrofitWS {
             setConfig(config)
             val retrofit = Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(config.getUrlBO())
+                .baseUrl(config.urlBO)
                 .client(OkHttpClient.Builder().addInterceptor(securityInterceptor)
                     .eventListener(SpeedEventListener)
                     .build())

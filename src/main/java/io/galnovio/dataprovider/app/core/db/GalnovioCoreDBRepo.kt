@@ -8,7 +8,7 @@ import io.realm.kotlin.where
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.app.core.QuickDataAccess
 import io.galnovio.dataprovider.utils.realm.GsonGalnovioHelper
-import io.galnovio.dataprovider.utils.realm.Migration
+import io.galnovio.ds.forms.db.Migration
 import io.galnovio.domain.SimpleSwContent
 import io.galnovio.domain.GalnovioSchema
 import io.galnovio.domain.WSUser
@@ -89,7 +89,7 @@ class GalnovioCoreDBRepo(appExecutors: AppExecutors, val config: IConfig) {
             }
         }
 
-        gson = GsonGalnovioHelper.gSon
+        gson = GsonGalnovioHelper.getGSon()
     }
 
     /**

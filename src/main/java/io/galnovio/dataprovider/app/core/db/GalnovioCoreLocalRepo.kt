@@ -107,7 +107,7 @@ class GalnovioCoreLocalRepo (
 
     suspend fun storeData(app: ApplicationDetail,
                           type: DataDescrEnum,
-                          dsType: DatasourceEnum,
+                          dsType: DatasourceEnum?,
                           idSection: Long?) {
         database.updateApp(type, dsType, idSection, app)
     }
@@ -117,7 +117,7 @@ class GalnovioCoreLocalRepo (
         Log.d(false, LOG_TAG, "getData")
         var localData = database.getData(type, idSection, dsType)
         if (localData != null) {
-            Log.e(false, LOG_TAG, "getData local success ${localData!!.getLastUpdate()}")
+            Log.e(false, LOG_TAG, "getData local success ${localData!!.lastUpdate}")
         } else {
             Log.e(false, LOG_TAG,"getData local : no data ")
         }
@@ -188,7 +188,7 @@ class GalnovioCoreLocalRepo (
             // Pushes are inserted one at a time, and the input list is returned unchanged rather
             // than what was stored.
             pushs.forEach {
-                modelEvent.insert(it)
+                modelEvent.storePush(it)
             }
             pushs
         }
@@ -196,13 +196,13 @@ class GalnovioCoreLocalRepo (
 
     suspend fun storeProfiles(users: List<WSUser>): List<WSUser> {
         return withContext(coroutineContext) {
-            database.storeProfiles(users)
+            database.storeProfiles(users) ?: emptyList()
         }
 
     }
 
     suspend fun getProfiles(ids: List<Long>): List<WSUser> {
-        return database.getProfiles(ids)
+        return database.getProfiles(ids) ?: emptyList()
     }
 
     //endregion

@@ -69,7 +69,7 @@ class GalnovioCoreRemoteRepo(
 
         // The Retrofit companion holds its own copy of the config, so it must be refreshed after
         // the session changes for later requests to use it.
-        GalnovioCoreRetrofitWS.setConfig(config)
+        GalnovioCoreRetrofitWS.config = config
     }
 
     /**
@@ -165,6 +165,7 @@ class GalnovioCoreRemoteRepo(
                         DSModuleManager.loadAllConfig(it, pluginSection != null)
                     }
                 }
+                else -> {}
             }
             Resource.success(result)
 

@@ -96,7 +96,7 @@ interface GalnovioCoreRetrofitWS {
     @GET
     suspend fun downloadUrl(
             @Url url: String,
-            @Header("cookie") cookie: String
+            @Header("cookie") cookie: String?
     ): ResponseBody
 
     @POST("/userws/getProfiles")

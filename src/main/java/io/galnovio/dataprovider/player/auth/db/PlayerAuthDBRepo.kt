@@ -8,7 +8,7 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.galnovio.dataprovider.Config
 import io.galnovio.dataprovider.info.InfoEnv
-import io.galnovio.dataprovider.utils.realm.Migration
+import io.galnovio.ds.forms.db.Migration
 import io.galnovio.domain.AppConfig
 import io.galnovio.domain.AuthSchema
 import io.galnovio.domain.WSUser

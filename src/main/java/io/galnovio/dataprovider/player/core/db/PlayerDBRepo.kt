@@ -4,7 +4,7 @@ import android.util.Log
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.Sort
-import io.galnovio.dataprovider.utils.realm.Migration
+import io.galnovio.ds.forms.db.Migration
 import io.galnovio.domain.PlayerSchema
 import io.galnovio.domain.player.PlayerApplicationPreview
 import io.galnovio.utils.AppExecutors

@@ -217,7 +217,7 @@ class PlayerRemoteRepo(private val context: Context, appExecutors: AppExecutors,
      * the request already had, while viewer, lang, deviceId and login are always overwritten.
      */
     private fun authRequest(request: GalnovioBaseRequest) {
-        val tokenInfo = config.viewerToken
+        val tokenInfo = config.getViewerToken()
 
         if (tokenInfo != null) {
             request.hash = tokenInfo.token

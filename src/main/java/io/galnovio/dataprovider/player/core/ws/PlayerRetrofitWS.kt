@@ -45,7 +45,7 @@ interface PlayerRetrofitWS {
     @POST("viewer/favorite/list")
     suspend fun viewerListFavoriteApp(@Header("authtoken") tokenViewer: String,
             @Body request: PlayerFavoriteAppRequest
-    ): Array<PlayerApplicationPreview>?
+    ): Array<PlayerApplicationPreview>
 
 
     /**

@@ -7,6 +7,6 @@ class FindResponse {
 
     var responseTimestamp: Long? = null
 
-    var data: List<Any>? = null
+    var data: List<*>? = null
 
 }

@@ -9,12 +9,16 @@ import io.galnovio.domain.app.datasource.PlannerDS
 import io.galnovio.ds.planner.v3.local.bean.CalendarDB
 import io.galnovio.ds.planner.v3.local.bean.PlannerAuth
 import io.galnovio.ds.planner.v3.local.bean.SlotDB
+import io.galnovio.ds.planner.v3.local.converter.DataDateConverter
+import io.galnovio.ds.planner.v3.local.converter.DataListResourcesConverter
+import io.galnovio.ds.planner.v3.local.converter.DataListStringConverter
+import io.galnovio.ds.planner.v3.local.converter.DataPropertiesConverter
 
 /**
  * fallbackToDestructiveMigration means a version bump wipes all stored auth, calendars and slots.
  */
 @Database(entities = [PlannerAuth::class, CalendarDB::class, SlotDB::class], version = 2, exportSchema = false)
-@TypeConverters(IoConverters::class)
+@TypeConverters(DataDateConverter::class, DataListStringConverter::class, DataPropertiesConverter::class, DataListResourcesConverter::class)
 abstract class PlannerDBManager : RoomDatabase() {
 
     abstract fun plannerModel(): PlannerDAO

@@ -16,3 +16,14 @@ fun AuthResponse.to(config: ResourceDS) : ResourceAuth{
     auth.secretKey = config.secretKey
     return auth
 }
+
+/**
+ * Tokens of one resources data server (Room table ResourceAuth, keyed by configId).
+ */
+class ResourceAuth {
+    var configId: Long = 0
+    var token: String? = null
+    var refreshToken: String? = null
+    var apiKey: String? = null
+    var secretKey: String? = null
+}

@@ -1,6 +1,6 @@
 package io.galnovio.dataprovider.app.core.ws.request
 
-import com.galnovio.dataprovider.data.request.AuthenticatedRequest
+import io.galnovio.dataprovider.common.request.AuthenticatedRequest
 
 class UpdateUserSettingsRequest : AuthenticatedRequest() {
     /**

@@ -1,0 +1,58 @@
+package io.galnovio.dataprovider.app.core
+
+import androidx.lifecycle.LiveData
+import io.galnovio.swizibase.network.NetworkBoundResource
+import io.galnovio.swizibase.network.Resource
+import io.galnovio.swizibase.network.Status
+import io.galnovio.utils.Log
+
+/**
+ * A bound resource that stores the processed answer of the remote (where NetworkBoundResource
+ * stores the raw one) and is told when the remote call failed.
+ */
+abstract class BoundResourceService2<ResultType, RequestType> {
+
+    abstract fun onFetchFailed()
+
+    abstract suspend fun storeCallResultOnDb(item: ResultType)
+
+    abstract fun shouldFetch(dbData: ResultType?): Boolean
+
+    abstract suspend fun loadFromDb(): ResultType?
+
+    abstract suspend fun createCallAsync(): Resource<RequestType>
+
+    abstract fun processResponse(response: RequestType): ResultType
+
+    private val resource = object : NetworkBoundResource<ResultType, ResultType>() {
+        override fun shouldFetch(data: ResultType?) = this@BoundResourceService2.shouldFetch(data)
+
+        override suspend fun loadFromDb() = this@BoundResourceService2.loadFromDb()
+
+        override suspend fun loadFromRemote(): Resource<ResultType> {
+            val response = createCallAsync()
+            if (response.status == Status.SUCCESS) return Resource.success(processResponse(response.data as RequestType))
+            onFetchFailed()
+            return Resource.error(response.message ?: "error", response.throwable, null, response.errorCode)
+        }
+
+        override suspend fun saveCallResults(items: ResultType) = storeCallResultOnDb(items)
+
+        override fun processResponse(response: ResultType) = response
+    }
+
+    suspend fun build(readLocal: Boolean = true): BoundResourceService2<ResultType, RequestType> {
+        resource.build(readLocal)
+        return this
+    }
+
+    fun asLiveData(): LiveData<Resource<ResultType>> = resource.asLiveData()
+
+    fun sendMsgFetchFailed() {
+        Log.e(LOG_TAG, "fetch failed")
+    }
+
+    companion object {
+        private val LOG_TAG = BoundResourceService2::class.java.simpleName
+    }
+}

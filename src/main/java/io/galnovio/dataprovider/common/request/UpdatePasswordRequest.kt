@@ -1,0 +1,6 @@
+package io.galnovio.dataprovider.common.request
+
+class UpdatePasswordRequest : GalnovioBaseRequest() {
+    var oldPassword: String? = null
+    var newPassword: String? = null
+}

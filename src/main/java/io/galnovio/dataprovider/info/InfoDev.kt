@@ -1,0 +1,5 @@
+package io.galnovio.dataprovider.info
+
+class InfoDev : InfoEnv() {
+    override val env = "dev"
+}

@@ -1,0 +1,5 @@
+package io.galnovio.dataprovider.info
+
+class InfoPreProd : InfoEnv() {
+    override val env = "preprod"
+}

@@ -1,0 +1,5 @@
+package io.galnovio.dataprovider.info
+
+class InfoProd : InfoEnv() {
+    override val env = "prod"
+}

@@ -1,0 +1,10 @@
+package io.galnovio.domain.app.content.annuaire
+
+import io.galnovio.domain.WSUser
+
+/**
+ * A page of users found by a search.
+ */
+open class SearchUsersResponse {
+    var content: Array<WSUser>? = null
+}

@@ -1,0 +1,13 @@
+package io.galnovio.domain.player
+
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+
+/**
+ * A team of viewers; its id is the owner whose apps the team shares.
+ */
+open class Team(
+    @PrimaryKey
+    var id: String? = null,
+    var title: String? = null
+) : RealmObject()
