@@ -5,18 +5,15 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
-import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.image.html.HtmlHttpImageGetter
 
 /**
- * Text view showing an HTML fragment: its links open on tap and its images are fetched with the
- * app's config.
+ * Shows inline HTML (rich text, feed descriptions, terms) as styled text with clickable links.
  */
-class HtmlWebParser @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
+class HtmlWebParser @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle) :
+    AppCompatTextView(context, attrs, defStyleAttr) {
 
     fun loadHTML(html: String) {
-        val imageGetter = Injection.provideAppConfig()?.let { HtmlHttpImageGetter(it, this) }
-        text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, null)
+        text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT).trimEnd()
         movementMethod = LinkMovementMethod.getInstance()
     }
 }

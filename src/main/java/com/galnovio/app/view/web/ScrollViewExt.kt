@@ -11,8 +11,8 @@ class ScrollViewExt @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private var scrollViewListener: ScrollViewListener? = null
 
-    fun setScrollViewListener(listener: ScrollViewListener?) {
-        scrollViewListener = listener
+    fun setScrollViewListener(scrollViewListener: ScrollViewListener?) {
+        this.scrollViewListener = scrollViewListener
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
