@@ -13,7 +13,7 @@ import io.galnovio.core.fragment.myaccount.dynamic.MyAccountDynamicFragment
 import io.galnovio.core.login.changepwd.ChangePwdFragment
 
 @AndroidEntryPoint
-class MyAccountActivity : BaseActivity() {
+class MyAccountActivity : Hilt_MyAccountActivity() {
 
     private lateinit var backButton: View
     private lateinit var homeButton: View

@@ -9,7 +9,7 @@ import io.galnovio.core.R
 import io.galnovio.core.login.simple.AuthentSimpleFragment
 
 @AndroidEntryPoint
-class AuthentificationActivity : BaseAuthentActivity() {
+class AuthentificationActivity : Hilt_AuthentificationActivity() {
 
 
     private var authentFramgent : AuthentSimpleFragment? = null

@@ -59,6 +59,7 @@ import io.galnovio.genericui.utils.makeInVisible
 import io.galnovio.genericui.utils.show
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.Log
+import io.galnovio.utils.base.IImageSelector
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.event.message.GenericActionMessage
 
@@ -485,8 +486,8 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
         // The millisecond timestamp gives each picked photo its own file name in the external
         // cache folder.
         val file = File(photoLocalFolder, "profile_" + Date().time + ".jpg")
-        baseActivity.selectImage(1, true, Uri.parse(file.absolutePath)) { resultList ->
-            if (resultList.isNotEmpty()) {
+        baseActivity.selectImage(1, true, Uri.parse(file.absolutePath), IImageSelector { resultList ->
+            if (!resultList.isNullOrEmpty()) {
                 val uri = resultList.first()
 
                 val imageBitmap = MediaStore.Images.Media.getBitmap(this.requireActivity().contentResolver, uri)
@@ -531,7 +532,7 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
                 }
 
             }
-        }
+        })
     }
 
     private fun displayLegal() {

@@ -33,7 +33,7 @@ class MyAccountPropertiesAdapter(private val section: Section?,
         private const val LOG_TAG = "MyAccountPropertiesAdapter"
     }
 
-    interface ItemListListener {
+    fun interface ItemListListener {
         fun itemSelected(item: ItemAccountProperty)
     }
 

@@ -131,7 +131,7 @@ internal class StepContactFragment(val enrollStepperAdapter: EnrollStepperAdapte
         // On success, the unnormalized text is stored as the contact, and a null result lets the
         // stepper advance.
         return if(validationContact.validate(this ,ValidationMethod.IMMEDIATE)){
-            enrollStepperAdapter.setContact(getBinding().etStepEnrollUserContact.text.toString())
+            enrollStepperAdapter.contact = getBinding().etStepEnrollUserContact.text.toString()
             null
         }else{
             VerificationError(getString(R.string.enroll_step_contact_error_form))
@@ -184,10 +184,10 @@ internal class StepContactFragment(val enrollStepperAdapter: EnrollStepperAdapte
                         // A missing response body or a null flag counts as an existing profile, so
                         // no creation step is requested.
                         val initData = it.data as InitEnrollResponse?
-                        enrollStepperAdapter.setNeedCreate(initData?.isNewProfile ?: false)
+                        enrollStepperAdapter.needCreate = initData?.isNewProfile ?: false
                         // This replaces the raw text stored by verifyStep with the normalized
                         // contact that was actually sent to the server.
-                        enrollStepperAdapter.setContact(contact)
+                        enrollStepperAdapter.contact = contact
 
                         callback.goToNextStep()
                     }
