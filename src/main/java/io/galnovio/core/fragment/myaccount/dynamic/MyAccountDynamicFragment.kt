@@ -543,7 +543,7 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
         startActivity(PrivacyPolicyModificationActivity.getIntent(requireContext()))
     }
     private fun displayChangePwd() {
-        EventManager.postEvent(GenericActionMessage(GenericActionMessage.changePwdAction))
+        EventManager.postEvent(GenericActionMessage(GenericActionMessage.getChangePwdAction()))
     }
     private fun displaySpaceSelect() {
         EventManager.postEvent(GenericActionMessage(GenericActionMessage.getSelectSpace()))
@@ -553,7 +553,7 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
     }
 
     private fun displayInterestCenter() {
-        EventManager.postEvent(GenericActionMessage(GenericActionMessage.interestCenterAction))
+        EventManager.postEvent(GenericActionMessage(GenericActionMessage.getInterestCenterAction()))
     }
 
 
