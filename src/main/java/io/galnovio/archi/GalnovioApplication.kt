@@ -23,6 +23,7 @@ import io.galnovio.dataprovider.analytics.AnalyticsUtils
 import io.galnovio.dataprovider.app.core.QuickDataAccess
 import io.galnovio.dataprovider.event.LogCollector
 import io.galnovio.dataprovider.event.model.GalnovioEvent
+import io.galnovio.player.PlayerHome as LauncherActivity
 import io.galnovio.player.home.PlayerMainActivity
 import io.galnovio.utils.AppExecutors
 import io.galnovio.utils.LocaleManager
@@ -74,7 +75,7 @@ class GalnovioApplication : Hilt_GalnovioApplication(), IGalnovioApp, LifecycleO
     // Localize app
     LocaleManager.setLocale(this, LocaleManager.defautLocal)
 
-    Log.d(false, LOG_TAG, "Launch Galnovio App projectId0 = ${getProjectId()} appId = ${getAppId()}")
+    Log.d(false, LOG_TAG, "Launch Galnovio App projectId0 = $projectId appId = $appId")
     Log.d(false, LOG_TAG, "Launch Galnovio App projectId1 = -1 appId = -1")
 
     val field: Field
@@ -115,19 +116,19 @@ class GalnovioApplication : Hilt_GalnovioApplication(), IGalnovioApp, LifecycleO
 
     val isDebug = getConfDebug(app)
     Injection.initDebug(false, isDebug)
-    Injection.initAppRepository(app, "prod", getProjectId(), getAppId(), getSecretKey(), isPlayer())
-    if (isPlayer()) {
+    Injection.initAppRepository(app, "prod", projectId, appId, secretKey, isPlayer)
+    if (isPlayer) {
       val eventDB = Injection.provideEventDB(app)
       val logCollector = LogCollector(AppExecutors, eventDB)
       ModuleManager.setLogCollector(logCollector)
     }
   }
 
-  override fun getProjectId(): Long {
+  override val projectId: Long get() {
     return -1
   }
 
-  override fun getAppId(): Long {
+  override val appId: Long get() {
     return -1
   }
 
@@ -262,15 +263,15 @@ class GalnovioApplication : Hilt_GalnovioApplication(), IGalnovioApp, LifecycleO
     return PlayerMainActivity.newIntent(this)
   }
 
-  override fun getEnv(): String {
+  override val env: String get() {
     return "prod"
   }
 
-  override fun getSecretKey(): String {
+  override val secretKey: String get() {
     return "secret"
   }
 
-  override fun isPlayer(): Boolean {
+  override val isPlayer: Boolean get() {
     return true
   }
 }

@@ -7,6 +7,8 @@ import io.galnovio.player.home.PlayerMainActivity
 import io.galnovio.player.login.LoginActivity
 import io.galnovio.utils.base.GalnovioActivity
 import io.galnovio.utils.config.IConfig
+import splitties.bundle.BundleSpec
+import splitties.intents.activitySpec
 
 class PlayerHome : GalnovioActivity() {
 
@@ -41,5 +43,11 @@ class PlayerHome : GalnovioActivity() {
     private fun goToHomePlayer() {
         startActivity(PlayerMainActivity.newIntent(this))
         finish()
+    }
+
+    object ExtrasSpec : BundleSpec()
+
+    companion object {
+        val extra = activitySpec<PlayerHome, ExtrasSpec>(ExtrasSpec)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-abstract class PlayerFragment<in T> : Fragment(), BaseView<T> {
+abstract class PlayerFragment<T> : Fragment(), BaseView<T> {
 
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling its siblings.
@@ -23,6 +23,8 @@ abstract class PlayerFragment<in T> : Fragment(), BaseView<T> {
     private val coroutineContext: CoroutineContext = Dispatchers.Default + parentJob
 
     val fragmentScope = CoroutineScope(coroutineContext)
+
+    val lifecycleActivity get() = activity
 
     /**
      * Reported active only while the fragment is attached to an activity.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.view.View
+import com.galnovio.app.cgu.LegalMentionActivity
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -19,7 +20,6 @@ import io.galnovio.player.adapter.MenuAdapter
 import io.galnovio.player.adapter.MenuPlayerItem
 import io.galnovio.player.databinding.ActivityPlayerMainBinding
 import io.galnovio.player.home.listapp.ListAppFragment
-import io.galnovio.player.legal.LegalMentionActivity
 import io.galnovio.player.listener.OnBackPressedListener
 import io.galnovio.player.login.LoginActivity
 import io.galnovio.utils.base.viewmodel.GalnovioPlayerViewModelActivity
@@ -80,19 +80,19 @@ class PlayerMainActivity : GalnovioPlayerViewModelActivity<PlayerMainContract.Vi
 
         // Both repositories are set before initFragment and before the observer is added, so view
         // model callbacks find them in place.
-        viewModel.setPlayerAuthRepository(
+        viewModel.playerAuthRepository = (
             Injection.providePlayerAuthRepository(
                 applicationContext,
-                getEnv(),
-                getSecret()
+                env,
+                secret
             )
         )
 
-        viewModel.setPlayerRepository(
+        viewModel.playerRepository = (
             Injection.providePlayerRepository(
                 applicationContext,
-                getEnv(),
-                getSecret()
+                env,
+                secret
             )
         )
 
@@ -111,8 +111,8 @@ class PlayerMainActivity : GalnovioPlayerViewModelActivity<PlayerMainContract.Vi
 
         // Any environment other than "prod" gets its name in the title, e.g. "Galnovio Player (dev)".
         title = when {
-            (getEnv() != "prod") -> {
-                "Galnovio Player (${getEnv()})"
+            (env != "prod") -> {
+                "Galnovio Player (${env})"
             }
             else -> {
                 "Galnovio Player"
@@ -302,8 +302,8 @@ class PlayerMainActivity : GalnovioPlayerViewModelActivity<PlayerMainContract.Vi
                     !isPersonal && teamList.size > index -> {
                         val team = teamList[index]
 
-                        teamMenuAdapter.setPositionSelected(index)
-                        personalMenuAdapter.setPositionSelected(-1)
+                        teamMenuAdapter.positionSelected = index
+                        personalMenuAdapter.positionSelected = -1
                         (fragment as ListAppFragment).run {
                             this.showOwnerApps(
                                 id,
@@ -312,8 +312,8 @@ class PlayerMainActivity : GalnovioPlayerViewModelActivity<PlayerMainContract.Vi
                         }
                     }
                     else -> {
-                        personalMenuAdapter.setPositionSelected(index)
-                        teamMenuAdapter.setPositionSelected(-1)
+                        personalMenuAdapter.positionSelected = index
+                        teamMenuAdapter.positionSelected = -1
                         // The personal account item is sent from the menu click as an empty id, so
                         // it lands in the no-op case and only moves the highlight.
                         when (id) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import io.galnovio.player.R
-import io.galnovio.player.legal.LegalMentionActivity
+import com.galnovio.app.cgu.LegalMentionActivity
 import io.galnovio.utils.base.GalnovioPlayerActivity
 import io.galnovio.utils.replaceFragmentInActivity
 import splitties.init.appCtx
@@ -50,7 +50,7 @@ class LoginActivity: GalnovioPlayerActivity() {
      * fragment so it can step back within the flow.
      */
     override fun onBackPressed() {
-        if (loginFragment.isLogin()) {
+        if (loginFragment.isLogin) {
             super.onBackPressed()
         } else {
             loginFragment.onBackPressed()

@@ -130,14 +130,14 @@ class LoginFragment : PlayerFragment<LoginContract.ViewModel>(), LoginContract.V
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.apply {
-            setPlayerAuthRepository(
+            playerAuthRepository = (
                 Injection.providePlayerAuthRepository(
                     requireActivity().applicationContext,
                     (lifecycleActivity as GalnovioActivity).env,
                     (lifecycleActivity as GalnovioActivity).secret
                 )
             )
-            setPlayerRepository(
+            playerRepository = (
                 Injection.providePlayerRepository(
                     requireContext().applicationContext,
                     (lifecycleActivity as GalnovioActivity).env,
@@ -254,7 +254,7 @@ class LoginFragment : PlayerFragment<LoginContract.ViewModel>(), LoginContract.V
      */
     override fun accountIsReady(user: WSUser?) {
         viewModel.apply {
-            setPlayerRepository(
+            playerRepository = (
                 Injection.providePlayerRepository(
                     requireActivity().applicationContext,
                     (lifecycleActivity as GalnovioActivity).env,

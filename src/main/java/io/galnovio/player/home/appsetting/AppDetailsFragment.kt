@@ -113,9 +113,9 @@ class AppDetailsFragment : PlayerFragment<AppDetailsContract.ViewModel>(), AppDe
         // Without arguments, position 0 is used for the transition name.
         val adapterPosition = arguments?.getInt(EXTRA_POSITION) ?: 0
 
-        viewModel.setPlayerRepository(
+        viewModel.playerRepository = (
             Injection.providePlayerRepository(
-                requireContext(), (lifecycleActivity as GalnovioActivity).getEnv(), (lifecycleActivity as GalnovioActivity).getSecret()
+                requireContext(), (lifecycleActivity as GalnovioActivity).env, (lifecycleActivity as GalnovioActivity).secret
             )
         )
         // Admin mode follows the debug preference and adds the space id to session labels.
