@@ -120,7 +120,7 @@ class GalnovioApplication : Hilt_GalnovioApplication(), IGalnovioApp, LifecycleO
     if (isPlayer) {
       val eventDB = Injection.provideEventDB(app)
       val logCollector = LogCollector(AppExecutors, eventDB)
-      ModuleManager.setLogCollector(logCollector)
+      ModuleManager.logCollector = logCollector
     }
   }
 
@@ -251,7 +251,7 @@ class GalnovioApplication : Hilt_GalnovioApplication(), IGalnovioApp, LifecycleO
 
     // An icon of -1 means no icon was given, so the default push icon is used.
     val iconNotif = if (event.icon != -1) event.icon else R.drawable.ic_push
-    val notification = NotifUtils.buildNotification(this, event.channelId, event.channelName, false, iconNotif, title, event.mess, pendingIntent, autocancel = false, sound = true, action = listOf<NotificationCompat.Action>().toTypedArray())
+    val notification = NotifUtils.buildNotification(this, event.channelId, event.channelName, false, iconNotif, title, event.mess, pendingIntent, ongoing = false, autoCancel = false, actions = *listOf<NotificationCompat.Action>().toTypedArray())
 
     // projectId is passed as the notification identifier argument, so every notification from this
     // project goes through the same value.

@@ -45,7 +45,7 @@ object LocaleManager {
         return setLocale(context, getPersistedData(context, defautLocal))
     }
 
-    fun onAttach(context: Context, defaultLanguage: String): Context {
+    fun onAttach(context: Context, defaultLanguage: String?): Context {
         val lang = getPersistedData(context, defaultLanguage)
         return setLocale(context, lang)
     }

@@ -4,10 +4,11 @@ import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
 /**
- * A team of viewers; its id is the owner whose apps the team shares.
+ * A team of viewers; its owner is the one whose apps the team shares.
  */
 open class Team(
     @PrimaryKey
     var id: String? = null,
-    var title: String? = null
+    var title: String? = null,
+    var owner: String? = null
 ) : RealmObject()

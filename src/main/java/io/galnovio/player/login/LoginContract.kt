@@ -19,7 +19,7 @@ interface LoginContract {
 
         fun listIsReady()
 
-        fun accountIsReady(user: WSUser)
+        fun accountIsReady(user: WSUser?)
 
         fun setStat(stat: LoginStat)
 

@@ -244,7 +244,7 @@ class LoginFragment : PlayerFragment<LoginContract.ViewModel>(), LoginContract.V
     /**
      * Plays the success range once, repeatCount 0, then reports through listener.
      */
-    override fun animateSuccessToNextScreen(listener: (Boolean) -> Unit) {
+    override fun animateSuccessToNextScreen(listener: ((Boolean) -> Unit)?) {
         this.changeAnimation(loadSuccess, 0, listener)
     }
 
@@ -375,11 +375,11 @@ class LoginFragment : PlayerFragment<LoginContract.ViewModel>(), LoginContract.V
             constraintSet1?.clone(binding.fragmentLoginLayout)
         }
         var constraintSet: ConstraintSet? = ConstraintSet()
-        constraintSet.clone(binding.fragmentLoginLayout)
+        constraintSet?.clone(binding.fragmentLoginLayout)
         // While loading, the button is pinned to the top and bottom of the form, which centers it
         // over the hidden fields.
-        constraintSet.connect(R.id.login_button, ConstraintSet.TOP, R.id.login_form, ConstraintSet.TOP, 0)
-        constraintSet.connect(R.id.login_button, ConstraintSet.BOTTOM, R.id.login_form, ConstraintSet.BOTTOM, 0)
+        constraintSet?.connect(R.id.login_button, ConstraintSet.TOP, R.id.login_form, ConstraintSet.TOP, 0)
+        constraintSet?.connect(R.id.login_button, ConstraintSet.BOTTOM, R.id.login_form, ConstraintSet.BOTTOM, 0)
         if (!active) {
             // When loading ends, the saved form layout is reapplied instead of the pinned one.
             constraintSet = constraintSet1

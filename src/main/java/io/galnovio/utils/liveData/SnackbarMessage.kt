@@ -24,7 +24,7 @@ class SnackbarMessage : SingleLiveData<Int>() {
     /**
      * Receives only new string resource ids, once each, while the owner is active.
      */
-    interface SnackbarObserver {
+    fun interface SnackbarObserver {
 
         /**
          * Called when there is a new message to be shown.

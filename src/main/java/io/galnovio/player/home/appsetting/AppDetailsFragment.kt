@@ -165,7 +165,7 @@ class AppDetailsFragment : PlayerFragment<AppDetailsContract.ViewModel>(), AppDe
         binding.fragmentAppDetailsCard.ivListAppOwner.setImageDrawable(shortNameOwner)
 
         if (ico != null)
-            ImageProvider.getPrivateFromViewer(view = binding.fragmentAppDetailsCard.ivListAppIcon, url = ico!!)
+            ImageProvider.getPrivateFromViewer(aView = binding.fragmentAppDetailsCard.ivListAppIcon, url = ico!!)
         else
             binding.fragmentAppDetailsCard.ivListAppIcon.setImageResource(R.drawable.ic_galnovio_square)
 

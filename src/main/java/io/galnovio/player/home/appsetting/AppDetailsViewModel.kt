@@ -48,6 +48,7 @@ class AppDetailsViewModel : ViewModel(), AppDetailsContract.ViewModel {
                         Log.d("AppDetailsViewModel", "appPreviewLiveData = ${it.data}")
                         appPreviewLiveData.postValue(it.data)
                     }
+                    else -> {}
                 }
             }
         }
@@ -71,6 +72,7 @@ class AppDetailsViewModel : ViewModel(), AppDetailsContract.ViewModel {
                             // reach the view until the sessions arrive.
                             appSessionLiveData.removeSource(response)
                         }
+                        else -> {}
                     }
                     // Every emission is posted, loading and error included, and a null Resource
                     // posts null data, which the observer in addObserver ignores.

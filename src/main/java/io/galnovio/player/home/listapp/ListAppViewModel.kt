@@ -180,6 +180,7 @@ class ListAppViewModel : ViewModel(), ListAppContract.ViewModel {
                         }
                     }
                 }
+                else -> {}
             }
 
         }

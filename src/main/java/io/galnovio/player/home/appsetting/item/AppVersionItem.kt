@@ -31,7 +31,7 @@ class AppVersionItem : AbstractBindingItem<ItemAppSettingVersionBinding>() {
         binding.tvListVersionTitle.text = app.appName
         binding.tvListVersionVersion.text = context.getString(R.string.item_list_app_version, app.version)
         app.logo?.url?.let {
-            ImageProvider.getPrivateFromViewer(view = binding.ivListVersionIcon, url = it)
+            ImageProvider.getPrivateFromViewer(aView = binding.ivListVersionIcon, url = it)
         } ?: binding.ivListVersionIcon.setImageResource(R.drawable.ic_galnovio_square)
         binding.rbListVersionDefault.setOnCheckedChangeListener(null)
         binding.rbListVersionDefault.isChecked = app.isDefault

@@ -149,7 +149,7 @@ class ListAppAdapter(
                 view.context?.getString(R.string.item_list_app_version, defaultApp.version)
             defaultApp.logo?.url?.let {
                 ImageProvider.getPrivateFromViewer(
-                    view = listAppIcon,
+                    aView = listAppIcon,
                     url = it
                 )
             } ?: run { listAppIcon.setImageResource(R.drawable.ic_galnovio_square) }
