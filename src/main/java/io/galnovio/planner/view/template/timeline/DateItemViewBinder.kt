@@ -15,7 +15,7 @@ import tellh.com.stickyheaderview_rv.adapter.ViewBinder
  * Binds DateBean headers and uses the same layout as DateBean.getItemLayoutId.
  */
 class DateItemViewBinder(
-        ) : ViewBinder<DateItemViewBinder.ViewHolder, DateBean, StickyHeaderViewAdapter>() {
+        ) : ViewBinder<DateBean, DateItemViewBinder.ViewHolder>() {
 
     private val fontHandler: FontHandler = Injection.provideFontHandler()
 
