@@ -175,7 +175,7 @@ object CheckinModule {
     fun refreshInfoCheckin(context: Context, ds: ConfigCheckin) {
         Log.d(false, LOG_TAG, "refreshInfoCheckin for configId=" + ds.id)
         val checkinProvider = CheckinProvider.i
-        checkinProvider?.getCheckins(ds.id, null, object : CBResultWS<BaseResponse<Array<Checkin>>>() {
+        checkinProvider?.getCheckins(ds.id, null, object : CBResultWS<BaseResponse<Array<Checkin>>> {
 
             override fun onSuccess(response: BaseResponse<Array<Checkin>>) {
                 if (response.isSuccess) {
@@ -187,14 +187,14 @@ object CheckinModule {
                     CheckinPlanifier.initCheckin(context, ds.id, response.data)
 
                     val intention = CheckinProvider.i?.buildActionGeneric("ACTION_DATA_UPDATED")
-                    val message = ActionMSMessage(CheckinProvider.i?.name, intention)
+                    val message = ActionMSMessage(CheckinProvider.i?.getName(), intention)
                     EventManager.postEvent(message)
                 } else {
-                    Log.e(false, LOG_TAG, "Erreur récupération checkin : " + response.error)
+                    Log.e(false, LOG_TAG, "Erreur récupération checkin : " + response.getError())
                 }
             }
 
-            override fun onError(code: Int, message: String?) {
+            override fun onError(code: Int, message: String) {
                 Log.e(LOG_TAG, "Can't retrieve checkins : $code message=$message")
             }
         })

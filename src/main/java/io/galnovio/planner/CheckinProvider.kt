@@ -154,8 +154,8 @@ class CheckinProvider : ModuleGalnovio() {
         Log.d(false, LOG_TAG, "onEvent : ActionCheckin : " + event.action)
         // Only actions addressed to this module's name are run. The context may still be null at
         // this point.
-        if (event.ms == name) {
-            actionManager.parseAndRun(context, event.action)
+        if (event.ms == getName()) {
+            getActionManager().parseAndRun(context ?: return, event.action ?: return)
         }
     }
 
@@ -454,7 +454,7 @@ class CheckinProvider : ModuleGalnovio() {
         if (i?.realmMap?.containsKey(configId) == true) {
             val realm = i!!.realmMap[configId]
             Log.d(false, LOG_TAG, "getLocalCheckin : aucun checkin local, wanted : $checkinId")
-            val allChecks = realm!!.localCheckin
+            val allChecks = realm!!.getLocalCheckin()
             if (allChecks.isNotEmpty()) {
                 for (check in allChecks) {
                     if (check.checkinId == checkinId) {
@@ -492,7 +492,7 @@ class CheckinProvider : ModuleGalnovio() {
                 return checkins[0]
             } else {
                 Log.d(false, LOG_TAG, "getLocalCheckin : aucun checkin local, wanted : $checkinId")
-                val allChecks = realm?.localCheckin
+                val allChecks = realm?.getLocalCheckin()
                 if (allChecks != null && allChecks.isNotEmpty()) {
                     for (check in allChecks) {
                         Log.d(false, LOG_TAG, "getLocalCheckin : checkin local : " + check.checkinId + " isSync=" + check.syncState)
@@ -581,7 +581,7 @@ class CheckinProvider : ModuleGalnovio() {
     fun syncNewCheckin(configId: Long?) {
         if (i?.realmMap?.containsKey(configId) == true) {
             val realm = i!!.realmMap[configId]
-            val allUnsend = realm?.allUnsendCheckin
+            val allUnsend = realm?.getAllUnsendCheckin()
             Log.d(false, LOG_TAG, "syncNewCheckin nb checkin à synchronizer : " + (allUnsend?.size?.toString() ?: "0"))
 
             if (realm != null && allUnsend != null) {
@@ -608,7 +608,7 @@ class CheckinProvider : ModuleGalnovio() {
                             realm.setCheckinAsSend(aCheck, LocalCheckinState.SENDING.ordinal)
                             // on notifie l'appli
                             val action = i!!.buildActionGeneric("ACTION_DATA_UPDATED")
-                            val message = ActionMSMessage(i!!.name, action)
+                            val message = ActionMSMessage(i!!.getName(), action)
                             EventManager.postEvent(message)
 
                             ws.setCheckinSignature(context, token, aCheck.timeslotId, null,
@@ -631,7 +631,7 @@ class CheckinProvider : ModuleGalnovio() {
                                                     // error checks and ends as SYNC_KO.
                                                     if (backResponse?.isSuccess == true) {
                                                         realm.setCheckinAsSend(aCheck, LocalCheckinState.SYNC.ordinal)
-                                                        if (i!!.getPreferences(context!!).isShowSuccess) {
+                                                        if (i!!.getPreferences(context!!).isShowSuccess()) {
                                                             CheckinModule.showNotification(context!!, idConfig, aCheck.checkinId,
                                                                     "validation du timeslot", context!!.getString(R.string.notification_checkin_ok))
                                                         } else {
@@ -641,11 +641,11 @@ class CheckinProvider : ModuleGalnovio() {
                                                     }
                                                 }
 
-                                                if (!response.isSuccess && response.error != null && response.error!!.code == "AlreadyExists") {
+                                                if (!response.isSuccess && response.getError() != null && response.getError()!!.code == "AlreadyExists") {
                                                     // Le checkin est déjà sur le serveur
                                                     Log.d(false, LOG_TAG, "Le checkin est déjà présent sur le serveur")
                                                     realm.setCheckinAsSend(aCheck, LocalCheckinState.SYNC.ordinal)
-                                                    if (i!!.getPreferences(context!!).isShowSuccess) {
+                                                    if (i!!.getPreferences(context!!).isShowSuccess()) {
                                                         CheckinModule.showNotification(context!!, idConfig, aCheck.checkinId,
                                                                 "validation du timeslot", context!!.getString(R.string.notification_checkin_ok))
                                                     } else {
@@ -654,7 +654,7 @@ class CheckinProvider : ModuleGalnovio() {
                                                     return@run
                                                 }
 
-                                                if (!response.isSuccess && response.error != null && response.error!!.param == "InvalidDetectorValue") {
+                                                if (!response.isSuccess && response.getError() != null && response.getError()!!.param == "InvalidDetectorValue") {
                                                     // Le checkin n'est pas correct
                                                     Log.d(false, LOG_TAG, "Le checkin n'est pas correct")
                                                     realm.setCheckinAsSend(aCheck, LocalCheckinState.SYNC_KO.ordinal)
@@ -691,7 +691,7 @@ class CheckinProvider : ModuleGalnovio() {
                                                 // Le checkin est déjà sur le serveur
                                                 Log.d(false, LOG_TAG, "Le checkin est déjà présent sur le serveur")
                                                 realm.setCheckinAsSend(aCheck, LocalCheckinState.SYNC.ordinal)
-                                                if (i!!.getPreferences(context!!).isShowSuccess) {
+                                                if (i!!.getPreferences(context!!).isShowSuccess()) {
                                                     CheckinModule.showNotification(context!!, idConfig, aCheck.checkinId,
                                                             "validation du timeslot", context!!.getString(R.string.notification_checkin_ok))
                                                 } else {
@@ -705,7 +705,7 @@ class CheckinProvider : ModuleGalnovio() {
 
                                             // on notifie l'appli
                                             val action = i!!.buildActionGeneric("ACTION_DATA_UPDATED")
-                                            val message = ActionMSMessage(i!!.name, action)
+                                            val message = ActionMSMessage(i!!.getName(), action)
                                             EventManager.postEvent(message)
                                         }
                                     })
@@ -735,7 +735,7 @@ class CheckinProvider : ModuleGalnovio() {
             }
         }
         if (action != null) {
-            val builder = ModuleManager.getGenericActionBuilder()
+            val builder = ModuleManager.genericActionBuilder
             builder?.launchAction(context, appId, action)
         }
     }

@@ -103,7 +103,7 @@ class PlannerActionManager : ModuleActionManager() {
         return null
     }
 
-    override fun parseAndRun(context: Context?, action: String?) {
+    override fun parseAndRun(context: Context, action: String) {
         Log.d(false, LOG_TAG, "parseAndRun : $action")
         val params = action.getParams()
 
@@ -173,10 +173,9 @@ class PlannerActionManager : ModuleActionManager() {
                                         val untilDate = fmt.parse(until)
 
                                         process.filterSlots(
-                                            since = sinceDate,
-                                            until = untilDate,
-                                            filters = filters,
-                                            expand = true
+                                            startDate = sinceDate,
+                                            endDate = untilDate,
+                                            filters = filters
                                         ).observeSuccess { resource ->
                                             val slotsToUpdate = resource.data?.filter { slot -> slot.resources.any { res -> res.id == plannerId } }
                                             slotsToUpdate?.forEach { slot ->
@@ -217,3 +216,7 @@ class PlannerActionManager : ModuleActionManager() {
         }
     }
 }
+
+private fun String.getParams() = ModuleActionManager.getParams(this)
+
+private fun String.getArguments() = ModuleActionManager.getArguments(this)

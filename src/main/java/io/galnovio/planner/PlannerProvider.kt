@@ -137,7 +137,7 @@ class PlannerProvider : ModuleGalnovio() {
         // Actions addressed to other modules are ignored.
         if (getName() == event.ms) {
             Log.d(false, LOG_TAG, "onEvent : ActionPlanner : " + event.action!!)
-            getActionManager().parseAndRun(context, event.action)
+            getActionManager().parseAndRun(context ?: return, event.action ?: return)
         }
     }
 

@@ -58,7 +58,7 @@ class CheckinActionManager : ModuleActionManager() {
     }
 
 
-    override fun parseAndRun(context: Context?, action: String) {
+    override fun parseAndRun(context: Context, action: String) {
         Log.d(TAG = LOG_TAG, msg = "parseAndRun : $action")
         val params = getParams(action)
         // This is always true, so it does not guard params[0].
@@ -86,7 +86,7 @@ class CheckinActionManager : ModuleActionManager() {
                         for (configCheckin in CheckinModule.getConfig(auth!!)) {
                             CheckinModule.refreshInfoCheckin(
                                 context = context!!,
-                                config = configCheckin
+                                ds = configCheckin
                             )
                         }
                     }

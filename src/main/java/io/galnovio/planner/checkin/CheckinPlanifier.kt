@@ -141,6 +141,7 @@ object CheckinPlanifier {
 
                             setDetailTimeslot(context, idConfigCheckin, checkinId, detailCheckin, response.data)
                         }
+                        else -> {}
                     }
                 }
             }

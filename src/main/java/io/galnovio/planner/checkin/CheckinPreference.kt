@@ -20,7 +20,11 @@ class CheckinPreference (aContext:Context, appId : Long): PreferencesModule() {
 
     private val prefName: String
     private val mListPrefs: MutableList<Preferences> = ArrayList()
-    override val title: String
+    private val title: String
+
+    override fun getTitle(): String {
+        return title
+    }
 
     // Init du nom
     init {
@@ -63,14 +67,14 @@ class CheckinPreference (aContext:Context, appId : Long): PreferencesModule() {
 
     override fun getModuleName(): String {
         // L'adapter utilisera cette chaine pour construire la view du module
-        return CheckinProvider.i?.name ?: ""
+        return CheckinProvider.i?.getName() ?: ""
     }
 
     override fun listPreferences(): MutableList<Preferences> {
         return mListPrefs
     }
 
-    override fun savePreferences(aContext: Context, prefs: MutableList<Preferences>) {
+    override fun savePreferences(aContext: Context, prefs: List<Preferences>) {
         // Enregistrement de tous les préférences de la liste
         val editor = aContext.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit()
         // Writes the values held in mListPrefs, not the prefs argument; the list passed in is

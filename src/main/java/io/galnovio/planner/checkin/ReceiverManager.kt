@@ -52,7 +52,7 @@ class ReceiverManager(lifecycleOwner: LifecycleOwner, private val context: Conte
             // The module is initialised both when no provider instance exists and when one exists
             // but is not yet initialised.
             if (CheckinProvider.i != null) {
-                if (CheckinProvider.i?.isInit() == false) {
+                if (CheckinProvider.i?.isInit == false) {
                     Log.d(false, LOG_TAG, "onReceive : initialisation du module checkin")
                     CheckinModule.init(context)
                 }

@@ -3,7 +3,7 @@ package io.galnovio.planner.ws
 /**
  * Callback for one web-service call; exactly one of the two methods is expected per request.
  */
-internal interface CBResultWS<I> {
+interface CBResultWS<I> {
     fun onSuccess(response: I)
     fun onError(code: Int, message: String)
 

@@ -26,7 +26,7 @@ internal interface ICheckinWSRetrofit {
      */
     @POST("/api/checkin/v1/getCheckins")
     fun getCheckins(@Header("x-application-token") token: String,
-                    @Header("x-client-id") clientId: String,
+                    @Header("x-client-id") clientId: String?,
                     @Header("x-version-id") versionId: String,
                     @Header("spaceId") spaceId: Long?,
                     @Body user: RequestCheckin): Call<BaseResponse<Array<Checkin>>>
@@ -37,7 +37,7 @@ internal interface ICheckinWSRetrofit {
     @FormUrlEncoded
     @POST("/api/checkin/v1/getCheckin")
     fun getCheckin(@Header("x-application-token") token: String?,
-                   @Header("x-client-id") clientId: String,
+                   @Header("x-client-id") clientId: String?,
                    @Header("x-version-id") versionId: String,
                    @Header("spaceId") spaceId: Long?,
                    @Field("userId") userId: String?,
@@ -49,7 +49,7 @@ internal interface ICheckinWSRetrofit {
     @Multipart
     @POST("/api/checkin/v1/setCheckin")
     fun setCheckin(@Header("x-application-token") token: String?,
-                   @Header("x-client-id") clientId: String,
+                   @Header("x-client-id") clientId: String?,
                    @Header("x-version-id") versionId: String,
                    @Part("checkinInfo") checkinInfo: RequestBody,
                    @Part signature: MultipartBody.Part?): Call<BaseResponse<SetCheckinResponse>>
@@ -59,7 +59,7 @@ internal interface ICheckinWSRetrofit {
      */
     @POST("/api/checkin/v1/getCheckinsSummary")
     fun getCheckinsStatus(@Header("x-application-token") token: String?,
-                          @Header("x-client-id") clientId: String,
+                          @Header("x-client-id") clientId: String?,
                           @Header("x-version-id") versionId: String,
                           @Header("spaceId") spaceId: Long?,
                           @Body timeslots: RequestCheckin): Call<BaseResponse<Array<CheckinStatus>>>
@@ -70,7 +70,7 @@ internal interface ICheckinWSRetrofit {
     @Multipart
     @POST("/api/checkin/v1/forceCheckin")
     fun forceCheckin(@Header("x-application-token") token: String?,
-                     @Header("x-client-id") clientId: String,
+                     @Header("x-client-id") clientId: String?,
                      @Header("x-version-id") versionId: String,
                      @Part("checkinInfo") checkinInfo: RequestBody,
                      @Part signature: MultipartBody.Part?): Call<BaseResponse<EmptyResponse>>

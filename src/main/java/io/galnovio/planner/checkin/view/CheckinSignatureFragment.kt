@@ -221,7 +221,7 @@ class CheckinSignatureFragment : ModuleBaseFragment() {
                                 if (slot.title.isNullOrEmpty()){
                                     it.setToolbarTitle(getString(R.string.title_signature))
                                 }else{
-                                    it.setToolbarTitle(slot.title)
+                                    it.setToolbarTitle(slot.title ?: "")
                                 }
                             }
 

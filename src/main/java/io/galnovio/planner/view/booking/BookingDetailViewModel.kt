@@ -112,10 +112,10 @@ class BookingDetailViewModel(private val idPlannerDS: Long) : ViewModel(),
                             filters.calendarIds = idCals
                             getPlannerProcess()
                                 ?.filterSlots(
-                                    start = start,
-                                    end = end,
+                                    startDate = start,
+                                    endDate = end,
                                     filters = filters,
-                                    isForceRefresh = true
+                                    forceRefresh = true
                                 )?.apply {
                                     observe(owner, { result2 ->
                                         Log.d(
@@ -179,7 +179,7 @@ class BookingDetailViewModel(private val idPlannerDS: Long) : ViewModel(),
             this.endDate = end
             this.resources.add(
                 Resources(
-                    isAutolock = false,
+                    mandatory = false,
                     type = ResourceType.ROOM.value,
                     idPoi_or_srn
                 )
@@ -216,6 +216,7 @@ class BookingDetailViewModel(private val idPlannerDS: Long) : ViewModel(),
                                 refreshContent(owner, idPoi_or_srn)
                                 event.removeObservers(owner)
                             }
+                            else -> {}
                         }
                     })
                 }

@@ -434,7 +434,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
         when {
             // Only events from the checkin provider are handled. An event with a null action
             // throws at the log line above.
-            event.ms == CheckinProvider.i?.name -> {
+            event.ms == CheckinProvider.i?.getName() -> {
                 val params = ModuleActionManager.getParams(event.action)
                 if (params.size > 0) {
                     when(params[0]) {
@@ -805,7 +805,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
                     // in onEvent.
                     val action: String? = CheckinProvider.i?.buildActionGeneric("ACTION_DATA_UPDATED")
                     val message =
-                        ActionMSMessage(CheckinProvider.i?.name, action)
+                        ActionMSMessage(CheckinProvider.i?.getName(), action)
                     EventManager.postEvent(message)
                 }
 
@@ -878,7 +878,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
                                                 }
                                             }
 
-                                            override fun onError(code: Int, message: String?) {
+                                            override fun onError(code: Int, message: String) {
                                                 Log.d(
                                                     false,
                                                     LOG_TAG,
@@ -889,7 +889,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
                                 }
                             }
 
-                            override fun onError(code: Int, message: String?) {
+                            override fun onError(code: Int, message: String) {
                             }
                         }
                     )

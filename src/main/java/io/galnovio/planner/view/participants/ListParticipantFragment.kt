@@ -343,7 +343,7 @@ class ListParticipantFragment : ModuleBaseFragment() {
                                 }
                             }
 
-                            override fun onError(code: Int, message: String?) {
+                            override fun onError(code: Int, message: String) {
                                 Log.d(
                                     false,
                                     LOG_TAG,
@@ -576,7 +576,7 @@ class ListParticipantFragment : ModuleBaseFragment() {
                                             Log.d(false, LOG_TAG, "Sauvegarde du checkin onSuccess : " + response)
                                         }
 
-                                        override fun onError(code: Int, message: String?) {
+                                        override fun onError(code: Int, message: String) {
                                             Log.d(false, LOG_TAG, "Sauvegarde du checkin error = " + code)
 
                                         }
@@ -618,7 +618,7 @@ class ListParticipantFragment : ModuleBaseFragment() {
                                                 true,
                                                 raison,
                                                 path, object: CBResultWS<BaseResponse<EmptyResponse>>{
-                                                    override fun onError(code: Int, message: String?) {
+                                                    override fun onError(code: Int, message: String) {
                                                         Toast.makeText(context,"Erreur lors de l'upload du checkin",Toast.LENGTH_SHORT).show()
                                                         Log.e(LOG_TAG,"Error uploading signature : " + code + " message=" + message)
                                                     }
@@ -642,7 +642,7 @@ class ListParticipantFragment : ModuleBaseFragment() {
 
                         }
 
-                        override fun onError(code: Int, message: String?) {
+                        override fun onError(code: Int, message: String) {
                             Log.e(LOG_TAG,"Error récupération checkin : " + code + " message=" + message)
                         }
 

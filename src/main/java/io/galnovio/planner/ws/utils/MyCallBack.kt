@@ -41,7 +41,7 @@ class MyCallBack<I>(private val onResult: CBResultWS<I>?) : Callback<I> {
         onResult?.let {
             Log.e(LOG_TAG, "Call WS onFailure : onResult$onResult")
             // -1 marks a transport failure with no HTTP status, and the message may be null.
-            onResult.onError(-1, t.message)
+            onResult.onError(-1, t.message ?: "")
         }
     }
 

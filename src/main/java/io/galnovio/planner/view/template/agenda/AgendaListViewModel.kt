@@ -21,7 +21,7 @@ class AgendaListViewModel(private val sectionId: Long) : ViewModel() , AgendaLis
     private var configPlanner: ConfigPlanner? = null
     private var timeslots = MutableLiveData<List<Slot>>()
     private val plannerProcess : IPlannerProcess?
-    get()= configPlanner?.id?.let { PlannerProvider.getI()?.getPlannerProcess(it) }
+    get()= configPlanner?.id?.let { PlannerProvider.i?.getPlannerProcess(it) }
     private val stateDatas = MutableLiveData<AgendaListContract.Stats>()
 
 
@@ -145,11 +145,11 @@ class AgendaListViewModel(private val sectionId: Long) : ViewModel() , AgendaLis
         }
     }
 
-    override fun addObserver(view: AgendaListContract.View) {
+    override fun addObserver(view: AgendaListContract.View?) {
 
         // update config planner if needed
 
-        val provider = PlannerProvider.getI()
+        val provider = PlannerProvider.i
         // The config is reloaded on every attach and registered with the provider before any
         // refresh uses plannerProcess.
         configPlanner = PlannerConfigUtils.getConfig(sectionId)

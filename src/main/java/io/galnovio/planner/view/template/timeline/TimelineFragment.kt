@@ -155,7 +155,7 @@ class TimelineFragment : ModuleBaseFragment() {
     @Subscribe
     fun onEvent(event: ActionMSMessage) {
         // A check-in update only changes the status icons, so the rows are redrawn, not reloaded.
-        if (event.ms == CheckinProvider.i?.name) {
+        if (event.ms == CheckinProvider.i?.getName()) {
             val params = ModuleActionManager.getParams(event.action)
             if (params.isNotEmpty() && params[0] == "ACTION_DATA_UPDATED") {
                 adapter?.notifyDataSetChanged()

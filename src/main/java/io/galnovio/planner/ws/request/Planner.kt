@@ -1,0 +1,5 @@
+package io.galnovio.planner.ws.request
+
+class Planner {
+    var timeslotId: String? = null
+}
