@@ -9,7 +9,7 @@ import io.galnovio.utils.base.modules.ModuleBaseFragment
  * OnboardingModule.getActionManager creates a new instance of this on every call.
  */
 class OnboardingActionManager : ModuleActionManager() {
-    override fun parseAndRun(aCtx: Context?, actionGenerique: String?) {
+    override fun parseAndRun(aCtx: Context, actionGenerique: String) {
         TODO("not implemented")
     }
 

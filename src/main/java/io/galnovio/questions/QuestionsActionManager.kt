@@ -18,7 +18,7 @@ class QuestionsActionManager: ModuleActionManager() {
         private val LOG_TAG: String = QuestionsActionManager::class.java.simpleName
     }
 
-    override fun parseAndRun(context: Context?, action: String?) {
+    override fun parseAndRun(context: Context, action: String) {
         Log.d(false, LOG_TAG, "parseAndRun : $action")
         if (context == null) return
 

@@ -95,7 +95,7 @@ class QuestionsModule : ModuleGalnovio() {
             val action = "gamo://MS/" + module.getName() + "/" + question.apiKey + "/" + question.id
             // Post questions
             val appId = Injection.requireAppConfig().appId
-            ModuleManager.getGenericActionBuilder()?.launchAction(context, appId, action)
+            ModuleManager.genericActionBuilder?.launchAction(context, appId, action)
         }
     }
 
@@ -108,7 +108,7 @@ class QuestionsModule : ModuleGalnovio() {
         if (event.ms == getName()) {
             Log.d(false, LOG_TAG, "onEvent : ActionQuestion : " + event.action + " instance=" + this)
             val actionManager = getActionManager()
-            actionManager.parseAndRun(context, event.action)
+            actionManager.parseAndRun(context, event.action ?: return)
         }
     }
 }

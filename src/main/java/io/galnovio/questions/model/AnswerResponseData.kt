@@ -3,6 +3,6 @@ package io.galnovio.questions.model
 /**
  * Only value is kept; it defaults to empty when absent.
  */
-internal data class AnswerResponseData(
+data class AnswerResponseData(
         var value: String = ""
 )

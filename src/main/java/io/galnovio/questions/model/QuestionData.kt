@@ -4,7 +4,7 @@ package io.galnovio.questions.model
  * All fields default to empty values, so a no-argument constructor exists and missing fields never
  * leave a property null.
  */
-internal data class QuestionData(
+data class QuestionData(
         var users: MutableList<String> = mutableListOf(),
         var title: String = "",
         var question: String = "",

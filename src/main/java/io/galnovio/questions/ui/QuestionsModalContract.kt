@@ -20,13 +20,13 @@ class QuestionsModalContract {
     interface ViewModel : IViewModel<View> {
         fun setUrlRepository(url: String)
         /**
-         * View is nullable, so results can arrive after it is detached.
+         * Results are observed on the view's lifecycle, so the view must be a LifecycleOwner.
          */
-        fun getQuestions(view : View?, token: String ,questionDS: GenericDS)
-        fun getQuestion(view : View?, token: String ,questionDS: GenericDS, idQuestion : String)
+        fun getQuestions(view : View, token: String ,questionDS: GenericDS)
+        fun getQuestion(view : View, token: String ,questionDS: GenericDS, idQuestion : String)
         /**
-         * Sends every selected answer for one question in a single call; view may be null.
+         * Sends every selected answer for one question in a single call.
          */
-        fun postAnswers(view : View?, token: String ,questionDS: GenericDS, idQuestion : String, answers : List<String>)
+        fun postAnswers(view : View, token: String ,questionDS: GenericDS, idQuestion : String, answers : List<String>)
     }
 }

@@ -132,8 +132,7 @@ class QuestionsModalFragment : ModuleVMFragment<QuestionsModalContract.ViewModel
 
     }
 
-    override val section: Section?
-        get() = null
+    override fun getSection(): Section? = null
 
     /**
      * Before the question loads this gives false, whereas allowBackPressed and onBackPressed treat
@@ -251,7 +250,7 @@ class QuestionsModalFragment : ModuleVMFragment<QuestionsModalContract.ViewModel
         }
     }
 
-    override fun showResponsePopup(response: MutableList<AnswerResponseData>) {
+    override fun showResponsePopup(response: List<AnswerResponseData>) {
         // An empty reply from the server is treated as a rejected answer. In both cases the host
         // activity is closed afterwards.
         if(response.isNullOrEmpty())

@@ -97,7 +97,7 @@ class QuestionsModalViewModel: ViewModel(), QuestionsModalContract.ViewModel {
     /**
      * Unlike the question fetches, this never toggles the progress indicator.
      */
-    override fun postAnswers(view: QuestionsModalContract.View, token: String, questionDS: GenericDS, idQuestion: String, answers: MutableList<String>) {
+    override fun postAnswers(view: QuestionsModalContract.View, token: String, questionDS: GenericDS, idQuestion: String, answers: List<String>) {
         viewModelScope.launch(Dispatchers.Main) {
             repository.postAnswers(token, questionDS, idQuestion, answers)
                 .observe((view as LifecycleOwner), { resource ->

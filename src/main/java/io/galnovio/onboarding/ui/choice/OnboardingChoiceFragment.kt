@@ -45,8 +45,7 @@ internal class OnboardingChoiceFragment : ModuleVMFragment<OnboardingChoiceContr
     /**
      * Always null, so the adapter rows get no section styling.
      */
-    override val section: Section?
-        get() = null
+    override fun getSection(): Section? = null
 
     override fun applySectionColor(section: Section) {
     }
@@ -66,7 +65,7 @@ internal class OnboardingChoiceFragment : ModuleVMFragment<OnboardingChoiceContr
         super.onViewCreated(view, savedInstanceState)
         // The adapter is created here rather than in onCreateView because the binding must exist
         // before it is attached.
-        adapter = OnboardingChoiceAdapter(section)
+        adapter = OnboardingChoiceAdapter(getSection())
         binding.rvOnboardingChoice.adapter = adapter
         binding.rvOnboardingChoice.layoutManager = LinearLayoutManager(requireContext())
         // Set before any rows are created so each holder captures this listener.
@@ -75,7 +74,7 @@ internal class OnboardingChoiceFragment : ModuleVMFragment<OnboardingChoiceContr
                 // The fragment built here is neither shown nor kept, so tapping a row has no
                 // visible effect.
                 OnboardingSingleFragment.getFragment(
-                    section = entity.section.id,
+                    sectionId = entity.section.id,
                     args = null
                 )
             }

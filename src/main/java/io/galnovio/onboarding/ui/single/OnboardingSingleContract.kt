@@ -5,7 +5,7 @@ import io.galnovio.onboarding.entity.OnboardingListEntities
 import io.galnovio.utils.base.BaseView
 import io.galnovio.utils.base.viewmodel.IViewModel
 
-internal interface OnboardingSingleContract {
+interface OnboardingSingleContract {
 
     interface View : BaseView<ViewModel> {
 

@@ -90,7 +90,7 @@ class OnboardingSingleFragment : ModuleVMFragment<OnboardingSingleContract.ViewM
     /* ------------------------------------------------------------------------------------------------------------- */
 
     override fun getSection(): Section? {
-        return databaseAccess.getSection(getSectionId())
+        return databaseAccess.getSection(sectionId)
     }
 
     /* ------------------------------------------------------------------------------------------------------------- */
@@ -151,7 +151,7 @@ class OnboardingSingleFragment : ModuleVMFragment<OnboardingSingleContract.ViewM
             } else {
                 // The finished flag is written before the activity is finished, so a later launch
                 // sees the onboarding as done.
-                viewModel.setOnboardingIsFinish(requireContext(), getSectionId())
+                viewModel.setOnboardingIsFinish(requireContext(), sectionId)
                 requireActivity().finish()
             }
         })
@@ -159,7 +159,7 @@ class OnboardingSingleFragment : ModuleVMFragment<OnboardingSingleContract.ViewM
         binding.btOnboardingSimpleSkip.setOnClickListener(View.OnClickListener {
             // Skip also marks the onboarding as finished, but leaves through back navigation
             // instead of finishing the activity.
-            viewModel.setOnboardingIsFinish(requireContext(), getSectionId())
+            viewModel.setOnboardingIsFinish(requireContext(), sectionId)
             requireActivity().onBackPressed()
         })
 
@@ -230,7 +230,7 @@ class OnboardingSingleFragment : ModuleVMFragment<OnboardingSingleContract.ViewM
 
         // The data request comes before observer registration; updateOnboarding expects the
         // adapter and binding already created above.
-        viewModel.getOnboarding(getSectionId())
+        viewModel.getOnboarding(sectionId)
         viewModel.addObserver(this)
     }
 
@@ -304,7 +304,7 @@ class OnboardingSingleFragment : ModuleVMFragment<OnboardingSingleContract.ViewM
         // and indicator are told to redraw.
         listEntities.clear()
         listEntities.addAll(onboardingListEntities.listScreen)
-        adapter.setListOnboarding(listEntities)
+        adapter.listOnboarding = listEntities
         adapter.notifyDataSetChanged()
         binding.piOnboardingSimple.notifyDataSetChanged()
         // A pager indicator is only useful with two or more screens, so it is hidden for zero or
@@ -317,7 +317,7 @@ class OnboardingSingleFragment : ModuleVMFragment<OnboardingSingleContract.ViewM
         updatePosition(pagePosition)
     }
 
-    override fun setCustomSkitText(customText: String) {
+    override fun setCustomSkitText(customText: String?) {
         binding.btOnboardingSimpleSkip.text = customText
     }
 

@@ -104,8 +104,8 @@ class OnboardingSingleViewModel : ViewModel(), OnboardingSingleContract.ViewMode
         }
     }
 
-    override fun setOnboardingIsFinish(context: Context, sectionId: Long) {
-        OnboardingPreference(context).setSectionOnBoardingIsRead(sectionId)
+    override fun setOnboardingIsFinish(context: Context?, sectionId: Long) {
+        context?.let { OnboardingPreference(it).setSectionOnBoardingIsRead(sectionId) }
     }
 
     override fun addObserver(view: OnboardingSingleContract.View) {

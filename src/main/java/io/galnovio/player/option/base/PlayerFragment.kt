@@ -25,6 +25,8 @@ abstract class PlayerFragment<T> : Fragment(),
     override val isActive
         get() = isAdded
 
+    val lifecycleActivity get() = activity
+
     /**
      * A fresh message is built on each read, so it always reflects the current config values.
      */

@@ -18,7 +18,7 @@ class PlayerDebugLogViewModel : ViewModel(), PlayerDebugLogContract.ViewModel {
 
     override fun addObserver(view: PlayerDebugLogContract.View) {
 
-        val module = ModuleManager.getLogCollector()
+        val module = ModuleManager.logCollector
         // a missing collector also resets the events
         if (module is LogCollector?){
 
@@ -31,6 +31,6 @@ class PlayerDebugLogViewModel : ViewModel(), PlayerDebugLogContract.ViewModel {
     override fun clearLog() {
 
         // Does nothing when no log collector is present.
-        ModuleManager.getLogCollector()?.clearLog()
+        ModuleManager.logCollector?.clearLog()
     }
 }

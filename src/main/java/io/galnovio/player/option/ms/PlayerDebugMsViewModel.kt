@@ -46,7 +46,7 @@ class PlayerDebugMsViewModel : ViewModel(), PlayerDebugMsContract.ViewModel {
         PlayerPreferencesUtils.setMSPropertyOption(ctx, "PLANNER", plannerMs)
 
 
-        val actChat = ModuleActionManager.actionChatForceReconnect
+        val actChat = ModuleActionManager.getActionChatForceReconnect()
         // Chat is asked to force a reconnect; a missing module only logs an error.
         val chatAction = ModuleManager.getModule("CHAT")?.buildActionGeneric(actChat)
         if (chatAction != null){
@@ -54,7 +54,7 @@ class PlayerDebugMsViewModel : ViewModel(), PlayerDebugMsContract.ViewModel {
         }
         else
             Log.e(LOG_TAG, "onSaveInfo= impossible de trouver le module chat")
-        val actPlanner = ModuleActionManager.plannerRefreshAction
+        val actPlanner = ModuleActionManager.getPlannerRefreshAction()
         val plannerAction = ModuleManager.getModule("PLANNER")?.buildActionGeneric(actPlanner)
         if (plannerAction!= null){
             // Planner goes through ActionMSMessage with its module name, unlike the chat generic
