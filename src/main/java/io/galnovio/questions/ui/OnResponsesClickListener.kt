@@ -4,5 +4,5 @@ interface OnResponsesClickListener {
     /**
      * Reports the chosen answers together with an action string for the caller to route.
      */
-    fun onResponseClick(listAnswer : List<String>, action : String)
+    fun onResponseClick(listAnswer : List<String>, action : String?)
 }

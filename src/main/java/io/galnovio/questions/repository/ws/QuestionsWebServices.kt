@@ -53,7 +53,7 @@ class QuestionsWebServices(url: String) : QuestionsWSInterface {
 
     }
 
-    override suspend fun getQuestions(token: String, questionDS: GenericDS): Resource<List<QuestionData>?> {
+    override suspend fun getQuestions(token: String, questionDS: GenericDS): Resource<List<QuestionData>> {
 
         return withContext(coroutineContext) {
             try {

@@ -97,7 +97,7 @@ class OnboardingEntityActionFragment(private val section: Section?, private val 
 
         // The parent section is looked up only to read analytics tags. If none is found, null tags
         // are passed to the recorder.
-        val parentSection = databaseAccess.getSection(entity.getSectionParentId())
+        val parentSection = databaseAccess.getSection(entity.sectionParentId)
         analyticsLogger.recordView(parentSection?.analyticTags)
 
         binding.tvOnboardingActionTitle.text = entity.title

@@ -82,7 +82,7 @@ class OnboardingEntitySimpleFragment(private val section: Section?, private val 
 
         // The parent section is looked up only for analytics tags. A missing section records a
         // view with null tags.
-        val parentSection = databaseAccess.getSection(entity.getSectionParentId())
+        val parentSection = databaseAccess.getSection(entity.sectionParentId)
         analyticsLogger.recordView(parentSection?.analyticTags)
 
             binding.tvOnboardingSimpleTitle.text = entity.title
