@@ -68,7 +68,7 @@ class OnboardingModule : ModuleGalnovio() {
         val dataAccess = Injection.provideQuickDataAccess()
         Log.d(false, LOG_TAG, "getPersistantActions")
         dataAccess.listSection.forEach {
-            if (it.enumType == SectionTypeEnum.ON_BOARDING) {
+            if (it.getEnumType() == SectionTypeEnum.ON_BOARDING) {
                 val onboardingPreference = onboardingPreference
                 if (onboardingPreference == null || !onboardingPreference.getSectionOnBoardingIsRead(
                         it.id

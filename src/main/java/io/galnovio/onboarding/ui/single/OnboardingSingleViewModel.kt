@@ -48,7 +48,7 @@ class OnboardingSingleViewModel : ViewModel(), OnboardingSingleContract.ViewMode
                     // A later media with the same layout position overwrites an earlier one, so
                     // the last match wins. Positions not listed in these branches are ignored.
                     content.layout?.forEach { layout ->
-                        when (layout.type) {
+                        when (layout.getType()) {
                             MediaViewerEnum.BACKGROUND -> {
                                 layout.medias?.forEach { media ->
                                     when (media.layoutPositionEnum) {
@@ -58,6 +58,7 @@ class OnboardingSingleViewModel : ViewModel(), OnboardingSingleContract.ViewMode
                                         EnumLayoutPosition.LOWER_LAYER -> {
                                             data.backgroundBottom = media
                                         }
+                                        else -> {}
                                     }
                                 }
                             }
@@ -76,9 +77,11 @@ class OnboardingSingleViewModel : ViewModel(), OnboardingSingleContract.ViewMode
                                         EnumLayoutPosition.CENTER -> {
                                             data.imageCenter = media
                                         }
+                                        else -> {}
                                     }
                                 }
                             }
+                            else -> {}
                         }
                     }
                     val actionList = content.actions?.toList()
