@@ -25,7 +25,7 @@ class ActionSection : ActionGenerique() {
             if (uri.getPathSegments().size > 1) {
                 contentIdStr = uri.getPathSegments()[1]
                 if (contentIdStr != null) {
-                    if (TextUtils.isLong( contentIdStr )) {
+                    if (TextUtils.isLong( contentIdStr!! )) {
                         try {  // c'est un identifiant numérique
                             contentId = contentIdStr !!.toLong()
                         }

@@ -41,8 +41,9 @@ internal class ActionSync : ActionGenerique() {
     private var contentDescr: SyncTypeEnum? = null
 
 
-    override val actionName: String
-        get() = ACTION_NAME
+    override fun getActionName(): String {
+        return ACTION_NAME
+    }
 
 
     override fun parse(uri: Uri): Boolean {
@@ -244,7 +245,7 @@ internal class ActionSync : ActionGenerique() {
                                     // example, 8 dp at a density of 2.0 gives 16 px.
                                     radius = TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP,
-                                        structure.radius,
+                                        structure.radius.toFloat(),
                                         context.resources.displayMetrics
                                     )
                                     // Elevation becomes a fixed 6 dp only when shadow is set.

@@ -161,7 +161,7 @@ open class BaseActivity : GalnovioAppActivity() {
      */
     private var changeToolBarColor = true
 
-    protected var action: String? = null
+    internal var action: String? = null
 
     private var logoToolbarImageView: ImageView? = null
 
@@ -692,7 +692,7 @@ open class BaseActivity : GalnovioAppActivity() {
                                     (it.data as ApplicationDetail).structure?.let { structure ->
                                         radius = TypedValue.applyDimension(
                                             TypedValue.COMPLEX_UNIT_DIP,
-                                            structure.radius,
+                                            structure.radius.toFloat(),
                                             this@BaseActivity.resources.displayMetrics
                                         )
 
@@ -858,7 +858,7 @@ open class BaseActivity : GalnovioAppActivity() {
         return installed
     }
 
-    private fun fabScreenShot() {
+    internal fun fabScreenShot() {
         ScreenShot.takescreenshot(this) { bitmap: Bitmap ->
             val imageUri = getImageUri(bitmap)
             val intent = Intent(Intent.ACTION_SEND)
@@ -897,14 +897,14 @@ open class BaseActivity : GalnovioAppActivity() {
     }
 
     fun setToolbarTitle(aSection: Section) {
-        this.setToolbarTitle(aSection.navBarTitle)
+        this.setToolbarTitle(aSection.navBarTitle ?: "")
     }
 
     /**
      * Titles over 40 characters are cut to the first 40. The text is set in a post, so it follows
      * any pending layout. Without the TextView, the toolbar's own title is used untruncated.
      */
-    override fun setToolbarTitle(title: String?) {
+    override fun setToolbarTitle(title: String) {
         this.resetOldToolbar()
         logoToolbarImageView?.visibility = View.GONE
         val resultat = titleToolbarTextView?.let {
@@ -1142,7 +1142,7 @@ open class BaseActivity : GalnovioAppActivity() {
             this.wantedPath = wantedPath.absolutePath
         }
         requestCameraPermission("launchPhoto", object : IWaitingPermission {
-            override fun onPermissionAnswer(ok: Boolean, from: String?) {
+            override fun onPermissionAnswer(ok: Boolean, from: String) {
                 cameraListener = listener
                 if (ok) {
                     val cameraIntent = IntentUtils.getCameraIntent(baseContext, wantedPath)

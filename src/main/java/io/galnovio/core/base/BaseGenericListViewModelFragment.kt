@@ -13,8 +13,7 @@ abstract class BaseGenericListViewModelFragment<T> : BaseGenericListFragment(), 
     /**
      * The view counts as active only while the fragment is attached to its activity.
      */
-    override fun isActive(): Boolean {
-        return isAdded
-    }
+    override val isActive: Boolean
+        get() = isAdded
 
 }

@@ -12,8 +12,7 @@ abstract class BaseViewModelFragment<T> : BaseFragment(), BaseView<T> {
     /**
      * The view counts as active only while the fragment is attached to its activity.
      */
-    override fun isActive(): Boolean {
-        return isAdded
-    }
+    override val isActive: Boolean
+        get() = isAdded
 
 }

@@ -87,7 +87,7 @@ abstract class ANavigationFragment : GalnovioMenuFragment(), NavigationDrawerCal
         try {
             // A null activity leaves mCallbacks null; a host not implementing
             // NavigationDrawerCallbacks fails here with a clearer message.
-            mCallbacks = lifecycleActivity as NavigationDrawerCallbacks?
+            mCallbacks = activity as NavigationDrawerCallbacks?
         } catch (e: ClassCastException) {
             throw ClassCastException("Activity must implement NavigationDrawerCallbacks.")
         }

@@ -2,6 +2,7 @@ package io.galnovio.core.splashscreen
 
 import androidx.lifecycle.LiveData
 import io.galnovio.core.R
+import io.galnovio.domain.app.AppAuthenticateResponse
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.Log
@@ -21,7 +22,7 @@ internal class LoadDataAuthCoroutine(
 		val cfg = model.config
 		// Refresh only with a full stored session (session ID, JWT and login); otherwise fall back
 		// to public authentication, since a public token is needed either way.
-		val source: LiveData<Resource>? =
+		val source: LiveData<Resource<AppAuthenticateResponse>>? =
 			if (cfg?.sessionID != null && cfg.tokenJwt != null && cfg.login != null) {
 				model.appAuthenticateRepository?.refreshToken(true)
 			} else {
@@ -45,7 +46,7 @@ internal class LoadDataAuthCoroutine(
 		}
 	}
 
-	private fun onAuthResource(source: LiveData<Resource>, authResource: Resource) {
+	private fun onAuthResource(source: LiveData<Resource<AppAuthenticateResponse>>, authResource: Resource<AppAuthenticateResponse>) {
 		// Detach at once so this one-shot result is handled a single time and later emissions from
 		// the source are ignored.
 		model.applicationDetailLiveData.removeSource(source)

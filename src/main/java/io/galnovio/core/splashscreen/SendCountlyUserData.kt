@@ -21,7 +21,7 @@ internal class SendCountlyUserData(
 		}
 	}
 
-	private fun onUserInfo(userResource: Resource) {
+	private fun onUserInfo(userResource: Resource<WSUser>) {
 		when (userResource.status) {
 			// An error still starts statistics, only without user data; other statuses just log
 			// and wait for a later emission.

@@ -16,7 +16,7 @@ interface SplashScreenContract {
 
     interface View : BaseView<ViewModel> {
 
-        fun setSplashScreen(config: IConfig, simpleSwContent: SimpleSwContent)
+        fun setSplashScreen(config: IConfig?, simpleSwContent: SimpleSwContent)
 
         fun startModules()
 
@@ -32,7 +32,7 @@ interface SplashScreenContract {
 
         fun registerGCM()
 
-        fun initStatModule(urlServer: String, apiKey: String?, user: WSUser?)
+        fun initStatModule(urlServer: String, apiKey: String, user: WSUser?)
 
         /**
          * The callback hands back two flags and the activity that showed the prompt, so the caller

@@ -418,7 +418,7 @@ class SplashScreenViewModel : BaseCoreViewModel() , SplashScreenContract.ViewMod
 
                     it.data?.structure?.let { structure ->
                         val  elev = if(structure.shadow) 6f else 0f
-                        val radiusAndElevation = view.getRadiusAndElevation(structure.radius, elev)
+                        val radiusAndElevation = view.getRadiusAndElevation(structure.radius.toFloat(), elev)
                         structure.buttonShape?.let { shape ->
                             shapeIcon = EnumShapeIcon.valueOf(shape.uppercase(Locale.getDefault()))
                         }

@@ -364,18 +364,18 @@ class MSContainerFragment :
         private const val REQ_PERMI_MS = 62
         private const val REQ_PERMI_MS_IN = 63
 
-        fun getFragment(typeS: SectionTypeEnum, idSection: Long, detail: String?, customArgs: Bundle?): MSContainerFragment {
+        fun getFragment(context: SectionTypeEnum, sectionId: Long, landingPageIdStr: String?, intent: Bundle?): MSContainerFragment {
             val f = MSContainerFragment()
             // Build arguments
             val arg = Bundle()
-            arg.putLong(PARAM_SECTION_ID, idSection)
-            arg.putString(PARAM_DETAIL_ID, detail)
-            // PARAM_BUNDLE is only present when customArgs is given, matching the containsKey
+            arg.putLong(PARAM_SECTION_ID, sectionId)
+            arg.putString(PARAM_DETAIL_ID, landingPageIdStr)
+            // PARAM_BUNDLE is only present when intent is given, matching the containsKey
             // check on read.
-            if (customArgs != null) {
-                arg.putBundle(PARAM_BUNDLE, customArgs)
+            if (intent != null) {
+                arg.putBundle(PARAM_BUNDLE, intent)
             }
-            arg.putSerializable(PARAM_TYPE_SECTION, typeS)
+            arg.putSerializable(PARAM_TYPE_SECTION, context)
             f.arguments = arg
             return f
         }

@@ -33,7 +33,7 @@ abstract class AbstractNavigationDrawerFragment protected constructor() : ANavig
         super.onCreate(savedInstanceState)
 
         // Throws if the fragment is not attached to an activity at creation time.
-        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(lifecycleActivity!!)
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
         userLearnedDrawer = sharedPreferences.getBoolean(PREF_USER_LEARNED_DRAWER, false)
         stateFrameUserVisible = false
         // The selected position is restored only when the fragment is being recreated. On a fresh
@@ -144,7 +144,7 @@ abstract class AbstractNavigationDrawerFragment protected constructor() : ANavig
         return false
     }
 
-    abstract override fun setUserData(user: WSUser)
+    abstract override fun setUserData(user: WSUser?)
 
     companion object {
         /**

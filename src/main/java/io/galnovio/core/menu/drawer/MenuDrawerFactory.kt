@@ -22,7 +22,7 @@ object MenuDrawerFactory {
         }
     }
 
-    fun getMenu(menuConfig: IMenuGeneric): List<NavigationItem?> {
-        return menuConfig.menuItem
+    fun getMenu(menuConfig: IMenuGeneric): List<NavigationItem> {
+        return menuConfig.getMenuItem()
     }
 }

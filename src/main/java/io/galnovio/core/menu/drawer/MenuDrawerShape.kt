@@ -174,7 +174,6 @@ class MenuDrawerShape(menuType: MenuTypeEnum) : IMenuGeneric(menuType) {
         return DividerItemDecoration(context, RecyclerView.VERTICAL, 0, 0)
     }
 
-    override fun isDrawer(): Boolean {
-        return true
-    }
+    override val isDrawer: Boolean
+        get() = true
 }

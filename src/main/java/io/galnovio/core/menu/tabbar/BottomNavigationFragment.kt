@@ -446,7 +446,7 @@ class BottomNavigationFragment : Hilt_BottomNavigationFragment(){
         return false
     }
 
-    override fun setUserData(wsUser: WSUser) {}
+    override fun setUserData(wsUser: WSUser?) {}
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
