@@ -24,7 +24,7 @@ class ActionLogout : ActionGenerique() {
 		} else {
 			// The logout is posted as an event rather than done here; the login field read in
 			// parse is never used by run.
-			EventManager.postEvent(GenericActionMessage(GenericActionMessage.logoutAction))
+			EventManager.postEvent(GenericActionMessage(GenericActionMessage.getLogoutAction()))
 		}
 	}
 

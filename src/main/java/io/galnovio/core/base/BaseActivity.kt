@@ -468,7 +468,7 @@ open class BaseActivity : GalnovioAppActivity() {
                     if (resultCode == Activity.RESULT_OK) {
 
                         // A data URI from the camera wins; otherwise the preset output path is
-                        // used. With neither, onCameraOk gets null.
+                        // used. With neither, onCameraOk gets an empty array.
                         if (data != null && data.data != null) {
                             data.dataString?.let {
                                 uris = arrayOf(Uri.parse(it))
@@ -481,7 +481,7 @@ open class BaseActivity : GalnovioAppActivity() {
 
                             }
                         }
-                        cameraListener?.onCameraOk(uris)
+                        cameraListener?.onCameraOk(uris ?: emptyArray())
 
                     } else {
                         listener.onCameraDismiss()

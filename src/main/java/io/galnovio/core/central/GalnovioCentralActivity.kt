@@ -151,7 +151,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
         // A token refresh is only tried when a session, a JWT and a login are all stored;
         // otherwise only the public push list is updated.
         if (config.sessionID != null
-            && config.getTokenJwt() != null
+            && config.tokenJwt != null
             && config.login != null) {
             centralScope.launch {
                 val repository = appAuthenticateRepository
@@ -222,7 +222,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
         centralScope.launch {
             // The network result is ignored here; observing only starts the fetch, and the push
             // list update does not wait for it.
-            getCoreRepository().getData(DataSource.NETWORK).observe(this@GalnovioCentralActivity) {
+            coreRepository.getData(DataSource.NETWORK).observe(this@GalnovioCentralActivity) {
                 when(it.status) {
                     Status.ERROR -> {
                     }
@@ -257,7 +257,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
                 }
             }
 
-            getCoreRepository().getListPublicPush(lastSyncDate).observe(this) {
+            coreRepository.getListPublicPush(lastSyncDate).observe(this) {
                 EventManager.postEvent(
                     RefreshBadgeMessage()
                 )
@@ -287,7 +287,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
     override fun onEvent(event: GenericActionMessage) {
         Log.d(false, LOG_TAG, "Receive GenericActionMessage = $event")
 
-        if (event.action == GenericActionMessage.logoutAction) {
+        if (event.action == GenericActionMessage.getLogoutAction()) {
             onDisconnect(false)
         } else {
             GenericActionManager.startAction(this, currentAppId, event.action)
@@ -349,8 +349,8 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
                 // The central button shows only when it is enabled and has both an action and a
                 // picture URL.
                 val showFab = tabBar?.showCentralButton == true
-                        && tabBar.action?.getAction() != null
-                        && tabBar.pictureUrl?.getUrl() != null
+                        && tabBar.action?.action != null
+                        && tabBar.pictureUrl?.url != null
                 if(showFab) {
                     val fabAction = tabBar?.action
                     menuTabBarFab.visibility = View.VISIBLE
@@ -361,7 +361,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
                             this@GalnovioCentralActivity,
                             config.appId,
                             config.projectId,
-                            fabAction?.getAction()
+                            fabAction?.action
                         )
                     }
                     // The FAB background is assumed to be a StateListDrawable whose first two
@@ -589,7 +589,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
                 val action: ActionGamo? = if(actionFirst!= null) actionFirst.firstOrNull() else null
                 val content = firstContent?.content
                 if (action != null && content?.type == MediaTypeEnum.ACTION.value) {
-                    GenericActionManager.startAction(this, currentAppId, action.getAction())
+                    GenericActionManager.startAction(this, currentAppId, action.action)
                     this.navigationFragment?.selectPrevious()
                 } else {
                     showSection(section)
@@ -689,7 +689,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
         if (sect != null) {
             // Only sections that are not in the menu, other than the welcome section, open in a
             // child screen.
-            if(!sect.isInMenu) {
+            if(!sect.isInMenu()) {
                 val sectionWelcome = this.databaseAccess!!.welcomeSection
                 return if(sectionWelcome?.id == null || sectionWelcome!!.id != id) {
                     true

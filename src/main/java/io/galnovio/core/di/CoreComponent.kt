@@ -19,8 +19,8 @@ interface CoreComponent {
     @Component.Builder
     interface Builder {
         // The context is bound as an instance, so injected classes can ask for Context directly.
-        fun context(@BindsInstance context: Context?): Builder?
-        fun appDependencies(appDependencies: DataProviderModuleDependencies?): Builder?
-        fun build(): CoreComponent?
+        fun context(@BindsInstance context: Context?): Builder
+        fun appDependencies(appDependencies: DataProviderModuleDependencies?): Builder
+        fun build(): CoreComponent
     }
 }

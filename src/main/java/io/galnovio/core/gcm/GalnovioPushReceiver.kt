@@ -85,7 +85,7 @@ class GalnovioPushReceiver : FirebaseMessagingService() {
         try {
             // Until the app config is present and its project id is not -1, the filter below
             // cannot match, so injection is initialised again and the config read a second time.
-            if (injection == null || injection.getProjectId() == -1L) {
+            if (injection == null || injection.projectId == -1L) {
                 if (ctx.applicationContext != null && ctx.applicationContext is IGalnovioApp) {
                     (ctx.applicationContext as IGalnovioApp).initInject()
                 }
@@ -105,7 +105,7 @@ class GalnovioPushReceiver : FirebaseMessagingService() {
             val data = remoteMessage.data
             val spaceIdFromPush = remoteMessage.data["space_id"]?.toLongOrNull()
             Log.e(false, LOG_TAG, "onMessageReceived from=$from data=$data to=${remoteMessage.to}")
-            Log.e(false, LOG_TAG, "onMessageReceived spaceIdFromPush=$spaceIdFromPush spaceIdFromInjection=${injection?.getSpaceId()}")
+            Log.e(false, LOG_TAG, "onMessageReceived spaceIdFromPush=$spaceIdFromPush spaceIdFromInjection=${injection?.spaceId}")
             // A missing app_id or project_id defaults to -1, but a present non-numeric value makes
             // toLong throw and aborts the whole message.
             val push_app_id = (data["app_id"] ?: "-1").toLong()
@@ -113,7 +113,7 @@ class GalnovioPushReceiver : FirebaseMessagingService() {
             // A message is handled when the config says player mode, or when the push project id
             // equals the configured project id; a missing project_id becomes -1, so it never
             // matches a real project.
-            if (injection?.isPlayer() == true || injection?.getProjectId() is Long && push_project_id == injection.getProjectId()) {
+            if (injection?.isPlayer == true || injection?.projectId is Long && push_project_id == injection.projectId) {
                 var isPush = true
                 if (data.containsKey("type")) {
                     data["type"]?.let { type ->

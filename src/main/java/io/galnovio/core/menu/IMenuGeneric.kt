@@ -49,9 +49,9 @@ abstract class IMenuGeneric
     fun getMenuItem(): List<NavigationItem> {
         val items = ArrayList<NavigationItem>()
         for (s in Injection.provideQuickDataAccess().listSection) {
-            Log.e(false, LOG_TAG, "Menu item : " + s.title + " in menu = " + s.isInMenu + " position= " + s.menuPosition)
+            Log.e(false, LOG_TAG, "Menu item : " + s.title + " in menu = " + s.isInMenu() + " position= " + s.menuPosition)
             // Items with menuPosition below -1 are left out; -1 itself is still shown.
-            if (s.isInMenu && s.menuPosition >= -1) {
+            if (s.isInMenu() && s.menuPosition >= -1) {
                 val isEnabled = DSKeyValueHelper.getVisibilityParam(s.id)
                 // The type string is upper-cased to match enum constant names; an unknown type
                 // throws IllegalArgumentException, and a null type gives a null category, which is
