@@ -211,7 +211,7 @@ open class BaseActivity : GalnovioAppActivity() {
      * gives false.
      */
     fun isConnected(): Boolean {
-        return appAuthRepository?.getCurrentConfig()?.login != null
+        return appAuthRepository?.currentConfig?.login != null
     }
 
     /**
@@ -1113,7 +1113,7 @@ open class BaseActivity : GalnovioAppActivity() {
             LOG_TAG,
             "refreshDatasource : Raffraichissement des contenus pour les datasourcesFile en cours from=$from"
         )
-        val userId = appAuthRepository?.getCurrentConfig()?.userId
+        val userId = appAuthRepository?.currentConfig?.userId
         if (userId != null && userId > 0L) {
             Log.d(false, LOG_TAG, "refreshDatasource : On claque l'event pour le chat")
             EventManager.postEvent(SessionFullyStartedMessage())

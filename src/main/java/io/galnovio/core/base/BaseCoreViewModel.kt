@@ -26,7 +26,7 @@ abstract class BaseCoreViewModel : ViewModel() {
      */
     val config: IConfig?
         get() {
-            val currentConfig: IConfig? = appAuthenticateRepository?.getCurrentConfig()
+            val currentConfig: IConfig? = appAuthenticateRepository?.currentConfig
             // A change to or from null also counts as a change, except on the very first read when
             // oldConfig is still null.
             oldConfig?.let { config ->
