@@ -77,8 +77,8 @@ class CodeScannerActivity: GalnovioCentralBaseActivity() {
 
         findViewById<View>(R.id.buttonHome)?.setVisibility(View.GONE)
 
-        getButtonBack()?.setVisibility(View.VISIBLE)
-        getButtonBack()?.setOnClickListener { onBackPressed() }
+        buttonBack?.setVisibility(View.VISIBLE)
+        buttonBack?.setOnClickListener { onBackPressed() }
 
         barcodeView =  findViewById<BarcodeView>(R.id.qrCodeReaderView)
 
@@ -87,7 +87,7 @@ class CodeScannerActivity: GalnovioCentralBaseActivity() {
         barcodeView?.setDecoderFactory(DefaultDecoderFactory(formats))
         barcodeView?.decodeContinuous(callback)
 
-        initReplaceFonts(getBaseView())
+        initReplaceFonts(baseView)
     }
 
     override fun onResume() {

@@ -7,14 +7,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import io.galnovio.core.base.BaseActivity;
+import io.galnovio.core.base.GalnovioCentralBaseActivity;
 import java.lang.Object;
 import java.lang.Override;
 
 /**
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-public abstract class Hilt_PreferenceActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PreferenceActivity extends GalnovioCentralBaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -43,7 +43,7 @@ class MyAccountActivity : Hilt_MyAccountActivity() {
             VAL_TYPE_INTEREST_CENTER -> {
                 // The application's own subscription label, when set, takes precedence over the
                 // stock interest title.
-                val subscriptionDef = getDatabaseAccess().getApplication()?.subscriptionDef
+                val subscriptionDef = databaseAccess.getApplication()?.subscriptionDef
                 setToolbarTitle(subscriptionDef ?: getString(R.string.login_interest))
                 InterestCenterFragment.getFragment() as BaseFragment?
             }
@@ -65,7 +65,7 @@ class MyAccountActivity : Hilt_MyAccountActivity() {
                 .commit()
         }
 
-        initReplaceFonts(getBaseView())
+        initReplaceFonts(baseView)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

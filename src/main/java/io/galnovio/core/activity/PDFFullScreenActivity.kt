@@ -52,7 +52,7 @@ class PDFFullScreenActivity : GalnovioCentralBaseActivity() {
             finish()
         }
 
-       initReplaceFonts( getBaseView() )
+       initReplaceFonts( baseView )
     }
 
     override fun onDestroy() {
@@ -79,7 +79,7 @@ class PDFFullScreenActivity : GalnovioCentralBaseActivity() {
     private fun launchSync() {
 
         DataHelper.syncPDF( this, mSimpleContent, object : IFileProvided {
-            override fun onFileDownloaded(error : Int, path: String?) {
+            override fun onFileDownloaded(error : Int, path: String) {
                 // 0 means the download succeeded
                 if( error == 0 ) {
                     // The in-app viewer is used only on API 21 and above; older devices hand the

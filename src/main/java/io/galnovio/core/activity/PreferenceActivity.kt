@@ -171,12 +171,12 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
         binding.tvVersion.setTextColor(colorRegular)
         // The displayed version strings are fixed text and are not read from the package.
         binding.tvVersion.text = if (isPlayer()) "Version : 2.0 (2)" else "Version : 2.38.01 (238001)"
-        initReplaceFonts(baseView as View?)
+        initReplaceFonts(baseView as View)
     }
 
     private fun setupPrefModules() {
         Log.d(false, LOG_TAG, "setupPrefModules")
-        for (galnovio in ModuleManager.getModules()) {
+        for (galnovio in ModuleManager.modules) {
             if (galnovio.isEnabled(this)) {
                 val aPrefMod = galnovio.getPreferences(this)
                 Log.d(false, LOG_TAG, "module =" + galnovio.javaClass + " pref=" + aPrefMod)
@@ -190,7 +190,7 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
     }
 
     private fun isPlayer(): Boolean {
-        return config.isPlayer()
+        return config.isPlayer
     }
 
     private fun addPreferences(aPrefMod: PreferencesModule) {
@@ -212,7 +212,7 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
         lp.height = 1
         line.layoutParams = lp
         val tv = TextView(this, null)
-        tv.setText(aPrefMod.title)
+        tv.setText(aPrefMod.getTitle())
         tv.setTypeface(Typeface.DEFAULT_BOLD)
         tv.setTextColor(textColorPrefTitle)
         binding.llPrefs.addView(tv)
@@ -280,11 +280,11 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
                 Log.d(false, LOG_TAG, "Pas de compte associé, ça reste en local")
             } else {
                 val settings = UserSettings()
-                settings.setAnalytics(binding.mSwitchStatistics.isChecked)
-                settings.setPush(binding.mSwitchNotifcations.isChecked)
-                settings.setPush(binding.mSwitchNotifcations.isChecked)
-                settings.setTracking(binding.mSwitchStatistics.isChecked)
-                settings.setCgu_state(true)
+                settings.analytics = binding.mSwitchStatistics.isChecked
+                settings.push = binding.mSwitchNotifcations.isChecked
+                settings.push = binding.mSwitchNotifcations.isChecked
+                settings.tracking = binding.mSwitchStatistics.isChecked
+                settings.cgu_state = true
                 progressDialog = AlertDialog.Builder(this)
                         .setCancelable(false)
                         .setMessage(getString(R.string.disabling_push))
@@ -301,11 +301,11 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
                         .plus("}")
                 // Unlike setupPrefModules, this loop does not check isEnabled, so disabled modules
                 // that still return preferences are included in the upload.
-                for (galnovio in ModuleManager.getModules()) {
+                for (galnovio in ModuleManager.modules) {
                     val aPrefMod = galnovio.getPreferences(this)
                     Log.d(false, LOG_TAG, "module =" + galnovio.javaClass + " pref=" + aPrefMod)
                     if (aPrefMod != null) {
-                        val moduleSettings = aPrefMod.json
+                        val moduleSettings = aPrefMod.getJson()
                         // Modules with an empty json string add nothing, which avoids a stray
                         // comma such as {"CORE":{...},}.
                         if (moduleSettings.length > 0) {
@@ -314,8 +314,8 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
                     }
                 }
                 settingsJSON = settingsJSON.plus("}")
-                request.setSettings(settingsJSON)
-                request.setLogin(config.login)
+                request.settings = settingsJSON
+                request.login = config.login
                 DataProvider.getInstance().userUpdateSetting(request) { _, _ ->
                     runOnUiThread(Runnable {
                         progressDialog?.dismiss()

@@ -46,7 +46,7 @@ class ZoomableContentActivity: GalnovioCentralBaseActivity() {
         }
 
         refreshData()
-        initReplaceFonts( getBaseView() )
+        initReplaceFonts( baseView )
     }
 
     private fun refreshData() {

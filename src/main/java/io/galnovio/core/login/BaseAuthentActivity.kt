@@ -64,7 +64,7 @@ open class BaseAuthentActivity : BaseActivity(), CoroutineScope {
 
     }
 
-    val observeLogin: Observer<Resource<AppAuthenticateResponse?>> = Observer {
+    val observeLogin: Observer<Resource<AppAuthenticateResponse>> = Observer {
         if (it?.status === Status.SUCCESS) {
             manageLoginResult(0, it.data)
         } else if (it == null || it.status === Status.ERROR) {

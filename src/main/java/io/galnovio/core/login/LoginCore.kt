@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-import com.galnovio.dataprovider.data.request.AuthenticatedRequest
+import io.galnovio.dataprovider.common.request.AuthenticatedRequest
 import com.galnovio.utils.GalnovioCorePreferences
 
 import io.galnovio.core.R
@@ -351,7 +351,7 @@ object LoginCore {
                             // queries may not run on the main thread. The job is not joined, so
                             // finish can run before the deletion ends.
                             GlobalScope.launch(Dispatchers.IO) {
-                                val eventDataBase =  Injection.provideEventDB(aContext = activity)
+                                val eventDataBase =  Injection.provideEventDB(activity)
                                 val eventDao = eventDataBase.eventModel()
                                 eventDao.deletePublicPush(Injection.requireAppConfig().projectId)
                             }

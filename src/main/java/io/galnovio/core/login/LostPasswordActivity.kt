@@ -60,7 +60,7 @@ class LostPasswordActivity : BaseActivity() {
         binding = ActLostPasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        getAnalyticsLogger().recordView(listOf("SCR_LOST_PASSWORD"))
+        analyticsLogger.recordView(listOf("SCR_LOST_PASSWORD"))
 
         intent.extras?.let {
             login = it.getString(EXTRA_RESET_LOGIN, null)
@@ -135,7 +135,7 @@ class LostPasswordActivity : BaseActivity() {
             it.etNewPass.initColor(globalColor, userColor, errorColor)
         }
 
-        initReplaceFonts(getBaseView())
+        initReplaceFonts(baseView)
     }
 
     private fun validateChangePassForm() {
@@ -143,7 +143,7 @@ class LostPasswordActivity : BaseActivity() {
         // a validator error.
         if (changePassForm?.validateNotEmpty() == true) {
             if (changePassForm?.validate() == true) {
-                hideKeyboard(this)
+                hideKeyboard()
                 // The dialog cannot be cancelled by the user and is only dismissed when the
                 // observer receives a result.
                 progressDialog = AlertDialog.Builder(this)
@@ -157,7 +157,7 @@ class LostPasswordActivity : BaseActivity() {
             }
         } else {
             displayMessage(this, R.string.lost_password_receive_code)
-            showKeyboard(this, binding.etMail)
+            showKeyboard(binding.etMail)
         }
     }
 
@@ -208,7 +208,7 @@ class LostPasswordActivity : BaseActivity() {
     private fun verifForm() {
         if (contactForm?.validateNotEmpty() == true) {
             if (contactForm?.validate() == true) {
-                hideKeyboard(this)
+                hideKeyboard()
                 progressDialog = AlertDialog.Builder(this)
                     .setCancelable(false)
                     .setMessage(getString(R.string.lost_password_in_progress))
@@ -225,7 +225,7 @@ class LostPasswordActivity : BaseActivity() {
             }
         } else {
             displayMessage(this, R.string.message_form_error)
-            showKeyboard(this, binding.etMail)
+            showKeyboard(binding.etMail)
         }
     }
 

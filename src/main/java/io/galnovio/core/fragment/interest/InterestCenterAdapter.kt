@@ -156,7 +156,7 @@ class InterestCenterAdapter(val section: Section?) : RecyclerView.Adapter<Intere
             val elevation = if (check) 8f else 0f
             val isGone = if (check) Typeface.BOLD else Typeface.NORMAL
 
-            binding.layout.elevation = elevation
+            binding.layout_2.elevation = elevation
             binding.title.setTypeface(null, isGone)
             // Mutates the shared UserInterest, which is what the validate button later sends.
             userInterest.subscription = check

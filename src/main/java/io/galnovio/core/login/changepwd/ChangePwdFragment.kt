@@ -118,7 +118,7 @@ class ChangePwdFragment : Hilt_ChangePwdFragment() {
 
         // The photo is loaded only when a user id is set, because both the photo URL and the local
         // name are built from it.
-        getFragmentScope().launch(Dispatchers.Main) {
+        fragmentScope.launch(Dispatchers.Main) {
             val config = Injection.requireAppConfig()
             val userId = config.userId
             if (userId != null) {
@@ -154,7 +154,7 @@ class ChangePwdFragment : Hilt_ChangePwdFragment() {
 
             // The keyboard is hidden once before the coroutine starts and again inside it. Without
             // the first call, the keyboard would stay visible until the coroutine is dispatched.
-            getFragmentScope().launch(Dispatchers.Main) {
+            fragmentScope.launch(Dispatchers.Main) {
                 baseActivity.hideKeyboard()
 
                 // If no auth repository is available, the coroutine returns without any message to

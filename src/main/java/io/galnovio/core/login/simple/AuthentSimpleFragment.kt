@@ -256,7 +256,7 @@ class AuthentSimpleFragment(private val query: String? = null) : Hilt_AuthentSim
             return
         }
         if(contactForm.validate()) {
-            hideKeyboard(baseActivity)
+            baseActivity.hideKeyboard()
             fragmentScope.launch {
                 val login = binding.fragmentPlayerLoginLogEditText.text.toString()
                 val password = binding.fragmentPlayerLoginPasswordEditText.text.toString()
@@ -317,7 +317,7 @@ class AuthentSimpleFragment(private val query: String? = null) : Hilt_AuthentSim
 
         // The password is cleared on every resume, so it never survives leaving the screen.
         binding.fragmentPlayerLoginPasswordEditText.text?.clear()
-        showKeyboard(baseActivity, binding.fragmentPlayerLoginLogEditText)
+        baseActivity.showKeyboard(binding.fragmentPlayerLoginLogEditText)
     }
 
     private lateinit var authentActivity: BaseAuthentActivity
@@ -371,9 +371,9 @@ class AuthentSimpleFragment(private val query: String? = null) : Hilt_AuthentSim
                 config.appId,
                 FromNetworkEnum.AZURE_AD,
                 authResult.accessToken,
-                null,
+                "",
                 authResult.account.username, appStructure?.useBiometric?:false
-                ).observe(viewLifecycleOwner) { resource ->
+                )?.observe(viewLifecycleOwner) { resource ->
                     when (resource.status) {
                         // Non-success statuses from the external Azure authentication are ignored
                         // here.

@@ -82,7 +82,7 @@ class SpacePicker(private val autoChangeSpace: Long?) : BottomSheetDialogFragmen
         adapter.notifyDataSetChanged()
         val authRepo = Injection.provideAppAuthRepository()
         if (authRepo != null) {
-            val sessionMessage = authRepo.getCurrentConfig().sessionMessage
+            val sessionMessage = authRepo.currentConfig.getSessionMessage()
             // Keep the previous space before overwriting it so a failed refresh can restore it.
             val spaceId = sessionMessage.spaceId
             sessionMessage.spaceId = newSpaceId
@@ -146,7 +146,7 @@ class SpacePicker(private val autoChangeSpace: Long?) : BottomSheetDialogFragmen
                         )
                         // The flow update flag is set only when the picker is shown from
                         // MyAccountActivity.
-                        if (lifecycleActivity is MyAccountActivity) {
+                        if (activity is MyAccountActivity) {
                             requireContext().setFlowUpdate(true)
                         }
                     } ?: changeSpaceNeeded(previousSpace, true)

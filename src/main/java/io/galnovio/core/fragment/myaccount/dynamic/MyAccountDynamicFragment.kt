@@ -264,7 +264,7 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
 
         val shape = MAStyle.getShape()
         val shapeRes = ShapeHelper.getNotNoneShape(shape)
-        binding.editPhotoImageShape.shapeResId = shapeRes
+        binding.editPhotoImageShape.setShapeResId(shapeRes)
         val color = Color.parseColor("#D2D2D2")
         // A plain grey placeholder of size 125 fills the photo edit shape until a photo is chosen.
         val bitmap = addImageOnBg(null, color, color, 125, true)
@@ -655,7 +655,7 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
     private fun bindUserData() {
         val shape = MAStyle.getShape()
         val shapeRes = ShapeHelper.getNotNoneShape(shape)
-        binding.photo.shapeResId = shapeRes
+        binding.photo.setShapeResId(shapeRes)
 
 
         fragmentScope.launch {

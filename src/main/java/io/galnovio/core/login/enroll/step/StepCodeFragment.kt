@@ -45,7 +45,7 @@ class StepCodeFragment(private val enrollStepperAdapter: EnrollStepperAdapter) :
     @Inject
     lateinit var galnovioCoreRepository: GalnovioCoreRepository
     private val smsBroadcastReceiver: MySMSBroadcastReceiver by lazy{MySMSBroadcastReceiver()}
-    val auth: AppAuthRepositoryImpl = Injection.provideAppAuthRepository()
+    val auth: AppAuthRepositoryImpl? = Injection.provideAppAuthRepository()
     var contact: String? = enrollStepperAdapter.contact
     private val code: StringBuilder = StringBuilder()
 
