@@ -16,7 +16,7 @@ import io.galnovio.utils.Log
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class QuickLaunchFragment : SectionUiFragment() {
+class QuickLaunchFragment : Hilt_QuickLaunchFragment() {
     companion object {
         private val LOG_TAG = QuickLaunchFragment::class.java.simpleName
         private const val ARG_NB_ACTION = "nbaction"

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe
  * each paired with a text shape.
  */
 @AndroidEntryPoint
-class HoneycombDashFragment : GalnovioDashBoard() {
+class HoneycombDashFragment : Hilt_HoneycombDashFragment() {
 
     /**
      * Cleared in onDestroyView so the fragment does not hold the view tree after it is gone; the

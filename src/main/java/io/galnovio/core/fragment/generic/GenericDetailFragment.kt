@@ -90,7 +90,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GenericDetailFragment : GalnovioFragment() {
+class GenericDetailFragment : Hilt_GenericDetailFragment() {
 
     @Inject
     lateinit var analyticsLogger: AnalyticsLogger

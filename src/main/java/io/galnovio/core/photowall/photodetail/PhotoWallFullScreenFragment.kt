@@ -50,7 +50,7 @@ import org.jetbrains.anko.textColor
 
 @AndroidEntryPoint
 class PhotoWallFullScreenFragment :
-    GalnovioFragment(),
+    Hilt_PhotoWallFullScreenFragment(),
     PhotoWallFullScreenContract.View {
 
     override val viewModel: PhotoWallFullScreenViewModel by lazy {

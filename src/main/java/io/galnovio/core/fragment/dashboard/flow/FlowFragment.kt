@@ -82,7 +82,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
-class FlowFragment : io.galnovio.core.base.BaseFragment(), ModuleBaseFragment.OnModuleListener, FlowInterface {
+class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, FlowInterface {
     private var _binding: FragmentDashFlowBinding? = null
 
     /**

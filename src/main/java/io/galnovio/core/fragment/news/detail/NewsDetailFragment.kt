@@ -28,7 +28,7 @@ import javax.inject.Inject
 import org.jetbrains.anko.backgroundColor
 
 @AndroidEntryPoint
-class NewsDetailFragment: CoreFragment() {
+class NewsDetailFragment: Hilt_NewsDetailFragment() {
     @Inject
     lateinit var databaseAccess: DatabaseAccess
 

@@ -27,7 +27,7 @@ import javax.inject.Inject
  * holding that topic's contents.
  */
 @AndroidEntryPoint
-class NewsFragment : GalnovioBaseFragment() {
+class NewsFragment : Hilt_NewsFragment() {
     private var _binding: FragmentNewsBinding? = null
     /**
      * Valid only between onGalnovioCreateView and onDestroyView; reading it outside that window

@@ -23,7 +23,7 @@ import javax.inject.Inject
  * Lists every content of the section tagged with a single topic, as one preview item each.
  */
 @AndroidEntryPoint
-class NewsTopicFragment : GalnovioBaseFragment() {
+class NewsTopicFragment : Hilt_NewsTopicFragment() {
     private var _binding: FragmentNewsTopicBinding? = null
     private val binding get() = _binding!!
 
