@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.github.florent37.shapeofview.shapes.CircleView;
+import io.github.florent37.shapeofview.shapes.CircleView;
 
 import io.galnovio.core.R;
 import io.galnovio.genericui.layout.MAConstraintLayout;
