@@ -4,7 +4,7 @@
  * files/ next to this class) and what they posted before. One server plays every part the app's
  * data names: the main back-end (/viewer, /userws, /app, /push, /group, /style, /global and the
  * files), the data servers that the app structure points at (urlMS = this server: questions,
- * resources, planner, check-in, forms, safety) and the indoor-map API (v1/...).
+ * resources, planner, check-in, forms, safety, chat over Socket.IO) and the indoor-map API (v1/...).
  *
  * Start: BackendStandIn.start(port) (0 = any free port) returns the base URL to hand to the app;
  * stop() ends it. From the command line: main [port] prints the base URL and serves until killed.
@@ -98,6 +98,8 @@ public final class BackendStandIn {
                 call.send(500, error);
             }
         });
+        // Socket.IO long polls wait outside the store's lock: the chat has a context of its own.
+        http.createContext("/socket.io/", new ChatApi(store)::handle);
         http.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
             thread.setDaemon(true);
