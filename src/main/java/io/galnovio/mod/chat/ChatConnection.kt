@@ -529,7 +529,7 @@ class ChatConnection(private val mContext: Context, var userId: Long, var spaceI
 		room.photoUrl = imageUrl
 		room.position = position
 		room.lastIdMessage = lastId
-		room.disableReply = disableReply
+		room.isDisableReply = disableReply
 
 		room.lastReadTimestamp = lastReadTimestamp
 		room.lastTimestamp = lastTimestamp
@@ -609,7 +609,7 @@ class ChatConnection(private val mContext: Context, var userId: Long, var spaceI
 						messageEntityV2.text= message
 						messageEntityV2.timestamp = timestamp
 						messageEntityV2.roomId = roomId
-						messageEntityV2.unread = true
+						messageEntityV2.isUnread = true
 
 
 						rddVect.add(rdd)
@@ -658,7 +658,7 @@ class ChatConnection(private val mContext: Context, var userId: Long, var spaceI
 				messageEntity.text = messageText
 				messageEntity.timestamp = timestampServer
 				messageEntity.roomId= roomId
-				messageEntity.unread= true
+				messageEntity.isUnread= true
 
 				ChatProvider.storeMessage(config, messageEntity, rdd)
 				preloadImage(messageEntity)
