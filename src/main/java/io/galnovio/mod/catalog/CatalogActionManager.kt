@@ -28,7 +28,7 @@ class CatalogActionManager : ModuleActionManager() {
         private val LOG_TAG = CatalogActionManager::class.java.simpleName
     }
 
-    override fun parseAndRun(context: Context?, action: String?) {
+    override fun parseAndRun(context: Context, action: String) {
         Log.d(false, LOG_TAG, "parseAndRun : " + action)
         // Without a context nothing runs, not even SYNC.
         context ?: return

@@ -29,7 +29,7 @@ class CatalogModule: ModuleGalnovio() {
         private val LOG_TAG = CatalogModule::class.java.simpleName
     }
 
-    override val name:String = NAME
+    override fun getName(): String = NAME
 
     private val qda = Injection.provideQuickDataAccess()
 
@@ -109,7 +109,7 @@ class CatalogModule: ModuleGalnovio() {
         if (event.ms != null && event.ms==name) {
             Log.d(false, LOG_TAG, "onEvent : ActionPlugin : " + event.action + " instance=" + this)
             val actionManager = getActionManager()
-            actionManager.parseAndRun(context, event.action)
+            actionManager.parseAndRun(context, event.action ?: return)
         }
     }
 

@@ -19,7 +19,7 @@ class ChatActionManager : ModuleActionManager() {
      * Only the first parameter is inspected; an unknown action or an empty parameter list does
      * nothing.
      */
-    override fun parseAndRun(aCtx: Context?, actionGenerique: String?) {
+    override fun parseAndRun(aCtx: Context, actionGenerique: String) {
         Log.d(false, LOG_TAG, "parseAndRun : $actionGenerique")
         val params = getParams(actionGenerique)
         if (params.size > 0) {

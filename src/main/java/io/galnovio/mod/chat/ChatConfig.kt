@@ -16,7 +16,7 @@ class ChatConfig(var id: Long, var urlMs: String, var apiKey: String, var isPlay
      * Example: id 3, apiKey "k", user "u", space 7 gives "3_k_u_7". The key is case-sensitive,
      * unlike equals.
      */
-    fun getIndexKey(): String {
+    val indexKey: String get() {
         return id.toString()+"_"+apiKey+"_"+ currentUserId +"_"+galnovioConfig.spaceId
     }
 

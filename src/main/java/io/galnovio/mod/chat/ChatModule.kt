@@ -44,7 +44,7 @@ class ChatModule : ModuleGalnovio() {
 
         // Returns null when no module is registered under MODULE_NAME; the cast throws if another
         // type is registered under it.
-        fun getI(): ChatModule? {
+        val i: ChatModule? get() {
             val module = ModuleManager.getModule(MODULE_NAME)
             return if (module != null) {
                 module as ChatModule

@@ -53,7 +53,7 @@ object ChatProvider : ICallbackChat {
             Log.d(false, LOG_TAG, "Service is connected")
             bounded = true
             val mLocalBinder = boundService as ChatService.LocalBinder
-            service = mLocalBinder.getServerInstance()
+            service = mLocalBinder.serverInstance
 
             val s = service
             if (s != null) {
@@ -68,7 +68,7 @@ object ChatProvider : ICallbackChat {
     fun initConnection(aContext: Context, userId : Long, spaceId : Long?, appId : Long, token : String, configs : ArrayList<ChatConfig>?) {
         Log.d(false, LOG_TAG, "initConnection configs size=${configs?.size ?: -1}")
         configs?.forEach {
-            Log.d(false, LOG_TAG, "initConnection nouveau connection :  idDs=${it.id} spaceId=${it.getGalnovioConfig().spaceId} userId=${it.currentUserId}")
+            Log.d(false, LOG_TAG, "initConnection nouveau connection :  idDs=${it.id} spaceId=${it.galnovioConfig.spaceId} userId=${it.currentUserId}")
             ChatDBManager.initNewDB(aContext, it)
         }
 
@@ -87,7 +87,7 @@ object ChatProvider : ICallbackChat {
                     // Binding is asynchronous. service stays null until onServiceConnected runs,
                     // so calls made right after this one are silently dropped by the service?.
                     // calls.
-                    aContext.bindService(ChatService.getIntent(aContext, userId, spaceId, configs, appId, token), connection, Context.BIND_AUTO_CREATE)
+                    aContext.bindService(ChatService.getIntent(aContext, userId, spaceId, configs ?: arrayListOf(), appId, token), connection, Context.BIND_AUTO_CREATE)
                 }
                 return
             }
@@ -124,7 +124,7 @@ object ChatProvider : ICallbackChat {
     }
 
     fun reinitConnection() {
-        Log.d(false, LOG_TAG, "reinitConnection : nbConfig=${service?.getNbConfig()}")
+        Log.d(false, LOG_TAG, "reinitConnection : nbConfig=${service?.nbConfig}")
 
         service?.initConnection(null)
         service.let {
@@ -268,7 +268,7 @@ object ChatProvider : ICallbackChat {
         // Database writes run off the caller's thread on GlobalScope. They are not tied to any
         // lifecycle and their order relative to each other is not guaranteed.
         GlobalScope.launch {
-            getDB(config)?.chatModel()?.updateRoomV2(roomId, lastTimeMessage = System.currentTimeMillis())
+            getDB(config)?.chatModel()?.updateRoomV2(roomId, lastCheck = System.currentTimeMillis())
         }
     }
 

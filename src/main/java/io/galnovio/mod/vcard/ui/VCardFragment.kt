@@ -83,7 +83,7 @@ class VCardFragment : ModuleVMFragment<VCardContract.ViewModel>(), VCardContract
      * window throws.
      */
     private val binding get() = _binding!!
-    override val section get() = databaseAccess.getSection(sectionId)
+    override fun getSection() = databaseAccess.getSection(sectionId)
 
     /**
      * A SupervisorJob is used so that a failing child coroutine does not cancel the others
@@ -257,7 +257,7 @@ class VCardFragment : ModuleVMFragment<VCardContract.ViewModel>(), VCardContract
         structuredName.given = user.firstname
         vcard.structuredName = structuredName
 
-        vcard.formattedName = "${user.firstname} ${user.lastname}"
+        vcard.setFormattedName("${user.firstname} ${user.lastname}")
 
         user.email?.let { value ->
             val email = Email(value)

@@ -100,8 +100,8 @@ class ProductGroupFragment : ModuleVMFragment<ProductGroupContract.ViewModel>(),
         } else {
             viewModel.loadData(this, childrenId)
         }
-        val color = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_CATALOG_PRIMARY)
-        val backgroundColor = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_GLOBAL_BACK)
+        val color = StylesUtils.getGalnovioColor(getSection(), ElementNameEnum.COLOR_CATALOG_PRIMARY)
+        val backgroundColor = StylesUtils.getGalnovioColor(getSection(), ElementNameEnum.COLOR_GLOBAL_BACK)
 
         binding.root.backgroundColor = backgroundColor
 
@@ -126,8 +126,8 @@ class ProductGroupFragment : ModuleVMFragment<ProductGroupContract.ViewModel>(),
         binding.progressBar.indeterminateTintList = ColorStateList.valueOf(color)
 
         binding.searchProductView.apply {
-            section = this@ProductGroupFragment.section
-            setFontHandler(this@ProductGroupFragment.fontHandler)
+            section = this@ProductGroupFragment.getSection()
+            fontHandler = this@ProductGroupFragment.fontHandler
             // Null search text is ignored and never reaches the view model.
             onSearch = {
                 it?.let {
@@ -176,7 +176,7 @@ class ProductGroupFragment : ModuleVMFragment<ProductGroupContract.ViewModel>(),
         }
 
         binding.filterCategory.apply {
-            section = this@ProductGroupFragment.section
+            section = this@ProductGroupFragment.getSection()
             closeSheet = {
                 if(filterCategoryBehavior.state != BottomSheetBehavior.STATE_COLLAPSED)  {
                     filterCategoryBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -203,7 +203,7 @@ class ProductGroupFragment : ModuleVMFragment<ProductGroupContract.ViewModel>(),
             items.add(
                 recentlyProductsView {
                     sectionId = this@ProductGroupFragment.sectionId
-                    section = this@ProductGroupFragment.section
+                    section = this@ProductGroupFragment.getSection()
                     fontHandler = this@ProductGroupFragment.fontHandler
                 }.also {
                     listener = it
@@ -235,7 +235,7 @@ class ProductGroupFragment : ModuleVMFragment<ProductGroupContract.ViewModel>(),
                 gridGroupProductsView {
                     resourcesCatalog = resourceList
                     sectionId = this@ProductGroupFragment.sectionId
-                    section = this@ProductGroupFragment.section
+                    section = this@ProductGroupFragment.getSection()
                     fontHandler = this@ProductGroupFragment.fontHandler
                     binding.filterCategory.productList += this
                 }
@@ -291,7 +291,7 @@ class ProductGroupFragment : ModuleVMFragment<ProductGroupContract.ViewModel>(),
                     gridGroupProductsView {
                         resourcesCatalog = resourceList
                         sectionId = this@ProductGroupFragment.sectionId
-                        section = this@ProductGroupFragment.section
+                        section = this@ProductGroupFragment.getSection()
                         fontHandler = this@ProductGroupFragment.fontHandler
                         binding.filterCategory.productList += this
                     }
@@ -311,7 +311,7 @@ class ProductGroupFragment : ModuleVMFragment<ProductGroupContract.ViewModel>(),
         val items = arrayListOf<IItem<out RecyclerView.ViewHolder>>()
         items.add(
             messageItem {
-                section = this@ProductGroupFragment.section
+                section = this@ProductGroupFragment.getSection()
                 fontHandler = this@ProductGroupFragment.fontHandler
                 title = R.string.no_content
             }

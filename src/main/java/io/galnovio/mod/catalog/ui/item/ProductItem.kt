@@ -40,7 +40,7 @@ class ProductItem : AbstractBindingItem<ItemProductBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater,
-        parent: ViewGroup
+        parent: ViewGroup?
     ): ItemProductBinding {
 
         // attachToParent is false because the RecyclerView attaches the row itself.
@@ -110,7 +110,7 @@ class ProductItem : AbstractBindingItem<ItemProductBinding>() {
         val urlHeader =
             "${resourceCatalog?.urlMs}${imageHeader?.previewRelativeUrl}?token=${resourceCatalog?.currentToken}"
 
-        binding.imageDescription.apply {
+        binding.imageTitle.apply {
             if (imageHeader == null) {
                 hide()
             } else {

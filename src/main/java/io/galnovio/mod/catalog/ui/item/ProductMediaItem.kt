@@ -39,7 +39,7 @@ class ProductMediaItem : AbstractBindingItem<ItemProductMediaBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater,
-        parent: ViewGroup
+        parent: ViewGroup?
     ): ItemProductMediaBinding {
 
         return ItemProductMediaBinding.inflate(inflater, parent, false)

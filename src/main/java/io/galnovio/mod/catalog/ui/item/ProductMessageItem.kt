@@ -28,7 +28,7 @@ class ProductMessageItem : AbstractBindingItem<ItemMessageProductBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater,
-        parent: ViewGroup
+        parent: ViewGroup?
     ): ItemMessageProductBinding {
 
         return ItemMessageProductBinding.inflate(inflater, parent, false)

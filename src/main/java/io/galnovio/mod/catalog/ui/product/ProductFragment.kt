@@ -136,14 +136,14 @@ class ProductFragment : ModuleVMFragment<ProductContract.ViewModel>(), ProductCo
         items.add(
             titleProductItem {
                 title = product.title
-                setSection(this@ProductFragment.getSection())
+                section = this@ProductFragment.getSection()
                 fontHandler = this@ProductFragment.fontHandler
             }
         )
         items.add(
             webViewProductItem {
                 content = product.content
-                setSection(this@ProductFragment.getSection())
+                section = this@ProductFragment.getSection()
             }
         )
         val medias = product.childrens
@@ -152,7 +152,7 @@ class ProductFragment : ModuleVMFragment<ProductContract.ViewModel>(), ProductCo
                 // The media section heading takes the type title of the first child, even when
                 // that child is not an attachment and is filtered out below.
                 title = medias?.get(0)?.type?.title
-                setSection(this@ProductFragment.getSection())
+                section = this@ProductFragment.getSection()
                 fontHandler = this@ProductFragment.fontHandler
             })
             // Only children flagged as attachments with a non-empty URL are shown as media
@@ -174,7 +174,7 @@ class ProductFragment : ModuleVMFragment<ProductContract.ViewModel>(), ProductCo
         val items = mutableListOf<IItem<out RecyclerView.ViewHolder>>()
         items.add(
             messageItem {
-                setSection(this@ProductFragment.getSection())
+                section = this@ProductFragment.getSection()
                 fontHandler = this@ProductFragment.fontHandler
                 title = R.string.no_content
             }
@@ -193,13 +193,13 @@ class ProductFragment : ModuleVMFragment<ProductContract.ViewModel>(), ProductCo
         if (children.attachment?.mimeType == "link") {
             return webMediaProductItem {
                 resource = children
-                setSection(this@ProductFragment.getSection())
+                section = this@ProductFragment.getSection()
                 fontHandler = this@ProductFragment.fontHandler
             }
         } else {
             return mediaProductItem {
                 resource = children
-                setSection(this@ProductFragment.getSection())
+                section = this@ProductFragment.getSection()
                 this.urlMs = urlMs
                 this.currentToken = currentToken
                 fontHandler = this@ProductFragment.fontHandler

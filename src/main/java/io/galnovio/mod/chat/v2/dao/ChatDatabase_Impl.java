@@ -65,7 +65,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       }
 
       @Override
-      protected void onCreate(@NonNull SupportSQLiteDatabase _db) {
+      public void onCreate(@NonNull SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -100,7 +100,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
 
       @Override
       @NonNull
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsChatImageV2 = new HashMap<String, TableInfo.Column>(2);
         // A primary key position of 1 marks imageId as the key column; 0 means the column is not

@@ -18,7 +18,7 @@ class ChatVMFactory(private val config: ChatConfig?, private val roomId: String?
      * Matches by class name, not identity. Returns null, cast to T, when config is null, or for
      * RoomDetailViewModel when roomId is null.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         val vm = when {
             modelClass.name == RoomListViewModel::class.java.name -> {

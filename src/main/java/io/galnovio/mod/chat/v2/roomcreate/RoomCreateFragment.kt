@@ -98,7 +98,7 @@ class RoomCreateFragment : ModuleVMFragment<RoomCreateContract.ViewModel>(), Roo
      * The section is looked up by the id from the fragment arguments on every call.
      */
     override fun getSection(): Section? {
-        return databaseAccess.getSection(getSectionId())
+        return databaseAccess.getSection(sectionId)
 
     }
 

@@ -15,7 +15,7 @@ class RoomDetailContract {
         fun setStats(stats: Stats)
         fun refreshRoomId(roomIdCreated : String)
         fun setTitle(title : String)
-        fun setRoomRight(title : String, canAddPJ : Boolean, canReply : Boolean)
+        fun setRoomRight(title : String?, canAddPJ : Boolean, canReply : Boolean)
         fun onUserTyping()
     }
 
@@ -28,7 +28,7 @@ class RoomDetailContract {
         /**
          * view may be null; messageToSend is optional and may be absent.
          */
-        fun autoCreateIfNeed(view : View?, roomToGo : String, messageToSend : String?)
+        fun autoCreateIfNeed(view : View, roomToGo : String, messageToSend : String?)
         fun getListMessage()
         fun refreshRoomId(newRoomId: String)
         fun sendPicture(imageBase64 : String)

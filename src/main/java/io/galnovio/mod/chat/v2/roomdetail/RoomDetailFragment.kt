@@ -92,8 +92,7 @@ class RoomDetailFragment : ModuleVMFragment<RoomDetailContract.ViewModel>(), Roo
     lateinit var fontHandler: FontHandler
 
 
-    override val section: Section
-        get() = databaseAccess.getSection(sectionId)
+    override fun getSection(): Section = databaseAccess.getSection(sectionId)
 
 
     /**
@@ -108,7 +107,7 @@ class RoomDetailFragment : ModuleVMFragment<RoomDetailContract.ViewModel>(), Roo
             )
         ).get("" + config?.id + "_" + detailId + "_" + config?.galnovioConfig?.spaceId, RoomDetailViewModel::class.java)
     }
-    private var messagesList: List<MessageWithUser> = mutableListOf()
+    private var messagesList: MutableList<MessageWithUser> = mutableListOf()
 
     private var colorTxt: Int = Color.BLACK
     /**
@@ -195,7 +194,7 @@ class RoomDetailFragment : ModuleVMFragment<RoomDetailContract.ViewModel>(), Roo
 
 
     private fun initStats() {
-        val section = section
+        val section = getSection()
         val tintColor = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_USER_COLOR_3)
         val buttonBgColor: Int = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_CHAT_BUBBLE_BG_ME)
         val buttonTextColor: Int = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_CHAT_BUBBLE_TEXT_ME)
@@ -225,7 +224,7 @@ class RoomDetailFragment : ModuleVMFragment<RoomDetailContract.ViewModel>(), Roo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         analyticsLogger.recordView(databaseAccess.getSection(sectionId)?.analyticTags)
-        val section = section
+        val section = getSection()
 
         val colorBg: Int = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_GLOBAL_BACK)
         val colorMeBg: Int = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_CHAT_BUBBLE_BG_ME)

@@ -212,7 +212,7 @@ class RoomDetailViewModel(private val mChatConfig: ChatConfig, private var roomI
         // cleared inside the coroutine before createRoom suspends.
         createOnce =true;
         room?.let {
-            observeOnce(room!!) { roomDetail ->
+            room!!.observeOnce { roomDetail ->
                 Log.d(false, LOG_TAG, "autoCreateIfNeed : $roomDetail  createOnce=$createOnce")
                 // A null room means no local room exists for this id, so a room with the given
                 // user is created and the optional first message is sent into it.

@@ -16,7 +16,7 @@ internal class LastMessageLogger(
      */
     fun log() {
         rooms.forEach { mess ->
-            val message = model.chatModel?.getMessage(mess.room?.lastIdMessage)
+            val message = mess.room?.lastIdMessage?.let { model.chatModel?.getMessage(it) }
             Log.d(
                 false,
                 LOG_TAG,

@@ -11,7 +11,7 @@ import io.galnovio.utils.base.viewmodel.IViewModel
 class ListRoomContract {
 
     interface View : BaseView<ViewModel> {
-        fun showRooms(newList : List<RoomWithLastMess>)
+        fun showRooms(newList : List<RoomWithLastMess>?)
         fun showError()
         fun setStats(stats: Stats)
         fun activateCanCreateRoom(create : Boolean)
@@ -20,7 +20,7 @@ class ListRoomContract {
     }
 
     interface ViewModel : IViewModel<View> {
-        fun getMessage(messId: String): ChatMessageV2
+        fun getMessage(messId: String): ChatMessageV2?
         fun getListRoom()
         /**
          * Both flags default to false, so a plain call does a normal, visible refresh.

@@ -21,7 +21,7 @@ import io.galnovio.mod.chat.v2.model.bean.RoomWithLastMess
 import javax.inject.Inject
 
 class RoomListAdapter @Inject constructor(
-    private val section: Section,
+    private val section: Section?,
     private var rooms: List<RoomWithLastMess>?,
     private val listener : RoomListListener?
 ) : RecyclerView.Adapter<RoomListAdapter.ViewHolder>() {

@@ -58,7 +58,7 @@ class RoomListFragment : ModuleVMFragment<ListRoomContract.ViewModel>(), ListRoo
      */
     override val viewModel: RoomListViewModel by lazy {
         if (config != null) {
-            ViewModelProvider(this, ChatVMFactory(config!!, getDetailIdString()))
+            ViewModelProvider(this, ChatVMFactory(config!!, detailIdString))
                 .get("" + config?.id + "_" + config?.galnovioConfig?.spaceId, RoomListViewModel::class.java)
         } else {
             // Without a config there is no ChatVMFactory, so this relies on the default factory
@@ -87,8 +87,7 @@ class RoomListFragment : ModuleVMFragment<ListRoomContract.ViewModel>(), ListRoo
     private var constraintContainer: MAConstraintLayout? = null
     private var btCreateRoom: Button? = null
 
-    override val section: Section?
-        get() = databaseAccess.getSection(getSectionId())
+    override fun getSection(): Section? = databaseAccess.getSection(sectionId)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -110,13 +109,13 @@ class RoomListFragment : ModuleVMFragment<ListRoomContract.ViewModel>(), ListRoo
         setHasOptionsMenu(true)
         // Config must be resolved before viewModel is first touched, since the lazy delegate reads
         // it once.
-        config = ChatUtils.getChatConfig(getSectionId())
+        config = ChatUtils.getChatConfig(sectionId)
         initStats()
 
         // With no config the view model is never observed, so only the CONFIG_ERROR state set in
         // onViewCreated is shown.
         if (config == null) {
-            Log.e(LOG_TAG, "Aucune configuration de trouvé pour afficher cette section chat : " + getSectionId())
+            Log.e(LOG_TAG, "Aucune configuration de trouvé pour afficher cette section chat : " + sectionId)
         } else {
             viewModel.addObserver(this)
         }
@@ -143,7 +142,7 @@ class RoomListFragment : ModuleVMFragment<ListRoomContract.ViewModel>(), ListRoo
      * the names passed to displayState in setStats.
      */
     private fun initStats() {
-        val section1 = section
+        val section1 = getSection()
         val loaderColor: Int =
             StylesUtils.getGalnovioColor(section1, ElementNameEnum.COLOR_USER_COLOR_3)
 
@@ -186,7 +185,7 @@ class RoomListFragment : ModuleVMFragment<ListRoomContract.ViewModel>(), ListRoo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val currentSection: Section? = databaseAccess.getSection(getSectionId())
+        val currentSection: Section? = databaseAccess.getSection(sectionId)
         analyticsLogger.recordView(currentSection?.analyticTags)
 
         constraintContainer = view.findViewById(R.id.rootChat)
@@ -200,14 +199,14 @@ class RoomListFragment : ModuleVMFragment<ListRoomContract.ViewModel>(), ListRoo
         }
 
         // roomList may still be the initial empty list here; later lists arrive through showRooms.
-        adapter = RoomListAdapter(section, roomList,  this)
+        adapter = RoomListAdapter(getSection(), roomList,  this)
         recyclerView?.setHasFixedSize(true)
         recyclerView?.layoutManager = LinearLayoutManager(
             lifecycleActivity,
             RecyclerView.VERTICAL,
             false
         )
-        val loaderColor = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_CHAT_BUBBLE_BG_ME)
+        val loaderColor = StylesUtils.getGalnovioColor(getSection(), ElementNameEnum.COLOR_CHAT_BUBBLE_BG_ME)
         recyclerView?.adapter = adapter
         pullToRefresh?.setOnRefreshListener{
             viewModel.refreshListRoom(true)
@@ -220,16 +219,16 @@ class RoomListFragment : ModuleVMFragment<ListRoomContract.ViewModel>(), ListRoo
             if (config != null) {
                 viewModel.refreshListRoom(true)
             } else {
-                Log.e(LOG_TAG, "Aucune configuration de trouvé pour afficher cette section chat : " + getSectionId())
+                Log.e(LOG_TAG, "Aucune configuration de trouvé pour afficher cette section chat : " + sectionId)
             }
         }
 
         // A negative section id skips the title and the create-room permission, so the view model
         // keeps its default for canCreateRoom.
-        if (getSectionId() > -1) {
-            val section = databaseAccess.getSection(getSectionId())
+        if (sectionId > -1) {
+            val section = databaseAccess.getSection(sectionId)
             if (section != null && section.navBarTitle != null && section.navBarTitle!!.isNotEmpty()) {
-                setTitle(section.navBarTitle)
+                setTitle(section.navBarTitle!!)
             }
 
             if (config != null) {
@@ -248,7 +247,7 @@ class RoomListFragment : ModuleVMFragment<ListRoomContract.ViewModel>(), ListRoo
 
         // Runs after the state view is wired so the config error is shown instead of a loader.
         if (config == null) {
-            Log.e(LOG_TAG, "Aucune configuration de trouvé pour afficher cette section chat : " + getSectionId())
+            Log.e(LOG_TAG, "Aucune configuration de trouvé pour afficher cette section chat : " + sectionId)
             setStats(ListRoomContract.Stats.CONFIG_ERROR)
         }
 
@@ -284,7 +283,7 @@ class RoomListFragment : ModuleVMFragment<ListRoomContract.ViewModel>(), ListRoo
         EventManager.sendDeeplinkingEvent(
             appConfig.appId,
             appConfig.projectId,
-            getSectionId(),
+            sectionId,
             room.room?.roomId ?: "",
             -1
         )
@@ -297,7 +296,7 @@ class RoomListFragment : ModuleVMFragment<ListRoomContract.ViewModel>(), ListRoo
         if (config != null) {
             val action = ModuleActionManager.getCreateRoomScreen(
                 config!!.apiKey,
-                getSectionId(),
+                sectionId,
                 "" + config!!.id
             )
             // A null action means the chat module instance or its action builder gave nothing, and
@@ -324,7 +323,7 @@ class RoomListFragment : ModuleVMFragment<ListRoomContract.ViewModel>(), ListRoo
         // instead of the list, for example a list of size 1 with userCanCreateRoom() false.
         // userCanCreateRoom() returning null counts as cannot create.
         if (viewModel.userCanCreateRoom() != true && roomList?.size == 1) {
-            val roomSectionId = getSectionId()
+            val roomSectionId = sectionId
             val roomId = roomList?.get(0)?.room?.roomId
             // The non-null assertion throws if that single room or its roomId is null.
             val fragment = RoomDetailFragment.getFragment(roomSectionId, roomId!!)
@@ -350,7 +349,7 @@ class RoomListFragment : ModuleVMFragment<ListRoomContract.ViewModel>(), ListRoo
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         
-        val color: Int = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_NAVBAR_ICON_TINT)
+        val color: Int = StylesUtils.getGalnovioColor(getSection(), ElementNameEnum.COLOR_NAVBAR_ICON_TINT)
         val item: MenuItem =
             menu.add(Menu.NONE, R.id.action_chat_search, Menu.FIRST, "Custom")
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)

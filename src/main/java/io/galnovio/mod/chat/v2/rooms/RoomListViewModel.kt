@@ -73,7 +73,7 @@ class RoomListViewModel(private val mChatConfig: ChatConfig) : ListRoomContract.
 
                 stateLiveData.value = ListRoomContract.Stats.NO_RESULT
             } else {
-                mChatConfig.galnovioConfig.isPlayer()
+                mChatConfig.galnovioConfig.isPlayer
                 stateLiveData.value = ListRoomContract.Stats.RESULT
                 alreadyLoad = true
                 view.showRooms(list)
