@@ -97,7 +97,7 @@ class GPSService : LifecycleService() {
             stopSelf() // stop service
         } else {
             val notification = NotifUtils.buildNotification(applicationContext, R.string.notification_gps_service_channel_id, R.string.notification_gps_service_channel_name,
-                autoCancel = true, icon = iconNotif, title = R.string.GPS, subtitle =  R.string.notif_synchro_gps, pendingIntent = null, lowPriority = true, isOngoing = true)
+                isService = true, iconNotif = iconNotif, title = R.string.GPS, message = R.string.notif_synchro_gps, contentOntent = null, ongoing = true, autoCancel = true)
             // startForeground is called on every start with a true flag, reusing ID_NOTIF so the
             // same notification is replaced rather than duplicated.
             startForeground(ID_NOTIF, notification)
@@ -167,13 +167,13 @@ class GPSService : LifecycleService() {
 
           if(permissionContinue.size > 0) {
               EventManager.postEvent(
-                  ShowNotifMessage(logTag = "GPSService"
+                  ShowNotifMessage(ms = "GPSService"
                     , title = getString(R.string.notification_permission_missing_title)
-                    , message = getString(R.string.notification_permission_missing_title)
-                    , bigIcon = -1
+                    , mess = getString(R.string.notification_permission_missing_title)
+                    , icon = -1
                     , channelName = getString(R.string.notification_gps_service_channel_name)
                     , channelId = getString(R.string.notification_gps_service_channel_id)
-                    , permissions = permissionContinue))
+                    , permissions = ArrayList(permissionContinue)))
           }
       }
 

@@ -102,15 +102,15 @@ class DSForms : DSModule() {
                         refresh = timerRefresh
                     )
                     Log.e(
-                        tag = LOG_TAG,
-                        msg = "process = $process size = ${aConfig.idDS}"
+                        LOG_TAG,
+                        "process = $process size = ${aConfig.idDS}"
                     )
-                    Log.e(tag = LOG_TAG, msg = "connector = $allFormsProcess size = ${allFormsProcess.size}")
+                    Log.e(LOG_TAG, "connector = $allFormsProcess size = ${allFormsProcess.size}")
                     allFormsProcess[getId(aConfig.idDS)] = process
 
                 } else Log.e(
-                    tag = LOG_TAG,
-                    msg = "Une donnée est manquante pour charger le forms"
+                    LOG_TAG,
+                    "Une donnée est manquante pour charger le forms"
                 )
             }
 

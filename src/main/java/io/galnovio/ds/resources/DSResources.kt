@@ -79,7 +79,7 @@ class DSResources : DSModule(), CoroutineScope {
                 Log.d(false, LOG_TAG, "Error Launching auth")
                 return
             }
-            val key = getUniqueKey(resourceDS)
+            val key = resourceDS.getUniqueKey()
             // An existing repository for the key is kept, so loading the same config twice never
             // replaces it.
             if(!repos.containsKey(key)) {
@@ -113,7 +113,7 @@ class DSResources : DSModule(), CoroutineScope {
             if(resourceDS == null || url == null || apiKey == null || secretKey == null){
                 return null
             }
-            val key = getUniqueKey(resourceDS)
+            val key = resourceDS.getUniqueKey()
             var repo : ResourcesRepo? = null
             if(repos.containsKey(key)) {
                 repo = repos[key]

@@ -16,21 +16,21 @@ interface IResourcesLocal {
     /**
      * Auth DAO
      */
-    suspend fun getAuth(): LiveData<ResourceAuth>
+    suspend fun getAuth(): LiveData<ResourceAuth?>
 
-    suspend fun getDirectAuth() : ResourceAuth
+    suspend fun getDirectAuth() : ResourceAuth?
 
     /**
      * Returns the stored auth as observable data, so observers see later saves.
      */
-    suspend fun saveAuth(auth: AuthResponse) : LiveData<ResourceAuth>
+    suspend fun saveAuth(auth: AuthResponse) : LiveData<ResourceAuth?>
 
     /**
      * Two overloads: one converts a network response before storing, the other stores an existing
      * entity; both return the stored value.
      */
-    suspend fun saveDirectAuth(auth: AuthResponse) : ResourceAuth
-    suspend fun saveDirectAuth(auth: ResourceAuth) : ResourceAuth
+    suspend fun saveDirectAuth(auth: AuthResponse) : ResourceAuth?
+    suspend fun saveDirectAuth(auth: ResourceAuth) : ResourceAuth?
 
 
 
@@ -39,9 +39,9 @@ interface IResourcesLocal {
      *
      */
 
-    suspend fun getListOfResource(spaceId : String) : List<ResourceManager>
+    suspend fun getListOfResource(spaceId : String?) : List<ResourceManager>
 
-    suspend fun getResource(resourceId : String) : ResourceManager
+    suspend fun getResource(resourceId : String) : ResourceManager?
 
     suspend fun saveResource(resource : ResourceManager)
 
@@ -58,7 +58,7 @@ interface IResourcesLocal {
     suspend fun saveTypes(types : List<ResourceType>)
 
 
-    suspend fun getListOrReachabilities(spaceId : String) : List<Reachability>
+    suspend fun getListOrReachabilities(spaceId : String?) : List<Reachability>
 
     suspend fun saveReachabilities(items : List<Reachability>)
 

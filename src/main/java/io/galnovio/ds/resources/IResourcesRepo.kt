@@ -17,7 +17,7 @@ interface IResourcesRepo {
     /**
      * Auth
      */
-    suspend fun auth(forceRefresh : Boolean = false): Resource<ResourceAuth>
+    suspend fun auth(forceRefresh : Boolean = false): Resource<ResourceAuth?>
     /**
      * Resources
      */
@@ -25,7 +25,7 @@ interface IResourcesRepo {
     suspend fun getResources(forceRefresh : Boolean = false, withChild : Boolean = false, withType : Boolean = false, deep: Int = 10, withoutFields: List<String> = emptyList()): LiveData<Resource<List<ResourceManager>>>
 
 
-    suspend fun getResource(id : String, forceRefresh : Boolean = false, withChild : Boolean = false, withType : Boolean = false, deep: Int = 10, withoutFields: List<String> = emptyList()): LiveData<Resource<ResourceManager>>
+    suspend fun getResource(id : String, forceRefresh : Boolean = false, withChild : Boolean = false, withType : Boolean = false, deep: Int = 10, withoutFields: List<String> = emptyList()): LiveData<Resource<ResourceManager?>>
 
     suspend fun findResource(elements : List<ElementResourceRequest>, withoutFields: List<String> = emptyList()): LiveData<Resource<List<ResourceManager>>>
 

@@ -49,7 +49,7 @@ class ResourcesRepo(
             val database =
                 ResourcesDBManager.getDatabase(
                     ctx,
-                    dataSource = configDS
+                    config = configDS
                 )
 
             //init local repo
@@ -166,7 +166,7 @@ class ResourcesRepo(
                         return remote.getResources(
                             spaceId = spaceId,
                             locale = locale,
-                            token = tm.token!!,
+                            accessToken = tm.token!!,
                             withChild = withChild,
                             withType = withType,
                             deep = deep,
@@ -229,7 +229,7 @@ class ResourcesRepo(
                         return remote.getResource(
                             resourceId = id,
                             locale = locale,
-                            token = tm.token!!,
+                            accessToken = tm.token!!,
                             withChild = withChild,
                             withType = withType,
                             deep = deep,
@@ -404,9 +404,9 @@ class ResourcesRepo(
                     if (tm.token != null) {
                         return remote.findResource(
                             spaceId = spaceId,
-                            token = tm.token!!,
-                            local = locale,
-                            request = request
+                            accessToken = tm.token!!,
+                            locale = locale,
+                            findResourceRequest = request
                         )
                     } else
                         return Resource.error("no token")
@@ -457,8 +457,8 @@ class ResourcesRepo(
                 if (tm != null) {
                     if (tm.token != null) {
                         return remote.getTypes(
-                            token = tm.token!!,
-                            local = locale
+                            accessToken = tm.token!!,
+                            locale = locale
                         )
                     } else
                         return Resource.error("no token")

@@ -10,7 +10,8 @@ import kotlinx.coroutines.launch
 
 /**
  * A value kept in a local store and refreshed from a remote: the stored value is read, the remote
- * is asked when shouldFetch says so, its answer is saved and handed on through processResponse.
+ * is asked when shouldFetch says so, and its answer, turned by processResponse into the stored
+ * form, is saved and handed on.
  * The LiveData goes from LOADING (with the stored value, if any, while the remote is asked) to
  * SUCCESS or ERROR (with the stored value).
  */
@@ -24,7 +25,7 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
 
     abstract suspend fun loadFromRemote(): Resource<RequestType>
 
-    abstract suspend fun saveCallResults(items: RequestType)
+    abstract suspend fun saveCallResults(items: ResultType)
 
     abstract fun processResponse(response: RequestType): ResultType?
 
@@ -56,8 +57,9 @@ abstract class NetworkBoundResource<ResultType, RequestType> {
                     setValue(Resource.error(response.message ?: "error", response.throwable, dbData, response.errorCode))
                 data == null -> setValue(Resource.success(null))
                 else -> {
-                    saveCallResults(data)
-                    setValue(Resource.success(processResponse(data)))
+                    val result = processResponse(data)
+                    if (result != null) saveCallResults(result)
+                    setValue(Resource.success(result))
                 }
             }
         } catch (e: CancellationException) {

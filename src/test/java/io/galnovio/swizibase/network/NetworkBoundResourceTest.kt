@@ -43,12 +43,12 @@ class NetworkBoundResourceTest {
     }
 
     @Test
-    fun remoteAnswerIsSavedThenHandedOnProcessed() {
+    fun remoteAnswerIsProcessedSavedAndHandedOn() {
         val store = Store("cached", Resource.success("new"), fetch = { true })
         val result = store.run()
         assertEquals(Status.SUCCESS, result.status)
         assertEquals("processed new", result.data)
-        assertEquals("new", store.local)
+        assertEquals("processed new", store.local)
     }
 
     @Test

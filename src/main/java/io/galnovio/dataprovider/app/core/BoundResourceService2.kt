@@ -7,8 +7,8 @@ import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.Log
 
 /**
- * A bound resource that stores the processed answer of the remote (where NetworkBoundResource
- * stores the raw one) and is told when the remote call failed.
+ * A bound resource whose remote answer comes from createCallAsync and is processed before it is
+ * stored; onFetchFailed is told when that call fails.
  */
 abstract class BoundResourceService2<ResultType, RequestType> {
 

@@ -125,7 +125,7 @@ class GalnovioCoreRepoImpl(
 
         return object : BoundResourceService2<ApplicationDetail, ApplicationDetail>() {
             override fun onFetchFailed() {
-                Log.e(this, LOG_TAG, "onFetchFailed ")
+                Log.e(LOG_TAG, "onFetchFailed ")
                 sendMsgFetchFailed()
             }
 

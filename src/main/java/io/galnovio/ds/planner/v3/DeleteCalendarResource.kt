@@ -5,7 +5,7 @@ import io.galnovio.swizibase.network.Resource
 
 class DeleteCalendarResource(
     private val plannerRepo: PlannerRepo, private val calendarId: String
-) : NetworkBoundResource<Number, Boolean>() {
+) : NetworkBoundResource<Boolean, Number>() {
 
     /**
      * Any count above zero means deleted. For example 1 gives true and 0 gives false, which leaves

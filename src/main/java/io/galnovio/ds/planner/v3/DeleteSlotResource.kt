@@ -5,7 +5,7 @@ import io.galnovio.swizibase.network.Resource
 
 class DeleteSlotResource(
     private val plannerRepo: PlannerRepo, private val calendarId: String, private val slotId: String
-) : NetworkBoundResource<Number, Boolean>() {
+) : NetworkBoundResource<Boolean, Number>() {
 
     /**
      * The count is truncated by toInt, so 0.5 gives 0 and counts as not deleted.

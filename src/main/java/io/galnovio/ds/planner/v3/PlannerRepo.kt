@@ -50,9 +50,8 @@ class PlannerRepo internal constructor(
     /**
      * Falls back to the default locale whenever the config has no language set.
      */
-    internal fun getLocale(): String {
-        return config.lang ?: LocaleManager.defautLocal
-    }
+    internal val locale: String?
+        get() = config.lang ?: LocaleManager.defautLocal
 
     override fun deleteAuth() {
         local.deleteDirectAuth()

@@ -35,7 +35,7 @@ internal class PlannerRepoCalendarUpdate(private val repo: PlannerRepo, private 
        return response
     }
 
-    override fun shouldFetch(data: Calendar): Boolean {
+    override fun shouldFetch(data: Calendar?): Boolean {
         // An update must always reach the remote, so the cached value never stops the call.
         return true
     }

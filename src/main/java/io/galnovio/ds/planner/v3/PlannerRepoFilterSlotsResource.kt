@@ -17,9 +17,9 @@ class PlannerRepoFilterSlotsResource(
     private val appId: String,
     private val startDate: Date,
     private val endDate: Date,
-    private val filters: Filters,
+    private val filters: Filters?,
     private val resources: List<Resources>?,
-    private val ownerId: String,
+    private val ownerId: String?,
     private val forceRefresh: Boolean
 ) : NetworkBoundResource<List<Slot>, List<Slot>>() {
 

@@ -33,7 +33,7 @@ internal class PlannerRepoSlotUpdate(private val repo: PlannerRepo, private val 
        return response
     }
 
-    override fun shouldFetch(data: Slot): Boolean {
+    override fun shouldFetch(data: Slot?): Boolean {
         // Always true, so the cached slot never short-circuits the update.
         return true
     }

@@ -30,7 +30,7 @@ internal class PlannerRepoSlotsFetch(private val repo: PlannerRepo, private val 
         // which part was absent is returned.
         return if (auth.data != null && auth.data!!.token != null) {
             repo.remote
-                .getSlots(repo.getLocale(), calendarId, auth.data!!.token!!)
+                .getSlots(repo.locale, calendarId, auth.data!!.token!!)
         } else if (auth.data != null) {
             Resource.error("no token")
         } else {

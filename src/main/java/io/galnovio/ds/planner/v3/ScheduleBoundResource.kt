@@ -15,7 +15,7 @@ internal class ScheduleBoundResource(private val repo: PlannerRepo,
                                      private val appId: String,
                                      private val startDate: Date,
                                      private val endDate: Date)
-    : NetworkBoundResource<List<ScheduleResponse>, List<Schedule>>() {
+    : NetworkBoundResource<List<Schedule>, List<ScheduleResponse>>() {
 
     /**
      * Always true, so every load goes to the remote.

@@ -92,8 +92,8 @@ class ResourcesRepoRemote(val context: Context, private val configDS: ResourceDS
 
 
   suspend fun getResources(
-    spaceId: String,
-    locale: String,
+    spaceId: String?,
+    locale: String?,
     accessToken: String,
     withChild: Boolean,
     withType: Boolean,
@@ -139,7 +139,7 @@ class ResourcesRepoRemote(val context: Context, private val configDS: ResourceDS
 
   suspend fun getResource(
     resourceId: String,
-    locale: String,
+    locale: String?,
     accessToken: String,
     withChild: Boolean,
     withType: Boolean,
@@ -175,8 +175,8 @@ class ResourcesRepoRemote(val context: Context, private val configDS: ResourceDS
     }
 
   suspend fun getReachabilities(
-    spaceId: String,
-    locale: String,
+    spaceId: String?,
+    locale: String?,
     accessToken: String,
   ): Resource<List<ReachabilityResponse>> =
     withContext(coroutineContext) {
@@ -204,8 +204,8 @@ class ResourcesRepoRemote(val context: Context, private val configDS: ResourceDS
     }
 
   suspend fun search(
-    spaceId: String,
-    locale: String,
+    spaceId: String?,
+    locale: String?,
     accessToken: String,
     reachabilitiesId: String?,
     request: SearchRequest,
@@ -240,9 +240,9 @@ class ResourcesRepoRemote(val context: Context, private val configDS: ResourceDS
     }
 
   suspend fun findResource(
-    spaceId: String,
+    spaceId: String?,
     accessToken: String,
-    locale: String,
+    locale: String?,
     findResourceRequest: FindResourceRequest,
   ): Resource<List<ResourcesResponse>> =
     withContext(coroutineContext) {
@@ -252,7 +252,7 @@ class ResourcesRepoRemote(val context: Context, private val configDS: ResourceDS
           token,
           locale,
           spaceId,
-          findRequest = findResourceRequest
+          find = findResourceRequest
         ).body()
         response?.let {
           Resource.success(it)
@@ -268,7 +268,7 @@ class ResourcesRepoRemote(val context: Context, private val configDS: ResourceDS
       }
     }
 
-  suspend fun getTypes(accessToken: String, locale: String): Resource<List<TypeResponse>> =
+  suspend fun getTypes(accessToken: String, locale: String?): Resource<List<TypeResponse>> =
     withContext(coroutineContext) {
       val token = ResourcesRetrofitWS.bearerAuth(accessToken)
       try {

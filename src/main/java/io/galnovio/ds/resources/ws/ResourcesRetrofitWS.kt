@@ -36,73 +36,73 @@ internal interface ResourcesRetrofitWS {
     @Headers("grant-type: api_key")
     suspend fun auth(
         @Header("Authorization") authKey: String,
-        @Header("locale") locale: String,
-        @Header("spaceId") spaceId: String
-    ): Response<AuthResponse>?
+        @Header("locale") locale: String?,
+        @Header("spaceId") spaceId: String?
+    ): Response<AuthResponse>
 
     @POST("/api/auth/refresh")
     suspend fun refreshToken(
         @Body refreshToken: AuthRefreshRequest
-    ): Response<AuthResponse>?
+    ): Response<AuthResponse>
 
     // RESOURCES -----------------------------------------------------------------------------------
 
     @GET("/api/resources")
     suspend fun getResources(
         @Header("Authorization") bearer: String,
-        @Header("locale") locale: String,
-        @Query("spaceId") spaceId: String,
+        @Header("locale") locale: String?,
+        @Query("spaceId") spaceId: String?,
         @Query("returnedFields") returnedFields: List<String>,
         @Query("withChild") withChild: Boolean,
         @Query("withType") withType: Boolean,
         @Query("deep") deep: Int
-    ): Response<List<ResourcesResponse>>?
+    ): Response<List<ResourcesResponse>>
 
     @POST("/api/resources/find")
     suspend fun findResources(
         @Header("Authorization") bearer: String,
-        @Header("locale") locale: String,
-        @Header("spaceId") spaceId: String,
+        @Header("locale") locale: String?,
+        @Header("spaceId") spaceId: String?,
         @Body find: FindResourceRequest
-    ): Response<List<ResourcesResponse>>?
+    ): Response<List<ResourcesResponse>>
 
     @GET("/api/resources/{resourceId}")
     suspend fun getResource(
         @Header("Authorization") bearer: String,
-        @Header("locale") locale: String,
+        @Header("locale") locale: String?,
         @Path("resourceId") resourceId: String,
         @Query("returnedFields") returnedFields: List<String>,
         @Query("withChild") withChild: Boolean,
         @Query("withType") withType: Boolean,
         @Query("deep") deep: Int
-    ): Response<ResourcesResponse>?
+    ): Response<ResourcesResponse>
 
     @GET("/api/types")
     suspend fun getTypes(
         @Header("Authorization") bearer: String,
-        @Header("locale") locale: String,
+        @Header("locale") locale: String?,
         @Query("stringify") stringify: Int
-    ): Response<List<TypeResponse>>?
+    ): Response<List<TypeResponse>>
 
     // REACHABILITY --------------------------------------------------------------------------------
 
     @GET("/api/reachabilities")
     suspend fun getReachabilities(
         @Header("Authorization") bearer: String,
-        @Header("locale") locale: String,
+        @Header("locale") locale: String?,
         @Header("stringify") stringify: Boolean,
         @Header("tag") tag: String?,
         @Query("spaceId") spaceId: String?,
-    ): Response<List<ReachabilityResponse>>?
+    ): Response<List<ReachabilityResponse>>
 
     @POST("/api/reachabilities/{reachabilitiesId}/search")
     suspend fun search(
         @Header("Authorization") bearer: String,
-        @Header("locale") locale: String,
+        @Header("locale") locale: String?,
         @Header("spaceId") spaceId: String?,
         @Path("reachabilitiesId") reachabilitiesId: String?,
         @Body search: SearchRequest
-    ): Response<List<ResourcesResponse>>?
+    ): Response<List<ResourcesResponse>>
 
     // STATIC --------------------------------------------------------------------------------------
 

@@ -7,7 +7,7 @@ import io.galnovio.ds.resources.ws.response.AuthResponse
  * Merges tokens from the response with keys from the config, so the result carries both login
  * tokens and stored credentials.
  */
-fun AuthResponse.to(config: ResourceDS) : ResourceAuth{
+infix fun AuthResponse.to(config: ResourceDS) : ResourceAuth{
     val auth = ResourceAuth()
     auth.configId = config.id
     auth.refreshToken = this.refreshToken

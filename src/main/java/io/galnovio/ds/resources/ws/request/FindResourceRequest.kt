@@ -12,7 +12,7 @@ class FindResourceRequest: BaseResourcesReq() {
     /**
      * Starts from the shared default locale; set it explicitly to query in another language.
      */
-    var locale: String = LocaleManager.defautLocal
+    var locale: String? = LocaleManager.defautLocal
     var operator: String = "OR"
     var returnedFields: MutableList<String> = mutableListOf()
 }

@@ -8,7 +8,7 @@ import io.galnovio.utils.LocaleManager
 class SearchRequest: BaseResourcesReq() {
     var location: ResLocation? = null
     var elements: List<ElementRequest> = emptyList()
-    var locale: String = LocaleManager.defautLocal
+    var locale: String? = LocaleManager.defautLocal
     var operator: String = "AND"
     var returnedFields: MutableList<String> = mutableListOf()
 }

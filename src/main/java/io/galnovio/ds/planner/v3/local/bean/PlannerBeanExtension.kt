@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Tokens come from the response, while apiKey and secretKey are copied from the config.
  */
-fun AuthResponse.to(config: PlannerDS) = PlannerAuth().apply {
+infix fun AuthResponse.to(config: PlannerDS) = PlannerAuth().apply {
     this.configId = config.id
     this.refreshToken = this@to.refreshToken
     this.token = this@to.token
