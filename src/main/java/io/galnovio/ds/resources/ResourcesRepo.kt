@@ -138,9 +138,9 @@ class ResourcesRepo(
                 // On a forced refresh, the space's stored resources are cleared before saving.
                 // This stops resources that are gone remotely from staying in the local list.
                 if (forceRefresh){
-                    local.clearResourceForSpace(
-                        spaceId = spaceId
-                    )
+                    spaceId?.let { local.clearResourceForSpace(
+                        spaceId = it
+                    ) }
                 }
                 local.saveResources(items)
 

@@ -108,13 +108,13 @@ interface IPlannerLocal {
      * @param ownerId The id of the owner of the request. Eg. usrMax- the user which is requesting the search on their slots.
      */
     suspend fun filterSlots(
-        appId: String = null,
+        appId: String? = null,
         startDate: Date? = null,
         endDate: Date? = null,
         filters: Filters? = null,
-        resource: List<Resources> = null,
-        ownerId: String = null,
-    ): ArrayList<Slot>
+        resource: List<Resources>? = null,
+        ownerId: String? = null,
+    ): List<Slot>
 
     /**
      * saveSlot
