@@ -314,7 +314,7 @@ object LoginCore {
                         val user = it.data
                         if(user?.fromNetwork == FromNetworkEnum.AZURE_AD.value){
                             val prov = Injection.provideQuickDataAccess()
-                            val appStrKt = prov.applicationStructureKt
+                            val appStrKt = prov.getApplicationStructureKt()
                             if(appStrKt?.azureConfig != null){
                                 AzureAuthentUtils(activity, appStrKt.azureConfig!!).logoutFromAzure()
                             } else {

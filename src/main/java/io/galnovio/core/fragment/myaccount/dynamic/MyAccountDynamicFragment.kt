@@ -607,7 +607,7 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
                 }
             }
 
-            val applicationStructure = Injection.provideQuickDataAccess().applicationStructureKt
+            val applicationStructure = Injection.provideQuickDataAccess().getApplicationStructureKt()
             // When authWS is on, the change-password row is dropped whatever the network,
             // overriding the re-add just above.
             if(applicationStructure?.authWS == true) {
