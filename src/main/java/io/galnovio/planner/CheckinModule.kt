@@ -220,6 +220,21 @@ object CheckinModule {
         }
 
 
+    fun getConfig(): List<ConfigCheckin> {
+        val requireAppConfig = Injection.requireAppConfig()
+        val appId = requireAppConfig.appId
+        val projectId = requireAppConfig.projectId
+        val dataProvider = DataProvider.getInstance()
+        val list = dataProvider.dsProvider.dsCheckin
+        val result: MutableList<ConfigCheckin> = ArrayList()
+        if (list != null) {
+            for (checkinDS in list) {
+                result.add(fromDS(projectId, appId, checkinDS))
+            }
+        }
+        return result
+    }
+
     /**
      * When several data sources share the id, the last match wins.
      */
@@ -317,7 +332,7 @@ object CheckinModule {
         // Without stored preferences notifications are shown by default, and they are suppressed
         // only when the setting is off.
         val checkinPreference = CheckinProvider.i?.getPreferences(context)
-        if (checkinPreference == null || checkinPreference.isNotificationActive) {
+        if (checkinPreference == null || checkinPreference.isNotificationActive()) {
             // A null id or checkin id drops the notification silently, because no notification id
             // can be derived.
             if (idConfigCheckin != null && checkinId != null) {
@@ -360,8 +375,8 @@ object CheckinModule {
         val projectId = requireAppConfig.projectId
         val spaceId = requireAppConfig.spaceId
 
-        val genericActionBuilder = ModuleManager.getGenericActionBuilder()
-        val intent = genericActionBuilder?.build(context, projectId, appId, spaceId, action, title, desc)
+        val genericActionBuilder = ModuleManager.genericActionBuilder
+        val intent = genericActionBuilder?.build(context, projectId, appId, spaceId, action ?: "", title, desc ?: "")
         // FLAG_ONE_SHOT makes the broadcast usable once; request code 0 is shared by every
         // signature notification.
         val pIntent = PendingIntent.getBroadcast(
@@ -379,7 +394,7 @@ object CheckinModule {
             pIntent, false, true
         )
         val checkinPreference = CheckinProvider.i?.getPreferences(context)
-        if (checkinPreference == null || checkinPreference.isNotificationActive) {
+        if (checkinPreference == null || checkinPreference.isNotificationActive()) {
             NotifUtils.sendNotification(context, appId, notification, idConfigCheckin, checkinId)
 
         } else {

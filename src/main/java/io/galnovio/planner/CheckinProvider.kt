@@ -215,9 +215,7 @@ class CheckinProvider : ModuleGalnovio() {
 
         // Création de la BDD si elle n'est pas déjà créé pour cette config
         if (!realmMap.containsKey(aConfig.id)) {
-            // This uses the context field rather than aContext, so it can be null here if init has
-            // not run yet.
-            val realm = CheckinRealm(context, aConfig.appId, aConfig.id)
+            val realm = CheckinRealm(aContext, aConfig.appId, aConfig.id)
             realmMap[aConfig.id] = realm
         }
     }

@@ -82,7 +82,7 @@ object PlannerConfigUtils {
             ConfigPlanner().also {
                 it.appId = appId
                 it.id = dataSourcePlanner.id
-                it.player = config.isPlayer
+                it.isPlayer = config.isPlayer
                 // localUserId is set only for a positive userId, so a userId of 0 or a negative
                 // one leaves the field untouched.
                 config.userId?.let {

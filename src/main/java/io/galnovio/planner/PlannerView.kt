@@ -9,5 +9,5 @@ import androidx.lifecycle.LifecycleOwner
  */
 interface PlannerView {
     val view: View
-    var owner: LifecycleOwner
+    var owner: LifecycleOwner?
 }

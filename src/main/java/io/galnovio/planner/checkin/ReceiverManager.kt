@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import io.galnovio.planner.CheckinModule
 import io.galnovio.planner.CheckinProvider
@@ -40,7 +41,7 @@ class ReceiverManager(lifecycleOwner: LifecycleOwner, private val context: Conte
         context.unregisterReceiver(myBrodacastReceiver)
     }
 
-    class CheckinBReceiver(private val lifecycleOwner: LifecycleOwner) : BroadcastReceiver() {
+    class CheckinBReceiver(private val lifecycleOwner: LifecycleOwner = ProcessLifecycleOwner.get()) : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             Log.d(false, LOG_TAG, "Start CheckinBReceiver")
 

@@ -81,7 +81,7 @@ class BookingDetailFragment :
     private val binding get() = _binding!!
 
     override fun getSection(): Section? {
-        return databaseAccess.getSection(getSectionId())
+        return databaseAccess.getSection(sectionId)
     }
 
     override fun applySectionColor(section: Section) {
@@ -111,9 +111,8 @@ class BookingDetailFragment :
         component.inject(this)
     }
 
-    override fun getViewModel(): BookingDetailViewModel {
-        return viewModelInstance
-    }
+    override val viewModel: BookingDetailViewModel
+        get() = viewModelInstance
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -147,7 +146,7 @@ class BookingDetailFragment :
             onClickTo()
         }
 
-        initView(binding.weekView)
+        initView(binding.weekView as WeekView<SimpleEvent>)
 
         // Inside a GalnovioAppActivity the title goes on the activity toolbar; otherwise it is set on
         // the fragment itself.
@@ -156,7 +155,7 @@ class BookingDetailFragment :
                 getString(R.string.book_room_title)
             )
         } else {
-            title = getString(R.string.book_room_title)
+            setTitle(getString(R.string.book_room_title))
         }
 
         viewModel.addObserver(this)
@@ -541,9 +540,8 @@ class BookingDetailFragment :
     }
 
 
-    override fun getRequireContext(): Context {
-        return requireContext()
-    }
+    override val requireContext: Context
+        get() = requireContext()
 
     override fun setStats(it: BookingDetailContract.Stats) {
 

@@ -84,7 +84,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
     private var adapter: TimeslotDetailAdapter? = null
 
     override fun getSection(): Section? {
-        return databaseAccess.getSection(getSectionId())
+        return databaseAccess.getSection(sectionId)
     }
 
     @Inject
@@ -200,8 +200,8 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
     private fun refreshData() {
         // Throws if no PlannerProvider instance is registered. A null process for the section
         // silently loads nothing.
-        val ppw = PlannerProvider.i!!.getPlannerProcessWithSection(getSectionId())
-        val detailId = getDetailIdString()
+        val ppw = PlannerProvider.i!!.getPlannerProcessWithSection(sectionId)
+        val detailId = detailIdString
         val calendarId = calendarId
         if (calendarId != null && detailId != null) {
             // The scope runs on Main, so observe is called on the main thread as LiveData
@@ -242,7 +242,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
         this.timeslot = timeslot
 
         (lifecycleActivity as? GalnovioAppActivity)?.apply {
-            this.setToolbarTitle(timeslot.title)
+            this.setToolbarTitle(timeslot.title ?: "")
         }
 
         timeslot.title?.let {
@@ -263,12 +263,12 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
             section.links?.forEach {
                 val sec = databaseAccess.getSection(it.sectionId)
                 if (sec != null) {
-                    if (SectionTypeEnum.CHAT.same(sec.type)) {
+                    if (SectionTypeEnum.CHAT.same(sec.type ?: "")) {
                         sectionIdChat = sec.id
                         sectionChat = sec
                     }
 
-                    if (SectionTypeEnum.PELLATRO.same(sec.type)) {
+                    if (SectionTypeEnum.PELLATRO.same(sec.type ?: "")) {
                         sectionIdPellaTro = sec.id
                     }
                 }
@@ -291,22 +291,22 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
         entries.clear()
 
         if (timeslot.description != null && timeslot.description!!.isNotEmpty()) {
-            itemDescription.setTitle(null)
-            itemDescription.setSubtitle(timeslot.description)
-            itemDescription.setClickable(false)
+            itemDescription.title = null
+            itemDescription.subtitle = timeslot.description
+            itemDescription.isClickable = false
             entries.add(itemDescription)
         }
 
-        itemHoraire.setTitle(DateUtils.formatedDatePlanner(requireContext(), timeslot.startDate))
-        itemHoraire.setSubtitle("$hDebut - $hFin")
-        itemHoraire.setClickable(false)
+        itemHoraire.title = DateUtils.formatedDatePlanner(requireContext(), timeslot.startDate)
+        itemHoraire.subtitle = "$hDebut - $hFin"
+        itemHoraire.isClickable = false
         entries.add(itemHoraire)
 
         val salles = PlannerUtils.getSallesStr(timeslot)
         if (salles.isNotEmpty()) {
-            itemSalle.setTitle(salles)
-            itemSalle.setSubtitle(null)
-            itemSalle.setClickable(haveDetailSalles())
+            itemSalle.title = salles
+            itemSalle.subtitle = null
+            itemSalle.isClickable = haveDetailSalles()
             entries.add(itemSalle)
         }
 
@@ -333,17 +333,17 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
         presents.size.let {
 
             if (presents.size > 0 || intervenants.size > 0) {
-                itemParticipant.setTitle(getString(R.string.tv_participants))
-                itemParticipant.setSubtitle(null)
-                itemParticipant.setClickable(true)
+                itemParticipant.title = getString(R.string.tv_participants)
+                itemParticipant.subtitle = null
+                itemParticipant.isClickable = true
                 entries.add(itemParticipant)
             }
         }
 
         sectionChat?.let {
-            itemChat.setTitle(getString(R.string.tv_discussion))
-            itemChat.setSubtitle(null)
-            itemChat.setClickable(true)
+            itemChat.title = getString(R.string.tv_discussion)
+            itemChat.subtitle = null
+            itemChat.isClickable = true
             entries.add(itemChat)
         }
 
@@ -475,15 +475,15 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
 
         Log.d(false, LOG_TAG, "showItemCheckin checkin=$checkinsForTimeslot localCheck=$localCheckin")
 
-        itemCheckin.setTitle("")
-        itemCheckin.setSubtitle(null)
-        itemCheckin.setClickable(false)
-        itemCheckin.setIcon(-1)
+        itemCheckin.title = ""
+        itemCheckin.subtitle = null
+        itemCheckin.isClickable = false
+        itemCheckin.icon = -1
 
         if (checkinsForTimeslot.isChecked) {
             // Le checkin pour ce créneau est ok et a été synchronisé
-            itemCheckin.setIcon(R.drawable.ic_presence_ok_24dp)
-            itemCheckin.setTitle("" + getText(R.string.ch_checkin_detail_ok))
+            itemCheckin.icon = R.drawable.ic_presence_ok_24dp
+            itemCheckin.title = "" + getText(R.string.ch_checkin_detail_ok)
         } else {
             val currentTime = System.currentTimeMillis()
 
@@ -491,17 +491,17 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
             if (currentTime < (checkinsForTimeslot.endDate?.time ?: 0)) {
                 if (localCheckin != null && (localCheckin.syncState != null && localCheckin.syncState == LocalCheckinState.SENDING.ordinal)) {
                     // Checkin en cours de synchronisation
-                    itemCheckin.setTitle("" + getText(R.string.ch_checkin_detail_syncing))
-                    itemCheckin.setIcon(R.drawable.ic_transfert_24dp)
+                    itemCheckin.title = "" + getText(R.string.ch_checkin_detail_syncing)
+                    itemCheckin.icon = R.drawable.ic_transfert_24dp
                 } else {
                     // Checkin à faire
-                    itemCheckin.setTitle("" + getText(R.string.ch_checkin_detail_todo))
-                    itemCheckin.setIcon(R.drawable.ic_programme_24dp)
+                    itemCheckin.title = "" + getText(R.string.ch_checkin_detail_todo)
+                    itemCheckin.icon = R.drawable.ic_programme_24dp
                 }
             } else {
                 // Checkin loupé par l'utilisateur
-                itemCheckin.setTitle("" + getText(R.string.ch_checkin_detail_ko))
-                itemCheckin.setIcon(R.drawable.ic_absent_24dp)
+                itemCheckin.title = "" + getText(R.string.ch_checkin_detail_ko)
+                itemCheckin.icon = R.drawable.ic_absent_24dp
             }
         }
 
@@ -524,22 +524,21 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
         )
         var display = false
 
-        itemSignature.setTitle("")
-        itemSignature.setSubtitle(null)
-        itemSignature.setIcon(R.drawable.ic_presence_ok_24dp)
+        itemSignature.title = ""
+        itemSignature.subtitle = null
+        itemSignature.icon = R.drawable.ic_presence_ok_24dp
 
         // A stored signature path means the user already signed. The row is then shown but cannot
         // be clicked, and the icon tells apart sending from sent.
         if (localCheckin != null && !localCheckin.signaturePath.isNullOrEmpty()) {
 
-            itemSignature.setIcon(
+            itemSignature.icon =
                 if (localCheckin.syncState != null && localCheckin.syncState == LocalCheckinState.SENDING.ordinal)
                     R.drawable.ic_transfert_24dp
                 else
                     R.drawable.ic_presence_ok_24dp
-            )
 
-            itemSignature.setClickable(false)
+            itemSignature.isClickable = false
             display = true
 
         } else if (checkinsForTimeslot != null) {
@@ -574,16 +573,16 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
             }
 
             if (timeOk && signatureOk) {
-                itemSignature.setIcon(R.drawable.ic_signature_24dp)
-                itemSignature.setClickable(true)
+                itemSignature.icon = R.drawable.ic_signature_24dp
+                itemSignature.isClickable = true
                 display = true
             } else {
-                itemSignature.setIcon(R.drawable.ic_absent_24dp)
-                itemSignature.setClickable(false)
+                itemSignature.icon = R.drawable.ic_absent_24dp
+                itemSignature.isClickable = false
             }
         } else {
-            itemSignature.setIcon(R.drawable.ic_signature_24dp)
-            itemSignature.setClickable(true)
+            itemSignature.icon = R.drawable.ic_signature_24dp
+            itemSignature.isClickable = true
             display = true
         }
 
@@ -595,16 +594,16 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
     }
 
     private fun showItemValidateur(aCheckin: Checkin?) {
-        itemValidateur.setTitle(getString(R.string.tv_checkin_validation))
-        itemValidateur.setSubtitle(null)
+        itemValidateur.title = getString(R.string.tv_checkin_validation)
+        itemValidateur.subtitle = null
         // Called from validator callbacks with the latest server checkin, so the same row switches
         // to a done, non-clickable state after validation.
         if (aCheckin != null && aCheckin.isValidated) {
-            itemValidateur.setIcon(R.drawable.ic_presence_ok_24dp)
-            itemValidateur.setClickable(false)
+            itemValidateur.icon = R.drawable.ic_presence_ok_24dp
+            itemValidateur.isClickable = false
         } else {
-            itemValidateur.setIcon(R.drawable.ic_signature_24dp)
-            itemValidateur.setClickable(true)
+            itemValidateur.icon = R.drawable.ic_signature_24dp
+            itemValidateur.isClickable = true
         }
         if (entries.contains(itemValidateur).not()) {
             entries.add(itemValidateur)
@@ -755,7 +754,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
 
         var apiKey: String? = null
 
-        val config = PlannerConfigUtils.getConfig(getSectionId())
+        val config = PlannerConfigUtils.getConfig(sectionId)
         if (config != null) {
             apiKey = config.apiKey
         }
@@ -766,7 +765,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
             // Built as "calendarId;slotId", for example "cal7;42". splitDetailSlotParameter
             // reverses it, so neither id may contain ';'.
             val detailId = getDetailSlotParameter(calendarId, id)
-            val out = ModuleActionManager.getParticipantsScreen(apiKey, getSectionId(), detailId)
+            val out = ModuleActionManager.getParticipantsScreen(apiKey, sectionId, detailId)
             val action: String = PlannerProvider.i!!.buildActionGeneric(out)
             galnovioListener?.startAction(action)
         } else {
@@ -784,10 +783,10 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
         val userId = if (newConfig.getUserId() != null) "" + newConfig.getUserId() else null
         if (userId != null) {
             val f = CheckinSignatureFragment.getFragment(timeslot!!.id, userId)
-            f.setGalnovioListener(galnovioListener)
+            f.galnovioListener = galnovioListener
             val title = getString(R.string.title_signature)
 
-            galnovioListener?.showDetail(getSectionId(), title, f, true)
+            galnovioListener?.showDetail(sectionId, title, f, true)
 
             f.setSignatureListener(object : CheckinSignatureFragment.SignatureListener {
                 override fun onSave(path: Uri) {
@@ -795,8 +794,8 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
                     // thread. The event below then tells other subscribers, including this
                     // fragment, to refresh.
                     requireActivity().runOnUiThread {
-                        itemSignature.setClickable(false)
-                        itemSignature.setIcon(R.drawable.ic_transfert_24dp)
+                        itemSignature.isClickable = false
+                        itemSignature.icon = R.drawable.ic_transfert_24dp
 
                         refreshCheckinEntry()
                     }
@@ -825,9 +824,9 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
         val userId = if (newConfig.getUserId() != null) "" + newConfig.getUserId() else null
         if (userId != null) {
             val f = CheckinSignatureFragment.getFragment(true, timeslot!!.id, userId, null)
-            f.setGalnovioListener(galnovioListener)
+            f.galnovioListener = galnovioListener
 
-            galnovioListener?.showDetail(getSectionId(), "Validation", f, true)
+            galnovioListener?.showDetail(sectionId, "Validation", f, true)
 
             f.setSignatureListener(object : CheckinSignatureFragment.SignatureListener {
                 override fun onSave(path: Uri) {
@@ -849,9 +848,9 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
                                         idConfigCheckin,
                                         userId,
                                         slotId,
-                                        object : CBResultWS<BaseResponse<Array<Checkin>?>> {
+                                        object : CBResultWS<BaseResponse<Array<Checkin>>> {
 
-                                            override fun onSuccess(response: BaseResponse<Array<Checkin>?>) {
+                                            override fun onSuccess(response: BaseResponse<Array<Checkin>>) {
                                                 Log.d(
                                                     false,
                                                     LOG_TAG,
@@ -918,7 +917,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
                     idApp,
                     idProject,
                     sectionIdChat,
-                    idChat,
+                    idChat!!,
                     -1,
                     null
                 )
@@ -941,7 +940,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
 
     private val onItemClick = object : TimeslotDetailAdapter.ItemListListener {
 
-        override fun itemSelected(item: ItemDetailTimeslot?) {
+        override fun itemSelected(item: ItemDetailTimeslot) {
             when (item?.id) {
                 ID_SALLES -> {
                     showScreenSalles()

@@ -215,12 +215,12 @@ class ListParticipantFragment : ModuleBaseFragment() {
      * are all known. The refresh spinner is stopped at once, without waiting for the data.
      */
     private fun refreshData() {
-        if(getLifecycleActivity() != null && getLifecycleActivity() is GalnovioAppActivity) {
+        if(lifecycleActivity != null && lifecycleActivity is GalnovioAppActivity) {
             val section = databaseAccess.getSection(sectionId)
             if(section != null) {
                 val bgColor =
                     StylesUtils.getToolbarColor(section)
-                (getLifecycleActivity() as GalnovioAppActivity).setToolbarColor(bgColor)
+                (lifecycleActivity as GalnovioAppActivity).setToolbarColor(bgColor)
             }
         }
 
@@ -293,7 +293,7 @@ class ListParticipantFragment : ModuleBaseFragment() {
      * config with a null api key can match.
      */
     private fun getConfigFromTS(): ConfigCheckin? {
-        if(CheckinProvider.i==null || !CheckinProvider.i!!.isInit()) {
+        if(CheckinProvider.i==null || !CheckinProvider.i!!.isInit) {
             Log.d(false, LOG_TAG, "refreshStatusCheckin : initialisation du module checkin")
             CheckinModule.init(requireContext())
         }
@@ -335,7 +335,7 @@ class ListParticipantFragment : ModuleBaseFragment() {
                                     LOG_TAG,
                                     "refreshStatusCheckin : success = " + response.isSuccess
                                 )
-                                val activity = getLifecycleActivity()
+                                val activity = lifecycleActivity
                                 if (activity != null) {
                                     activity.runOnUiThread {
                                         adapter?.notifyDataSetChanged()
@@ -369,8 +369,8 @@ class ListParticipantFragment : ModuleBaseFragment() {
         this.timeslot = timeslot
         val typePlanner = getTypePlanner()
 
-        if(getLifecycleActivity() != null && getLifecycleActivity() is GalnovioAppActivity) {
-            (getLifecycleActivity() as GalnovioAppActivity).setToolbarTitle(getString(R.string.tv_participants))
+        if(lifecycleActivity != null && lifecycleActivity is GalnovioAppActivity) {
+            (lifecycleActivity as GalnovioAppActivity).setToolbarTitle(getString(R.string.tv_participants))
         }
 
         val thisTimeSlotId = timeslot.id
@@ -531,17 +531,17 @@ class ListParticipantFragment : ModuleBaseFragment() {
         var configIdCK: Long? = null
         if(ckConfig!=null) {
             configIdCK = ckConfig.id
-            dialog =  DetailCheckinPopup.newInstance(userdata, timeslot?.id,configIdCK)
+            dialog =  DetailCheckinPopup.newInstance(userdata!!, timeslot?.id,configIdCK)
         }
         dialog?.isCancelable = true
-        dialog?.setListener(
+        dialog?.listener =
             object : DetailCheckinPopup.CheckinDialogListener {
                 override fun onFinishEditCheckin(
                     configCheckinId: Long,
                     idUser: Long,
                     idtimeslot: String,
                     status: Boolean,
-                    raison: String
+                    raison: String?
                 ) {
 
                     Log.d(false, LOG_TAG, "Sauvegarde du checkin")
@@ -596,7 +596,7 @@ class ListParticipantFragment : ModuleBaseFragment() {
                                     // The listener is attached after showDetail. It works as long
                                     // as the signature screen saves only after a user action,
                                     // never while it is being shown.
-                                    fragSign.setGalnovioListener(galnovioListener)
+                                    fragSign.galnovioListener = galnovioListener
                                     galnovioListener?.showDetail(
                                         sectionId,
                                         "Signature",
@@ -650,7 +650,7 @@ class ListParticipantFragment : ModuleBaseFragment() {
 
                 }
 
-            })
+            }
 
         dialog?.show(fm, "Checkin")
     }

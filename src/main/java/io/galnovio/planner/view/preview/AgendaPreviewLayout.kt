@@ -560,7 +560,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 val globalBackColor: Int = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_GLOBAL_BACK)
                 val userColor: Int = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_USER_COLOR_3)
                 GradientDrawable().also { shape ->
-                    shape.cornerRadius = UIUtils.dpToPx(20f, it.resources)
+                    shape.cornerRadius = UIUtils.dpToPx(20f, it.resources).toFloat()
                     shape.setColor(userColor)
                     it.setTextColor(globalBackColor)
                     it.background = shape

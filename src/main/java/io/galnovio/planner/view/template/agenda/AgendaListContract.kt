@@ -11,9 +11,9 @@ class AgendaListContract {
      * Contract for the agenda screen: the view renders slots and state, and the view model loads
      * them.
      */
-    interface View: BaseView<AgendaListContract.ViewModel?> {
+    interface View: BaseView<AgendaListContract.ViewModel> {
         val requireContext : Context
-        fun updateListTimeslot(tsList : List<Slot>?)
+        fun updateListTimeslot(tsList : List<Slot>)
         fun setStats(it: Stats)
 
     }

@@ -60,14 +60,12 @@ import io.galnovio.utils.base.modules.ModuleVMFragment
 import io.galnovio.utils.config.IConfig
 import io.galnovio.utils.event.EventManager
 
-import `j$`.time.DayOfWeek
-import `j$`.time.LocalDate
-import `j$`.time.LocalDateTime
-import `j$`.time.LocalTime
-import `j$`.time.YearMonth
-import `j$`.time.ZoneId
-import `j$`.util.DesugarCalendar
-import `j$`.util.DesugarDate
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.YearMonth
+import java.time.ZoneId
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -96,9 +94,8 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 	@Inject
 	lateinit var fontHandler: FontHandler
 
-	override fun getViewModel(): AgendaListContract.ViewModel {
-		return viewModelDelegate
-	}
+	override val viewModel: AgendaListContract.ViewModel
+		get() = viewModelDelegate
 
 	override fun getSection(): Section? {
 		return databaseAccess.getSection(sectionId)
@@ -155,12 +152,12 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		analyticsLogger.recordView(databaseAccess.getSection(sectionId)?.analyticTags)
-		if (section == null) {
+		if (getSection() == null) {
 			io.galnovio.utils.Log.e(LOG_TAG, "Impossible de retrouver la section : $sectionId")
 			return
 		}
 
-		wvContent = binding.weekView
+		wvContent = binding.weekView as WeekView<SimpleEvent>
 
 		val typeFace = fontHandler.getTypeFace(requireContext(), 0)
 		if (typeFace != null)
@@ -198,7 +195,7 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 		wvContent.setScrollListener(object : ScrollListener {
 			override fun onFirstVisibleDateChanged(date: Calendar) {
 				val newLocalDate = LocalDateTime.ofInstant(
-					DesugarCalendar.toInstant(date),
+					date.toInstant(),
 					ZoneId.systemDefault()
 				).toLocalDate()
 
@@ -240,7 +237,7 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 		wvContent.showNowLine = true
 		wvContent.showNowLineDot = true
 		wvContent.isHorizontalFlingEnabled = false
-		val currentSection = section
+		val currentSection = getSection()
 
 		// Color
 		val clSeparator1 = StylesUtils.getGalnovioColor(currentSection, ElementNameEnum.COLOR_TIMELINE_SEPARATOR_1)
@@ -315,7 +312,7 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 			binding.exThreeCalendarChangeLine2.visibility = View.GONE
 		}
 
-		getGalnovioListener()?.getToolBarRightAction()?.apply {
+		galnovioListener?.getToolBarRightAction()?.apply {
 			setImageResource(R.drawable.type_event)
 			visibility = View.VISIBLE
 			setOnClickListener { centerNow() }
@@ -553,7 +550,7 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 
 	private fun updateAdapterForDate(date: LocalDate) {
 		val myCalendar = Calendar.getInstance()
-		val dateVal = DesugarDate.from(date.atTime(LocalTime.of(8, 0)).atZone(ZoneId.systemDefault())
+		val dateVal = Date.from(date.atTime(LocalTime.of(8, 0)).atZone(ZoneId.systemDefault())
 			.toInstant())
 
 		myCalendar.time = dateVal
@@ -576,7 +573,7 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 					if (day.date == nowDate) {
 						wvContent.goToHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
 					} else {
-						val dateVal = DesugarDate.from(
+						val dateVal = Date.from(
 							day.date.atTime(LocalTime.of(8, 0))
 								.atZone(ZoneId.systemDefault()).toInstant()
 						)
@@ -649,7 +646,7 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 			if (exTs == null) {
 				this.events.add(buildEvent(ts))
 
-				val newDate = DesugarDate.toInstant(ts.startDate).atZone(ZoneId.systemDefault()).toLocalDate()
+				val newDate = ts.startDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
 				val dateValue = dateList[newDate.toString()]
 				if (dateValue == null) {
 					dateList[newDate.toString()] = 0
@@ -721,9 +718,8 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 		}
 	}
 
-	override fun getRequireContext(): Context {
-		return requireContext()
-	}
+	override val requireContext: Context
+		get() = requireContext()
 
 	override fun onDestroyView() {
 		super.onDestroyView()

@@ -67,10 +67,10 @@ class RoomBookingFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Ag
     override val viewModel: AgendaListContract.ViewModel by lazy {
         ViewModelProvider(
             this,
-            AgendaListVMFactory(getSectionId())
+            AgendaListVMFactory(sectionId)
         ).get(AgendaListViewModel::class.java)
     }
-    override fun getRequireContext(): Context = requireContext()
+    override val requireContext: Context get() = requireContext()
     override fun getSection(): Section? {
         return databaseAccess.getSection(sectionId)
     }

@@ -84,7 +84,7 @@ class TimeslotItemViewBinder(section: Section?, private var clickListener: View.
 
         val userId = newConfig.userId
 
-        val me = if (userId != null) { getMe(timeslot, userId) } else null
+        val me = if (userId != null) { timeslot.getMe(userId) } else null
 
         val isMandatory = me?.mandatory ?: false
 
