@@ -843,7 +843,7 @@ class CheckinProvider : ModuleGalnovio() {
     // Check force user
 
     fun forceCheckin(mConfigCheckin: ConfigCheckin, timeSlotId: String, userId: String, status: Boolean,
-                     reason: String, onResult: CBResultWS<BaseResponse<EmptyResponse>>?) {
+                     reason: String?, onResult: CBResultWS<BaseResponse<EmptyResponse>>?) {
         // Récupération de la bonne config
         val ws = checkinWSMap[mConfigCheckin.id]!!.first
         ws?.let {
@@ -861,7 +861,7 @@ class CheckinProvider : ModuleGalnovio() {
     }
 
     fun forceCheckinSignature(aContext: Context, mConfigCheckin: ConfigCheckin, timeSlotId: String,
-                              userId: String, status: Boolean, reason: String,
+                              userId: String, status: Boolean, reason: String?,
                               aSignatureFile: Uri, onResult: CBResultWS<BaseResponse<EmptyResponse>>?) {
         // Récupération de la bonne config
         val ws = checkinWSMap[mConfigCheckin.id]!!.first
