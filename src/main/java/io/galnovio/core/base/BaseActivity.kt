@@ -308,7 +308,7 @@ open class BaseActivity : GalnovioAppActivity() {
                         buttonBack?.setColorFilter(colorButton)
 
                     }
-                }.javaClass
+                }?.javaClass
             }
         }
     }

@@ -113,7 +113,7 @@ abstract class BaseFragment : GalnovioFragment() {
         get() = requireActivity() as BaseActivity
 
     val fontHandler: FontHandler
-        get() = baseActivity.getFontHandler()
+        get() = baseActivity.fontHandler
 
     val appId: Long
         get() = Injection.requireAppConfig().appId
@@ -499,7 +499,7 @@ abstract class BaseFragment : GalnovioFragment() {
         contentImageView: ImageView
     ) {
         // A section without a template type is handled as GENERIC.
-        val contentTemplateType = section?.enumContentTemplateType ?: ContentTemplateTypeEnum.GENERIC
+        val contentTemplateType = section?.getEnumContentTemplateType() ?: ContentTemplateTypeEnum.GENERIC
         when (contentTemplateType) {
             ContentTemplateTypeEnum.LIVE,
             ContentTemplateTypeEnum.GENERIC_2 -> {
@@ -527,7 +527,7 @@ abstract class BaseFragment : GalnovioFragment() {
             collapsingToolbarLayout.setExpandedTitleMargin(0, 0, 0, (24 * scale).toInt())
         }
         val typeface = fontHandler.getTypeFace(requireContext(), collapsingToolbarLayout.collapsedTitleTypeface.style)
-        collapsingToolbarLayout.collapsedTitleTypeface = typeface
+        collapsingToolbarLayout.setCollapsedTitleTypeface(typeface)
         collapsingToolbarLayout.setExpandedTitleTypeface(typeface)
         collapsingToolbarLayout.title = title
         // -1 is white. It stays the expanded title color until the header image may change it.

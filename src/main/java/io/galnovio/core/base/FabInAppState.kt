@@ -25,7 +25,7 @@ internal fun BaseActivity.applyFabState(fab: FloatingActionButton, fabBg: Int, f
     fab.setShowProgressBackground(true)
 
     val config = Injection.requireAppConfig()
-    val applicationStructureKt = Injection.provideQuickDataAccess().applicationStructureKt
+    val applicationStructureKt = Injection.provideQuickDataAccess().getApplicationStructureKt()
     val fabStructure = applicationStructureKt?.fab
     if (fabStructure?.action != null) {
         val icon = fabStructure.action?.icon

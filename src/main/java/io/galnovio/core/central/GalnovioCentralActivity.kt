@@ -95,7 +95,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
     private var menuType: MenuTypeEnum? = MenuTypeEnum.SIDE_MENU
 
     private var applicationStructure: ApplicationStructure? =
-        Injection.provideQuickDataAccess().applicationStructureKt
+        Injection.provideQuickDataAccess().getApplicationStructureKt()
 
     /**
      * Reading this property has a side effect: when the welcome section is in the menu, the
@@ -108,7 +108,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
          */
         get() {
             val sect = Injection.provideQuickDataAccess().getWelcomeSection()
-            if (sect != null && sect.isInMenu) {
+            if (sect != null && sect.isInMenu()) {
                 navigationFragment?.selectPosition(0)
             }
             return sect
@@ -194,7 +194,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
                                        repository?.userExternalSubscribe(
                                            FromNetworkEnum.AZURE_AD,
                                            authenticationResult.accessToken,
-                                           username = authenticationResult.account.username
+                                           login = authenticationResult.account.username
                                        )?.observe(currentActivity) {
                                            when (it.status) {
                                                Status.ERROR -> {
@@ -788,7 +788,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
                             LOG_TAG,
                             "showFragment : selectSection1bis = $idSection action=true"
                         )
-                        SimpleBackActivity.extra.start(this@GalnovioCentralActivity) { _, extrasSpec ->
+                        start(SimpleBackActivity.extra) { _, extrasSpec ->
                             extrasSpec.sectionId = idSection
                         }
                     }

@@ -20,6 +20,7 @@ import io.galnovio.dataprovider.image.ImageCacheHelper
 import io.galnovio.dataprovider.image.ImageProvider
 import io.galnovio.domain.app.AppAuthenticateResponse
 import io.galnovio.domain.app.structure.ApplicationDetail
+import io.galnovio.domain.app.structure.MappingStyle
 import io.galnovio.domain.enums.DataDescrEnum
 import io.galnovio.domain.enums.EnumShapeIcon
 import io.galnovio.domain.enums.SectionTypeEnum
@@ -91,7 +92,7 @@ class SplashScreenViewModel : BaseCoreViewModel() , SplashScreenContract.ViewMod
                         source = DataSource.NETWORK
                         viewModelScope.launch {
                             // Mise à jour de la langue sur le serveur
-                            appAuthenticateRepository?.changeLangForSession(sessionId, defautLocal)
+                            appAuthenticateRepository?.changeLangForSession(sessionId, defautLocal!!)
 
                             // Mise à jour du config local
                             view.changeLocal(it)
@@ -100,8 +101,8 @@ class SplashScreenViewModel : BaseCoreViewModel() , SplashScreenContract.ViewMod
                             Injection.requireAppConfig().apply {
                                 lang = defautLocal
                             }.let {
-                                appAuthenticateRepository?.refreshConfig( it.sessionMessage )
-                                EventManager.postEvent(ConfigChangeMessage(it.sessionMessage))
+                                appAuthenticateRepository?.refreshConfig( it.getSessionMessage() )
+                                EventManager.postEvent(ConfigChangeMessage(it.getSessionMessage()))
                             }
                             Log.e(false, LOG_TAG, "On clean tout à cause du changement de LANGUE"  )
                             coreRepository.getData(source).let {
@@ -197,7 +198,7 @@ class SplashScreenViewModel : BaseCoreViewModel() , SplashScreenContract.ViewMod
         applicationDetail.structure?.font?.let { font ->
             val fontModif = font.saveDate
             val modification = font.modification
-            if(Injection.provideFontHandler().isComplete && fontModif != null
+            if(Injection.provideFontHandler().isComplete() && fontModif != null
                 && (modification == null || modification == fontModif)){
                 checkBadge(view, applicationDetail)
             }
@@ -598,7 +599,7 @@ class SplashScreenViewModel : BaseCoreViewModel() , SplashScreenContract.ViewMod
                             // A missing or malformed colour mapping is only logged, and the
                             // unmapped default data is still stored.
                             try {
-                                val mapping : Map<String?, MappingStyle?> = gson.fromJson(
+                                val mapping : Map<String, MappingStyle> = gson.fromJson(
                                     loadAssetFile(assets, "load_color_mapping.json"),
                                     type
                                 )
