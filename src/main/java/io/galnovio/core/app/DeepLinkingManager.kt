@@ -43,7 +43,7 @@ object DeepLinkingManager {
      * instead of throwing.
      */
     fun getFragment(section: Section, needToolbar: Boolean = false ,detailId : Long? = null, detailStringId : String? = null, argument: Bundle? = null) : BaseFragment {
-        val enumType = section.enumType
+        val enumType = section.getEnumType()
         var fragment: BaseFragment
         var id : Long? = null
         // Zero counts as a valid detail id here, while getPreviewFragment only accepts ids above
@@ -149,7 +149,7 @@ object DeepLinkingManager {
      * Only PHOTO_WALL, PLUGIN, PLANNER and CATALOG build one.
      */
     fun getPreviewFragment(context: Context, section : Section, detailId : Long? = null, detailStringId : String? = null, size: WidgetDimensionEnum, clickable: Boolean, argument: Bundle? = null) : PreviewView? {
-        val enumType = section.enumType
+        val enumType = section.getEnumType()
         var fragment: PreviewView? = null
 
         var landingPageId : Long? = null
@@ -191,7 +191,7 @@ object DeepLinkingManager {
      * no preview there makes getPreviewFragment return null.
      */
     fun havePreview(config: IConfig, section: Section, dimension: WidgetDimensionEnum) : Boolean{
-        val enumType = section.enumType
+        val enumType = section.getEnumType()
         var havePreview = false
         when(enumType){
             // PHOTO_WALL always has a preview whatever the config or dimension, while the

@@ -12,6 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
 import com.galnovio.genericui.utils.StylesUtils
+import com.galnovio.utils.Params.PARAM_BUNDLE
+import com.galnovio.utils.Params.PARAM_DETAIL_ID
+import com.galnovio.utils.Params.PARAM_SECTION_ID
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -90,7 +93,7 @@ class MSContainerFragment :
         // A section type with no registered module asks for no permissions, so the loop passes and
         // the module fragment is shown straight away.
         ModuleManager.getModule(sectionType!!.value)?.let { module ->
-            permissions = module.permissions
+            permissions = module.getPermissions() ?: arrayOf()
         }
         var permAllowed = true
         // Every permission is checked with no early exit; one refusal among them is enough to
@@ -127,7 +130,7 @@ class MSContainerFragment :
         binding.fragmentMsContainerLayout.applySection(section)
         currentFragment?.applySectionColor(section)
 
-        toolBar?.backgroundColor = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_NAVBAR_BACK)
+        getToolBar()?.backgroundColor = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_NAVBAR_BACK)
     }
 
     override fun canShowPluginFragment(): Boolean {
@@ -256,7 +259,7 @@ class MSContainerFragment :
         val parentId = databaseAccess.getSection(sectionId)
         if (parentId != null) {
             if (baseActivity is GalnovioCentralBaseActivity) {
-                val sTo = parentId.enumType
+                val sTo = parentId.getEnumType()
                 (baseActivity as GalnovioCentralBaseActivity).showFragment(
                     sTo,
                     sectionId,
@@ -327,12 +330,12 @@ class MSContainerFragment :
         return baseActivity!!.statusBarHeight
     }
 
-    override fun startAction(action: String?) {
+    override fun startAction(action: String) {
         val appConfig = Injection.requireAppConfig()
         GenericActionManager.startAction(baseActivity!!, appConfig.appId, appConfig.projectId, action)
     }
 
-    override fun toggleProgress(show: Boolean, message: String?) {
+    override fun toggleProgress(show: Boolean, message: String) {
         if (show) {
             baseActivity!!.showProgress(message)
         } else {
@@ -344,8 +347,7 @@ class MSContainerFragment :
         baseActivity!!.changeFabHigh(bottomMargin)
     }
 
-    override val toolBarRightAction: AppCompatImageView?
-        get() = toolBar?.findViewById(R.id.buttonAction)
+    override fun getToolBarRightAction(): AppCompatImageView = getToolBar()!!.findViewById(R.id.buttonAction)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -388,7 +390,7 @@ class MSContainerFragment :
          * reports no preview for this dimension.
          */
         fun havePreview(config: IConfig, section: Section, dimension: WidgetDimensionEnum): Boolean =
-            section.enumType
+            section.getEnumType()
                 ?.let { sectionType -> ModuleManager.getModule(sectionType.value) }
                 ?.havePreviewFragment(config, section, dimension) == true
     }

@@ -117,9 +117,9 @@ class NavigationDrawerFragment: Hilt_NavigationDrawerFragment() {
         Log.d(false, LOG_TAG, "refreshData")
         // The adapter gets items, layout config and callbacks before it is attached to the list,
         // so the first bind already sees the current menu.
-        menuAdapter.setNavigationItem(MenuDrawerFactory.getMenu(mConfigMenu))
-        menuAdapter.setLayoutManager(mConfigMenu)
-        menuAdapter.setNavigationDrawerCallbacks(this)
+        menuAdapter.navigationItem = MenuDrawerFactory.getMenu(mConfigMenu)
+        menuAdapter.layoutManager = mConfigMenu
+        menuAdapter.navigationDrawerCallbacks = this
         drawerRecyclerView?.adapter = menuAdapter
         // Removes the current decoration before adding a new one; each call to addItemDecoration
         // stacks, so skipping this would draw separators once more on every refresh.
@@ -142,7 +142,7 @@ class NavigationDrawerFragment: Hilt_NavigationDrawerFragment() {
             imageHeader?.visibility = View.VISIBLE
             header?.image?.let {
                 ImageProvider.getPrivate(appConfig, requireContext(),
-                                         image = it, listener = object :  ImageRequestListener<Drawable>() {
+                                         simpleSwContent = it, listener = object :  ImageRequestListener<Drawable>() {
                     override fun onResourceReady(resource:Drawable) {
                         super.onResourceReady(resource)
                         imageHeader?.setImageDrawable(resource)
@@ -156,7 +156,7 @@ class NavigationDrawerFragment: Hilt_NavigationDrawerFragment() {
                 val itemNav = Injection.provideQuickDataAccess().menuHeader
                 itemNav?.action?.action?.let { url ->
                     val appConfig = Injection.requireAppConfig()
-                    GenericActionManager.startAction(e.context, appConfig.getAppId(), url)
+                    GenericActionManager.startAction(e.context, appConfig.appId, url)
                 }
             }
         } else {

@@ -60,7 +60,7 @@ class BottomNavigationFragment : Hilt_BottomNavigationFragment(){
 
     private val listItem : ArrayList<CustomBottomNavigationItem> = ArrayList()
 
-    private var configMenu : IMenuGeneric = MenuDrawerFactory.build(this.getMenuTypeEnum())
+    private var configMenu : IMenuGeneric = MenuDrawerFactory.build(this.menuTypeEnum)
 
     /**
      * Built from field initialisers, so this runs before injection and before any view exists; it
