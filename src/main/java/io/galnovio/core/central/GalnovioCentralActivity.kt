@@ -756,7 +756,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
                     )
                 }
                 // The welcome screen is the root, so it shows no back button.
-                aFragment.setBackScreen(false)
+                aFragment.isBackScreen = false
             }
         }
         // This listener replaces the one set above for a welcome dashboard; sections absent from
