@@ -31,8 +31,8 @@ interface IPlannerProcess {
      * ids selects the schedules; appId may be null.
      */
     suspend fun getSchedule(
-        appId: String? = null, startDate: Date, endDate: Date,
-        ids: List<String>,
+        appId: String? = null, startDate: Date?, endDate: Date?,
+        ids: List<String>?,
         forceRefresh: Boolean = false
     ): LiveData<Resource<List<Schedule>>>
     suspend fun getSlots(calendarId: String, forceRefresh: Boolean = false): LiveData<Resource<List<Slot>>>

@@ -188,7 +188,7 @@ class PlannerV2Process(context: Context, val configPlanner: ConfigPlanner, confi
             emit(Resource.error("Not Implement in V2"))
         }
 
-    override suspend fun filterSlots(appId: String, startDate: Date?, endDate: Date?, filters:Filters?, resource: List<Resources>?, ownerId:String, forceRefresh: Boolean): LiveData<Resource<List<Slot>>> =
+    override suspend fun filterSlots(appId: String?, startDate: Date?, endDate: Date?, filters:Filters?, resource: List<Resources>?, ownerId:String?, forceRefresh: Boolean): LiveData<Resource<List<Slot>>> =
         liveData(coroutineContext) {
             var success = false
             // Local cache is read first so a cached list can be shown as loading before the
@@ -219,7 +219,7 @@ class PlannerV2Process(context: Context, val configPlanner: ConfigPlanner, confi
             }
         }
 
-    override suspend fun getSchedule(appId: String, startDate: Date?, endDate: Date?, ids: List<String>?, forceRefresh: Boolean): LiveData<Resource<List<Schedule>>> =
+    override suspend fun getSchedule(appId: String?, startDate: Date?, endDate: Date?, ids: List<String>?, forceRefresh: Boolean): LiveData<Resource<List<Schedule>>> =
         liveData(coroutineContext) {
             val req = RequestSchedule().apply {
                 this.startDate = startDate

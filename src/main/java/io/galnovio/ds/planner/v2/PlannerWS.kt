@@ -24,7 +24,7 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class PlannerWS(
+internal class PlannerWS(
     aContext: Context,
     private val configPlanner: ConfigPlanner,
     private val config: IConfig,
@@ -89,10 +89,10 @@ class PlannerWS(
      * These getters read the config on every call, so a language, space or project change applies
      * to the next request without rebuilding this client.
      */
-    private val locale get(): String = config.getLang() ?: LocaleManager.defautLocal
-    private val spaceId get(): Long? = config.getSpaceId()
+    private val locale get(): String? = config.lang ?: LocaleManager.defautLocal
+    private val spaceId get(): Long? = config.spaceId
     private val projectId get(): Long? = configPlanner.projectId
-    private val versionId get(): String? = configPlanner.versionId
+    private val versionId get(): String? = configPlanner.getVersionId()
 
     suspend fun getDetailsPlanners(
         token: String?,
@@ -114,7 +114,7 @@ class PlannerWS(
             val plannerIdTabTemp = arrayListOf<String>()
             // A null plannerIdTab adds no filter at all, while an empty list falls back to the
             // configured plannerId; the two cases are not interchangeable.
-            plannerIdTab?.let {
+            plannerIdTab?.also {
                 if (plannerIdTab.isEmpty()) {
                     val plannerId = configPlanner.plannerId
                     if (!plannerId.isNullOrBlank()) plannerIdTabTemp.add(plannerId)
@@ -203,7 +203,7 @@ class PlannerWS(
 
     suspend fun addTimeslots(
         token: String?,
-        timeslots: RequestAddTimeslot?
+        timeslots: RequestAddTimeslot
     ): BaseResponse<List<FakeTabPlanner>>? {
         try {
             Log.d(false, LOG_TAG, "addTimeslots")
@@ -238,7 +238,7 @@ class PlannerWS(
 
     suspend fun getSchedule(
         token: String?,
-        schedule: RequestSchedule?
+        schedule: RequestSchedule
     ): BaseResponse<List<Planner>>? {
         try {
             Log.d(false, LOG_TAG, "getSchedule")

@@ -41,7 +41,7 @@ interface IPlannerRepo {
     suspend fun getCalendar(
         calendarId: String,
         forceRefresh: Boolean = false
-    ): LiveData<Resource<Calendar?>>
+    ): LiveData<Resource<Calendar>>
 
     /**
      * Get calendars
@@ -54,19 +54,19 @@ interface IPlannerRepo {
      * Update a [calendar] at the data source
      *
      */
-    suspend fun updateCalendar(calendar: Calendar): LiveData<Resource<Calendar?>>
+    suspend fun updateCalendar(calendar: Calendar): LiveData<Resource<Calendar>>
 
     /**
      * Create a [calendar] at the data source
      *
      */
-    suspend fun createCalendar(calendar: Calendar): LiveData<Resource<Calendar?>>
+    suspend fun createCalendar(calendar: Calendar): LiveData<Resource<Calendar>>
 
     /**
      * Delete a calendar from the data source
      *
      */
-    suspend fun deleteCalendar(calendarId: String): LiveData<Resource<Boolean?>>
+    suspend fun deleteCalendar(calendarId: String): LiveData<Resource<Boolean>>
 
     /**
      * Get calendars for a resource
@@ -76,7 +76,7 @@ interface IPlannerRepo {
     suspend fun getCalendarsForResource(
         resourceId: String,
         forceRefresh: Boolean = false
-    ): LiveData<Resource<List<Calendar?>>>
+    ): LiveData<Resource<List<Calendar>>>
     //#endregion
 
     //#region SLOT
@@ -93,7 +93,7 @@ interface IPlannerRepo {
         calendarId: String,
         slotId: String,
         forceRefresh: Boolean = false
-    ): LiveData<Resource<Slot?>>
+    ): LiveData<Resource<Slot>>
 
     /**
      * Takes a list so several slots can be created in one call. The nullable list in the result
@@ -102,7 +102,7 @@ interface IPlannerRepo {
     suspend fun createSlot(
         calendarId: String,
         slots: List<Slot>
-    ): LiveData<Resource<List<Slot>?>>
+    ): LiveData<Resource<List<Slot>>>
 
     /**
      * The slot id is passed apart from the slot object, so the slot to update is chosen by the id
@@ -112,27 +112,27 @@ interface IPlannerRepo {
         calendarId: String,
         slotId: String,
         slot: Slot
-    ): LiveData<Resource<Slot?>>
+    ): LiveData<Resource<Slot>>
 
     /**
      * The true, false or null in the result is the reported outcome of the delete. Null can come
      * with a failed Resource.
      */
-    suspend fun deleteSlot(calendarId: String, slotId: String): LiveData<Resource<Boolean?>>
+    suspend fun deleteSlot(calendarId: String, slotId: String): LiveData<Resource<Boolean>>
 
     /**
      * Unlike the local filter, every criterion here is required and non-null. Pass empty values,
      * such as an empty resource list, where no restriction is wanted.
      */
     suspend fun filterSlots(
-        appId: String,
-        startDate: Date,
-        endDate: Date,
-        filters: Filters,
-        resource: List<Resources>,
-        ownerId: String,
+        appId: String?,
+        startDate: Date?,
+        endDate: Date?,
+        filters: Filters?,
+        resource: List<Resources>?,
+        ownerId: String?,
         forceRefresh: Boolean = false
-    ): LiveData<Resource<List<Slot>?>>
+    ): LiveData<Resource<List<Slot>>>
     //#endregion
 
     //#region (FUTURE)
@@ -140,7 +140,7 @@ interface IPlannerRepo {
         availabilityViewInterval: Int,
         ids: List<String>,
         forceRefresh: Boolean = false
-    ): LiveData<Resource<AvailabilityResponse?>>
+    ): LiveData<Resource<AvailabilityResponse>>
 
     /**
      * @param appId Identifier for the application which is viewing the agenda. Please use for example "galnovio:agenda"
@@ -150,10 +150,10 @@ interface IPlannerRepo {
      */
     suspend fun getSchedule(
         appId: String? = null,
-        startDate: Date,
-        endDate: Date,
-        ids: List<String> = emptyList(),
+        startDate: Date?,
+        endDate: Date?,
+        ids: List<String>? = emptyList(),
         forceRefresh: Boolean = false
-    ): LiveData<Resource<List<Schedule?>>>
+    ): LiveData<Resource<List<Schedule>>>
     //#endregion
 }

@@ -167,9 +167,9 @@ class PlannerRepo internal constructor(
     }
 
     override suspend fun filterSlots(
-        appId: String,
-        startDate: Date,
-        endDate: Date,
+        appId: String?,
+        startDate: Date?,
+        endDate: Date?,
         filters: Filters?,
         resource: List<Resources>?,
         ownerId: String?,
@@ -195,7 +195,7 @@ class PlannerRepo internal constructor(
         availabilityViewInterval: Int,
         ids: List<String>,
         forceRefresh: Boolean
-    ): LiveData<Resource<AvailabilityResponse?>> {
+    ): LiveData<Resource<AvailabilityResponse>> {
         return getAvailability(
             repo = this,
             availabilityViewInterval = availabilityViewInterval,
@@ -207,10 +207,10 @@ class PlannerRepo internal constructor(
      * ids and forceRefresh are not forwarded; only appId and the date range reach getSchedule.
      */
     override suspend fun getSchedule(
-        appId: String,
-        startDate: Date,
-        endDate: Date,
-        ids: List<String>,
+        appId: String?,
+        startDate: Date?,
+        endDate: Date?,
+        ids: List<String>?,
         forceRefresh: Boolean
     ): LiveData<Resource<List<Schedule>>> {
         return getSchedule(

@@ -14,9 +14,9 @@ import java.util.Date
  */
 class PlannerRepoFilterSlotsResource(
     val repo: PlannerRepo,
-    private val appId: String,
-    private val startDate: Date,
-    private val endDate: Date,
+    private val appId: String?,
+    private val startDate: Date?,
+    private val endDate: Date?,
     private val filters: Filters?,
     private val resources: List<Resources>?,
     private val ownerId: String?,

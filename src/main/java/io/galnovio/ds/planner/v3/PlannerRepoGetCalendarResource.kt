@@ -26,7 +26,7 @@ class PlannerRepoGetCalendarResource(
         val auth = repo.auth().data ?: return Resource.error("no auth")
         val token = auth.token ?: return Resource.error("no token")
         // The remote result is saved as-is with no prior delete.
-        return repo.remote.getCalendar(repo.locale, calendarId, token = token)
+        return repo.remote.getCalendar(repo.locale, calendarId, accessToken = token)
     }
 
 

@@ -36,11 +36,11 @@ internal fun updateSlot(repo: PlannerRepo, calendarId: String, slotId: String, s
 internal fun deleteSlot(repo: PlannerRepo, calendarId: String, slotId: String) = DeleteSlotResource(repo, calendarId, slotId)
 
 internal fun filterSlots(
-    repo: PlannerRepo, appId: String, startDate: Date, endDate: Date, filters: Filters?, resources: List<Resources>?,
+    repo: PlannerRepo, appId: String?, startDate: Date?, endDate: Date?, filters: Filters?, resources: List<Resources>?,
     ownerId: String?, forceRefresh: Boolean
 ) = PlannerRepoFilterSlotsResource(repo, appId, startDate, endDate, filters, resources, ownerId, forceRefresh)
 
 internal fun getAvailability(repo: PlannerRepo, availabilityViewInterval: Int, ids: List<String>) =
     CurrentAvailabilityBoundResource(repo, availabilityViewInterval, ids)
 
-internal fun getSchedule(repo: PlannerRepo, appId: String, startDate: Date, endDate: Date) = ScheduleBoundResource(repo, appId, startDate, endDate)
+internal fun getSchedule(repo: PlannerRepo, appId: String?, startDate: Date?, endDate: Date?) = ScheduleBoundResource(repo, appId, startDate, endDate)

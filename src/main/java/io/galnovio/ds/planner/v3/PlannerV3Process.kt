@@ -39,51 +39,51 @@ class PlannerV3Process(context: Context, plannerDS: PlannerDS, config: IConfig) 
     }
 
     override suspend fun getSlots(
-        calendarId: String?,
+        calendarId: String,
         forceRefresh: Boolean
     ): LiveData<Resource<List<Slot>>> {
         return repo.getSlots(calendarId, forceRefresh)
     }
 
     override suspend fun getCalendar(
-        calendarId: String?,
+        calendarId: String,
         forceRefresh: Boolean
     ): LiveData<Resource<Calendar>> {
         return repo.getCalendar(calendarId, forceRefresh)
     }
 
     override suspend fun createSlot(
-        calendarId: String?,
-        slots: List<Slot>?
+        calendarId: String,
+        slots: List<Slot>
     ): LiveData<Resource<List<Slot>>> {
         return repo.createSlot(calendarId, slots)
     }
 
     override suspend fun getSlot(
-        calendarId: String?,
-        slotId: String?,
+        calendarId: String,
+        slotId: String,
         forceRefresh: Boolean
     ): LiveData<Resource<Slot>> {
         return repo.getSlot(calendarId, slotId, forceRefresh)
     }
 
     override suspend fun updateSlot(
-        calendarId: String?,
-        slotId: String?,
-        slot: Slot?
+        calendarId: String,
+        slotId: String,
+        slot: Slot
     ): LiveData<Resource<Slot>> {
         return repo.updateSlot(calendarId, slotId, slot)
     }
 
     override suspend fun deleteSlot(
-        calendarId: String?,
-        slotId: String?
+        calendarId: String,
+        slotId: String
     ): LiveData<Resource<Boolean>> {
         return repo.deleteSlot(calendarId, slotId)
     }
 
     override suspend fun getCalendarsForResource(
-        resourceId: String?,
+        resourceId: String,
         forceRefresh: Boolean
     ): LiveData<Resource<List<Calendar>>> {
         return repo.getCalendarsForResource(resourceId, forceRefresh)

@@ -12,9 +12,9 @@ import java.util.Date
  * result type and is converted in processResponse.
  */
 internal class ScheduleBoundResource(private val repo: PlannerRepo,
-                                     private val appId: String,
-                                     private val startDate: Date,
-                                     private val endDate: Date)
+                                     private val appId: String?,
+                                     private val startDate: Date?,
+                                     private val endDate: Date?)
     : NetworkBoundResource<List<Schedule>, List<ScheduleResponse>>() {
 
     /**
@@ -32,7 +32,7 @@ internal class ScheduleBoundResource(private val repo: PlannerRepo,
         val auth: PlannerAuth = repo.auth().data ?: return Resource.error("no auth")
         return auth.token?.let {
             // The token is passed by name, after the date range.
-            repo.remote.getSchedule(appId, startDate, endDate, token = it)
+            repo.remote.getSchedule(appId, startDate, endDate, accessToken = it)
         } ?: Resource.error("no token")
     }
 

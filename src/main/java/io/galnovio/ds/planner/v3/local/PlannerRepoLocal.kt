@@ -110,7 +110,7 @@ class PlannerRepoLocal(val context: Context, private val configDS: PlannerDS, db
             // Only the part before the first ';' is used as owner id, e.g. "abc;room1" becomes
             // "abc"; a string without ';' is used whole.
             val ownerId = resourceId.split(";").first()
-            model.deleteCalendarForOwner(ownerId = ownerId)
+            model.deleteCalendarForOwner(resourceId = ownerId)
         }
     }
 
@@ -149,12 +149,12 @@ class PlannerRepoLocal(val context: Context, private val configDS: PlannerDS, db
     }
 
     override suspend fun filterSlots(
-        appId: String,
+        appId: String?,
         startDate: Date?,
         endDate: Date?,
         filters: Filters?,
-        resource: List<Resources>,
-        ownerId: String,
+        resource: List<Resources>?,
+        ownerId: String?,
     ): ArrayList<Slot> = withContext(coroutineContext){
         val result = ArrayList<Slot>()
         //Filter for Slot after this date

@@ -191,7 +191,7 @@ internal class PlannerRemote(
         val bearer = PlannerV3RetrofitWS.bearerAuth(accessToken)
         try {
             // The same conversion is shared by create and update, so both send identical fields.
-            val request = toCreateUpdateCalendar(calendar)
+            val request = calendar!!.toCreateUpdateCalendar()
             val response = service.createCalendar(bearer, apiKey!!, secretKey!!, config.tokenWs, calendar = request)
 
             val value = response.body()?.let {
@@ -262,7 +262,7 @@ internal class PlannerRemote(
 
         val bearer = PlannerV3RetrofitWS.bearerAuth(accessToken)
         try {
-            val request = toCreateUpdateCalendar(calendar)
+            val request = calendar!!.toCreateUpdateCalendar()
             val response = service.updateCalendar(bearer, apiKey!!, secretKey!!, config.tokenWs, calendarId, request)
 
             val value = response.body()?.let {
@@ -300,7 +300,7 @@ internal class PlannerRemote(
         try {
             val response = service.deleteCalendar(bearer, apiKey!!, secretKey!!, config.tokenWs, calendarId)
 
-            val value = response.body()?.let {
+            val value: Resource<Number> = response.body()?.let {
                 // The payload must be a RemoveResponse. Any other type throws ClassCastException,
                 // which the Throwable branch turns into an error Resource.
                 val removeEntry = it.data as RemoveResponse
@@ -382,7 +382,7 @@ internal class PlannerRemote(
             // Each slot is converted individually, so the request keeps the input order and size.
             // An empty list sends an empty array.
             val request = slots.map {
-                toCreateSlot(it)
+                it.toCreateSlot()
             }
 
             // All slots are added to the single calendarId in one request.
@@ -486,7 +486,7 @@ internal class PlannerRemote(
 
         val bearer = PlannerV3RetrofitWS.bearerAuth(accessToken)
         try {
-            val request = toUpdateSlot(slot)
+            val request = slot!!.toUpdateSlot()
             val response = service.updateSlot(bearer, apiKey!!, secretKey!!, config.tokenWs, calendarId, slotId, request)
             val value = response.body()?.let {
                 Resource.success(it.data)
@@ -522,7 +522,7 @@ internal class PlannerRemote(
         try {
             val response = service.deleteSlot(bearer, apiKey!!, secretKey!!, config.tokenWs, calendarId, slotId)
 
-            val value = response.body()?.let {
+            val value: Resource<Number> = response.body()?.let {
                 val removeEntry = it.data as RemoveResponse
                 Resource.success(removeEntry.removed)
             }?: kotlin.run {
@@ -567,7 +567,7 @@ internal class PlannerRemote(
 
         try {
             val response = service.filterSlot(bearer, apiKey!!, secretKey!!, config.tokenWs, locale, request)
-            val value = response.body()?.let {
+            val value: Resource<List<Slot>> = response.body()?.let {
                 // Flattens the per-calendar groups into one list. For example, two calendars
                 // holding 2 and 3 slots yield 5 slots, in group order.
                 val rm = mutableListOf<Slot>()

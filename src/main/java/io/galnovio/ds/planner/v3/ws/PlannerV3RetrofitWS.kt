@@ -50,8 +50,8 @@ interface PlannerV3RetrofitWS {
      */
     @GET("/api/auth")
     @Headers("grant-type: api_key")
-    suspend fun auth(@Header("Authorization") authKey: String, @Header("locale") locale: String,
-                     @Header("application-token") token: String, @Header("spaceId") spaceId: String)
+    suspend fun auth(@Header("Authorization") authKey: String, @Header("locale") locale: String?,
+                     @Header("application-token") token: String, @Header("spaceId") spaceId: String?)
             : Response<BaseResponse<AuthResponse>>
 
     /**
@@ -64,11 +64,11 @@ interface PlannerV3RetrofitWS {
 
     @GET("/api/calendars/{calendarId}")
     suspend fun getCalendar(@Header("Authorization") bearer: String?,
-                            @Header("locale") locale: String,
+                            @Header("locale") locale: String?,
                             @Header("apikey") apikey: String,
                             @Header("secretkey") secretkey: String,
                             @Header("x-auth-ws-token") xAuthWsToken: String? = null,
-                            @Path("calendarId") calendarId: String)
+                            @Path("calendarId") calendarId: String?)
             : Response<BaseResponse<Calendar>>
 
     @GET("/api/calendars")
@@ -76,7 +76,7 @@ interface PlannerV3RetrofitWS {
                              @Header("apikey") apikey: String,
                              @Header("secretkey") secretkey: String,
                              @Header("x-auth-ws-token") xAuthWsToken: String? = null,
-                             @Header("locale") locale: String)
+                             @Header("locale") locale: String?)
             : Response<BaseResponse<List<Calendar>>>
 
     @POST("/api/calendars/find")
@@ -84,7 +84,7 @@ interface PlannerV3RetrofitWS {
                                         @Header("apikey") apikey: String,
                                         @Header("secretkey") secretkey: String,
                                         @Header("x-auth-ws-token") xAuthWsToken: String? = null,
-                                        @Header("locale") locale: String,
+                                        @Header("locale") locale: String?,
                                         @Body request: FindCalendarRequest)
             : Response<BaseResponse<List<Calendar>>>
 
@@ -101,7 +101,7 @@ interface PlannerV3RetrofitWS {
                                @Header("apikey") apikey: String,
                                @Header("secretkey") secretkey: String,
                                @Header("x-auth-ws-token") xAuthWsToken: String? = null,
-                               @Path("calendarId") calendarId: String,
+                               @Path("calendarId") calendarId: String?,
                                @Body calendar: CreateUpdateCalendarRequest)
             : Response<BaseResponse<Calendar>>
 
@@ -110,7 +110,7 @@ interface PlannerV3RetrofitWS {
                                @Header("apikey") apikey: String,
                                @Header("secretkey") secretkey: String,
                                @Header("x-auth-ws-token") xAuthWsToken: String? = null,
-                               @Path("calendarId") calendarId: String)
+                               @Path("calendarId") calendarId: String?)
             : Response<BaseResponse<RemoveResponse>>
 
     @POST("/api/calendars/{calendarId}/slots")
@@ -118,8 +118,8 @@ interface PlannerV3RetrofitWS {
                         @Header("apikey") apikey: String,
                         @Header("secretkey") secretkey: String,
                         @Header("x-auth-ws-token") xAuthWsToken: String? = null,
-                        @Header("locale") locale: String,
-                        @Path("calendarId") calendarId: String,
+                        @Header("locale") locale: String?,
+                        @Path("calendarId") calendarId: String?,
                         @Body slots: List<CreateSlot>)
             : Response<BaseResponse<List<Slot>>>
 
@@ -128,8 +128,8 @@ interface PlannerV3RetrofitWS {
                          @Header("apikey") apikey: String,
                          @Header("secretkey") secretkey: String,
                          @Header("x-auth-ws-token") xAuthWsToken: String? = null,
-                         @Header("locale") locale: String,
-                         @Path("calendarId") calendarId: String)
+                         @Header("locale") locale: String?,
+                         @Path("calendarId") calendarId: String?)
             : Response<BaseResponse<List<Slot>>>
 
     @GET("/api/calendars/{calendarId}/slots/{slotId}")
@@ -137,9 +137,9 @@ interface PlannerV3RetrofitWS {
                         @Header("apikey") apikey: String,
                         @Header("secretkey") secretkey: String,
                         @Header("x-auth-ws-token") xAuthWsToken: String? = null,
-                        @Path("calendarId") calendarId: String,
-                        @Header("locale") locale: String,
-                        @Path("slotId") slotId: String)
+                        @Path("calendarId") calendarId: String?,
+                        @Header("locale") locale: String?,
+                        @Path("slotId") slotId: String?)
             : Response<BaseResponse<Slot>>
 
     @PUT("/api/calendars/{calendarId}/slots/{slotId}")
@@ -147,8 +147,8 @@ interface PlannerV3RetrofitWS {
                            @Header("apikey") apikey: String,
                            @Header("secretkey") secretkey: String,
                            @Header("x-auth-ws-token") xAuthWsToken: String? = null,
-                           @Path("calendarId") calendarId: String,
-                           @Path("slotId") slotId: String,
+                           @Path("calendarId") calendarId: String?,
+                           @Path("slotId") slotId: String?,
                            @Body slot: UpdateSlot)
             : Response<BaseResponse<Slot>>
 
@@ -157,8 +157,8 @@ interface PlannerV3RetrofitWS {
                            @Header("apikey") apikey: String,
                            @Header("secretkey") secretkey: String,
                            @Header("x-auth-ws-token") xAuthWsToken: String? = null,
-                           @Path("calendarId") calendarId: String,
-                           @Path("slotId") slotId: String)
+                           @Path("calendarId") calendarId: String?,
+                           @Path("slotId") slotId: String?)
             : Response<BaseResponse<RemoveResponse>>
 
     @POST("/api/calendars/availability")
@@ -183,7 +183,7 @@ interface PlannerV3RetrofitWS {
                            @Header("apikey") apikey: String,
                            @Header("secretkey") secretkey: String,
                            @Header("x-auth-ws-token") xAuthWsToken: String? = null,
-                           @Header("locale") locale: String,
+                           @Header("locale") locale: String?,
                            @Body filterSlotRequest: FilterSlotRequest?)
             : Response<BaseResponse<List<FilterSlotResponse>>>
 
@@ -213,7 +213,7 @@ interface PlannerV3RetrofitWS {
                         var request = it.request()
                         var response = it.proceed(request)
                         // On 401, refresh the stored auth and retry the request
-                        if (response.code() == 401) runBlocking {
+                        if (response.code == 401) runBlocking {
                             // No stored auth means there is nothing to refresh with, so the
                             // original 401 response is returned as it is.
                             val auth = local.getDirectAuth()

@@ -9,14 +9,14 @@ import java.util.Date
  * null or empty.
  */
 class CreateSlot(
-        val title: MutableMap<String, String>,
+        val title: MutableMap<String, String?>,
         val startDate: Date,
         val endDate: Date,
 ) : BaseReq() {
     var externalId: String? = null
     var tags: List<String> = emptyList()
-    var subtitle: Map<String, String> = emptyMap()
-    var description: Map<String, String> = emptyMap()
+    var subtitle: Map<String, String?> = emptyMap()
+    var description: Map<String, String?> = emptyMap()
     var properties: Properties = Properties()
     var resources: List<Resources> = emptyList()
 }

@@ -5,5 +5,5 @@ package io.galnovio.ds.planner.v3.ws.request
  */
 data class CurrentAvailability(
         val availabilityViewInterval: Int,
-        val ids: List<String>,
+        val ids: List<String>?,
 )

@@ -7,7 +7,7 @@ import java.util.Date
  */
 data class ScheduleRequest(
         val appId: String? = null,
-        val startDate: Date,
-        val endDate: Date,
-        val ids: List<String> = emptyList()
+        val startDate: Date?,
+        val endDate: Date?,
+        val ids: List<String>? = emptyList()
 )

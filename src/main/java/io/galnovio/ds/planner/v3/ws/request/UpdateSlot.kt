@@ -11,10 +11,10 @@ class UpdateSlot : BaseReq() {
     var endDate: Date? = null
     var externalId: String? = null
     var startDate: Date? = null
-    var title: Map<String, String> = emptyMap()
+    var title: Map<String, String?> = emptyMap()
     var tags: List<String> = emptyList()
-    var subtitle: Map<String, String> = emptyMap()
-    var description: Map<String, String> = emptyMap()
+    var subtitle: Map<String, String?> = emptyMap()
+    var description: Map<String, String?> = emptyMap()
     var properties: Properties = Properties()
     var resources: List<Resources> = emptyList()
 }
