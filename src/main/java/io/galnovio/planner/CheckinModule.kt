@@ -56,7 +56,7 @@ object CheckinModule {
                 }
             }
         }
-        val dsCheckin = DataProvider.getInstance().dsProvider.dsCheckin
+        val dsCheckin = DataProvider.getInstance().getDSProvider().dsCheckin
         val haveCheckinDS = dsCheckin != null && dsCheckin.isNotEmpty()
         if (haveCheckinDS) {
             // Re-running init skips a provider that reports isInit, so calling init twice does not
@@ -209,7 +209,7 @@ object CheckinModule {
             val appId = requireAppConfig.appId
             val projectId = requireAppConfig.projectId
             val dataProvider = DataProvider.getInstance()
-            val list = dataProvider.dsProvider.dsCheckin
+            val list = dataProvider.getDSProvider().dsCheckin
             val arrayList = ArrayList<ConfigCheckin>()
             if (list != null && list.isNotEmpty()) {
                 for (checkinDS in list) {
@@ -220,21 +220,6 @@ object CheckinModule {
         }
 
 
-    fun getConfig(): List<ConfigCheckin> {
-        val requireAppConfig = Injection.requireAppConfig()
-        val appId = requireAppConfig.appId
-        val projectId = requireAppConfig.projectId
-        val dataProvider = DataProvider.getInstance()
-        val list = dataProvider.dsProvider.dsCheckin
-        val result: MutableList<ConfigCheckin> = ArrayList()
-        if (list != null) {
-            for (checkinDS in list) {
-                result.add(fromDS(projectId, appId, checkinDS))
-            }
-        }
-        return result
-    }
-
     /**
      * When several data sources share the id, the last match wins.
      */
@@ -243,7 +228,7 @@ object CheckinModule {
         val appId = requireAppConfig.appId
         val projectId = requireAppConfig.projectId
         val dataProvider = DataProvider.getInstance()
-        val list = dataProvider.dsProvider.dsCheckin
+        val list = dataProvider.getDSProvider().dsCheckin
         var result: ConfigCheckin? = null
         if (list != null && list.isNotEmpty()) {
             for (checkinDS in list) {
@@ -265,7 +250,7 @@ object CheckinModule {
         val appId = requireAppConfig.appId
         val projectId = requireAppConfig.projectId
         val dataProvider = DataProvider.getInstance()
-        val list = dataProvider.dsProvider.dsCheckin
+        val list = dataProvider.getDSProvider().dsCheckin
         val result: MutableList<ConfigCheckin> = ArrayList()
         if (list != null && list.isNotEmpty()) {
             for (checkinDS in list) {
@@ -375,7 +360,7 @@ object CheckinModule {
         val projectId = requireAppConfig.projectId
         val spaceId = requireAppConfig.spaceId
 
-        val genericActionBuilder = ModuleManager.genericActionBuilder
+        val genericActionBuilder = ModuleManager.getGenericActionBuilder()
         val intent = genericActionBuilder?.build(context, projectId, appId, spaceId, action ?: "", title, desc ?: "")
         // FLAG_ONE_SHOT makes the broadcast usable once; request code 0 is shared by every
         // signature notification.

@@ -93,7 +93,7 @@ class CheckinProvider : ModuleGalnovio() {
     }
 
     override fun isEnabled(ctx: Context): Boolean {
-        val list = DataProvider.getInstance().dsProvider.dsCheckin
+        val list = DataProvider.getInstance().getDSProvider().dsCheckin
         return list != null && list.isNotEmpty()
     }
 
@@ -733,7 +733,7 @@ class CheckinProvider : ModuleGalnovio() {
             }
         }
         if (action != null) {
-            val builder = ModuleManager.genericActionBuilder
+            val builder = ModuleManager.getGenericActionBuilder()
             builder?.launchAction(context, appId, action)
         }
     }

@@ -780,7 +780,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
         Log.d(false, LOG_TAG, "showScreenSignature=" + timeslot?.id)
 
         // The user id is converted to a string. Nothing opens when no user is configured.
-        val userId = if (newConfig.getUserId() != null) "" + newConfig.getUserId() else null
+        val userId = if (newConfig.userId != null) "" + newConfig.userId else null
         if (userId != null) {
             val f = CheckinSignatureFragment.getFragment(timeslot!!.id, userId)
             f.galnovioListener = galnovioListener
@@ -821,7 +821,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
     private fun showScreenValidateur() {
         Log.d(false, LOG_TAG, "showScreenValidateur=" + timeslot?.id)
 
-        val userId = if (newConfig.getUserId() != null) "" + newConfig.getUserId() else null
+        val userId = if (newConfig.userId != null) "" + newConfig.userId else null
         if (userId != null) {
             val f = CheckinSignatureFragment.getFragment(true, timeslot!!.id, userId, null)
             f.galnovioListener = galnovioListener
@@ -838,7 +838,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
                             CBResultWS<BaseResponse<SetCheckinResponse>> {
                             override fun onSuccess(response: BaseResponse<SetCheckinResponse>) {
                                 val userId =
-                                    if (newConfig.getUserId() != null) "" + newConfig.getUserId() else null
+                                    if (newConfig.userId != null) "" + newConfig.userId else null
                                 val slotId = timeslot?.id
                                 if (userId != null && slotId != null) {
                                     // After the validator signature is sent, the checkin is

@@ -297,7 +297,7 @@ class ListParticipantFragment : ModuleBaseFragment() {
             Log.d(false, LOG_TAG, "refreshStatusCheckin : initialisation du module checkin")
             CheckinModule.init(requireContext())
         }
-        val configList = CheckinModule.getConfig()
+        val configList = CheckinModule.config
         val config = PlannerConfigUtils.getConfig(sectionId)
         // the checkin config shares its api key with the planner config of this section
         configList.forEach { it3 ->
