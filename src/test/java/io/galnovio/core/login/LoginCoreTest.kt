@@ -9,6 +9,7 @@ import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
+import io.galnovio.utils.SharedPreferencesUtils
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import kotlinx.coroutines.CoroutineScope
@@ -58,6 +59,8 @@ class LoginCoreTest {
     @Test
     fun loginBadThenGoodAndLostPassword() {
         val ctx = RuntimeEnvironment.getApplication()
+        // a device that has run the app before keeps its id (a new one asks Firebase for it)
+        SharedPreferencesUtils.storeDeviceID(ctx, "device-1")
         Injection.initAppRepository(ctx, "prod", 1, 1, "demo-secret")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val login = "user@galnovio.test"
