@@ -95,7 +95,7 @@ class QuestionsModule : ModuleGalnovio() {
             val action = "gamo://MS/" + module.getName() + "/" + question.apiKey + "/" + question.id
             // Post questions
             val appId = Injection.requireAppConfig().appId
-            ModuleManager.genericActionBuilder?.launchAction(context, appId, action)
+            ModuleManager.getGenericActionBuilder()?.launchAction(context, appId, action)
         }
     }
 
