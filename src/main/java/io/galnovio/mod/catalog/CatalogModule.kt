@@ -106,7 +106,7 @@ class CatalogModule: ModuleGalnovio() {
     fun onEvent( event: ActionMSMessage) {
         // Every module receives each ActionMSMessage, so only messages addressed to CATALOG are
         // handled.
-        if (event.ms != null && event.ms==name) {
+        if (event.ms != null && event.ms==getName()) {
             Log.d(false, LOG_TAG, "onEvent : ActionPlugin : " + event.action + " instance=" + this)
             val actionManager = getActionManager()
             actionManager.parseAndRun(context, event.action ?: return)

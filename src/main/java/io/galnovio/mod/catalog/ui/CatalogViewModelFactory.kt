@@ -52,10 +52,10 @@ class CatalogViewModelFactory @Inject constructor(
         // Only the first resource manager of the section is used; any others are ignored.
         if (section != null &&
           section.dataResourceManagers != null &&
-          section.dataResourceManagers.isNotEmpty() &&
-          section.dataResourceManagers[0] != null
+          section.dataResourceManagers!!.isNotEmpty() &&
+          section.dataResourceManagers!![0] != null
         ) {
-            val correlation = databaseAccess.getDSResource(section.dataResourceManagers[0].id)
+            val correlation = databaseAccess.getDSResource(section.dataResourceManagers!![0].id)
             if (correlation != null) {
                 ds = DSModuleManager.getDS("DS_RESOURCES") as DSResources?
                 val gson = Gson()

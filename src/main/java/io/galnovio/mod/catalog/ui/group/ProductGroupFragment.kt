@@ -137,7 +137,7 @@ class ProductGroupFragment : ModuleVMFragment<ProductGroupContract.ViewModel>(),
             sectionId = this@ProductGroupFragment.sectionId
         }
 
-        galnovioListener?.toolBarRightAction?.apply {
+        galnovioListener?.getToolBarRightAction()?.apply {
             setImageResource(R.drawable.ic_search_white_24dp)
             show()
             setOnClickListener {
@@ -299,7 +299,7 @@ class ProductGroupFragment : ModuleVMFragment<ProductGroupContract.ViewModel>(),
             }
         }
         // Replaces the filter categories with the set gathered from the current list only.
-        binding.filterCategory.categoriesFilter = allCategory
+        binding.filterCategory.setCategoriesFilter(allCategory)
         // setNewList swaps the whole adapter content, so the recently-viewed header, titles and
         // grids are rebuilt together on each call.
         itemAdapter.setNewList(items)
@@ -337,12 +337,12 @@ class ProductGroupFragment : ModuleVMFragment<ProductGroupContract.ViewModel>(),
         binding.searchProductView.apply {
             // openSearch records whether the search panel is open. Each toolbar tap flips it, so
             // taps alternate between focusing search and restoring the default UI.
-            if (openSearch) {
+            if (isOpenSearch) {
                 defaultUI()
             } else {
                 focusOnSearch()
             }
-            openSearch = !openSearch
+            isOpenSearch = !isOpenSearch
         }
     }
 

@@ -209,9 +209,9 @@ class ProductGroupViewModel(
      */
     private fun listOfRequest(query: String): List<ElementResourceRequest>{
         val list = ArrayList<ElementResourceRequest>()
-        list.add(ElementResourceRequest(field = "title", query = query, type= TYPE, objectType = OBJECT_TYPE))
-        list.add(ElementResourceRequest(field = "subtitle", query = query, type= TYPE, objectType = OBJECT_TYPE))
-        list.add(ElementResourceRequest(field = "description", query = query, type= TYPE, objectType = OBJECT_TYPE))
+        list.add(ElementResourceRequest(path = "title", value = query, type= TYPE, objectType = OBJECT_TYPE))
+        list.add(ElementResourceRequest(path = "subtitle", value = query, type= TYPE, objectType = OBJECT_TYPE))
+        list.add(ElementResourceRequest(path = "description", value = query, type= TYPE, objectType = OBJECT_TYPE))
         return list
     }
 }

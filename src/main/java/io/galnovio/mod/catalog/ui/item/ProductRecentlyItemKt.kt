@@ -5,7 +5,7 @@ package io.galnovio.mod.catalog.ui.item
 /**
  * Creates the item, applies the caller's configuration block, then returns it.
  */
-fun recentlyProductItem(block: (ProductRecentlyItem) -> Unit) : ProductRecentlyItem
+fun recentlyProductItem(block: ProductRecentlyItem.() -> Unit) : ProductRecentlyItem
 {
     val item = ProductRecentlyItem()
     block(item)

@@ -5,7 +5,7 @@ package io.galnovio.mod.catalog.ui.item
 /**
  * Creates the item, applies the caller's configuration block, then returns it.
  */
-fun searchProductItem(block: (ProductSearchItem) -> Unit) : ProductSearchItem
+fun searchProductItem(block: ProductSearchItem.() -> Unit) : ProductSearchItem
 {
     val item = ProductSearchItem()
     block(item)

@@ -159,7 +159,7 @@ class ProductListFragment : ModuleVMFragment<ProductListContract.ViewModel>(), P
                 items.add(
                     imageProductItem {
                         resourceCatalog = product
-                        setOnClickListener {
+                        onClickListener = {
                             openProductPage(product.id)
                         }
                         this.media = media
@@ -170,7 +170,7 @@ class ProductListFragment : ModuleVMFragment<ProductListContract.ViewModel>(), P
                 items.add(
                     productItem {
                         resourceCatalog = product
-                        setOnClickListener {
+                        onClickListener = {
                             openProductPage(product.id)
                         }
                         section = this@ProductListFragment.getSection()

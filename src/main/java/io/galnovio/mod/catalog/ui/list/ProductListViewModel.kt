@@ -54,13 +54,13 @@ class ProductListViewModel(private val resourceRepo: IResourcesRepo?, private va
                                             id = resource.id,
                                             title = resource.title,
                                             subtitle = resource.subtitle,
-                                            parent = title,
+                                            parentTitle = title,
                                             description = resource.description,
                                             flag = resource.flag,
                                             medias = resource.medias,
                                             childrens = resource.childrens,
-                                            ms = urlMS,
-                                            token = token
+                                            urlMs = urlMS,
+                                            currentToken = token
                                         )
 
                                     resourcesTmp.add(resourceItem)

@@ -166,7 +166,7 @@ class ProductFragment : ModuleVMFragment<ProductContract.ViewModel>(), ProductCo
         }
         // The whole list is replaced each time, so a refresh never leaves stale items behind.
         itemAdapter.setNewList(items)
-        setRecentItemsViewed(requireContext(), product)
+        requireContext().setRecentItemsViewed(product)
     }
 
     override fun emptyPage() {

@@ -10,7 +10,7 @@ import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.Log
 import kotlinx.coroutines.launch
 
-internal class ProductViewModel(
+class ProductViewModel(
     private val resourceRepo: IResourcesRepo?,
     private val urlMS:String?
 ) : ViewModel(),
@@ -46,8 +46,8 @@ internal class ProductViewModel(
                                     type = data.type,
                                     content = data.content,
                                     medias = data.medias,
-                                    urlMS = urlMS,
-                                    securityToken = securityToken,
+                                    urlMs = urlMS,
+                                    currentToken = securityToken,
                                     attachment = data.attachment)
                                 this@ProductViewModel.resourcesCatalog.postValue(resourcesCatalog)
                             }

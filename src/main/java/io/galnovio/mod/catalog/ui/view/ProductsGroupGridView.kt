@@ -61,7 +61,7 @@ class ProductsGroupGridView :
         products = arrayListOf()
         // An item passes only when its resource's flag collection contains the constraint text;
         // items with no flag, or a null constraint, are hidden.
-        itemAdapter.itemFilter.setFilterPredicate { item, constraint ->
+        itemAdapter.itemFilter.filterPredicate = { item, constraint ->
             val decorate = (item as? ProductGroupItem)?.resourceCatalog?.flag?.contains(constraint?.toString())
             decorate ?: false
         }

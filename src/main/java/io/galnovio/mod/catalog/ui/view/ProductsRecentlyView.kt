@@ -93,7 +93,7 @@ class ProductsRecentlyView : AbstractBindingItem<ViewRecentlyProductsBinding>(),
     override fun updateRecentlyItems(context: Context) {
         val products: ArrayList<ProductRecentlyItem> = arrayListOf()
 
-        val recentlyItems = getRecentItemsViewed(context)
+        val recentlyItems = context.getRecentItemsViewed()
         // An empty history hides the whole block, title included, instead of showing an empty
         // strip.
         if (recentlyItems.isEmpty()) {
