@@ -42,7 +42,7 @@ class ProductGroupViewModel(
 
             // The view must be a LifecycleOwner or this cast throws; each call adds another
             // observer on the returned LiveData, so repeated calls stack observers.
-            resourceRepo?.getResources(refresh = forceRefresh, withChildrens = true, fullChildrens = true, deep = 5)?.let { res ->
+            resourceRepo?.getResources(forceRefresh = forceRefresh, withChild = true, withType = true, deep = 5)?.let { res ->
                 res.observe(view as LifecycleOwner) { resource ->
                     when (resource.status) {
                         Status.SUCCESS -> {
@@ -95,7 +95,7 @@ class ProductGroupViewModel(
             val token = authResource?.data?.token
             // Fetches one resource and shows its children; deep = 10 asks for deeper nesting than
             // the home load.
-            resourceRepo?.getResource(id=detailId, refresh = forceRefresh, withChildrens = true, fullChildrens = true, deep = 10)?.let { res ->
+            resourceRepo?.getResource(id=detailId, forceRefresh = forceRefresh, withChild = true, withType = true, deep = 10)?.let { res ->
                 res.observe(view as LifecycleOwner) { resource ->
                     when (resource.status) {
                         Status.SUCCESS -> {
@@ -148,7 +148,7 @@ class ProductGroupViewModel(
             val token = authResource?.data?.token
             // Searches title, subtitle and description with the same query; childrens and type are
             // excluded from the response.
-            resourceRepo?.findResource(list = listOfRequest(query), notContains = listOf("childrens", "type") )?.let { res ->
+            resourceRepo?.findResource(elements = listOfRequest(query), withoutFields = listOf("childrens", "type") )?.let { res ->
                 res.observe(view as LifecycleOwner) { resource ->
                     when (resource.status) {
                         Status.SUCCESS -> {

@@ -30,9 +30,9 @@ class ProductListViewModel(private val resourceRepo: IResourcesRepo?, private va
             resourceRepo?.getResource(
                 detailId,
                 forceRefresh,
-                lang = true,
-                children = true,
-                childlevel = 10
+                withChild = true,
+                withType = true,
+                deep = 10
             )?.observe(view as LifecycleOwner, Observer {
                 when (it.status) {
 

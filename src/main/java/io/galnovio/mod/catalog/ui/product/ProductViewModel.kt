@@ -27,7 +27,7 @@ class ProductViewModel(
         viewModelScope.launch {
             // Token passed along so the catalog can load protected media
             val securityToken = resourceRepo?.auth(false)?.data?.token
-            resourceRepo?.getResource(childrenId,forceRefresh, affLibrary = true, affBookmark = true, affSharing = 10)
+            resourceRepo?.getResource(childrenId,forceRefresh, withChild = true, withType = true, deep = 10)
                 ?.observe(view as LifecycleOwner) { resource ->
                     when (resource.status) {
                         Status.SUCCESS -> {

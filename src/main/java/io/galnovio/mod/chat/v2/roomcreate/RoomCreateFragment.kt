@@ -203,7 +203,7 @@ class RoomCreateFragment : ModuleVMFragment<RoomCreateContract.ViewModel>(), Roo
         binding.phoneBookRecyclerView.setIndexBarColor(backgroundColor)
         binding.phoneBookRecyclerView.setIndexBarCornerRadius(20)
 
-        title = getString(R.string.create_room_title_screen)
+        setTitle(getString(R.string.create_room_title_screen))
         if (requireActivity() is GalnovioAppActivity) {
             (requireActivity() as GalnovioAppActivity).setToolbarTitle(getString(R.string.create_room_title_screen))
         }
@@ -255,12 +255,12 @@ class RoomCreateFragment : ModuleVMFragment<RoomCreateContract.ViewModel>(), Roo
                 }
             }
 
-            override fun onImageRequest(url: SimpleSwContent, view: ImageView) {
+            override fun onImageRequest(url: SimpleSwContent?, view: ImageView) {
 
                 ImageProvider.getPrivate(
                     config,
                     requireContext(),
-                    content = url,
+                    simpleSwContent = url ?: return,
                     listener = object : ImageRequestListener<Drawable>() {
                         override fun onResourceReady(resource: Drawable) {
                             super.onResourceReady(resource)
@@ -393,7 +393,7 @@ class RoomCreateFragment : ModuleVMFragment<RoomCreateContract.ViewModel>(), Roo
 
         val photoLocalName = config.getPhotoLocalName(user.id)
         val file = ImageCacheHelper.getLocalPath(config, photoLocalName)
-        chip.chipDrawable = ChipDrawable.createFromResource(context, R.xml.chip)
+        chip.setChipDrawable(ChipDrawable.createFromResource(context, R.xml.chip))
 
         // The cached file is used only if it already exists on disk. Nothing is downloaded here.
         val bitmap = if (file.exists()) {
