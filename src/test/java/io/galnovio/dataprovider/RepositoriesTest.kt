@@ -1,0 +1,148 @@
+package io.galnovio.dataprovider
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.lifecycle.LiveData
+import io.galnovio.backend.BackendStandIn
+import io.galnovio.dataprovider.common.DataSource
+import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.domain.app.datasource.ResourceDS
+import io.galnovio.ds.resources.ResourcesRepo
+import io.galnovio.swizibase.ds.DSModuleManager
+import io.galnovio.swizibase.network.Resource
+import io.galnovio.swizibase.network.Result
+import io.galnovio.swizibase.network.Status
+import io.galnovio.utils.SharedPreferencesUtils
+import io.realm.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The app's repositories against the back-end stand-in, through the app's own Retrofit clients.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RepositoriesTest {
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private lateinit var base: String
+
+    @Before
+    fun start() {
+        base = BackendStandIn.start(0)
+        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, "$base/")
+        Realm.init(context)
+        // The device's id as the app stored it earlier (new ids come from Firebase, not set up here).
+        SharedPreferencesUtils.storeDeviceID(context, "device-1")
+    }
+
+    @After
+    fun stop() {
+        BackendStandIn.stop()
+        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+        System.clearProperty("galnovio.backend.tokenTtl")
+    }
+
+    /** Runs the call off the main thread (the repositories hop to Main) while the main looper turns. */
+    private fun <T> io(block: suspend () -> T): T {
+        val work = GlobalScope.async(Dispatchers.IO) { block() }
+        val end = System.currentTimeMillis() + 20_000
+        while (!work.isCompleted && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        ShadowLooper.idleMainLooper()
+        return runBlocking { work.await() }
+    }
+
+    /** The LiveData's first answer past LOADING. */
+    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
+        val live = io(block)
+        live.observeForever { }
+        val end = System.currentTimeMillis() + 20_000
+        while (live.value?.status.let { it == null || it == Status.LOADING } && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        return live.value!!
+    }
+
+    @Test
+    fun viewerLogsInAndGetsItsApps() {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val auth = Injection.providePlayerAuthRepository(context, "prod", "secret")
+        assertTrue(io { auth.playerAuthenticate("viewer@galnovio.test", "viewer") } is Result.Error)
+        shadowOf(cm).setActiveNetworkInfo(network)
+
+        assertTrue(io { auth.playerAuthenticate("viewer@galnovio.test", "wrong") } is Result.Error)
+        val login = io { auth.playerAuthenticate("viewer@galnovio.test", "viewer") }
+        assertEquals("Demo team", (login as Result.Success).data.teams[0].title)
+
+        val apps = load { Injection.providePlayerRepository(context, "prod", "secret").getOwnerApps(null) }
+        assertEquals(Status.SUCCESS, apps.status)
+        assertEquals(listOf("Galnovio Demo"), apps.data!!.map { it.appName })
+    }
+
+    @Test
+    fun appUserLogsInAndTheAppIsDownloadedAndStored() {
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        DSModuleManager.start(context, Injection.requireAppConfig())
+        val auth = Injection.provideAppAuthRepository()!!
+        assertEquals(Status.ERROR, load { auth.authenticate("user@galnovio.test", "nope") }.status)
+        val login = load { auth.authenticate("user@galnovio.test", "user") }
+        assertEquals("Ulysse", login.data!!.user!!.firstname)
+        assertEquals(Status.SUCCESS, load { auth.refreshToken(true) }.status)
+
+        val core = Injection.provideGalnovioCoreRepository()
+        val app = load { core.getData(DataSource.NETWORK) }
+        assertEquals(app.message, Status.SUCCESS, app.status)
+        val sections = app.data!!.content!!.sections!!.map { it.id }
+        assertTrue(sections.isNotEmpty())
+        // Stored in Realm: read back without the network.
+        assertEquals(sections, load { core.getData(DataSource.LOCAL) }.data!!.content!!.sections!!.map { it.id })
+
+        assertEquals(Status.SUCCESS, load { core.registerPush("push-token") }.status)
+    }
+
+    @Test
+    fun resourcesDataServerRefreshesAnExpiredToken() {
+        BackendStandIn.stop()
+        System.setProperty("galnovio.backend.tokenTtl", "1")
+        base = BackendStandIn.start(0)
+        val config = Injection.providePlayerConfig(context, "prod", "secret")
+        fun ds(id: Long, secret: String) = ResourceDS().apply {
+            this.id = id
+            urlMS = base
+            apiKey = "resources-key"
+            secretKey = secret
+        }
+        val refused = ResourcesRepo.init(context, config, ds(1, "wrong"))
+        assertEquals(Status.ERROR, load { refused.getResources(forceRefresh = true) }.status)
+
+        val repo = ResourcesRepo.init(context, config, ds(2, "resources-secret"))
+        val first = load { repo.getResources(forceRefresh = true, withChild = true) }
+        assertEquals(first.message, Status.SUCCESS, first.status)
+        assertTrue(first.data!!.any { it.id == "res-hq" })
+        // The stored token has expired: the client refreshes it on the 401 and asks again.
+        Thread.sleep(1100)
+        val second = load { repo.getResources(forceRefresh = true, withChild = true) }
+        assertEquals(Status.SUCCESS, second.status)
+        assertEquals(first.data!!.map { it.id }, second.data!!.map { it.id })
+    }
+}
