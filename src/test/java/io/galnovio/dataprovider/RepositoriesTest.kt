@@ -14,6 +14,7 @@ import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Result
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
+import io.galnovio.utils.event.EventManager
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -94,7 +95,10 @@ class RepositoriesTest {
         val login = io { auth.playerAuthenticate("viewer@galnovio.test", "viewer") }
         assertEquals("Demo team", (login as Result.Success).data.teams[0].title)
 
-        val apps = load { Injection.providePlayerRepository(context, "prod", "secret").getOwnerApps(null) }
+        val player = Injection.providePlayerRepository(context, "prod", "secret")
+        val apps = load { player.getOwnerApps(null) }
+        // The repository stays registered on the app's event bus, which the other tests share.
+        EventManager.unregisterComponent(player)
         assertEquals(Status.SUCCESS, apps.status)
         assertEquals(listOf("Galnovio Demo"), apps.data!!.map { it.appName })
     }
