@@ -33,12 +33,16 @@ public final class BackendStandIn {
     private BackendStandIn() {
     }
 
+    /** The port of the last start: a start with 0 takes it again, so clients built before a restart still reach it. */
+    private static int lastPort;
+
     /** Starts the server on the loopback port (0: any free one) and returns its base URL. */
     public static synchronized String start(int port) throws IOException {
         if (server != null) {
             return baseUrl;
         }
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port == 0 ? lastPort : port), 0);
+        lastPort = http.getAddress().getPort();
         String base = "http://127.0.0.1:" + http.getAddress().getPort();
         Store store = new Store(base, Long.getLong("galnovio.backend.tokenTtl", 3600));
         Map<String, Api> routes = new LinkedHashMap<>();
