@@ -13,7 +13,7 @@ import io.galnovio.core.fragment.myaccount.dynamic.MyAccountDynamicFragment
 import io.galnovio.core.login.changepwd.ChangePwdFragment
 
 @AndroidEntryPoint
-class MyAccountActivity : BaseActivity() {
+class MyAccountActivity : Hilt_MyAccountActivity() {
 
     private lateinit var backButton: View
     private lateinit var homeButton: View
@@ -43,7 +43,7 @@ class MyAccountActivity : BaseActivity() {
             VAL_TYPE_INTEREST_CENTER -> {
                 // The application's own subscription label, when set, takes precedence over the
                 // stock interest title.
-                val subscriptionDef = getDatabaseAccess().getApplication()?.subscriptionDef
+                val subscriptionDef = databaseAccess.getApplication()?.subscriptionDef
                 setToolbarTitle(subscriptionDef ?: getString(R.string.login_interest))
                 InterestCenterFragment.getFragment() as BaseFragment?
             }
@@ -65,7 +65,7 @@ class MyAccountActivity : BaseActivity() {
                 .commit()
         }
 
-        initReplaceFonts(getBaseView())
+        initReplaceFonts(baseView)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe
 import splitties.intents.start
 
 @AndroidEntryPoint
-class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerCallbacks {
+class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawerCallbacks {
 
     private lateinit var menuTabBarFab: MAImageView
     private lateinit var menuTabBarFabLayout: View
@@ -95,7 +95,7 @@ class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerC
     private var menuType: MenuTypeEnum? = MenuTypeEnum.SIDE_MENU
 
     private var applicationStructure: ApplicationStructure? =
-        Injection.provideQuickDataAccess().applicationStructureKt
+        Injection.provideQuickDataAccess().getApplicationStructureKt()
 
     /**
      * Reading this property has a side effect: when the welcome section is in the menu, the
@@ -108,7 +108,7 @@ class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerC
          */
         get() {
             val sect = Injection.provideQuickDataAccess().getWelcomeSection()
-            if (sect != null && sect.isInMenu) {
+            if (sect != null && sect.isInMenu()) {
                 navigationFragment?.selectPosition(0)
             }
             return sect
@@ -151,7 +151,7 @@ class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerC
         // A token refresh is only tried when a session, a JWT and a login are all stored;
         // otherwise only the public push list is updated.
         if (config.sessionID != null
-            && config.getTokenJwt() != null
+            && config.tokenJwt != null
             && config.login != null) {
             centralScope.launch {
                 val repository = appAuthenticateRepository
@@ -194,7 +194,7 @@ class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerC
                                        repository?.userExternalSubscribe(
                                            FromNetworkEnum.AZURE_AD,
                                            authenticationResult.accessToken,
-                                           username = authenticationResult.account.username
+                                           login = authenticationResult.account.username
                                        )?.observe(currentActivity) {
                                            when (it.status) {
                                                Status.ERROR -> {
@@ -222,7 +222,7 @@ class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerC
         centralScope.launch {
             // The network result is ignored here; observing only starts the fetch, and the push
             // list update does not wait for it.
-            getCoreRepository().getData(DataSource.NETWORK).observe(this@GalnovioCentralActivity) {
+            coreRepository.getData(DataSource.NETWORK).observe(this@GalnovioCentralActivity) {
                 when(it.status) {
                     Status.ERROR -> {
                     }
@@ -257,7 +257,7 @@ class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerC
                 }
             }
 
-            getCoreRepository().getListPublicPush(lastSyncDate).observe(this) {
+            coreRepository.getListPublicPush(lastSyncDate).observe(this) {
                 EventManager.postEvent(
                     RefreshBadgeMessage()
                 )
@@ -287,7 +287,7 @@ class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerC
     override fun onEvent(event: GenericActionMessage) {
         Log.d(false, LOG_TAG, "Receive GenericActionMessage = $event")
 
-        if (event.action == GenericActionMessage.logoutAction) {
+        if (event.action == GenericActionMessage.getLogoutAction()) {
             onDisconnect(false)
         } else {
             GenericActionManager.startAction(this, currentAppId, event.action)
@@ -349,8 +349,8 @@ class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerC
                 // The central button shows only when it is enabled and has both an action and a
                 // picture URL.
                 val showFab = tabBar?.showCentralButton == true
-                        && tabBar.action?.getAction() != null
-                        && tabBar.pictureUrl?.getUrl() != null
+                        && tabBar.action?.action != null
+                        && tabBar.pictureUrl?.url != null
                 if(showFab) {
                     val fabAction = tabBar?.action
                     menuTabBarFab.visibility = View.VISIBLE
@@ -361,7 +361,7 @@ class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerC
                             this@GalnovioCentralActivity,
                             config.appId,
                             config.projectId,
-                            fabAction?.getAction()
+                            fabAction?.action
                         )
                     }
                     // The FAB background is assumed to be a StateListDrawable whose first two
@@ -589,7 +589,7 @@ class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerC
                 val action: ActionGamo? = if(actionFirst!= null) actionFirst.firstOrNull() else null
                 val content = firstContent?.content
                 if (action != null && content?.type == MediaTypeEnum.ACTION.value) {
-                    GenericActionManager.startAction(this, currentAppId, action.getAction())
+                    GenericActionManager.startAction(this, currentAppId, action.action)
                     this.navigationFragment?.selectPrevious()
                 } else {
                     showSection(section)
@@ -689,7 +689,7 @@ class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerC
         if (sect != null) {
             // Only sections that are not in the menu, other than the welcome section, open in a
             // child screen.
-            if(!sect.isInMenu) {
+            if(!sect.isInMenu()) {
                 val sectionWelcome = this.databaseAccess!!.welcomeSection
                 return if(sectionWelcome?.id == null || sectionWelcome!!.id != id) {
                     true
@@ -756,7 +756,7 @@ class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerC
                     )
                 }
                 // The welcome screen is the root, so it shows no back button.
-                aFragment.setBackScreen(false)
+                aFragment.isBackScreen = false
             }
         }
         // This listener replaces the one set above for a welcome dashboard; sections absent from
@@ -788,7 +788,7 @@ class GalnovioCentralActivity : GalnovioCentralBaseActivity(), NavigationDrawerC
                             LOG_TAG,
                             "showFragment : selectSection1bis = $idSection action=true"
                         )
-                        SimpleBackActivity.extra.start(this@GalnovioCentralActivity) { _, extrasSpec ->
+                        start(SimpleBackActivity.extra) { _, extrasSpec ->
                             extrasSpec.sectionId = idSection
                         }
                     }

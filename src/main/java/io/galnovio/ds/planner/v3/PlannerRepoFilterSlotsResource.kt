@@ -14,12 +14,12 @@ import java.util.Date
  */
 class PlannerRepoFilterSlotsResource(
     val repo: PlannerRepo,
-    private val appId: String,
-    private val startDate: Date,
-    private val endDate: Date,
-    private val filters: Filters,
+    private val appId: String?,
+    private val startDate: Date?,
+    private val endDate: Date?,
+    private val filters: Filters?,
     private val resources: List<Resources>?,
-    private val ownerId: String,
+    private val ownerId: String?,
     private val forceRefresh: Boolean
 ) : NetworkBoundResource<List<Slot>, List<Slot>>() {
 

@@ -59,6 +59,7 @@ import io.galnovio.genericui.utils.makeInVisible
 import io.galnovio.genericui.utils.show
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.Log
+import io.galnovio.utils.base.IImageSelector
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.event.message.GenericActionMessage
 
@@ -263,7 +264,7 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
 
         val shape = MAStyle.getShape()
         val shapeRes = ShapeHelper.getNotNoneShape(shape)
-        binding.editPhotoImageShape.shapeResId = shapeRes
+        binding.editPhotoImageShape.setShapeResId(shapeRes)
         val color = Color.parseColor("#D2D2D2")
         // A plain grey placeholder of size 125 fills the photo edit shape until a photo is chosen.
         val bitmap = addImageOnBg(null, color, color, 125, true)
@@ -485,8 +486,8 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
         // The millisecond timestamp gives each picked photo its own file name in the external
         // cache folder.
         val file = File(photoLocalFolder, "profile_" + Date().time + ".jpg")
-        baseActivity.selectImage(1, true, Uri.parse(file.absolutePath)) { resultList ->
-            if (resultList.isNotEmpty()) {
+        baseActivity.selectImage(1, true, Uri.parse(file.absolutePath), IImageSelector { resultList ->
+            if (!resultList.isNullOrEmpty()) {
                 val uri = resultList.first()
 
                 val imageBitmap = MediaStore.Images.Media.getBitmap(this.requireActivity().contentResolver, uri)
@@ -531,7 +532,7 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
                 }
 
             }
-        }
+        })
     }
 
     private fun displayLegal() {
@@ -542,7 +543,7 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
         startActivity(PrivacyPolicyModificationActivity.getIntent(requireContext()))
     }
     private fun displayChangePwd() {
-        EventManager.postEvent(GenericActionMessage(GenericActionMessage.changePwdAction))
+        EventManager.postEvent(GenericActionMessage(GenericActionMessage.getChangePwdAction()))
     }
     private fun displaySpaceSelect() {
         EventManager.postEvent(GenericActionMessage(GenericActionMessage.getSelectSpace()))
@@ -552,7 +553,7 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
     }
 
     private fun displayInterestCenter() {
-        EventManager.postEvent(GenericActionMessage(GenericActionMessage.interestCenterAction))
+        EventManager.postEvent(GenericActionMessage(GenericActionMessage.getInterestCenterAction()))
     }
 
 
@@ -606,7 +607,7 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
                 }
             }
 
-            val applicationStructure = Injection.provideQuickDataAccess().applicationStructureKt
+            val applicationStructure = Injection.provideQuickDataAccess().getApplicationStructureKt()
             // When authWS is on, the change-password row is dropped whatever the network,
             // overriding the re-add just above.
             if(applicationStructure?.authWS == true) {
@@ -654,7 +655,7 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
     private fun bindUserData() {
         val shape = MAStyle.getShape()
         val shapeRes = ShapeHelper.getNotNoneShape(shape)
-        binding.photo.shapeResId = shapeRes
+        binding.photo.setShapeResId(shapeRes)
 
 
         fragmentScope.launch {
