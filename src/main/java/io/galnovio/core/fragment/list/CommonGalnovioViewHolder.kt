@@ -26,9 +26,9 @@ abstract class CommonGalnovioViewHolder(
   protected val fontHandler = Injection.provideFontHandler()
 
   abstract fun bindData(
-    context: Context?,
+    context: Context,
     position: Int,
-    genericItem: CommonSwContent?
+    genericItem: CommonSwContent
   )
 
   protected fun manageClick(

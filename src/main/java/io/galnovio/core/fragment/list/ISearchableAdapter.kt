@@ -25,7 +25,7 @@ abstract class ISearchableAdapter<T : CommonGalnovioViewHolder>(var context: Fra
     /**
      * List des éléments à afficher
      */
-    var items: List<CommonSwContent> = ArrayList()
+    var items: MutableList<CommonSwContent> = ArrayList()
         set(itemss) {
             // Storing the list, then the order hook, then the filter means filteredItems is always
             // rebuilt from the reordered list under the last filter the user typed.

@@ -174,7 +174,7 @@ class ListFragment : Hilt_ListFragment(), ListContract.View, OnStartDragListener
             recyclerView.adapter = adapter
 
             if (activateDragAndDRop) {
-                adapter.setDragStartListener(this@ListFragment)
+                adapter.dragStartListener = this@ListFragment
 
                 val simpleItemTouchHelperCallback = SimpleItemTouchHelperCallback(
                     requireContext(), adapter, this@ListFragment
@@ -248,7 +248,7 @@ class ListFragment : Hilt_ListFragment(), ListContract.View, OnStartDragListener
         // An empty result shows the no-content text and hides the list. Deep links are only
         // followed when there is content to open.
         if (temp.isNotEmpty()) {
-            adapter?.setItems(temp)
+            adapter?.items = temp
             adapter?.notifyDataSetChanged()
 
             // The decoration is removed before it is added, so repeated updates never stack the
