@@ -36,7 +36,7 @@ abstract class BaseGenericListFragment : BaseFragment() {
 
   protected fun checkSearchable(section: Section?) {
     // search is enabled only when the section is flagged as searchable
-    mSearchable = section?.isSearchable == true
+    mSearchable = section?.isSearchable() == true
   }
 
   abstract fun applyFilter(filter: String)
@@ -63,7 +63,7 @@ abstract class BaseGenericListFragment : BaseFragment() {
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item.itemId == R.id.action_auth) {
-      if (!baseActivity.isConnected) {
+      if (!baseActivity.isConnected()) {
         AnalyticsUtils.recordEvent("EV_MENU_CONNECT", null)
         startActivity(AuthentRouter.getIntent(requireContext()))
       } else {

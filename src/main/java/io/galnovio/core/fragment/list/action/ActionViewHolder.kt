@@ -33,7 +33,7 @@ import java.util.Locale
 class ActionViewHolder(parent: ViewGroup,
                        section: Section,
                        private val titlePosition: EnumTitlePosition = EnumTitlePosition.BELOW,
-                       val isPreview : Boolean) :
+                       val isPreview : Boolean = false) :
     CommonGalnovioViewHolder(LayoutInflater.from(parent.context)
         .inflate(R.layout.item_action, parent, false), section) {
 
@@ -84,6 +84,7 @@ class ActionViewHolder(parent: ViewGroup,
                             ImageProvider.getPrivate(config, null, itemActionImageView, iH)
                         }
                     }
+                    else -> {}
                 }
             }
 
