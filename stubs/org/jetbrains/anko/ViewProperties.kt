@@ -1,0 +1,22 @@
+// Stand-in for Anko Commons' view properties (org.jetbrains.anko, not served here): text and
+// background colours set as properties on the platform's views.
+package org.jetbrains.anko
+
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.TextView
+
+var TextView.textColor: Int
+    get() = currentTextColor
+    set(value) = setTextColor(value)
+
+var View.backgroundColor: Int
+    get() = (background as? ColorDrawable)?.color ?: 0
+    set(value) = setBackgroundColor(value)
+
+var View.backgroundDrawable: Drawable?
+    get() = background
+    set(value) = setBackground(value)
+
+fun View.setBackgroundColorResource(colorId: Int) = setBackgroundColor(context.getColor(colorId))
