@@ -80,7 +80,7 @@ class NotificationCenterFragment : Hilt_NotificationCenterFragment(), Notificati
         //Handle the item selectable event
         selectExtension = itemAdapter.getSelectExtension()
         selectExtension.isSelectable = true
-        selectExtension.isMultiSelect = true
+        selectExtension.multiSelect = true
         selectExtension.selectOnLongClick = true
         selectExtension.selectionListener = object : ISelectionListener<NotificationPush> {
             override fun onSelectionChanged(item: NotificationPush, selected: Boolean) {

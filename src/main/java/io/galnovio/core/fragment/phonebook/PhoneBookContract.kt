@@ -13,11 +13,11 @@ class PhoneBookContract {
         /**
          * Search defaults to empty, requesting the group's users without a filter.
          */
-        fun launchUserRequest(view: View, groupId: Long, groupLabel: String, sectionId: Long, search: String = "")
+        fun launchUserRequest(view: View, groupId: Long, groupLabel: String?, sectionId: Long, search: String = "")
     }
 
     interface View : BaseView<ViewModel> {
         fun updateRecyclerViewAdapter(keepOnAppending: Boolean)
-        fun updateUi(entry: List<Entry>)
+        fun updateUi(entry: MutableList<Entry>)
     }
 }

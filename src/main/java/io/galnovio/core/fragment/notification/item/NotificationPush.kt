@@ -48,9 +48,8 @@ class NotificationPush : AbstractBindingItem<ItemNotificationPushBinding>() {
         return ItemNotificationPushBinding.inflate(inflater, parent, false)
     }
 
-    override fun getType(): Int {
-        return R.id.item_notification_push
-    }
+    override val type: Int
+        get() = R.id.item_notification_push
 
     override fun bindView(binding: ItemNotificationPushBinding, payloads: List<Any>) {
         super.bindView(binding, payloads)
