@@ -161,7 +161,7 @@ open class BaseActivity : GalnovioAppActivity() {
      */
     private var changeToolBarColor = true
 
-    protected var action: String? = null
+    internal var action: String? = null
 
     private var logoToolbarImageView: ImageView? = null
 
@@ -211,7 +211,7 @@ open class BaseActivity : GalnovioAppActivity() {
      * gives false.
      */
     fun isConnected(): Boolean {
-        return appAuthRepository?.getCurrentConfig()?.login != null
+        return appAuthRepository?.currentConfig?.login != null
     }
 
     /**
@@ -468,7 +468,7 @@ open class BaseActivity : GalnovioAppActivity() {
                     if (resultCode == Activity.RESULT_OK) {
 
                         // A data URI from the camera wins; otherwise the preset output path is
-                        // used. With neither, onCameraOk gets null.
+                        // used. With neither, onCameraOk gets an empty array.
                         if (data != null && data.data != null) {
                             data.dataString?.let {
                                 uris = arrayOf(Uri.parse(it))
@@ -481,7 +481,7 @@ open class BaseActivity : GalnovioAppActivity() {
 
                             }
                         }
-                        cameraListener?.onCameraOk(uris)
+                        cameraListener?.onCameraOk(uris ?: emptyArray())
 
                     } else {
                         listener.onCameraDismiss()
@@ -692,7 +692,7 @@ open class BaseActivity : GalnovioAppActivity() {
                                     (it.data as ApplicationDetail).structure?.let { structure ->
                                         radius = TypedValue.applyDimension(
                                             TypedValue.COMPLEX_UNIT_DIP,
-                                            structure.radius,
+                                            structure.radius.toFloat(),
                                             this@BaseActivity.resources.displayMetrics
                                         )
 
@@ -858,7 +858,7 @@ open class BaseActivity : GalnovioAppActivity() {
         return installed
     }
 
-    private fun fabScreenShot() {
+    internal fun fabScreenShot() {
         ScreenShot.takescreenshot(this) { bitmap: Bitmap ->
             val imageUri = getImageUri(bitmap)
             val intent = Intent(Intent.ACTION_SEND)
@@ -897,14 +897,14 @@ open class BaseActivity : GalnovioAppActivity() {
     }
 
     fun setToolbarTitle(aSection: Section) {
-        this.setToolbarTitle(aSection.navBarTitle)
+        this.setToolbarTitle(aSection.navBarTitle ?: "")
     }
 
     /**
      * Titles over 40 characters are cut to the first 40. The text is set in a post, so it follows
      * any pending layout. Without the TextView, the toolbar's own title is used untruncated.
      */
-    override fun setToolbarTitle(title: String?) {
+    override fun setToolbarTitle(title: String) {
         this.resetOldToolbar()
         logoToolbarImageView?.visibility = View.GONE
         val resultat = titleToolbarTextView?.let {
@@ -1113,7 +1113,7 @@ open class BaseActivity : GalnovioAppActivity() {
             LOG_TAG,
             "refreshDatasource : Raffraichissement des contenus pour les datasourcesFile en cours from=$from"
         )
-        val userId = appAuthRepository?.getCurrentConfig()?.userId
+        val userId = appAuthRepository?.currentConfig?.userId
         if (userId != null && userId > 0L) {
             Log.d(false, LOG_TAG, "refreshDatasource : On claque l'event pour le chat")
             EventManager.postEvent(SessionFullyStartedMessage())
@@ -1142,7 +1142,7 @@ open class BaseActivity : GalnovioAppActivity() {
             this.wantedPath = wantedPath.absolutePath
         }
         requestCameraPermission("launchPhoto", object : IWaitingPermission {
-            override fun onPermissionAnswer(ok: Boolean, from: String?) {
+            override fun onPermissionAnswer(ok: Boolean, from: String) {
                 cameraListener = listener
                 if (ok) {
                     val cameraIntent = IntentUtils.getCameraIntent(baseContext, wantedPath)
