@@ -1,15 +1,10 @@
-// Stand-in for Anko Commons' view properties (org.jetbrains.anko, not served here): text and
-// background colours set as properties on the platform's views.
+// Stand-in for Anko Commons' view properties (org.jetbrains.anko, not served here): background
+// colours and drawables set as properties on the platform's views.
 package org.jetbrains.anko
 
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
-import android.widget.TextView
-
-var TextView.textColor: Int
-    get() = currentTextColor
-    set(value) = setTextColor(value)
 
 var View.backgroundColor: Int
     get() = (background as? ColorDrawable)?.color ?: 0
