@@ -16,6 +16,8 @@ import android.widget.TextView
 interface AlertBuilder<out D : DialogInterface> {
     var title: CharSequence
     var message: CharSequence
+    var titleResource: Int
+    var messageResource: Int
     var isCancelable: Boolean
     fun setTitle(title: String)
     fun positiveButton(buttonText: Int, onClicked: (dialog: DialogInterface) -> Unit)
@@ -33,6 +35,18 @@ private class AndroidAlertBuilder(val ctx: Context) : AlertBuilder<AlertDialog> 
         }
 
     override var message: CharSequence = ""
+        set(value) {
+            field = value
+            builder.setMessage(value)
+        }
+
+    override var titleResource: Int = 0
+        set(value) {
+            field = value
+            builder.setTitle(value)
+        }
+
+    override var messageResource: Int = 0
         set(value) {
             field = value
             builder.setMessage(value)

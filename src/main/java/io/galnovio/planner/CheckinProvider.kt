@@ -215,9 +215,7 @@ class CheckinProvider : ModuleGalnovio() {
 
         // Création de la BDD si elle n'est pas déjà créé pour cette config
         if (!realmMap.containsKey(aConfig.id)) {
-            // This uses the context field rather than aContext, so it can be null here if init has
-            // not run yet.
-            val realm = CheckinRealm(context, aConfig.appId, aConfig.id)
+            val realm = CheckinRealm(aContext, aConfig.appId, aConfig.id)
             realmMap[aConfig.id] = realm
         }
     }
@@ -845,7 +843,7 @@ class CheckinProvider : ModuleGalnovio() {
     // Check force user
 
     fun forceCheckin(mConfigCheckin: ConfigCheckin, timeSlotId: String, userId: String, status: Boolean,
-                     reason: String, onResult: CBResultWS<BaseResponse<EmptyResponse>>?) {
+                     reason: String?, onResult: CBResultWS<BaseResponse<EmptyResponse>>?) {
         // Récupération de la bonne config
         val ws = checkinWSMap[mConfigCheckin.id]!!.first
         ws?.let {
@@ -863,7 +861,7 @@ class CheckinProvider : ModuleGalnovio() {
     }
 
     fun forceCheckinSignature(aContext: Context, mConfigCheckin: ConfigCheckin, timeSlotId: String,
-                              userId: String, status: Boolean, reason: String,
+                              userId: String, status: Boolean, reason: String?,
                               aSignatureFile: Uri, onResult: CBResultWS<BaseResponse<EmptyResponse>>?) {
         // Récupération de la bonne config
         val ws = checkinWSMap[mConfigCheckin.id]!!.first
