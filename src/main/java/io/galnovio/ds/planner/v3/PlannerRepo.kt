@@ -50,9 +50,8 @@ class PlannerRepo internal constructor(
     /**
      * Falls back to the default locale whenever the config has no language set.
      */
-    internal fun getLocale(): String {
-        return config.lang ?: LocaleManager.defautLocal
-    }
+    internal val locale: String?
+        get() = config.lang ?: LocaleManager.defautLocal
 
     override fun deleteAuth() {
         local.deleteDirectAuth()
@@ -168,9 +167,9 @@ class PlannerRepo internal constructor(
     }
 
     override suspend fun filterSlots(
-        appId: String,
-        startDate: Date,
-        endDate: Date,
+        appId: String?,
+        startDate: Date?,
+        endDate: Date?,
         filters: Filters?,
         resource: List<Resources>?,
         ownerId: String?,
@@ -196,7 +195,7 @@ class PlannerRepo internal constructor(
         availabilityViewInterval: Int,
         ids: List<String>,
         forceRefresh: Boolean
-    ): LiveData<Resource<AvailabilityResponse?>> {
+    ): LiveData<Resource<AvailabilityResponse>> {
         return getAvailability(
             repo = this,
             availabilityViewInterval = availabilityViewInterval,
@@ -208,10 +207,10 @@ class PlannerRepo internal constructor(
      * ids and forceRefresh are not forwarded; only appId and the date range reach getSchedule.
      */
     override suspend fun getSchedule(
-        appId: String,
-        startDate: Date,
-        endDate: Date,
-        ids: List<String>,
+        appId: String?,
+        startDate: Date?,
+        endDate: Date?,
+        ids: List<String>?,
         forceRefresh: Boolean
     ): LiveData<Resource<List<Schedule>>> {
         return getSchedule(
