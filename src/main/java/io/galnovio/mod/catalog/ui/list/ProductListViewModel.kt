@@ -30,9 +30,9 @@ class ProductListViewModel(private val resourceRepo: IResourcesRepo?, private va
             resourceRepo?.getResource(
                 detailId,
                 forceRefresh,
-                lang = true,
-                children = true,
-                childlevel = 10
+                withChild = true,
+                withType = true,
+                deep = 10
             )?.observe(view as LifecycleOwner, Observer {
                 when (it.status) {
 
@@ -54,13 +54,13 @@ class ProductListViewModel(private val resourceRepo: IResourcesRepo?, private va
                                             id = resource.id,
                                             title = resource.title,
                                             subtitle = resource.subtitle,
-                                            parent = title,
+                                            parentTitle = title,
                                             description = resource.description,
                                             flag = resource.flag,
                                             medias = resource.medias,
                                             childrens = resource.childrens,
-                                            ms = urlMS,
-                                            token = token
+                                            urlMs = urlMS,
+                                            currentToken = token
                                         )
 
                                     resourcesTmp.add(resourceItem)

@@ -10,7 +10,7 @@ import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.Log
 import kotlinx.coroutines.launch
 
-internal class ProductViewModel(
+class ProductViewModel(
     private val resourceRepo: IResourcesRepo?,
     private val urlMS:String?
 ) : ViewModel(),
@@ -27,7 +27,7 @@ internal class ProductViewModel(
         viewModelScope.launch {
             // Token passed along so the catalog can load protected media
             val securityToken = resourceRepo?.auth(false)?.data?.token
-            resourceRepo?.getResource(childrenId,forceRefresh, affLibrary = true, affBookmark = true, affSharing = 10)
+            resourceRepo?.getResource(childrenId,forceRefresh, withChild = true, withType = true, deep = 10)
                 ?.observe(view as LifecycleOwner) { resource ->
                     when (resource.status) {
                         Status.SUCCESS -> {
@@ -46,8 +46,8 @@ internal class ProductViewModel(
                                     type = data.type,
                                     content = data.content,
                                     medias = data.medias,
-                                    urlMS = urlMS,
-                                    securityToken = securityToken,
+                                    urlMs = urlMS,
+                                    currentToken = securityToken,
                                     attachment = data.attachment)
                                 this@ProductViewModel.resourcesCatalog.postValue(resourcesCatalog)
                             }
