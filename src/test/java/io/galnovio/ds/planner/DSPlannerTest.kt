@@ -1,0 +1,97 @@
+package io.galnovio.ds.planner
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.LiveData
+import com.google.gson.Gson
+import io.galnovio.backend.BackendStandIn
+import io.galnovio.dataprovider.Injection
+import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.domain.app.datasource.PlannerDS
+import io.galnovio.swizibase.ds.DSModuleManager
+import io.galnovio.swizibase.ds.OldConverter
+import io.galnovio.swizibase.network.Resource
+import io.galnovio.swizibase.network.Status
+import io.galnovio.utils.SharedPreferencesUtils
+import io.realm.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The planner data server's agenda through DSPlanner: fetched from the back-end stand-in, stored in
+ * the Room database, then read back from it once the server is gone.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DSPlannerTest {
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        BackendStandIn.stop()
+        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+    }
+
+    /** The LiveData's first answer past LOADING, started off the main thread while the looper turns. */
+    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
+        val work = GlobalScope.async(Dispatchers.IO) { block() }
+        val end = System.currentTimeMillis() + 20_000
+        while (!work.isCompleted && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        val live = runBlocking { work.await() }
+        live.observeForever { }
+        while (live.value?.status.let { it == null || it == Status.LOADING } && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        return live.value!!
+    }
+
+    @Test
+    fun agendaIsStoredAndReadBack() {
+        val base = BackendStandIn.start(0)
+        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, "$base/")
+        Realm.init(context)
+        SharedPreferencesUtils.storeDeviceID(context, "device-1")
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        DSModuleManager.start(context, Injection.requireAppConfig())
+        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
+
+        val ds = PlannerDS().apply {
+            id = 9901
+            urlMS = base
+            apiKey = "planner-key"
+            secretKey = "planner-secret"
+            typeDS = "DS_PLANNER"
+            plannerId = "cal-1"
+            plannerVersion = "V3"
+        }
+        val planner = DSModuleManager.getDS("DS_PLANNER") as DSPlanner
+        planner.loadConfig(OldConverter.convert(Gson(), ds))
+        val process = planner.getPlannerProcess(9901)!!
+
+        val fetched = load { process.getSlots("cal-1") }
+        assertEquals(fetched.message, Status.SUCCESS, fetched.status)
+        val titles = fetched.data!!.map { it.title }
+        assertEquals("Kick-off", titles.first())
+
+        BackendStandIn.stop()
+        val stored = load { process.getSlots("cal-1") }
+        assertEquals(Status.SUCCESS, stored.status)
+        assertEquals(titles, stored.data!!.map { it.title })
+        assertEquals(fetched.data!!.map { it.startDate }, stored.data!!.map { it.startDate })
+    }
+}
