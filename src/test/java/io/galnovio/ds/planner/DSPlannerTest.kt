@@ -3,17 +3,21 @@ package io.galnovio.ds.planner
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.room.Room
 import com.google.gson.Gson
 import io.galnovio.backend.BackendStandIn
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.app.datasource.PlannerDS
+import io.galnovio.ds.planner.v3.local.PlannerDBManager
+import io.galnovio.ds.planner.v3.local.bean.SlotDB
 import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.ds.OldConverter
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
 import io.realm.Realm
+import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -93,5 +97,22 @@ class DSPlannerTest {
         assertEquals(Status.SUCCESS, stored.status)
         assertEquals(titles, stored.data!!.map { it.title })
         assertEquals(fetched.data!!.map { it.startDate }, stored.data!!.map { it.startDate })
+    }
+
+    @Test
+    fun slotFilterAppliesOnlyTheGivenCriteria() {
+        val db = Room.inMemoryDatabaseBuilder(context, PlannerDBManager::class.java).allowMainThreadQueries().build()
+        val dao = db.plannerModel()
+        fun slot(id: String, calendar: String, start: Long, end: Long) = SlotDB(id, calendar, "c", "u").apply {
+            startDate = Date(start)
+            endDate = Date(end)
+        }
+        dao.saveSlots(listOf(slot("a", "cal-1", 10, 20), slot("b", "cal-1", 30, 40), slot("c", "cal-2", 30, 40)))
+
+        assertEquals(listOf("a", "b", "c"), dao.filterSlot().map { it.id }.sorted())
+        assertEquals(listOf("a", "b"), dao.filterSlot(calendarId = "cal-1").map { it.id }.sorted())
+        assertEquals(listOf("b", "c"), dao.filterSlot(startDate = 30).map { it.id }.sorted())
+        assertEquals(listOf("a"), dao.filterSlot("cal-1", 0, 20).map { it.id })
+        db.close()
     }
 }
