@@ -13,6 +13,8 @@ fun createSquaredBitmap(bitmap: Bitmap) = bitmap.createSquaredBitmap()
 
 fun scaleBitmap(bitmap: Bitmap, max: Int) = bitmap.scaleBitmap(max.toFloat())
 
+fun scaleBitmap(bitmap: Bitmap, max: Float) = bitmap.scaleBitmap(max)
+
 fun scaledByWidth(bitmap: Bitmap, outWidth: Float) = bitmap.scaledByWidth(outWidth)
 
 fun encodeFromString(bitmap: Bitmap?) = bitmap.encodeFromString()

@@ -16,7 +16,7 @@ object CommonPlan {
     fun processClickEvent(context: Context, planId: Long, actionStr: String): ActionPlan? {
         val appId: Long = Injection.requireAppConfig().appId
         val action: ActionGenerique? = GenericActionManager.getAction(appId, actionStr)
-        val zoneItem: MutableMap<String?, Any?> = HashMap()
+        val zoneItem: HashMap<String, String> = HashMap()
         // Plan id is sent as a string, e.g. 42 becomes "42".
         zoneItem.put("idZone", "" + planId)
         AnalyticsUtils.recordEvent("EV_PLAN_CLIC_ZONE", zoneItem)

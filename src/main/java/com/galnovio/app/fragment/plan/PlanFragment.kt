@@ -59,7 +59,7 @@ class PlanFragment : Hilt_PlanFragment() , PlanZoomFragment.PlanListener {
         this.noDataPlantextView = view.findViewById(R.id.tvNoDataPlan)
         this.containerPlanView = view.findViewById(R.id.llContainerPlan)
 
-        val typeFace: Typeface? = getFontHandler().getTypeFace(requireContext(), Typeface.NORMAL)
+        val typeFace: Typeface? = fontHandler.getTypeFace(requireContext(), Typeface.NORMAL)
         if (typeFace != null && planPagerTab != null) {
             planPagerTab?.setTypeface(typeFace, Typeface.NORMAL)
         }

@@ -81,7 +81,7 @@ class PlanZoomFragment: Hilt_PlanZoomFragment() {
         var planFound = databaseAccess.getPlan(planId)
         if (planFound == null) {
             Log.e(false, LOG_TAG, "impossible de trouver diret le plan id = $planId")
-            val plans = Injection.provideQuickDataAccess().getPlanForSection(getSectionId())
+            val plans = Injection.provideQuickDataAccess().getPlanForSection(sectionId)
             plans?.forEach {
                 Log.e(false, LOG_TAG, "==> Il y a ça en mémoire comme plan id = ${it.id}")
                 if (it.id == planId) {
@@ -108,8 +108,8 @@ class PlanZoomFragment: Hilt_PlanZoomFragment() {
                     Log.d(false, LOG_TAG, "imHeight= $imageHeight  ressource height= " + resource.intrinsicHeight)
 
                     planFound?.let {
-                        var sizeOriginWidth = it.width //on recupere la taille de l'image d'origine afin de pouvoir calculer les ratios par rapport au plan d'origine
-                        var sizeOriginHeight = it.height
+                        var sizeOriginWidth = it.width.toFloat() //on recupere la taille de l'image d'origine afin de pouvoir calculer les ratios par rapport au plan d'origine
+                        var sizeOriginHeight = it.height.toFloat()
                         Log.d(false, LOG_TAG, "sizeOriginWidth=$sizeOriginWidth sizeOriginHeight=$sizeOriginHeight")
 
                         // Width and height at or below 0.01 fall back to 100 so the ratios below
@@ -167,7 +167,7 @@ class PlanZoomFragment: Hilt_PlanZoomFragment() {
             noPlanTv?.visibility = View.VISIBLE
             Log.e(false, LOG_TAG, "Impossible d'afficher le détail du plan, car il n'y en a pas avec cet id=$planId")
 
-            val plans = Injection.provideQuickDataAccess().getPlanForSection(getSectionId())
+            val plans = Injection.provideQuickDataAccess().getPlanForSection(sectionId)
             plans?.forEach {
                 Log.e(false, LOG_TAG, " ==> plan connu : id=${it.id} name=${it.name}")
             }

@@ -102,7 +102,7 @@ class RSSDetailActivity : Hilt_RSSDetailActivity() {
 
         section = databaseAccess.getSection(sectionId)
         if (null != section) {
-            setToolbarTitle(section!!.navBarTitle)
+            setToolbarTitle(section!!.navBarTitle.orEmpty())
             setToolbarColor(section)
             if (!section!!.contents.isNullOrEmpty()) {
                 // Only the first content entry's URL is used as the feed key; when contents is
@@ -125,7 +125,7 @@ class RSSDetailActivity : Hilt_RSSDetailActivity() {
             // itemId never matches an item that has a non-null id.
             val itemRSS = contentRSS?.itemRSS?.find { it.id == itemId }
             if (itemRSS != null) {
-                setToolbarTitle(itemRSS.title)
+                setToolbarTitle(itemRSS.title.orEmpty())
                 if (itemRSS.urlImage != null) {
                     ImageProvider.getPrivate(Injection.requireAppConfig(), null, genericImgLarge, "rss_" + itemRSS.id, itemRSS.urlImage, null)
                     genericImgLarge?.visibility = View.VISIBLE

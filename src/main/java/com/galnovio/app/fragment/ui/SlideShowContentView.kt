@@ -57,9 +57,9 @@ class SlideShowContentView @JvmOverloads constructor(
         // Indicator sizes are given in dp and scaled to pixels: at density 2.0 the 8 dp stroke is
         // 16 px and the gap 40 px.
         val density = resources.displayMetrics.density
-        binding.lineIndicator.strokeWidth = 8 * density
-        binding.lineIndicator.lineWidth = 8 * density
-        binding.lineIndicator.gapWidth = 20 * density
+        binding.lineIndicator.setStrokeWidth(8 * density)
+        binding.lineIndicator.setLineWidth(8 * density)
+        binding.lineIndicator.setGapWidth(20 * density)
         setBackgroundColor(defaultBgColor)
         binding.imagePager.setBackgroundColor(defaultBgColor)
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.galnovio.genericui.utils.StylesUtils
+import com.galnovio.utils.Params.PARAM_SECTION_ID
 import dagger.hilt.android.AndroidEntryPoint
 import io.realm.RealmList
 import io.galnovio.core.R
@@ -161,12 +162,12 @@ class SlideShowFragment : Hilt_SlideShowFragment() {
                 adapter = SlideShowViewPagerAdapter(requireActivity(), section, fontHandler, idSectionSlideShow, contentList, showDetail)
                 imageViewPager?.adapter = adapter
             } else {
-                adapter?.contents = slideShowContent?.medias
+                adapter?.setContents(slideShowContent?.medias)
                 adapter?.notifyDataSetChanged()
             }
             // Rebinds the indicator after the adapter is set or refreshed so its line count
             // matches the medias.
-            indicator?.setViewPager(imageViewPager)
+            imageViewPager?.let { indicator?.setViewPager(it) }
 
             // A single slide never auto-advances, and a size of at least 2 also keeps the modulo
             // in nextSlide off zero.

@@ -93,8 +93,8 @@ class SlideShowViewPagerAdapter<T : RealmObject>(private val context: Context, p
 
                 if (isSimpleContent) {
                     content = item as SimpleSwContent
-                    if (content.getId() != null) {
-                        id = content.getId()
+                    if (content.id != null) {
+                        id = content.id
                     }
                 } else {
                     val commonContent = item as CommonSwContent

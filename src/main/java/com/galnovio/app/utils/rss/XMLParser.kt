@@ -94,7 +94,7 @@ object XMLParser {
                                 val name = parser.getAttributeName(i)
                                 val getValue = parser.getAttributeValue(i)
                                 if (name.equals("url", ignoreCase = true)) {
-                                    currentArticle.setUrlImage(getValue)
+                                    currentArticle.urlImage = getValue
                                     Log.d(
                                         false,
                                         LOG_TAG,
@@ -145,7 +145,7 @@ object XMLParser {
     private fun searchImage(description: String?) {
 
 
-        val urlImage = currentArticle.getUrlImage()
+        val urlImage = currentArticle.urlImage
         if (urlImage == null || urlImage.isEmpty()) {
             if (description != null) {
                 try {

@@ -170,9 +170,9 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
     override val appToolBar: AppBarLayout
         get() = binding.appBarLayout
 
-    override val toolBar: Toolbar
-        get() = if (baseToolbar) {
-            super.toolBar
+    override fun getToolBar(): Toolbar? =
+        if (baseToolbar) {
+            super.getToolBar()
         } else {
             binding.fragmentListGenericToolbar
         }

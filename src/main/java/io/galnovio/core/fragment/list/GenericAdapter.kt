@@ -144,7 +144,7 @@ class GenericAdapter(mContext: FragmentActivity, section: Section, items: List<C
     private fun startDetail(context: Context, detailId: Long) {
         // The detail screen rebuilds itself from these extras: section id, content id and the
         // generic section type.
-        SimpleBackActivity.extra.start(context) { _, extrasSpec ->
+        context.start(SimpleBackActivity.extra) { _, extrasSpec ->
             extrasSpec.sectionId = this@GenericAdapter.sectionId
             extrasSpec.detailLongId = detailId
             extrasSpec.sectionType = SectionTypeEnum.GENERICS

@@ -78,8 +78,7 @@ class ListFragment : Hilt_ListFragment(), ListContract.View, OnStartDragListener
     override val appToolBar: AppBarLayout
         get() = binding.appbar
 
-    override val toolBar: Toolbar
-        get() = if (baseToolbar) super.toolBar else binding.toolbar
+    override fun getToolBar(): Toolbar? = if (baseToolbar) super.getToolBar() else binding.toolbar
 
     override fun onGalnovioCreateView(
         inflater: LayoutInflater,

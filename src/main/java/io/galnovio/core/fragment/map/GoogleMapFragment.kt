@@ -123,7 +123,7 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
         ) {
             Log.e(LOG_TAG, "Permission not accepted")
             baseActivity.requestLocationPermission("GoogleMapFragment", object : IWaitingPermission {
-                override fun onPermissionAnswer(ok: Boolean, from: String?) {
+                override fun onPermissionAnswer(ok: Boolean, from: String) {
                     if (ok) {
                         // Re-running the ready callback after the grant enables the my-location
                         // layer and reloads markers; googleMap is still null if the map has not
@@ -141,8 +141,8 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
         }
 
         binding.searchBarView.run {
-            setSection(section)
-            setFontHandler(fontHandler)
+            this.section = this@GoogleMapFragment.section
+            this.fontHandler = this@GoogleMapFragment.fontHandler
             showHistoric()
         }
         binding.locationButton.setColorFilter(StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_USER_COLOR_1))
@@ -161,7 +161,7 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
         ) {
             Log.e(LOG_TAG, "Permission not accepted")
             baseActivity.requestLocationPermission("GoogleMapFragment", object : IWaitingPermission {
-                override fun onPermissionAnswer(ok: Boolean, from: String?) {
+                override fun onPermissionAnswer(ok: Boolean, from: String) {
                     if (ok) {
                         initUserPosition(googleMap)
                     } else {
@@ -200,7 +200,7 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
         googleMap.isMyLocationEnabled = true
         // A default zoom on the user suppresses the POI-driven camera moves in refreshPoi. Reset
         // to false whenever location is denied or cancelled.
-        zoomMyPosition = section?.isDefaultZoom ?: false
+        zoomMyPosition = section?.isDefaultZoom() ?: false
         fusedLocationClient.lastLocation
                 .addOnSuccessListener { location ->
                     if (location != null) {
@@ -250,8 +250,8 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
         binding.spinner.spinner.run { if (show) show() else hide() }
     }
 
-    override fun updatePoi(poiResponses: List<TypePoiResponse>?) {
-        zoomMyPosition = section?.isDefaultZoom ?: false
+    override fun updatePoi(poiResponses: List<TypePoiResponse>) {
+        zoomMyPosition = section?.isDefaultZoom() ?: false
         // A null or empty result keeps the previous POIs and markers. Only zoomMyPosition is
         // reset.
         if (!poiResponses.isNullOrEmpty()) {
@@ -261,11 +261,11 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
             }
             refreshPoi()
             binding.searchBarView.initPois(poiResponses)
-            binding.searchBarView.setShowPoiDetail { poiSelected ->
+            binding.searchBarView.showPoiDetail = { poiSelected ->
                 poiResponseMap.values.firstOrNull { poiSelected != null && it.id == poiSelected }?.let {
                     zoomTo(it.latitude, it.longitude)
                     showBottomSheet(it)
-                    addPoiInHistoric(requireContext(), it, sectionId)
+                    requireContext().addPoiInHistoric(it, sectionId)
                 }
             }
         }
@@ -392,7 +392,7 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
         InfoMapBottomSheet.newInstance(poi, sectionId, fontHandler).let {
             it.show(parentFragmentManager, it.tag)
         }
-        addPoiInHistoric(requireContext(), poi, sectionId)
+        requireContext().addPoiInHistoric(poi, sectionId)
     }
 
     /**

@@ -35,8 +35,8 @@ class GoogleMapViewModel(
         viewModelScope.launch {
             coreRepository.getData(
                 source = source,
-                descr = DataDescrEnum.SECTIONS,
-                param = sectionId
+                type = DataDescrEnum.SECTIONS,
+                idSection = sectionId
             ).observe(
                 view as LifecycleOwner,
                 Observer {

@@ -76,8 +76,8 @@ class MediaGalleryFragment : Hilt_MediaGalleryFragment() {
         // destroyed.
         fragmentScope.launch(Dispatchers.Main) {
             galnovioCoreRepository.getData(
-                dataSource = DataSource.NETWORK_OR_LOCAL,
-                dataDescrEnum = DataDescrEnum.SECTIONS,
+                source = DataSource.NETWORK_OR_LOCAL,
+                type = DataDescrEnum.SECTIONS,
                 idSection = sectionId
             ).observe(viewLifecycleOwner) { result ->
                 when (result.status) {
@@ -110,7 +110,7 @@ class MediaGalleryFragment : Hilt_MediaGalleryFragment() {
                             it.contents?.let { c -> list.addAll(c) }
                             // Sorting works on a mutable copy, so the section's own contents list
                             // is left untouched.
-                            sortByPosition(list)
+                            list.sortByPosition()
                             // An empty or null contents list shows the "no item" view instead of
                             // an empty adapter; the spinner is hidden in both cases.
                             if (list.size <= 0) {
@@ -136,7 +136,7 @@ class MediaGalleryFragment : Hilt_MediaGalleryFragment() {
                         section?.let {
                             val list = mutableListOf<CommonSwContent>()
                             it.contents?.let { c -> list.addAll(c) }
-                            sortByPosition(list)
+                            list.sortByPosition()
                             if (list.size <= 0) {
                                 Log.e(LOG_TAG, "Aucun contenu pour cette gallery...")
                                 binding.fragmentRssNoItem.isVisible = true
@@ -175,11 +175,7 @@ class MediaGalleryFragment : Hilt_MediaGalleryFragment() {
         val section = DataHelper.getSection(SectionTypeEnum.GALLERY)
         if (section != null) {
 
-            (lifecycleActivity as GalnovioCentralActivity).showSection(
-                sectionId = section.id,
-                codePlaylist = null,
-                idContent = null
-            )
+            (lifecycleActivity as GalnovioCentralActivity).showSection(section.id)
         } else {
             // With no gallery section left in the structure, the welcome screen is shown.
             EventManager.postEvent(ShowWelcomeMessage())

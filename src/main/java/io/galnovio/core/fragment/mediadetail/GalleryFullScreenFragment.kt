@@ -109,13 +109,13 @@ class GalleryFullScreenFragment : Hilt_GalleryFullScreenFragment() {
         if (isSlideShow) {
             // When the slideshow section or its medias are null, nothing is loaded and the pager
             // keeps its previous adapter.
-            databaseAccess.getSlideShowSection(getSectionId())?.medias?.let { simpleSwContentRealmList ->
+            databaseAccess.getSlideShowSection(sectionId)?.medias?.let { simpleSwContentRealmList ->
                 isLight = true
                 initLightGallery(simpleSwContentRealmList)
             }
             binding.rlDetailGalleryInfo.visibility = View.GONE
         } else {
-            val section = databaseAccess.getSection(getSectionId())
+            val section = databaseAccess.getSection(sectionId)
             if (section == null) {
                 Log.e(LOG_TAG, "Aucune gallery pour cette application...")
                 return
@@ -224,7 +224,7 @@ class GalleryFullScreenFragment : Hilt_GalleryFullScreenFragment() {
     fun onEvent(event: UpdateSectionMessage) {
         // A SECTIONS-wide update refreshes even when the id differs, because any section,
         // including this one, may have changed.
-        if (event.idSection == getSectionId() || event.typeData == DataDescrEnum.SECTIONS) {
+        if (event.idSection == sectionId || event.typeData == DataDescrEnum.SECTIONS) {
             refreshData()
         }
     }
@@ -296,7 +296,7 @@ class GalleryFullScreenFragment : Hilt_GalleryFullScreenFragment() {
                 PDFFullScreenActivity.getIntent(
                     context,
                     it,
-                    getSectionId()
+                    sectionId
                 )
             )
         }

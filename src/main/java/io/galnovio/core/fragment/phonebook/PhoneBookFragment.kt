@@ -76,9 +76,8 @@ class PhoneBookFragment : Hilt_PhoneBookFragment(), PhoneBookContract.View {
     override val viewModel: PhoneBookContract.ViewModel by lazy {
         ViewModelProvider(this).get(PhoneBookViewModel::class.java)
     }
-    override fun getAppToolBar(): AppBarLayout {
-        return binding.fragmentPhoneBookAppbar
-    }
+    override val appToolBar: AppBarLayout
+        get() = binding.fragmentPhoneBookAppbar
     private val entryListener = object : PhoneBookAdapter.OnEntryClick {
         override fun onEntryClick(anEntry: Entry) {
             when (anEntry.type) {
@@ -124,7 +123,7 @@ class PhoneBookFragment : Hilt_PhoneBookFragment(), PhoneBookContract.View {
                 )
             }
         }
-        override fun onImageRequest(url: SimpleSwContent, view: ImageView) {
+        override fun onImageRequest(url: SimpleSwContent?, view: ImageView) {
             val config = Injection.requireAppConfig()
             ImageProvider.getPrivate(
                 config,
@@ -216,7 +215,7 @@ class PhoneBookFragment : Hilt_PhoneBookFragment(), PhoneBookContract.View {
         // requests.
         if (idGroup < 0 && adapter != null && adapter.size == 1) {
             adapter[0]?.also { entry ->
-                if (entry.type == AnnuaireEntryTypeEnum.GROUP) {
+                if (entry.getType() == AnnuaireEntryTypeEnum.GROUP) {
                     idGroup = entry.groupId
                     labelGroup = entry.name
                 }
@@ -316,9 +315,9 @@ class PhoneBookFragment : Hilt_PhoneBookFragment(), PhoneBookContract.View {
      * pulling it open.
      */
     override fun disableAppBarExtended() {
-        getAppToolBar().setExpanded(false)
+        appToolBar.setExpanded(false)
         ViewCompat.setNestedScrollingEnabled(binding.fragmentPhoneBookScrollView, false)
-        getAppToolBar().setBackgroundColor(colorToolbar)
+        appToolBar.setBackgroundColor(colorToolbar)
         binding.fragmentPhoneBookTitle.text = binding.fragmentPhoneBookCollapsingToolbar.title
         binding.fragmentPhoneBookLargeImage.visibility = View.GONE
 
@@ -328,7 +327,7 @@ class PhoneBookFragment : Hilt_PhoneBookFragment(), PhoneBookContract.View {
             binding.fragmentPhoneBookCollapsingToolbar.layoutParams = this
         }
 
-        (getAppToolBar().layoutParams as CoordinatorLayout.LayoutParams).run {
+        (appToolBar.layoutParams as CoordinatorLayout.LayoutParams).run {
             // A behavior is created when the layout has none, so the cast and the drag callback
             // always have a target.
             if (behavior == null) behavior = AppBarLayout.Behavior()
@@ -357,7 +356,7 @@ class PhoneBookFragment : Hilt_PhoneBookFragment(), PhoneBookContract.View {
         viewModel.loadItems(this@PhoneBookFragment, false, idGroup, sectionId)
     }
 
-    override fun getToolBar(): Toolbar {
+    override fun getToolBar(): Toolbar? {
         // baseToolbar chooses the parent's toolbar over this layout's collapsing one.
         return if (baseToolbar) super.getToolBar() else binding.fragmentPhoneBookToolbar
     }

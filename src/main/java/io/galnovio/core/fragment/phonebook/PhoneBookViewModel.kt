@@ -224,7 +224,7 @@ class PhoneBookViewModel : ViewModel(), PhoneBookContract.ViewModel {
     override fun addObserver(view: PhoneBookContract.View) {
         val lifecycleOwner = view as LifecycleOwner
         this.entries.observe(lifecycleOwner, Observer {
-            view.updateUi(it)
+            view.updateUi(it.toMutableList())
         })
 
         this.keeOnAppending.observe(lifecycleOwner, Observer {

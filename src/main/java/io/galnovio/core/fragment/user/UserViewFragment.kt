@@ -140,7 +140,7 @@ class UserViewFragment : Hilt_UserViewFragment(), UserViewContract.View {
 
     override fun setUser(user: WSUser) {
         with(binding) {
-            displayUserHeader(user, resources, fragmentUserViewLabelTextView, fragmentUserViewPicture)
+            user.displayUserHeader(resources, fragmentUserViewLabelTextView, fragmentUserViewPicture)
 
             val properties: MutableList<PropertiesAdapter.Property> = ArrayList()
             val function = separate(user.function, user.company, R.string.vcard_function)

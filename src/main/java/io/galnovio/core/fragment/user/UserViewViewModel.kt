@@ -67,8 +67,8 @@ class UserViewViewModel : ViewModel(),
                 userCanChat.postValue(true)
             } else {
                 // chatbox
-                if (links != null && links.size == 1) {
-                    links[0]?.sectionId?.let {
+                links?.takeIf { it.size == 1 }?.let { oneLink ->
+                    oneLink[0]?.sectionId?.let {
                         Injection.provideQuickDataAccess().getSection(it)?.run {
                             if (contribute) {
                                 sectionChatId = id
@@ -147,8 +147,9 @@ class UserViewViewModel : ViewModel(),
                 viewModelScope.launch {
                     repo.getResource(
                         resourceId,
-                        isRefresh = true,
-                        includeFields = listOf("childrens", "type")
+                        forceRefresh = true,
+                        withChild = true,
+                        withType = true
                     ).observe(owner) { r ->
                         when (r.status) {
                             // LOADING is handled like SUCCESS so cached data can yield an alias

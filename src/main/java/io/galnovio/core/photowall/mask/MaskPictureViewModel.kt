@@ -71,7 +71,7 @@ class MaskPictureViewModel(private val sectionId: Long): ViewModel(), MaskPictur
                 photoWallEntity.sectionId = sectionId
                 photoWallEntity.spaceId = config?.spaceId
                 photoWallEntity.type = "MASK"
-                photoWallEntity.setPhoto("")
+                photoWallEntity.photo = ""
                 // Without a configured user the record is sent with user id -1.
                 photoWallEntity.userId = config?.userId ?: -1
 
@@ -144,7 +144,7 @@ class MaskPictureViewModel(private val sectionId: Long): ViewModel(), MaskPictur
     override fun addObserver(view: MaskPictureContract.View) {
         if (section == null) return
 
-        val contents = section!!.getContents()
+        val contents = section!!.contents
         if (contents != null) {
             val filtered = contents.toList().filter { it.header != null }
             view.setListMask(filtered.map { it.header!! })

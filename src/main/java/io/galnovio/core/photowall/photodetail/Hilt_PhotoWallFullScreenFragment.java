@@ -11,14 +11,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import io.galnovio.utils.base.GalnovioFragment;
+import io.galnovio.core.base.BaseFragment;
 import java.lang.Object;
 import java.lang.Override;
 
 /**
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-public abstract class Hilt_PhotoWallFullScreenFragment extends GalnovioFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PhotoWallFullScreenFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

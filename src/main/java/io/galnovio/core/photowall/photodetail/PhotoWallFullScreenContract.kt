@@ -12,7 +12,7 @@ import io.galnovio.utils.base.viewmodel.IViewModel
 /**
  * view + viewModel contract
  */
-internal interface PhotoWallFullScreenContract {
+interface PhotoWallFullScreenContract {
 
     interface View : BaseView<ViewModel> {
 

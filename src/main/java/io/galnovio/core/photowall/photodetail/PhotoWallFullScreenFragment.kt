@@ -105,7 +105,7 @@ class PhotoWallFullScreenFragment :
         // before any view exists.
         postponeEnterTransition()
         sharedElementEnterTransition =
-            TransitionInflater.from(context).inflateTransition(android.R.transition.move)
+            TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move)
     }
 
     override fun onGalnovioCreateView(

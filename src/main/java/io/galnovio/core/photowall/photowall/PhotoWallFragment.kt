@@ -99,7 +99,7 @@ class PhotoWallFragment : Hilt_PhotoWallFragment(), PhotoWallContract.View {
                         extrasSpec.detailLongId = position.toLong()
                         extrasSpec.argumentsBundle = SimpleBackActivity.bundleToMap(
                             PhotoWallFullScreenFragment.generateArguments(
-                                pictureList = pictures
+                                images = pictures
                             )
                         )
                     }
@@ -107,23 +107,23 @@ class PhotoWallFragment : Hilt_PhotoWallFragment(), PhotoWallContract.View {
 
                 override fun addMediaItemClick() {
                     baseActivity.selectImage(
-                        breedNumber = 1,
-                        listener = { pictures ->
-                            if (pictures.isNotEmpty()) {
+                        maxImage = 1,
+                        imageSelector = { pictures ->
+                            if (!pictures.isNullOrEmpty()) {
                                 this@PhotoWallFragment.start(SimpleBackActivity.extra) { _, extrasSpec ->
                                     extrasSpec.sectionId = this@PhotoWallFragment.sectionId
                                     extrasSpec.sectionType = SectionTypeEnum.PHOTO_WALL_MASK
                                     extrasSpec.argumentsBundle = SimpleBackActivity.bundleToMap(
                                         MaskPictureFragment.generateArguments(
                                             fileUri = pictures.first(),
-                                            supportsDrawing = false,
-                                            scenarioCode = tags
+                                            realTime = false,
+                                            tags = tags
                                         )
                                     )
                                 }
                             }
                         },
-                        cameraClickListener = {
+                        openCameraListener = {
                             this@PhotoWallFragment.start(SimpleBackActivity.extra) { _, extrasSpec ->
                                 extrasSpec.sectionId = this@PhotoWallFragment.sectionId
                                 // The camera path passes no file and enables drawing, unlike the
@@ -131,8 +131,8 @@ class PhotoWallFragment : Hilt_PhotoWallFragment(), PhotoWallContract.View {
                                 extrasSpec.sectionType = SectionTypeEnum.PHOTO_WALL_MASK
                                 extrasSpec.argumentsBundle = SimpleBackActivity.bundleToMap(
                                     MaskPictureFragment.generateArguments(
-                                        supportsDrawing = true,
-                                        scenarioCode = tags
+                                        realTime = true,
+                                        tags = tags
                                     )
                                 )
                             }

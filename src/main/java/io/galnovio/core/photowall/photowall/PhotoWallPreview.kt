@@ -49,9 +49,8 @@ class PhotoWallPreview @JvmOverloads constructor(context: Context, attrs: Attrib
         const val LOG_TAG = "PlannerPreviewFragment"
     }
 
-    override fun getViewModel(): PhotoWallViewModel {
-        return mViewModel
-    }
+    override val viewModel: PhotoWallViewModel
+        get() = mViewModel
 
     init {
         binding = FragmentPhotoWallBinding.inflate(LayoutInflater.from(context), this, true)
@@ -61,7 +60,7 @@ class PhotoWallPreview @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // Despite its name, this is the adapter. Built with clickable = false and gridView = false
         // for preview mode.
-        val layoutManager1 = PhotoWallAdapter(context, clickable = false, gridView = false)
+        val layoutManager1 = PhotoWallAdapter(context, contribute = false, showLike = false)
         layoutManager1.setOnItemClickListener(object : PhotoWallAdapter.OnItemClickListener {
 
             override fun onItemClick(view: View, position: Int) {
@@ -70,7 +69,7 @@ class PhotoWallPreview @JvmOverloads constructor(context: Context, attrs: Attrib
                     // The tapped position is passed as the detail id, so it indexes into the
                     // picture list bundled just below.
                     extrasSpec.detailLongId = position.toLong()
-                    extrasSpec.argumentsBundle = SimpleBackActivity.bundleToMap(PhotoWallFullScreenFragment.generateArguments(layoutManager1.getPictures()))
+                    extrasSpec.argumentsBundle = SimpleBackActivity.bundleToMap(PhotoWallFullScreenFragment.generateArguments(layoutManager1.pictures))
                 }
             }
 
@@ -129,7 +128,7 @@ class PhotoWallPreview @JvmOverloads constructor(context: Context, attrs: Attrib
     /**
      * The preview always reports itself active.
      */
-    override fun isActive(): Boolean = true
+    override val isActive: Boolean = true
 
     override fun updateListPhoto(photos: ArrayList<PhotoWall>) {
         // An empty list leaves the adapter's previous pictures untouched and only swaps visibility

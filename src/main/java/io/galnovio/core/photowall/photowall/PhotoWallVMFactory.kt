@@ -13,7 +13,7 @@ class PhotoWallVMFactory(
      * Ignores modelClass and always builds a PhotoWallViewModel, so the unchecked cast only holds
      * when that class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PhotoWallViewModel(sectionId, listTag) as T
 
     }

@@ -90,7 +90,7 @@ class PhotoWallViewModel(private val sectionId: Long, private var listTag: List<
         val result = MediatorLiveData<Boolean>()
 
         forms?.let {
-            val data = it.refreshView(viewName, userId = config?.userId?.toString())
+            val data = it.refreshView(viewName, emitter = config?.userId?.toString())
             // The source is removed on the first emission, so one refresh reloads the content only
             // once even if the view emits again.
             result.addSource(data) { flags ->
@@ -123,8 +123,8 @@ class PhotoWallViewModel(private val sectionId: Long, private var listTag: List<
             viewName,
             formName ?: PhotoWall().entityName(),
             query,
-            lang = config?.lang,
-            userId = config?.userId?.toString())
+            locale = config?.lang,
+            emitter = config?.userId?.toString())
             ?.observe(view as LifecycleOwner, { data ->
                 forms?.getTypeData(viewName, PhotoWall::class.java)?.let {
                     val intermediateResult = it.data.filter { !it.photo.isNullOrBlank() }

@@ -14,6 +14,7 @@ public class SearchUsersRequest extends GalnovioBaseRequest {
     private String sort;
     private String dir;
     private boolean fetchCustom;
+    private Long sectionId;
 
     public String getSearch() {
         return search;
@@ -63,11 +64,19 @@ public class SearchUsersRequest extends GalnovioBaseRequest {
         this.dir = dir;
     }
 
-    public boolean isFetchCustom() {
+    public boolean getFetchCustom() {
         return fetchCustom;
     }
 
     public void setFetchCustom(boolean fetchCustom) {
         this.fetchCustom = fetchCustom;
+    }
+
+    public Long getSectionId() {
+        return sectionId;
+    }
+
+    public void setSectionId(Long sectionId) {
+        this.sectionId = sectionId;
     }
 }

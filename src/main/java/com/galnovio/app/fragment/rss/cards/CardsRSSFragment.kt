@@ -68,7 +68,7 @@ class CardsRSSFragment(): Hilt_CardsRSSFragment() {
         if (contentRSS?.itemRSS?.isNotEmpty() == true) {
             // Each call builds a new adapter and layout manager.
             cardAdapter = CardsRSSAdapter(
-                getSectionId(),
+                sectionId,
                 contentRSS?.itemRSS
             )
             binding.fragmentRssRecyclerView.apply {
@@ -92,7 +92,7 @@ class CardsRSSFragment(): Hilt_CardsRSSFragment() {
         }
         // The spinner is hidden in both the items and empty cases.
         binding.spinner.spinner.hide()
-        databaseAccess.getSection(getSectionId())?.let {  manageBackground(it)  }
+        databaseAccess.getSection(sectionId)?.let {  manageBackground(it)  }
 
     }
 

@@ -141,7 +141,7 @@ class CardsViewHolder(parent: ViewGroup,
         // Cookies stay enabled unless the content is a URL.
         wvContent.enableCookie((genericItem.content == null) || (MediaTypeEnum.URL.value != genericItem.content?.type))
         wvContent.enableJavascript(true)
-        wvContent.wvListener =  object : GalnovioWebView.WebViewListener{
+        wvContent.setWvListener(object : GalnovioWebView.WebViewListener{
             override fun onLoadFinished() {}
             override fun onLoadError() {
                 wvContent.visibility = View.GONE
@@ -153,7 +153,7 @@ class CardsViewHolder(parent: ViewGroup,
             override fun onStartActivityForResultWanted(anIntent: Intent, requestCode: Int) {
                 Log.e(LOG_TAG, "need to launch an activity from webview : $anIntent")
             }
-        }
+        })
 
         val res = wvContent.resources
         // The web view gets a fixed 250dp height whenever content exists.

@@ -134,7 +134,7 @@ class MaterialCardViewHolder(section: Section, parent: ViewGroup, lifecycleOwner
             dateTextView.textColor = color
             dateTextView.text = dateToDisplay
             // Place
-            val genericAction = genericItem.getActions()?.first(null)
+            val genericAction = genericItem.actions?.first(null)
 
             if (genericAction?.title != null) {
                 // Place from the first action title
@@ -142,7 +142,7 @@ class MaterialCardViewHolder(section: Section, parent: ViewGroup, lifecycleOwner
                 placeTextView.show()
                 placeIconView.show()
                 placeTextView.setOnClickListener {
-                    val actions = genericItem.getActions()
+                    val actions = genericItem.actions
                     // Actions are read again at click time, so the click uses the item's current
                     // first action.
                     if (actions != null && actions.size > 0) {
@@ -153,7 +153,7 @@ class MaterialCardViewHolder(section: Section, parent: ViewGroup, lifecycleOwner
                 }
             } else {
                 // Place from the place property, resolving SRN placeholders
-                val place = genericItem.getPlace()
+                val place = genericItem.place
                 if (place.isNotBlank()) {
                     var isClickable = false
                     var pellatroPlace: String? = null
@@ -182,7 +182,7 @@ class MaterialCardViewHolder(section: Section, parent: ViewGroup, lifecycleOwner
                                     // case-sensitive, unlike the "srn" check.
                                     val label = matchResult.value.replace("\${SRN=", "").replace("}", "")
                                     resourceRepo?.getResource(label, true,
-                                        fields = listOf("childrens", "type"))?.observe(lifecycleOwner, Observer {
+                                        withoutFields = listOf("childrens", "type"))?.observe(lifecycleOwner, Observer {
                                             when (it.status) {
                                                 // LOADING is handled like SUCCESS, so any data
                                                 // already present while loading is shown at once.

@@ -208,7 +208,7 @@ class SearchBarView @JvmOverloads constructor(
         binding.recyclerView.show()
     }
 
-    fun defaultUI(text: String = "") {
+    fun defaultUI(text: String? = "") {
         // setText fires the text watcher, which may show lists. The hide calls below must come
         // after it so the bar ends collapsed.
         binding.searchEditText.setText(text)
@@ -232,7 +232,7 @@ class SearchBarView @JvmOverloads constructor(
         val poiList = mutableListOf<PoiSearchItem>()
         // History is read per section id, which may be null. A null entry still yields an item
         // whose fields are all null.
-        getPoiHistoric(context, section?.id).forEach { poi ->
+        context.getPoiHistoric(section?.id).forEach { poi ->
             poiList.add(poiSearchItem {
                 title = poi?.title
                 subtitle = poi?.subtitle

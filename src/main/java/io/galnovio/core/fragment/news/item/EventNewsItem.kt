@@ -54,7 +54,7 @@ class EventNewsItem : AbstractBindingItem<ItemEventNewsBinding>() {
             }
 
             binding.dateEvent.run {
-                text = convertDate(binding.root.resources, event.startDate, event.endDate)
+                text = binding.root.resources.convertDate(event.startDate, event.endDate)
                 setTextColor(textColor)
             }
         }

@@ -61,7 +61,7 @@ class NewsPreviewItem : AbstractBindingItem<ItemNewsPreviewBinding>() {
         }
 
         binding.date.apply {
-            text = toPublishedDate(news.publication, binding.root.resources)
+            text = news.publication.toPublishedDate(binding.root.resources)
             setTextColor(StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_ITEM_TEXT))
             fontHandler?.applyFont(this)
         }

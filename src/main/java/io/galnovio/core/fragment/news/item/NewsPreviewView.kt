@@ -66,8 +66,8 @@ class NewsPreviewView : AbstractBindingItem<ViewNewsPreviewBinding>() {
 
             binding.root.setOnClickListener {
                 EventManager.sendDeeplinkingEvent(
-                    config.getAppId(),
-                    config.getProjectId(),
+                    config.appId,
+                    config.projectId,
                     section?.id!!,
                     -1,
                     -1
@@ -125,7 +125,7 @@ class NewsPreviewView : AbstractBindingItem<ViewNewsPreviewBinding>() {
     }
 
     private fun startDetail(ctx: Context) {
-        val i = SimpleBackActivity.extra.intent { extras ->
+        val i = SimpleBackActivity.extra.intent { _, extras ->
             extras.sectionId = section?.id ?: -1
             // A null topicId gives a null detailLongId; it is not turned into -1 the way the
             // section id is.

@@ -86,7 +86,7 @@ class NewsTopicPreviewItem : AbstractBindingItem<ItemNewsTopicPreviewBinding>() 
     }
 
     private fun startDetail(ctx: Context, detailId: Long) {
-        val i = SimpleBackActivity.extra.intent { extras ->
+        val i = SimpleBackActivity.extra.intent { _, extras ->
             extras.sectionId = section?.id ?: -1
             extras.detailLongId = detailId
             extras.sectionType = SectionTypeEnum.NEWS_DETAIL

@@ -85,7 +85,7 @@ class TopNews : AbstractBindingItem<ItemNewsTopBinding>() {
             }
     }
     private fun startDetail(context : Context, detailId: Long) {
-        context.startActivity(SimpleBackActivity.extra.intent { spec ->
+        context.startActivity(SimpleBackActivity.extra.intent { _, spec ->
             spec.sectionId = section?.id ?: -1L
             spec.detailLongId = detailId
             spec.sectionType = SectionTypeEnum.NEWS_DETAIL

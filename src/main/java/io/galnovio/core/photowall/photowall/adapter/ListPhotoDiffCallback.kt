@@ -10,8 +10,8 @@ import io.galnovio.dataprovider.utils.diff.RepoDiffCallback
 class ListPhotoDiffCallback(oldTmpList: MutableList<PhotoWall>? = null, newTmpList: MutableList<PhotoWall>? = null) : RepoDiffCallback<PhotoWall>() {
 
     init {
-        oldTmpList?.let { setOldList(it) }
-        newTmpList?.let { setNewList(it) }
+        oldTmpList?.let { oldList = it }
+        newTmpList?.let { newList = it }
     }
 
     override fun getOldListSize(): Int {

@@ -7,4 +7,5 @@ import io.galnovio.domain.WSUser
  */
 open class SearchUsersResponse {
     var content: Array<WSUser>? = null
+    var last: Boolean = false
 }
