@@ -95,6 +95,12 @@ public class Realm implements Closeable {
         }
     }
 
+    /** This thread's open instance on the store, or null. */
+    static Realm openOnThread(RealmStore store) {
+        RealmConfiguration config = store.openConfig;
+        return config == null ? null : OPEN_ON_THREAD.get().get(config.getPath());
+    }
+
     // ---- instance state ----
 
     void checkIfValid() {

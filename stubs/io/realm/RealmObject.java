@@ -33,6 +33,19 @@ public abstract class RealmObject implements RealmModel {
         return store == null || (!realmDeleted && store.isOpen());
     }
 
+    /** The Realm that holds this object, open on this thread; null when unmanaged. */
+    public Realm getRealm() {
+        RealmStore store = realmStore;
+        if (store == null) {
+            return null;
+        }
+        Realm realm = Realm.openOnThread(store);
+        if (realm == null) {
+            throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
+        }
+        return realm;
+    }
+
     public final boolean isManaged() {
         return realmStore != null;
     }

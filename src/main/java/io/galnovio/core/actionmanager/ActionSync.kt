@@ -293,7 +293,7 @@ internal class ActionSync : ActionGenerique() {
                         // For DATASOURCES, the provider is notified even when the response is
                         // null. Every other type is notified only when a response is present.
                         if (aContentDescr === DataDescrEnum.DATASOURCES) {
-                            DataProvider.getInstance().dsProvider.notifyUpdateDS(dsType, idSection, response)
+                            DataProvider.getInstance().getDsProvider().notifyUpdateDS(dsType, idSection, response)
                         } else if (response != null) {
                             notifyUpdate(context, aContentDescr, response)
                         }

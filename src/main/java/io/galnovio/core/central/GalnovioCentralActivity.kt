@@ -194,6 +194,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
                                        repository?.userExternalSubscribe(
                                            FromNetworkEnum.AZURE_AD,
                                            authenticationResult.accessToken,
+                                           "",
                                            login = authenticationResult.account.username
                                        )?.observe(currentActivity) {
                                            when (it.status) {
@@ -728,7 +729,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
                 )
                 //Si c'est un dashboard on surcharge le listener de changement de section
                 if (secType == SectionTypeEnum.DASHBOARD && aFragment is GalnovioDashBoard) {
-                    aFragment.setSectionChangeListener { idSection: Long ->
+                    aFragment.sectionChangeListener = { idSection: Long ->
                         Log.d(
                             false,
                             LOG_TAG,
@@ -762,7 +763,7 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
         // This listener replaces the one set above for a welcome dashboard; sections absent from
         // the menu open in place on welcome and in a child activity elsewhere.
         if (secType == SectionTypeEnum.DASHBOARD && aFragment is GalnovioDashBoard) {
-            aFragment.setSectionChangeListener { idSection: Long ->
+            aFragment.sectionChangeListener = { idSection: Long ->
                 Log.d(
                     false,
                     LOG_TAG,

@@ -96,8 +96,8 @@ class BottomNavigationBar @JvmOverloads constructor(
             val color = if (i == position) activeColor else inActiveColor
             tab.fixedBottomNavigationIcon.imageTintList = ColorStateList.valueOf(color)
             tab.fixedBottomNavigationTitle.setTextColor(color)
-            tab.fixedBottomNavigationTitleLine.visibility = if (i == position) View.VISIBLE else View.INVISIBLE
-            tab.fixedBottomNavigationTitleLine.setBackgroundColor(activeColor)
+            tab.fixedBottomNavigationTitleLine.visibility = if (i == position && items[i].mDisplayLine) View.VISIBLE else View.INVISIBLE
+            tab.fixedBottomNavigationTitleLine.setBackgroundColor(items[i].mColorLine)
         }
         if (callListener) {
             if (old == position) {

@@ -21,6 +21,9 @@ open class BottomNavigationItem {
 
     var isActive = true
 
+    var mDisplayLine = false
+    var mColorLine = 0
+
     internal var badgeItem: TextBadgeItem? = null
         private set
 

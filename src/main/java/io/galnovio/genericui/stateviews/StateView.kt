@@ -26,7 +26,7 @@ class StateView @JvmOverloads constructor(
 
     private val custom = StateCustomBinding.inflate(LayoutInflater.from(context), this, true)
     private val loading = StateLoadingBinding.inflate(LayoutInflater.from(context), this, true)
-    private var onStateButtonClicked: ((View) -> Unit)? = null
+    private var onStateButtonClicked: ((String) -> Unit)? = null
     private var hasAnimation = false
 
     init {
@@ -44,11 +44,15 @@ class StateView @JvmOverloads constructor(
         )
     }
 
-    fun setOnStateButtonClicked(listener: (View) -> Unit) {
+    fun setOnStateButtonClicked(listener: (String) -> Unit) {
         onStateButtonClicked = listener
     }
 
     fun displayLoadingState() {
+        if (!hasAnimation && StateViewsBuilder.lottieDisplayed) StateViewsBuilder.lottieAnimation?.let {
+            hasAnimation = true
+            loading.lavStateLoading.setAnimation(it)
+        }
         visibility = VISIBLE
         custom.root.visibility = GONE
         loading.root.visibility = VISIBLE
@@ -71,13 +75,22 @@ class StateView @JvmOverloads constructor(
         custom.stateDescription.setTextColor(StateViewsBuilder.textColor)
         custom.stateIcon.setImageDrawable(state.icon)
         StateViewsBuilder.iconColor?.let { custom.stateIcon.setColorFilter(it) }
+        StateViewsBuilder.iconSize?.let {
+            custom.stateIcon.layoutParams.width = it
+            custom.stateIcon.layoutParams.height = it
+        }
+        StateViewsBuilder.buttonBackgroundColor?.let { custom.stateButton.setBackgroundColor(it) }
+        StateViewsBuilder.buttonTextColor?.let { custom.stateButton.setTextColor(it) }
         custom.stateButton.visibility = if (state.buttonText.isNullOrEmpty()) GONE else VISIBLE
         custom.stateButton.text = state.buttonText
         custom.stateButton.setOnClickListener { v ->
             state.clickListener?.invoke(v)
-            onStateButtonClicked?.invoke(v)
+            onStateButtonClicked?.invoke(tag)
         }
     }
+
+    /** Takes the states registered in StateViewsBuilder (shared by every view), none shown yet. */
+    fun handleStates() = hideStates()
 
     fun hideStates() {
         loading.lavStateLoading.cancelAnimation()

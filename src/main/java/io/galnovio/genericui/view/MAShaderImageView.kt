@@ -52,6 +52,21 @@ abstract class MAShaderImageView @JvmOverloads constructor(
         helper().onSizeChanged(w, h)
     }
 
+    fun setBorderWidth(borderWidth: Int) {
+        helper().borderWidth = borderWidth
+        invalidate()
+    }
+
+    fun setBorderColor(borderColor: Int) {
+        helper().borderColor = borderColor
+        invalidate()
+    }
+
+    fun setBorderAlpha(borderAlpha: Float) {
+        helper().borderAlpha = borderAlpha
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         if (!helper().onDraw(canvas)) super.onDraw(canvas)
     }

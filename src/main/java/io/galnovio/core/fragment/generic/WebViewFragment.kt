@@ -124,7 +124,7 @@ open class WebViewFragment : BaseFragment() {
     private fun loadUrl() {
         // The spinner is tinted with the section's activity-indicator colour only when not running
         // in the player.
-        if (!isPlayer()) {
+        if (!isPlayer) {
             val colorInt = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_ACTIVITY_INDICATOR)
             // BlendModeColorFilter exists only from API 29. Older devices use the PorterDuff
             // overload of setColorFilter.
@@ -162,7 +162,7 @@ open class WebViewFragment : BaseFragment() {
                 Log.e(LOG_TAG, "need to launch an activity from webview : $anIntent")
             }
 
-            override fun requestPermission(permName: Array<String?>, iWaitingPermission: IWaitingPermission) {
+            override fun requestPermission(permName: Array<String>, iWaitingPermission: IWaitingPermission) {
             }
         })
         // When both a url and html are present, the url wins and the HTML is ignored.

@@ -111,11 +111,14 @@ class GalnovioCoreRepoImpl(
         skipStyle: Boolean,
         loadMapping: Boolean,
         dsType: DatasourceEnum?,
-        lastUpdate: Long?
+        lastUpdate: Long?,
+        filterWebSection: Boolean,
+        clearCache: Boolean,
+        forceRefresh: Boolean
     ): LiveData<Resource<ApplicationDetail>> {
         // The date is resolved once, when getData is called. Every later remote call from this
         // resource uses it, even if the local value changes in the meantime.
-        val date = lastUpdate ?: local.getLastUpdate()
+        val date = if (clearCache || forceRefresh) null else lastUpdate ?: local.getLastUpdate()
 
         // This is true for every source except NETWORK. The same flag is passed to build(), so
         // NETWORK builds with false.
@@ -154,7 +157,8 @@ class GalnovioCoreRepoImpl(
                     idSection,
                     skipStyle,
                     dsType,
-                    date
+                    date,
+                    filterWebSection
                 )
             }
 

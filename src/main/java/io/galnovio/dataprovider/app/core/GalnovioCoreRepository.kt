@@ -47,7 +47,10 @@ interface GalnovioCoreRepository {
             skipStyle: Boolean = true,
             loadMapping: Boolean = false,
             dsType: DatasourceEnum? = null,
-            lastUpdate: Long? = null
+            lastUpdate: Long? = null,
+            filterWebSection: Boolean = false,
+            clearCache: Boolean = false,
+            forceRefresh: Boolean = false
     ): LiveData<Resource<ApplicationDetail>>
 
 

@@ -25,28 +25,24 @@ class StepperLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         fun onReturn()
     }
 
-    inner class OnNextClickedCallback {
+    abstract inner class AbstractOnButtonClickedCallback {
         val stepperLayout: StepperLayout
             get() = this@StepperLayout
+    }
 
+    inner class OnNextClickedCallback : AbstractOnButtonClickedCallback() {
         fun goToNextStep() {
             setCurrentStep(currentStepPosition + 1)
         }
     }
 
-    inner class OnCompleteClickedCallback {
-        val stepperLayout: StepperLayout
-            get() = this@StepperLayout
-
+    inner class OnCompleteClickedCallback : AbstractOnButtonClickedCallback() {
         fun complete() {
             listener?.onCompleted(binding.msStepCompleteButton)
         }
     }
 
-    inner class OnBackClickedCallback {
-        val stepperLayout: StepperLayout
-            get() = this@StepperLayout
-
+    inner class OnBackClickedCallback : AbstractOnButtonClickedCallback() {
         fun goToPrevStep() {
             if (currentStepPosition == 0) listener?.onReturn() else setCurrentStep(currentStepPosition - 1)
         }

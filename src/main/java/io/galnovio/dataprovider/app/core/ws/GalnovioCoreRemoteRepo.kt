@@ -117,7 +117,7 @@ class GalnovioCoreRemoteRepo(
         remoteScope.coroutineContext.cancelChildren()
     }
 
-    suspend fun getData(type: DataDescrEnum, idSection : Long?, skipStyle : Boolean, dsType :  DatasourceEnum?, lastUpdate : Long?): Resource<ApplicationDetail> {
+    suspend fun getData(type: DataDescrEnum, idSection : Long?, skipStyle : Boolean, dsType :  DatasourceEnum?, lastUpdate : Long?, filterWebSection: Boolean = false): Resource<ApplicationDetail> {
         Log.d(false, LOG_TAG, "getData")
 
         // Checked before building the request, so offline calls return at once with
@@ -150,6 +150,7 @@ class GalnovioCoreRemoteRepo(
             }
         }
         request.skipStyles = skipStyle
+        request.filterWebSection = filterWebSection
         return try {
             val result = service.listData(request)
 

@@ -15,4 +15,5 @@ class ContentRequest : GalnovioBaseRequest() {
     var datasourceType: DatasourceEnum? = null
     var datasourceId: Long? = null
     var skipStyles: Boolean = false
+    var filterWebSection: Boolean = false
 }
