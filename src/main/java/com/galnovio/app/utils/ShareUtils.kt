@@ -41,15 +41,14 @@ object ShareUtils {
         val packageName = ctx.packageName
         val uri = "https://play.google.com/store/apps/details?id=$packageName"
         val content = CommonSwContent()
-        content.setTitle(
+        content.title =
             ctx.getString(R.string.more_information_about_event, appName)
-        )
         // The store link is carried as URL-typed inner content, which share() uses as the link
         // because this content has no header.
         val content1 = SimpleSwContent()
-        content1.setUrl(uri)
-        content1.setType(MediaTypeEnum.URL.value)
-        content.setContent(content1)
+        content1.url = uri
+        content1.type = MediaTypeEnum.URL.value
+        content.content = content1
         share(ctx, content, null, false)
     }
 
@@ -102,9 +101,8 @@ object ShareUtils {
      */
     fun shareDataSimple(ctx: Context, content: CommonSwContent) {
         // Changes the caller's content object, so sharing it twice stacks the prefix.
-        content.setTitle(
+        content.title =
             ctx.getString(R.string.share_view_on, appName) + " :\n" + content.title
-        )
         share(ctx, content, null, false)
     }
 

@@ -160,7 +160,7 @@ object XMLParser {
                         if (fi2 >= fi) {
                             val img = description.substring(fi, fi2)
                             Log.d(false, LOG_TAG, "Image détectée : $img")
-                            currentArticle.setUrlImage(img)
+                            currentArticle.urlImage = img
                         }
                     }
 

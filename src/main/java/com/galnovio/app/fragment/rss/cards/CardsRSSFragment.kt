@@ -34,7 +34,7 @@ class CardsRSSFragment(): Hilt_CardsRSSFragment() {
          * An empty detailId still gets stored, and showContentRss will look it up. No item matches
          * an empty id, so nothing opens.
          */
-        fun getFragment(idExtra: Long, detailId: String = ""): CardsRSSFragment {
+        fun getFragment(idExtra: Long, detailId: String? = ""): CardsRSSFragment {
             val bundle = Bundle()
             bundle.putLong("PARAM_SECTION_ID", idExtra)
             bundle.putString("ID_DETAIL_EXTRAS", detailId)
