@@ -234,7 +234,8 @@ object ImageProvider {
             crop: Boolean = true,
             roundedCorners: Boolean = false,
             roundedCornersInt: Int = 14,
-            placeholder: Drawable? = null) {
+            placeholder: Drawable? = null,
+            isCircle: Boolean = false) {
         // The context is taken from the argument first, then from the view; with neither, nothing
         // is loaded and the listener is never called.
         val requestContext = context ?: aView?.context ?: run {
@@ -311,6 +312,9 @@ object ImageProvider {
                     }
                 }
                 .let { requestBuilder ->
+                    if (isCircle) requestBuilder.circleCrop() else requestBuilder
+                }
+                .let { requestBuilder ->
                     placeholder?.let {
                         requestBuilder.placeholder(it)
                     } ?: requestBuilder
@@ -367,6 +371,10 @@ object ImageProvider {
                 }
             }
         }
+    }
+
+    fun getPrivate(config: IConfig, context: Context? = null, imageView: ImageView? = null, content: SimpleSwContent?, listener: ImageRequestListener<Drawable>? = null, fitCenter: Boolean = false) {
+        content?.let { getPrivate(config, context, imageView, it, listener, crop = !fitCenter) }
     }
 
     fun getPrivateFromViewer(context: Context? = null, aView: View? = null, url: String, listener: ((Drawable) -> Unit)? = null) {

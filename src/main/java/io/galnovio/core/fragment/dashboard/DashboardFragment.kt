@@ -38,6 +38,7 @@ import io.galnovio.utils.exception.MalformedAppException
 import javax.inject.Inject
 
 import org.greenrobot.eventbus.Subscribe
+import io.galnovio.domain.app.commons.type
 
 /**
  * Classe représentant les dashboard et permettant d'afficher une liste de tuiles

@@ -25,6 +25,7 @@ import io.galnovio.utils.event.message.UpdateSectionMessage
 import io.galnovio.utils.event.message.UpdateStructureMessage
 
 import org.greenrobot.eventbus.Subscribe
+import io.galnovio.domain.app.commons.type
 
 /**
  * Honeycomb dashboard: a header label, a slideshow background and up to four quick-launch buttons,

@@ -99,3 +99,9 @@ open class ItemQuickLaunch(
     fun getTitlePosition(): EnumTitlePosition =
         (titlePosition?.run { EnumTitlePosition.valueOf(this.uppercase(Locale.getDefault())) } ?: EnumTitlePosition.BELOW)
 }
+
+val ItemQuickLaunch.dimension get() = getDimension()
+val ItemQuickLaunch.arrowType get() = getArrowType()
+val ItemQuickLaunch.actionLayout get() = getActionLayout()
+val ItemQuickLaunch.imageRatio get() = getImageRatio()
+val ItemQuickLaunch.titlePosition get() = getTitlePosition()

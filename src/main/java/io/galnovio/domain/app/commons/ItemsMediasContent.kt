@@ -40,3 +40,5 @@ open class ItemsMediasContent : RealmObject() {
         return result
     }
 }
+
+val ItemsMediasContent.type get() = getType()

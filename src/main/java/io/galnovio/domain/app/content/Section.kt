@@ -374,6 +374,10 @@ open class Section : RealmObject() {
             TemplateTypeEnum.valueOf(templateType!!.toUpperCase(Locale.getDefault()))
         } else null
     }
+    @get:JvmName("enumTypeValue")
+    val enumType get() = getEnumType()
+    @get:JvmName("enumTemplateTypeValue")
+    val enumTemplateType get() = getEnumTemplateType()
 
     /**
      * Never returns null, because a missing value maps to GENERIC. An unknown name still throws.

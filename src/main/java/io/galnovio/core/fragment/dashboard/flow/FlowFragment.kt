@@ -80,6 +80,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
+import io.galnovio.domain.app.commons.dimension
 
 @AndroidEntryPoint
 class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, FlowInterface {

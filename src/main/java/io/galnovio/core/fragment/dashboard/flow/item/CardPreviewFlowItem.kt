@@ -23,6 +23,8 @@ import io.galnovio.genericui.utils.hide
 import io.galnovio.genericui.utils.show
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.extensions.dpToPx
+import io.galnovio.domain.app.commons.actionLayout
+import io.galnovio.domain.app.commons.arrowType
 
 /**
  * Flow row for a quick-launch card: a title, then the section's contents as a grid, a horizontal

@@ -55,6 +55,9 @@ import io.galnovio.utils.config.IConfig
 import java.io.Serializable
 import org.jetbrains.anko.setBackgroundColorResource
 import splitties.intents.intent
+import io.galnovio.domain.app.commons.dimension
+import io.galnovio.domain.app.commons.imageRatio
+import io.galnovio.domain.app.commons.titlePosition
 
 const val ITEM_CONTENT_FOOTER_TYPE = "footer"
 

@@ -16,6 +16,8 @@ import io.galnovio.domain.enums.WidgetDimensionEnum
 import io.galnovio.utils.base.modules.ModuleBaseFragment
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.extensions.dpToPx
+import io.galnovio.domain.app.commons.arrowType
+import io.galnovio.domain.app.commons.dimension
 
 class GenericPreviewElevatedItem : AbstractBindingItem<ItemGenericPreviewElevatedBinding>() {
     override val type: Int
@@ -55,8 +57,8 @@ class GenericPreviewElevatedItem : AbstractBindingItem<ItemGenericPreviewElevate
             val fragment = DeepLinkingManager.getPreviewFragment(
                 binding.root.context,
                 section,
-                dimension = sectionModuleDimension,
-                isClickable = isClickable
+                size = sectionModuleDimension,
+                clickable = isClickable
             )
             fragment?.let {
                 // The preview gets a fresh view id before it joins the layout, and its host is set

@@ -20,6 +20,8 @@ import io.galnovio.domain.user.UserBadges
 import io.galnovio.utils.base.modules.ModuleBaseFragment
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.extensions.dpToPx
+import io.galnovio.domain.app.commons.arrowType
+import io.galnovio.domain.app.commons.dimension
 
 /**
  * Dashboard row that embeds a section's preview view, built by DeepLinkingManager, inside a styled
@@ -67,8 +69,8 @@ class GenericPreviewItem : AbstractBindingItem<ItemGenericPreviewBinding>() {
         binding.run {
             container.setBackgroundColor(
                 StylesUtils.getGalnovioColor(
-                    swContent = section,
-                    _elementName = ElementNameEnum.COLOR_QL_BACK
+                    section = section,
+                    elementName = ElementNameEnum.COLOR_QL_BACK
                 )
             )
             card.run {
@@ -85,8 +87,8 @@ class GenericPreviewItem : AbstractBindingItem<ItemGenericPreviewBinding>() {
                 val viewToAdd = DeepLinkingManager.getPreviewFragment(
                     context = root.context,
                     section = it,
-                    isClickable = isClickable,
-                    dimension = dimension,
+                    clickable = isClickable,
+                    size = dimension,
                 )
                 // The preview may come back null, and then the card holds no preview. A fresh
                 // generated id keeps the added view apart from any earlier ones added to the same

@@ -28,6 +28,8 @@ import io.galnovio.genericui.utils.show
 import io.galnovio.utils.config.IConfig
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.extensions.dpToPx
+import io.galnovio.domain.app.commons.actionLayout
+import io.galnovio.domain.app.commons.arrowType
 
 /**
  * Dashboard row that shows a section's contents as a nested list, with the layout chosen by

@@ -106,9 +106,9 @@ class MaterialCardPreviewItem :
                 {
 
                     ImageProvider.getPrivate(
-                        appConfig = Injection.requireAppConfig(),
+                        Injection.requireAppConfig(),
                         imageView = binding.header,
-                        logo = header
+                        content = header
                     )
                     binding.header.show()
                 } else {

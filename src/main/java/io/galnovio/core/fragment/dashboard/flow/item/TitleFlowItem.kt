@@ -27,6 +27,7 @@ import io.galnovio.utils.event.message.RefreshBadgeMessage
 import io.galnovio.utils.extensions.dpToPx
 import org.greenrobot.eventbus.Subscribe
 import splitties.activities.start
+import io.galnovio.domain.app.commons.arrowType
 
 class TitleFlowItem : AbstractBindingItem<ItemFlowTitleBinding>() {
 

@@ -54,7 +54,7 @@ class WithColumnItem : AbstractBindingItem<ItemWithColumnBinding>() {
                     // missing header, hides the view so a recycled row shows no stale image.
                     if (MediaTypeEnum.IMAGE.value == header.type && header.url != null) {
                         ImageProvider.getPrivate(
-                            Injection.requireAppConfig(), imageView = binding.header, media = header
+                            Injection.requireAppConfig(), imageView = binding.header, content = header
                         )
                         binding.header.show()
                         imageRatio?.let { it ->

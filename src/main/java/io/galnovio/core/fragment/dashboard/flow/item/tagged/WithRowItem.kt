@@ -55,7 +55,7 @@ class WithRowItem : AbstractBindingItem<ItemWithRowBinding>() {
                         binding.spinner.progressTintList = ColorStateList.valueOf(colorState)
                         ImageProvider.getPrivate(
                             Injection.requireAppConfig(),
-                            imageView = binding.header, media = header,
+                            imageView = binding.header, content = header,
                             listener = object : ImageRequestListener<Drawable>() {
                                 override fun onResourceReady(resource: Drawable) {
                                     super.onResourceReady(resource)
