@@ -434,7 +434,7 @@ object ImageProvider {
                 })
     }
 
-    fun getPublic(aView: ImageView, url: String, listener: ImageRequestListener<Drawable>? = null): Request? {
+    fun getPublic(aView: ImageView, url: String?, listener: ImageRequestListener<Drawable>? = null): Request? {
 
         return GlideApp
                 .with(aView)

@@ -67,7 +67,7 @@ class GalleryFullScreenViewPagerAdapter(activity: Activity,  private val gallery
                     MediaTypeEnum.IMAGE -> {
                         // Non-null here because the layout inflated above must contain
                         // gallery_fullscreen_img, or the cast throws.
-                        ImageProvider.getPrivate(Injection.requireAppConfig(), galleryImg = galleryImg!!, swContent = it)
+                        ImageProvider.getPrivate(Injection.requireAppConfig(), imageView = galleryImg!!, content = it)
                         galleryImg?.visibility = View.VISIBLE
                         videoPlayerView?.visibility = View.INVISIBLE
                         galleryImgVideoPlay?.visibility = View.INVISIBLE

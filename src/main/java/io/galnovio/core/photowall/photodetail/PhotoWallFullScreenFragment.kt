@@ -53,6 +53,9 @@ class PhotoWallFullScreenFragment :
     Hilt_PhotoWallFullScreenFragment(),
     PhotoWallFullScreenContract.View {
 
+    override val isActive: Boolean
+        get() = isAdded
+
     override val viewModel: PhotoWallFullScreenViewModel by lazy {
         ViewModelProvider(this, PhotoWallFullScreenVMFactory(sectionId))
             .get(PhotoWallFullScreenViewModel::class.java)

@@ -93,7 +93,7 @@ class MaterialCardViewHolder(section: Section, parent: ViewGroup, lifecycleOwner
             if (header != null) {
                 Log.d(LOG_TAG, "header type = ${header.type}")
                 if (MediaTypeEnum.IMAGE.value == header.type && header.url != null) {
-                    ImageProvider.getPrivate(Injection.requireAppConfig(), imageView = headerImageView, imageMedia = header)
+                    ImageProvider.getPrivate(Injection.requireAppConfig(), imageView = headerImageView, content = header)
                     headerImageView.show()
                 } else {
                     headerImageView.hide()
