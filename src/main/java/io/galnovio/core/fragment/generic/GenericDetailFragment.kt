@@ -374,7 +374,7 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
                     } else {
                         isEmptyContent = false
                     }
-                    val contentTemplateType = section?.enumContentTemplateType ?: ContentTemplateTypeEnum.GENERIC
+                    val contentTemplateType = section?.getEnumContentTemplateType() ?: ContentTemplateTypeEnum.GENERIC
                     // Only GENERIC_2 and LIVE templates get the rounded bottom view, tinted with
                     // the global background colour, and only when a toolbar is needed. GENERIC_2
                     // also moves the title into the toolbar.
