@@ -61,9 +61,9 @@ object DeepLinkingManager {
         // The numeric id wins over the string id. When both are usable, the string id is ignored.
         if(id != null){
             fragment = when (enumType) {
-                SectionTypeEnum.PLAN -> PlanFragment.getFragment(sectionId = section.id, markerId = id)
-                SectionTypeEnum.GALLERY -> GalleryFullScreenFragment.getFragment(sectionId =section.id, landingPageId = id, isOnBoarding = false)
-                SectionTypeEnum.DASHBOARD -> GalleryFullScreenFragment.getFragment(sectionId =section.id, landingPageId = id, isOnBoarding = true)
+                SectionTypeEnum.PLAN -> PlanFragment.getFragment(section.id, id)
+                SectionTypeEnum.GALLERY -> GalleryFullScreenFragment.getFragment(section.id, id, false)
+                SectionTypeEnum.DASHBOARD -> GalleryFullScreenFragment.getFragment(section.id, id, true)
                 SectionTypeEnum.PHOTO_WALL -> PhotoWallFullScreenFragment.getFragment(section,id, argument)
                 SectionTypeEnum.GENERICS -> GenericDetailFragment.getFragment(section, id, argument)
                 SectionTypeEnum.GENERICS_LIST -> ListFragment.getFragment(section.id, id, argument)
@@ -76,8 +76,8 @@ object DeepLinkingManager {
                 // because this container only takes string landing page ids.
                 SectionTypeEnum.PELLATRO -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id,landingPageIdStr = "" + id, intent = argument)
                 SectionTypeEnum.ON_BOARDING -> MSContainerFragment.getFragment(context = enumType,sectionId =  section.id,landingPageIdStr = "" + id, intent = argument)
-                SectionTypeEnum.NEWS_DETAIL -> NewsDetailFragment.getFragment(section.id,pushNewsId =  id, intent = argument)
-                SectionTypeEnum.NEWS_TOPIC -> NewsTopicFragment.getFragment(section.id,articleId = id)
+                SectionTypeEnum.NEWS_DETAIL -> NewsDetailFragment.getFragment(section.id, contentId = id, customArgs = argument)
+                SectionTypeEnum.NEWS_TOPIC -> NewsTopicFragment.getFragment(section.id, topicId = id)
                 // NEWS ignores the id and opens the plain list, the same as in the no-id branch.
                 SectionTypeEnum.NEWS -> NewsFragment.getFragment(section.id)
                 else -> {
@@ -89,12 +89,12 @@ object DeepLinkingManager {
             // Only these types accept a string landing page. Any other type with only a string id
             // gets NoContentFragment, even when it has a plain view below.
             fragment = when(enumType){
-                SectionTypeEnum.DASHBOARD -> GalleryFullScreenFragment.getFragment(sectionId = section.id, landingPageIdStr = stringId, isOnBoarding = true)
+                SectionTypeEnum.DASHBOARD -> GalleryFullScreenFragment.getFragment(section.id, stringId, true)
                 SectionTypeEnum.PELLATRO -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr = stringId, intent = argument)
                 SectionTypeEnum.PLUGIN -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr= stringId,intent =  argument)
                 SectionTypeEnum.CHAT -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr= stringId,intent =  argument)
                 SectionTypeEnum.PLANNER -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr= stringId, intent = argument)
-                SectionTypeEnum.RSS -> RSSFragmentHelper.getFragment(section.id,landingPageIdStr =  stringId)
+                SectionTypeEnum.RSS -> RSSFragmentHelper.getFragment(section.id, detailId = stringId)
                 SectionTypeEnum.CATALOG -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id,landingPageIdStr =  stringId,intent = argument)
                 else -> {
                     Log.e(LOG_TAG, "Section inconnu ! id= ${section.id} type = ${section.type}")
@@ -105,15 +105,15 @@ object DeepLinkingManager {
             // This branch runs when neither id is usable. Types not listed here, such as
             // NEWS_DETAIL and NEWS_TOPIC, end in NoContentFragment.
             fragment = when (enumType) {
-                SectionTypeEnum.PLAN -> PlanFragment.getFragment(sectionId = section.id)
-                SectionTypeEnum.GALLERY -> MediaGalleryFragment.getFragment(sectionId = section.id)
+                SectionTypeEnum.PLAN -> PlanFragment.getFragment(section.id)
+                SectionTypeEnum.GALLERY -> MediaGalleryFragment.getFragment(section.id)
                 SectionTypeEnum.DASHBOARD -> GalnovioDashBoard.getFragment(sectionId = section.id)
                 SectionTypeEnum.PHOTO_WALL -> PhotoWallFragment.getFragment(section,argument)
                 SectionTypeEnum.GENERICS -> GenericDetailFragment.getFragment(section)
                 SectionTypeEnum.GENERICS_LIST -> ListFragment.getFragment(section.id, null, argument)
                 SectionTypeEnum.MULTIPLE_CHOICE -> GenericDetailFragment.getFragment(section)
                 SectionTypeEnum.ANNUAIRE -> PhoneBookFragment.getFragment(section.id, null, argument)
-                SectionTypeEnum.USER_INFO -> UserViewFragment.getFragment(section.id,intent = argument)
+                SectionTypeEnum.USER_INFO -> UserViewFragment.getFragment(section.id, arguments = argument)
                 SectionTypeEnum.PELLATRO -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr = null, intent = argument)
                 SectionTypeEnum.ON_BOARDING -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr = null, intent = argument)
                 SectionTypeEnum.NEWS -> NewsFragment.getFragment(section.id)
@@ -122,12 +122,12 @@ object DeepLinkingManager {
                 SectionTypeEnum.PLANNER -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr = null, intent = argument)
                 SectionTypeEnum.RSS -> RSSFragmentHelper.getFragment(section.id)
                 SectionTypeEnum.CATALOG -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr = null, intent = argument)
-                SectionTypeEnum.MAP -> GoogleMapFragment.getFragment(sectionId = section.id,intent = argument)
+                SectionTypeEnum.MAP -> GoogleMapFragment.getFragment(section.id, argument)
                 SectionTypeEnum.NOTIFICATION_CENTER -> NotificationCenterFragment.getFragment()
                 // MEET_ME is opened with PELLATRO as its context rather than its own type.
                 SectionTypeEnum.MEET_ME -> MSContainerFragment.getFragment(context = SectionTypeEnum.PELLATRO, sectionId = section.id, landingPageIdStr = null, intent = argument)
                 SectionTypeEnum.BUSINESS_CARD -> MSContainerFragment.getFragment(context = enumType,sectionId =  section.id, landingPageIdStr = null, intent = argument)
-                SectionTypeEnum.PHOTO_WALL_MASK -> MaskPictureFragment.getFragment(section = section, intent = argument)
+                SectionTypeEnum.PHOTO_WALL_MASK -> MaskPictureFragment.getFragment(section, argument)
                 else -> {
                     Log.e(LOG_TAG, "Section inconnu ! id= ${section.id} type = ${section.type}")
                     NoContentFragment.getFragment(section.id)
