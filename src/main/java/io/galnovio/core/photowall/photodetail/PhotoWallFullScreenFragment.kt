@@ -53,6 +53,9 @@ class PhotoWallFullScreenFragment :
     Hilt_PhotoWallFullScreenFragment(),
     PhotoWallFullScreenContract.View {
 
+    override val isActive: Boolean
+        get() = isAdded
+
     override val viewModel: PhotoWallFullScreenViewModel by lazy {
         ViewModelProvider(this, PhotoWallFullScreenVMFactory(sectionId))
             .get(PhotoWallFullScreenViewModel::class.java)
@@ -105,7 +108,7 @@ class PhotoWallFullScreenFragment :
         // before any view exists.
         postponeEnterTransition()
         sharedElementEnterTransition =
-            TransitionInflater.from(context).inflateTransition(android.R.transition.move)
+            TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move)
     }
 
     override fun onGalnovioCreateView(
