@@ -102,7 +102,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
     @Inject lateinit var databaseAccess: DatabaseAccess
     @Inject lateinit var coreRepository: GalnovioCoreRepository
     @Inject lateinit var analyticsLogger: AnalyticsLogger
-    private var paddingPixelSize = 0
+    var paddingPixelSize = 0
     private var statusBarHeight = 0
     private var badges: UserBadges? = null
 
@@ -164,7 +164,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         refreshBadge()
         // On return to the screen, data is rebuilt only if a flow update was flagged while away;
         // the badge is refreshed every time.
-        if (getFlowUpdate(requireContext())) {
+        if (requireContext().getFlowUpdate()) {
             refreshData("onResume")
         }
     }
@@ -176,14 +176,14 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
             // A refresh is skipped only when the section content is unchanged and no flow update
             // flag is pending; either condition alone forces a rebuild.
             if (Section.isSame(currentSection, sec, false)
-                && !getFlowUpdate(requireContext())
+                && !requireContext().getFlowUpdate()
             ) {
                 Log.e(LOG_TAG, "Same section data... skipping refresh...")
                 return // SAME DATA !
             }
             // The pending flag is cleared before rendering, so a later onResume does not rebuild
             // again unless something sets the flag anew.
-            setFlowUpdate(requireContext(), false)
+            requireContext().setFlowUpdate(false)
             currentSection = sec
             // Guards against a second refresh starting while one is in progress; the flag is reset
             // at the end of this method.

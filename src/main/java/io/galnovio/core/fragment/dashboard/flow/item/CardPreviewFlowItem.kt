@@ -71,7 +71,7 @@ class CardPreviewFlowItem : AbstractBindingItem<ItemFlowCardPreviewBinding>() {
 
             // A null item gives an empty list, so the inner adapter is cleared rather than keeping
             // old entries.
-            val mediaItems = item?.let { getContents(it, root.context, this@CardPreviewFlowItem.section) } ?: ArrayList()
+            val mediaItems = item?.let { it.getContents(root.context, this@CardPreviewFlowItem.section) } ?: ArrayList()
 
             // Action lists and people always use three columns. Other templates follow the item's
             // layout, and with no layout the recycled view keeps its previous manager.
@@ -95,8 +95,7 @@ class CardPreviewFlowItem : AbstractBindingItem<ItemFlowCardPreviewBinding>() {
                 recyclerView.hide()
                 contentLayout.show()
             } else {
-                val convertedMediaItems = convertContents(
-                    mediaItems,
+                val convertedMediaItems = mediaItems.convertContents(
                     item?.geTemplateType(),
                     item,
                     section,
@@ -143,7 +142,7 @@ class CardPreviewFlowItem : AbstractBindingItem<ItemFlowCardPreviewBinding>() {
                 root.setPadding(0, 0, 0, dpToPx(25))
             }
 
-            item?.arrowType?.let { updateMore(it, section, moreImageView) }
+            item?.arrowType?.let { it.updateMore(section, moreImageView) }
 
             fontHandler.applyFont(title)
         }

@@ -482,8 +482,8 @@ fun List<CommonSwContent>.convertContents(
                                 actionItem {
                                     this.item = content
                                     this.section = section
-                                    this.preview = true
-                                    this.titlePosition = item?.titlePosition
+                                    this.isPreview = true
+                                    item?.titlePosition?.let { this.titlePosition = it }
                                     this.identifier = section!!.id
 
                                 }

@@ -60,7 +60,7 @@ class GenericActionItem : AbstractBindingItem<ItemGenericActionBinding>() {
     private val baseViewHolderScope = CoroutineScope(coroutineContext)
 
     override fun createBinding(
-            inflater: LayoutInflater, parent: ViewGroup
+            inflater: LayoutInflater, parent: ViewGroup?
     ): ItemGenericActionBinding {
         return ItemGenericActionBinding.inflate(inflater, parent, false)
     }
@@ -74,7 +74,7 @@ class GenericActionItem : AbstractBindingItem<ItemGenericActionBinding>() {
         layout.radius = radius
 
         item?.let {
-            updateDimension(it, layout, sizeOfView, margin)
+            it.updateDimension(layout, sizeOfView, margin)
         }
 
         // Without an action there is nothing to launch or title to show, so only the title area is

@@ -31,7 +31,7 @@ class GenericContentItem : AbstractBindingItem<ItemGenericBinding>() {
 
     override fun createBinding(
             inflater: LayoutInflater,
-            parent: ViewGroup
+            parent: ViewGroup?
     ): ItemGenericBinding {
         return ItemGenericBinding.inflate(inflater, parent, false)
     }

@@ -207,9 +207,8 @@ class GenericFlowItem : AbstractBindingItem<ItemGenericFlowBinding>() {
                 )
             }
             icon != null -> {
-                setIcon(
-                        frameLayout = binding.background.container,
-                        iconUrl = icon,
+                binding.background.container.setIcon(
+                        icon = icon,
                         title = binding.title,
                         config = config
                 )

@@ -49,7 +49,7 @@ class GenericListFlowItem : AbstractBindingItem<ItemGenericListFlowBinding>() {
         private val LOG_TAG = GenericListFlowItem::class.java.simpleName
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemGenericListFlowBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ItemGenericListFlowBinding {
         return ItemGenericListFlowBinding.inflate(inflater, parent, false)
 
     }
@@ -58,7 +58,7 @@ class GenericListFlowItem : AbstractBindingItem<ItemGenericListFlowBinding>() {
      * Item dimensions are applied before styling; with no section, only the card style, padding
      * and fonts are set.
      */
-    override fun bindView(binding: ItemGenericListFlowBinding, payloads: List<*>) {
+    override fun bindView(binding: ItemGenericListFlowBinding, payloads: List<Any>) {
         super.bindView(binding, payloads)
         item?.let {
             it.updateDimension(binding.root, sizeOfView, margin)

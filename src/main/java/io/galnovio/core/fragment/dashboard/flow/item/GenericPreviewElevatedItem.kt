@@ -29,12 +29,12 @@ class GenericPreviewElevatedItem : AbstractBindingItem<ItemGenericPreviewElevate
     private val fontHandler = Injection.provideFontHandler()
     var hostFragment: ModuleBaseFragment.OnModuleListener? = null
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemGenericPreviewElevatedBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ItemGenericPreviewElevatedBinding {
         return ItemGenericPreviewElevatedBinding.inflate(inflater, parent, false)
 
     }
 
-    override fun bindView(binding: ItemGenericPreviewElevatedBinding, payloads: List<*>) {
+    override fun bindView(binding: ItemGenericPreviewElevatedBinding, payloads: List<Any>) {
         super.bindView(binding, payloads)
         // 0L stands for no section, and no click listener is set in that case.
         val idSection = section?.id ?: 0L

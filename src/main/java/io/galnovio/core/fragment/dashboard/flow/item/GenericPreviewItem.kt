@@ -33,7 +33,7 @@ class GenericPreviewItem : AbstractBindingItem<ItemGenericPreviewBinding>() {
     private val fontHandler: FontHandler = Injection.provideFontHandler()
 
     var section: Section? = null
-    private var hostFragment: ModuleBaseFragment.OnModuleListener? = null
+    var hostFragment: ModuleBaseFragment.OnModuleListener? = null
     private var badges: UserBadges? = null
     var item: ItemQuickLaunch? = null
     var needBottomMargin: Boolean = false
@@ -100,7 +100,7 @@ class GenericPreviewItem : AbstractBindingItem<ItemGenericPreviewBinding>() {
                     // host listener.
                     preview.initHost(hostFragment)
                 }
-                showBadgeIfNeed(badge, badges, it)
+                badge.showBadgeIfNeed(badges, it)
                 item?.arrowType?.let { type ->
                     type.updateMore(it, more)
                 }

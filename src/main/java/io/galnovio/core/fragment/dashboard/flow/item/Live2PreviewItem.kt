@@ -193,8 +193,7 @@ class Live2PreviewItem : AbstractBindingItem<ItemLive2PreviewBinding>() {
         binding.root.setOnClickListener {
             // Clicks are ignored when the section or its id is null.
             section?.id?.let { it1 ->
-                manageClick(
-                    item,
+                item.manageClick(
                     it.context,
                     it1,
                     false

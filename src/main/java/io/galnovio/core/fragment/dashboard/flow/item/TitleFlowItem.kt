@@ -71,7 +71,7 @@ class TitleFlowItem : AbstractBindingItem<ItemFlowTitleBinding>() {
         } else {
             binding.notificationContainer.hide()
             binding.more.show()
-            item?.arrowType?.let { updateMore(it, section, binding.more) }
+            item?.arrowType?.let { it.updateMore(section, binding.more) }
         }
         // A null item or a null notClickable leaves the title without a click listener; only an
         // explicit false makes it clickable.
@@ -184,7 +184,7 @@ class TitleFlowItem : AbstractBindingItem<ItemFlowTitleBinding>() {
                 // With the notification center disabled, the tile falls back to the arrow, as a
                 // tile of any other template would.
                 holder.notificationContainer.hide()
-                item?.arrowType?.let { updateMore(it, section, holder.more) }
+                item?.arrowType?.let { it.updateMore(section, holder.more) }
 
             }
         }

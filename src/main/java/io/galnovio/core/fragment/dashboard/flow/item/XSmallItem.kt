@@ -68,7 +68,7 @@ class XSmallItem : AbstractBindingItem<ItemXsmallBinding>() {
     override fun bindView(binding: ItemXsmallBinding, payloads: List<Any>) {
         super.bindView(binding, payloads)
         item?.let {
-            updateDimension(it, binding.container, sizeOfView, margin)
+            it.updateDimension(binding.container, sizeOfView, margin)
         }
         binding.container.setBackgroundColor(colorBg)
         binding.container.elevation = StylesUtils.getElevation()

@@ -81,7 +81,7 @@ class CardWithRowItem : AbstractBindingItem<ItemCardWithRowBinding>() {
                         ImageProvider.getPrivate(config, imageView = binding.header, content = header!!)
                         binding.header.show()
                         imageRatio?.let {
-                            updateImageRatio(it, binding.header)
+                            it.updateImageRatio(binding.header)
                         }
                     } else {
                         binding.header.hide()
@@ -132,7 +132,7 @@ class CardWithRowItem : AbstractBindingItem<ItemCardWithRowBinding>() {
                 // id.
                 binding.root.setOnClickListener { view ->
                     section?.let {
-                        manageClick(item, view.context, it.id, false)
+                        item.manageClick(view.context, it.id, false)
                     }
                 }
             }

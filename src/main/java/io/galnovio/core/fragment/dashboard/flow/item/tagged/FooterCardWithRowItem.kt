@@ -56,7 +56,7 @@ class FooterCardWithRowItem : AbstractBindingItem<ItemFooterCardWithRowBinding>(
                 binding.root.setOnClickListener { view ->
                     section?.let {
                         // Passes null content, so the click targets the section by id only.
-                        manageClick(null, view.context, it.id, false)
+                        null.manageClick(view.context, it.id, false)
                     }
                 }
             }

@@ -38,7 +38,7 @@ class FooterWithColumnItem : AbstractBindingItem<ItemFooterWithColumnBinding>() 
                 binding.root.setOnClickListener { view ->
                     section?.let {
                         // Null content means the section id alone decides the target.
-                        manageClick(null, view.context, it.id, false)
+                        null.manageClick(view.context, it.id, false)
                     }
                 }
             }

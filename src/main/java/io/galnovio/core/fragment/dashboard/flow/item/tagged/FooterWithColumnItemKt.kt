@@ -3,6 +3,6 @@ package io.galnovio.core.fragment.dashboard.flow.item.tagged
 /**
  * Builds a FooterWithColumnItem and lets the caller set its fields in one block.
  */
-fun footerWithColumnItem(block: (item: FooterWithColumnItem) -> Unit): FooterWithColumnItem {
-    return FooterWithColumnItem().also(block)
+fun footerWithColumnItem(block: FooterWithColumnItem.() -> Unit): FooterWithColumnItem {
+    return FooterWithColumnItem().apply(block)
 }

@@ -38,7 +38,7 @@ class FooterWithRowItem : AbstractBindingItem<ItemFooterWithRowBinding>() {
                 binding.root.setOnClickListener { view ->
                     section?.let {
                         // Null content means the section id alone decides the target.
-                        manageClick(null, view.context, it.id, false)
+                        null.manageClick(view.context, it.id, false)
                     }
                 }
             }

@@ -3,6 +3,6 @@ package io.galnovio.core.fragment.dashboard.flow.item.tagged
 /**
  * Builds a FooterWithRowItem and lets the caller set its fields in one block.
  */
-inline fun footerWithRowItem(block: (item: FooterWithRowItem) -> Unit): FooterWithRowItem {
-    return FooterWithRowItem().also(block)
+inline fun footerWithRowItem(block: FooterWithRowItem.() -> Unit): FooterWithRowItem {
+    return FooterWithRowItem().apply(block)
 }

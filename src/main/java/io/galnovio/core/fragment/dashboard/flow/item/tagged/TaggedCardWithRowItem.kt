@@ -57,7 +57,7 @@ class TaggedCardWithRowItem : AbstractBindingItem<ItemTaggedCardWithRowBinding>(
         return ItemTaggedCardWithRowBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindView(binding: ItemTaggedCardWithRowBinding, payloads: List<Any?>) {
+    override fun bindView(binding: ItemTaggedCardWithRowBinding, payloads: List<Any>) {
         super.bindView(binding, payloads)
 
         binding.card.apply {

@@ -109,7 +109,7 @@ class WithColumnItem : AbstractBindingItem<ItemWithColumnBinding>() {
                 // section id.
                 binding.root.setOnClickListener { view ->
                     section?.id?.let { sectionId ->
-                        manageClick(item, view.context, sectionId, false)
+                        item.manageClick(view.context, sectionId, false)
                     }
                 }
             }
