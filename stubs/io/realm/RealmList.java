@@ -34,6 +34,10 @@ public class RealmList<E> extends ArrayList<E> {
         return get(0);
     }
 
+    public E first(E defaultValue) {
+        return isEmpty() ? defaultValue : get(0);
+    }
+
     public RealmQuery<E> where() {
         checkManaged();
         RealmQuery<E> query = new RealmQuery<>(null, store, elementType, this);

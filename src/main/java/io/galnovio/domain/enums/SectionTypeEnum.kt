@@ -32,5 +32,5 @@ enum class SectionTypeEnum(val value: String) {
      * Exact, case-sensitive match on the value string, so "generics" matches nothing and GENERICS
      * never matches GENERICS_LIST's text.
      */
-    fun same(value: String): Boolean = this.value == value
+    fun same(value: String?): Boolean = this.value == value
 }

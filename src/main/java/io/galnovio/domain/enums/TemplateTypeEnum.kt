@@ -32,5 +32,5 @@ enum class TemplateTypeEnum(val value: String) {
      * Exact, case-sensitive match on the value string. "GALLERY" also appears in SectionTypeEnum
      * and MediaViewerEnum, so the caller must call same() on the right enum.
      */
-    fun same(value: String): Boolean = this.value == value
+    fun same(value: String?): Boolean = this.value == value
 }

@@ -84,7 +84,7 @@ class DashboardFragment : Hilt_DashboardFragment(){
     private fun refreshData() {
         // Fails fast with MalformedAppException when the section is missing or is not a dashboard,
         // since the null type fails the check as well.
-        val section = databaseAccess.getSection(getSectionId())
+        val section = databaseAccess.getSection(sectionId)
 
         if (!SectionTypeEnum.DASHBOARD.same(section?.type)) {
             throw MalformedAppException("Dashboard incorrect configuration type dashboard=" + section?.type)
@@ -144,10 +144,10 @@ class DashboardFragment : Hilt_DashboardFragment(){
 
         //Initialisation du fragment du QuickLaunchFragment (mais sera chargé plus tard après le slideshow)
         quickLaunchFragment =
-            QuickLaunchFragment.getInstance(getSectionId(), nbTiles, true)
+            QuickLaunchFragment.getInstance(sectionId, nbTiles, true)
         // The quick-launch fragment is built here but only attached at the end, after the
         // slideshow is placed.
-        quickLaunchFragment?.setSectionChangeListener(getSectionChangeListener())
+        quickLaunchFragment?.sectionChangeListener = sectionChangeListener
 
         //Header
         if (hasHeader) {
@@ -278,9 +278,9 @@ class DashboardFragment : Hilt_DashboardFragment(){
         Log.d(LOG_TAG, "onEvent typeDate=" + event.typeData)
         // Only updates for this section, or global updates, trigger a reload; when the section is
         // gone, the app goes back to the welcome page.
-        if (event.idSection == getSectionId() || event.typeData == DataDescrEnum.ALL) {
+        if (event.idSection == sectionId || event.typeData == DataDescrEnum.ALL) {
             // Check que le fragment soit toujours dispo dans la liste
-            if (databaseAccess.sectionExists(getSectionId()))
+            if (databaseAccess.sectionExists(sectionId))
             // Rechargement du fragment
             {
                 reloadFragment()
@@ -296,7 +296,7 @@ class DashboardFragment : Hilt_DashboardFragment(){
     override fun onEvent(event: UpdateStructureMessage) {
         Log.d(LOG_TAG, "onEvent typeDate=" + event.typeData)
         // Check que le fragment soit toujours dispo dans la liste
-        if (databaseAccess.sectionExists(getSectionId()))
+        if (databaseAccess.sectionExists(sectionId))
         // Rechargement du fragment
         {
             reloadFragment()
@@ -309,11 +309,11 @@ class DashboardFragment : Hilt_DashboardFragment(){
     private fun reloadFragment() {
         // The section is checked again here, since the fragment is rebuilt from it and refreshData
         // throws on a missing section.
-        if (databaseAccess.sectionExists(getSectionId())) {
-            (getLifecycleActivity() as GalnovioCentralActivity).showFragment(
+        if (databaseAccess.sectionExists(sectionId)) {
+            (lifecycleActivity as GalnovioCentralActivity).showFragment(
                 SectionTypeEnum.DASHBOARD,
-                getSectionId(),
-                getFragment(getSectionId())
+                sectionId,
+                getFragment(sectionId)
             )
         }
     }
@@ -321,7 +321,7 @@ class DashboardFragment : Hilt_DashboardFragment(){
     override fun parseSectionId(): Long {
         val arguments: Bundle? = arguments
         // Without arguments or the key, -1 is used as the section id.
-        return arguments?.getLong(PARAM_SECTION_ID, -1) ?: -1
+        return arguments?.getLong(PARAM_ID_SECTION, -1) ?: -1
     }
 
     override fun applySectionColor(section: Section) {
@@ -352,7 +352,7 @@ class DashboardFragment : Hilt_DashboardFragment(){
         ): DashboardFragment {
             val fragment = DashboardFragment()
             val bundle = Bundle()
-            bundle.putLong(PARAM_SECTION_ID, aSectionId)
+            bundle.putLong(PARAM_ID_SECTION, aSectionId)
             fragment.arguments = bundle
             return fragment
         }

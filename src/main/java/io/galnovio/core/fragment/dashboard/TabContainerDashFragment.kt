@@ -72,11 +72,11 @@ class TabContainerDashFragment : Hilt_TabContainerDashFragment() {
             // The options menu is rebuilt on every page change and scroll-state change, so it
             // always matches the page that is currently shown.
             override fun onPageSelected(position: Int) {
-                getBaseActivity().invalidateOptionsMenu()
+                baseActivity.invalidateOptionsMenu()
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                getBaseActivity().invalidateOptionsMenu()
+                baseActivity.invalidateOptionsMenu()
             }
         })
         val fontHandler = fontHandler
@@ -220,7 +220,7 @@ class TabContainerDashFragment : Hilt_TabContainerDashFragment() {
     fun onEvent(event: UpdateSectionMessage) {
         // Because && binds tighter than ||, this reloads for a SECTIONS update aimed at this
         // section, or for any ALL update.
-        if (event.typeData == DataDescrEnum.SECTIONS && event.idSection == getSectionId()
+        if (event.typeData == DataDescrEnum.SECTIONS && event.idSection == sectionId
             || event.typeData == DataDescrEnum.ALL
         ) {
             reloadFragment()

@@ -171,7 +171,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
 
     private fun refreshData(from: String) {
         Log.d(false, LOG_TAG, "refreshData from=$from")
-        val sec = getSection()
+        val sec = section
         if (sec != null) {
             // A refresh is skipped only when the section content is unchanged and no flow update
             // flag is pending; either condition alone forces a rebuild.
@@ -260,7 +260,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         // Items are ordered by their order field before positions are assigned, so firstItem and
         // lastItem refer to the sorted order; lastIndex is the same for sorted and unsorted lists
         // since only the count matters.
-        sections.sortedBy { it.order }.forEachIndexed { index, it -> items.add(convertGenericItem(it, index, lastIndex)) }
+        sections.sortedBy { it.position }.forEachIndexed { index, it -> items.add(convertGenericItem(it, index, lastIndex)) }
         // Kept so badge updates and single tile rebuilds can find item positions matching what the
         // adapter shows.
         genericItems = items
@@ -277,7 +277,6 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         val section = databaseAccess.getSection(item.sectionId)
         val density = resources.displayMetrics.density
         val recyclerViewWith = binding.recyclerView.measuredWidth
-        val itemWidth = item.dimension != WidgetDimensionEnum.SMALL || item.dimension != WidgetDimensionEnum.XSMALL
         // These section types always use the DEFAULT template, whatever template the widget itself
         // requests.
         val templateType = when(section?.enumType){
@@ -285,369 +284,68 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
             else ->  item.geTemplateType()
         }
          return when (templateType) {
-            EnumTileTemplateType.LIST_PREVIEW -> listPreviewItem {
-                this.item = item
-                this.section = section
-                context = getBaseActivity()
-                this.recyclerViewWith = recyclerViewWith
-                flowInterface = this@FlowFragment
-                firstItem = index==0
-                lastItem = index==lastIndex
-                this.itemWidth = itemWidth
-                sectionClick = {
-                    DeepLinkingManager.launchSection(parentFragmentManager, getConfig(), it, item.dimension, view = binding.root)
-                }
-                longSectionClick = {
-                    getBaseActivity().showDetail(it.id)
-                }
-            }
-            EnumTileTemplateType.CARD_PREVIEW -> cardPreviewFlowItem {
-                this.item = item
-                this.section = section
-                context = getBaseActivity()
-                flowInterface = this@FlowFragment
-                firstItem = index==0
-                lastItem = index==lastIndex
-                this.itemWidth = itemWidth
-                this.density = density
-                sectionClick = {
-                    DeepLinkingManager.launchSection(parentFragmentManager, getConfig(), it, item.dimension, view = binding.root)
-                }
-                longSectionClick = {
-                    getBaseActivity().showDetail(it.id)
-                }
-            }
-            EnumTileTemplateType.TAGGED_ITEM_WITH_ROW -> taggedWithRowItem {
-                this.item = item
-                this.section = section
-                context = getBaseActivity()
-                this.recyclerViewWith = recyclerViewWith
-                flowInterface = this@FlowFragment
-                firstItem = index==0
-                lastItem = index==lastIndex
-                this.itemWidth = itemWidth
-                sectionClick = {
-                    DeepLinkingManager.launchSection(parentFragmentManager, getConfig(), it, item.dimension, view = binding.root)
-                }
-                longSectionClick = {
-                    getBaseActivity().showDetail(it.id)
-                }
-            }
-            EnumTileTemplateType.TAGGED_ITEM_WITH_COLUMN -> taggedWithColumnItem {
-                this.item = item
-                this.section = section
-                context = getBaseActivity()
-                this.recyclerViewWith = recyclerViewWith
-                flowInterface = this@FlowFragment
-                firstItem = index==0
-                lastItem = index==lastIndex
-                this.itemWidth = itemWidth
-                sectionClick = {
-                    DeepLinkingManager.launchSection(parentFragmentManager, getConfig(), it, item.dimension, view = binding.root)
-                }
-                longSectionClick = {
-                    getBaseActivity().showDetail(it.id)
-                }
-            }
-            EnumTileTemplateType.TAGGED_CARD_ITEM_WITH_ROW -> taggedCardWithRowItem {
-                this.item = item
-                this.section = section
-                context = getBaseActivity()
-                this.recyclerViewWith = recyclerViewWith
-                flowInterface = this@FlowFragment
-                firstItem = index==0
-                lastItem = index==lastIndex
-                this.itemWidth = itemWidth
-                sectionClick = {
-                    DeepLinkingManager.launchSection(parentFragmentManager, getConfig(), it, item.dimension, view = binding.root)
-                }
-                longSectionClick = {
-                    getBaseActivity().showDetail(it.id)
-                }
-            }
-            // Title tiles get no click handlers; they are the items whose positions refreshBadge
-            // notifies when badge data changes.
-            EnumTileTemplateType.TITLE, EnumTileTemplateType.TITLE_NOTIFICATION -> titleFlowItem {
-                this.item = item
-                this.section = section
-                firstItem = index==0
-                lastItem = index==lastIndex
-                this.itemWidth = itemWidth
-                context = getBaseActivity()
-                flowInterface = this@FlowFragment
-            }
+            EnumTileTemplateType.LIST_PREVIEW -> listPreviewItem(ListPreviewBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
+            EnumTileTemplateType.CARD_PREVIEW -> cardPreviewFlowItem(CardPreviewBinder(item, section, density, true, index, lastIndex, this))
+            EnumTileTemplateType.TAGGED_ITEM_WITH_ROW -> taggedWithRowItem(TaggedRowBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
+            EnumTileTemplateType.TAGGED_ITEM_WITH_COLUMN -> taggedWithColumnItem(TaggedColumnBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
+            EnumTileTemplateType.TAGGED_CARD_ITEM_WITH_ROW -> taggedCardWithRowItem(TaggedCardRowBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
+            // Title tiles are the items whose positions refreshBadge notifies when badge data
+            // changes.
+            EnumTileTemplateType.TITLE, EnumTileTemplateType.TITLE_NOTIFICATION -> titleFlowItem(TitleFlowBinder(item, section, true, index, lastIndex, this))
             EnumTileTemplateType.DEFAULT -> {
                 // if xsmall so linear fashion
                 when (item.dimension) {
                     // An XSMALL tile is laid out the same way for every section type, before the
                     // section type is looked at.
-                    WidgetDimensionEnum.XSMALL -> xSmallItem {
-                        this.item = item
-                        this.section = section
-                        context = getBaseActivity()
-                        this.recyclerViewWith = recyclerViewWith
-                        flowInterface = this@FlowFragment
-                        sectionClick = {
-                            DeepLinkingManager.launchSection(
-                                parentFragmentManager,
-                                getConfig(),
-                                it,
-                                item.dimension,
-                                view = binding.root
-                            )
-                        }
-                        longSectionClick = {
-                            getBaseActivity().showDetail(it.id)
-                        }
-                    }
+                    WidgetDimensionEnum.XSMALL -> xSmallItem(XSmallItemBinder(item, section, recyclerViewWith, this))
                     else -> {
                         if (section != null) {
                             when (section.enumType) {
-                                SectionTypeEnum.NEWS -> previewNews {
-                                    this.item = item
-                                    this.section = section
-                                    context = getBaseActivity()
-                                    flowInterface = this@FlowFragment
-                                    sectionClick = {
-                                        DeepLinkingManager.launchSection(
-                                            parentFragmentManager,
-                                            getConfig(),
-                                            it,
-                                            item.dimension,
-                                            view = binding.root
-                                        )
-                                    }
-                                    longSectionClick = {
-                                        getBaseActivity().showDetail(it.id)
-                                    }
-                                }
+                                SectionTypeEnum.NEWS -> previewNews(NewsPreviewBinder(item, section, this))
                                 SectionTypeEnum.GENERICS_LIST -> {
                                     // A generic list with at least one content entry, or a widget
                                     // with a picture, is shown as a list tile; otherwise it falls
                                     // back to the plain generic tile.
                                     val haveLinks = section.contents?.isNotEmpty() == true
                                     if (item.picture != null || haveLinks) {
-                                        genericListFlowItem {
-                                            this.item = item
-                                            this.section = section
-                                            firstItem = index==0
-                                            lastItem = index==lastIndex
-                                            context = getBaseActivity()
-                                            this.recyclerViewWith = recyclerViewWith
-                                            flowInterface = this@FlowFragment
-                                            this.itemWidth = itemWidth
-                                            sectionClick = {
-                                                DeepLinkingManager.launchSection(
-                                                    parentFragmentManager,
-                                                    getConfig(),
-                                                    it,
-                                                    item.dimension,
-                                                    view = binding.root
-                                                )
-                                            }
-                                            longSectionClick = {
-                                                getBaseActivity().showDetail(it.id)
-                                            }
-                                        }
+                                        genericListFlowItem(GenericListItemBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
                                     } else {
-                                        genericFlowItem {
-                                            this.item = item
-                                            this.section = section
-                                            firstItem = index==0
-                                            lastItem = index==lastIndex
-                                            context = getBaseActivity()
-                                            this.recyclerViewWith = recyclerViewWith
-                                            flowInterface = this@FlowFragment
-                                            this.itemWidth = itemWidth
-                                            sectionClick = {
-                                                DeepLinkingManager.launchSection(
-                                                    parentFragmentManager,
-                                                    getConfig(),
-                                                    it,
-                                                    item.dimension,
-                                                    view = binding.root
-                                                )
-                                            }
-                                            longSectionClick = {
-                                                getBaseActivity().showDetail(it.id)
-                                            }
-                                        }
+                                        genericFlowItem(GenericFlowItemBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
                                     }
                                 }
                                 SectionTypeEnum.PLUGIN, SectionTypeEnum.CATALOG -> {
                                     // Plugin and catalog tiles use a preview layout only when the
                                     // deep link manager reports one for this dimension;
                                     // showElevation then picks the elevated variant.
-                                    val havePreviewLayout = DeepLinkingManager.havePreview(getConfig(), section, item.dimension)
+                                    val havePreviewLayout = DeepLinkingManager.havePreview(config, section, item.dimension)
                                     if (havePreviewLayout) {
                                         if (item.showElevation) {
-                                            genericPreviewElevatedItem {
-                                                this.item = item
-                                                this.section = section
-                                                firstItem = index==0
-                                                lastItem = index==lastIndex
-                                                flowInterface = this@FlowFragment
-                                                this.itemWidth = itemWidth
-                                                context = getBaseActivity()
-                                                sectionClick = {
-                                                    DeepLinkingManager.launchSection(
-                                                        parentFragmentManager,
-                                                        getConfig(),
-                                                        it,
-                                                        item.dimension,
-                                                        view = binding.root
-                                                    )
-                                                }
-                                                longSectionClick = {
-                                                    getBaseActivity().showDetail(it.id)
-                                                }
-                                            }
+                                            genericPreviewElevatedItem(GenericPreviewElevatedItemBinder(item, section, this, true, index, lastIndex))
                                         } else {
-                                            genericPreviewItem {
-                                                this.item = item
-                                                this.section = section
-                                                firstItem = index==0
-                                                lastItem = index==lastIndex
-                                                flowInterface = this@FlowFragment
-                                                this.itemWidth = itemWidth
-                                                context = getBaseActivity()
-                                                sectionClick = {
-                                                    DeepLinkingManager.launchSection(
-                                                        parentFragmentManager,
-                                                        getConfig(),
-                                                        it,
-                                                        item.dimension,
-                                                        view = binding.root
-                                                    )
-                                                }
-                                                longSectionClick = {
-                                                    getBaseActivity().showDetail(it.id)
-                                                }
-                                            }
+                                            genericPreviewItem(GenericPreviewItemBinder(item, section, this, true, index, lastIndex))
                                         }
                                     } else {
-                                        genericFlowItem {
-                                            this.item = item
-                                            this.section = section
-                                            firstItem = index==0
-                                            lastItem = index==lastIndex
-                                            context = getBaseActivity()
-                                            this.recyclerViewWith = recyclerViewWith
-                                            flowInterface = this@FlowFragment
-                                            this.itemWidth = itemWidth
-                                            sectionClick = {
-                                                DeepLinkingManager.launchSection(
-                                                    parentFragmentManager,
-                                                    getConfig(),
-                                                    it,
-                                                    item.dimension,
-                                                    view = binding.root
-                                                )
-                                            }
-                                            longSectionClick = {
-                                                getBaseActivity().showDetail(it.id)
-                                            }
-                                        }
+                                        genericFlowItem(GenericFlowItemBinder2(item, section, recyclerViewWith, this, true, index, lastIndex))
                                     }
                                 }
-                                SectionTypeEnum.GALLERY -> genericListFlowItem {
-                                    this.item = item
-                                    this.section = section
-                                    firstItem = index==0
-                                    lastItem = index==lastIndex
-                                    context = getBaseActivity()
-                                    this.recyclerViewWith = recyclerViewWith
-                                    flowInterface = this@FlowFragment
-                                    this.itemWidth = itemWidth
-                                    sectionClick = {
-                                        DeepLinkingManager.launchSection(
-                                            parentFragmentManager,
-                                            getConfig(),
-                                            it,
-                                            item.dimension,
-                                            view = binding.root
-                                        )
-                                    }
-                                    longSectionClick = {
-                                        getBaseActivity().showDetail(it.id)
-                                    }
-                                }
-                                SectionTypeEnum.PHOTO_WALL, SectionTypeEnum.CHAT, SectionTypeEnum.PLANNER -> genericPreviewItem {
-                                    this.item = item
-                                    this.section = section
-                                    firstItem = index==0
-                                    lastItem = index==lastIndex
-                                    flowInterface = this@FlowFragment
-                                    this.itemWidth = itemWidth
-                                    context = getBaseActivity()
-                                    sectionClick = {
-                                        DeepLinkingManager.launchSection(
-                                            parentFragmentManager,
-                                            getConfig(),
-                                            it,
-                                            item.dimension,
-                                            view = binding.root
-                                        )
-                                    }
-                                    longSectionClick = {
-                                        getBaseActivity().showDetail(it.id)
-                                    }
-                                }
-                                else -> genericFlowItem {
-                                    this.item = item
-                                    this.section = section
-                                    firstItem = index==0
-                                    lastItem = index==lastIndex
-                                    context = getBaseActivity()
-                                    this.recyclerViewWith = recyclerViewWith
-                                    flowInterface = this@FlowFragment
-                                    this.itemWidth = itemWidth
-                                    sectionClick = {
-                                        DeepLinkingManager.launchSection(
-                                            parentFragmentManager,
-                                            getConfig(),
-                                            it,
-                                            item.dimension,
-                                            view = binding.root
-                                        )
-                                    }
-                                    longSectionClick = {
-                                        getBaseActivity().showDetail(it.id)
-                                    }
-                                }
+                                SectionTypeEnum.GALLERY -> genericListFlowItem(GenericListItemBinder2(item, section, recyclerViewWith, this, true, index, lastIndex))
+                                SectionTypeEnum.PHOTO_WALL, SectionTypeEnum.CHAT, SectionTypeEnum.PLANNER -> genericPreviewItem(GenericPreviewItemBinder2(item, section, this, true, index, lastIndex))
+                                else -> genericFlowItem(GenericFlowBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
                             }
                         } else {
                             // With no section behind the widget, a click starts the widget's
                             // action string instead of opening a section.
-                            genericActionItem {
-                                this.item = item
-                                this.section = section
-                                firstItem = index==0
-                                lastItem = index==lastIndex
-                                context = getBaseActivity()
-                                this.recyclerViewWith = recyclerViewWith
-                                flowInterface = this@FlowFragment
-                                this.itemWidth = itemWidth
-                                sectionClick = { action ->
-                                    getBaseActivity().startAction(action)
-                                }
-                                longSectionClick = {
-                                    getBaseActivity().showDetail(it.id)
-                                }
-                            }
+                            genericActionItem(GenericActionBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
                         }
                     }
                 }
             }
-            else -> emptyItem {
-                this.item = item
-                this.section = section
-            }
+            else -> emptyItem(EmptyItemBinder(item, section))
         }
     }
 
     private fun refreshBadge() {
-        getFragmentScope().launch {
+        fragmentScope.launch {
             // Reads badges from the local source only, so this does not wait on the network.
             val badges = coreRepository.getBadge(DataSource.LOCAL)
             badges.observe(this@FlowFragment) { resource ->
@@ -676,11 +374,11 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         if (link != null) {
             // The image is fetched inside the fragment scope, and the container is shown only once
             // a drawable has been set on it.
-            getFragmentScope().launch {
+            fragmentScope.launch {
                     val drawable = BitmapDrawable(
                         resources,
                         ImageProvider.downloadImage(
-                            getConfig(),
+                            config,
                             requireContext(),
                             link
                         )
@@ -696,7 +394,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
     }
 
     fun updateTitleFlow(title: String, titleView: TextView) {
-        getFragmentScope().launch {
+        fragmentScope.launch {
             val appAuthRepository = Injection.provideAppAuthRepository()
             val user = appAuthRepository?.getUserInfo()
             if (user != null) {
@@ -722,13 +420,13 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         }
     }
 
-    fun updateNotificationBadge(notificationBadge: NotificationBadge) {
+    fun updateNotificationBadge(notificationBadge: NotificationBadge?) {
         val appConfig = Injection.requireAppConfig()
         val database = Injection.provideEventDB(requireContext())
         val dao = database.eventModel()
         // The event database is queried on the IO dispatcher, and the badge is updated back on the
         // main thread.
-        getFragmentScope().launch(Dispatchers.IO){
+        fragmentScope.launch(Dispatchers.IO){
             // When either the group id or the app id is missing, sections stays null and the badge
             // is hidden.
             val sections = appConfig.groupId?.let {
@@ -743,9 +441,9 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
                 // The badge shows how many sections have events, for example three sections give a
                 // badge of 3.
                 if (!sections.isNullOrEmpty()) {
-                    notificationBadge.show(sections.size)
+                    notificationBadge?.show(sections.size)
                 } else {
-                    notificationBadge.hide()
+                    notificationBadge?.hide()
                 }
             }
         }
@@ -761,7 +459,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
     }
 
     private var waitingPermission: IWaitingPermission? = null
-    override fun requestPermission(permName: Array<out String>, iWaitingPermission: IWaitingPermission) {
+    override fun requestPermission(permName: Array<String>, iWaitingPermission: IWaitingPermission) {
         Log.d(false, LOG_TAG, "PERMISSION : requestPermission $permName")
         waitingPermission = iWaitingPermission
         // Inside the central activity the request goes through it so the answer is routed back to
@@ -787,7 +485,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
     }
 
     override fun startAction(action: String?) {
-        val baseActivity = getBaseActivity()
+        val baseActivity = this.baseActivity
         val appConfig = Injection.requireAppConfig()
         GenericActionManager.startAction(baseActivity, appConfig.appId, appConfig.projectId, action )
     }
@@ -817,7 +515,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
                 .replace("}", "")
             // The lookup completes asynchronously, so the value returned below is whatever
             // resourceManager holds when this method returns, before collection fills it.
-            getFragmentScope().launch {
+            fragmentScope.launch {
                 resourceRepo?.getDS()?.flow?.collect { resources ->
                     val text = resources.find { it.label == nameResource }?.name
                     withContext(Dispatchers.Main){

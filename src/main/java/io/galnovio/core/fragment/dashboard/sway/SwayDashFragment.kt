@@ -125,7 +125,7 @@ class SwayDashFragment : Hilt_SwayDashFragment() {
         setHasOptionsMenu(false)
         val section = databaseAccess.getSection(sectionId)
 
-        swayLoginFragment.swayListener = swayListener
+        swayLoginFragment.setSwayListener(swayListener)
         swayHomeFrag.swayListener = swayListener
 
         swayPagerAdapter.addFrag(swayHomeFrag)
@@ -206,7 +206,7 @@ class SwayDashFragment : Hilt_SwayDashFragment() {
                     imageBackgroundLayout.container.visibility = View.VISIBLE
                 }
             }
-            swayHomeFrag.setSectionChangeListener(sectionChangeListener)
+            swayHomeFrag.sectionChangeListener = sectionChangeListener
             swayHomeFrag.refreshData()
             swayLoginFragment.refreshData()
             val userConnected = (Injection.provideAppConfig()?.userId ?: 0L) > 0L

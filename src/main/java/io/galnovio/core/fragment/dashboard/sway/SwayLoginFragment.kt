@@ -260,7 +260,7 @@ class SwayLoginFragment: Hilt_SwayLoginFragment() {
     fun refreshData() {
         // Called from outside the fragment's own lifecycle, so it bails out when not attached;
         // requireActivity below would throw otherwise.
-        lifecycleActivity ?: return
+        activity ?: return
         val appStruc = qda.applicationStructure
         if (appStruc != null && appStruc.forgottenPwdActive) {
             binding.tvForgotPassword.visibility = View.VISIBLE
@@ -303,10 +303,10 @@ class SwayLoginFragment: Hilt_SwayLoginFragment() {
             LoginCore.displayMessage(requireActivity(), R.string.message_form_error)
         } else if (contactForm.validate()) {
             val anApplicationStructureKt = Injection.provideQuickDataAccess()
-                .applicationStructureKt
+                .getApplicationStructureKt()
             val appId = Injection.requireAppConfig().appId
             val useBiometric = anApplicationStructureKt?.useBiometric ?: false
-            lifecycleActivity?.hideKeyboard()
+            activity?.hideKeyboard()
             scope.launch {
                 LoginCore.authent(
                     requireContext(), requireActivity(), appId,
@@ -371,7 +371,7 @@ class SwayLoginFragment: Hilt_SwayLoginFragment() {
             val passWd = binding.edPassword.text.toString()
             // In CHANGE_PASS_FORM the login field holds the code received, not the login.
             val code = binding.edLogin.text.toString()
-            lifecycleActivity?.hideKeyboard()
+            activity?.hideKeyboard()
             // Without a stored login from a prior reset request, nothing is sent and no message is
             // shown.
             currentLogin?.let { theLogin ->
@@ -511,7 +511,7 @@ class SwayLoginFragment: Hilt_SwayLoginFragment() {
             Log.e(false, LOG_TAG, "Error in userAuthenticate $error")
             // Messages are posted on the UI thread; with no activity attached the error is logged
             // only.
-            lifecycleActivity?.runOnUiThread {
+            activity?.runOnUiThread {
                 var message = R.string.login_error_other
                 when (error) {
                     // 100 and 401 are the only codes given their own message; 200 and anything

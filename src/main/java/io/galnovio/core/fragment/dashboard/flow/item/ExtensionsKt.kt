@@ -345,7 +345,7 @@ fun NotificationBadge.showBadgeIfNeed(badges: UserBadges?, section: Section) {
 fun ItemQuickLaunch.getContents(
         context: Context,
         section: Section?
-): List<CommonSwContent> {
+): MutableList<CommonSwContent> {
     val access = Injection.provideQuickDataAccess()
     val commonContents =
             section?.contents?.toMutableList() ?: arrayListOf<CommonSwContent>()

@@ -250,7 +250,7 @@ class GenericFlowItem : AbstractBindingItem<ItemGenericFlowBinding>() {
             binding.card.setOnClickListener {
                 // section must be non-null when the card is clicked, or this throws; itemId and
                 // contentId are always sent as -1.
-                EventManager.sendDeeplinkingEvent(appId = config.appId, projectId = config.projectId, sectionId = section?.id!!, itemId = -1, contentId = -1)
+                EventManager.sendDeeplinkingEvent(appId = config.appId, projectId = config.projectId, sectionId = section?.id!!, detailId = -1, popupId = -1)
             }
         }
     }

@@ -129,8 +129,8 @@ class GenericPreviewItem : AbstractBindingItem<ItemGenericPreviewBinding>() {
             appId = config.appId,
             projectId = config.projectId,
             sectionId = sectionId,
-            contentId = -1,
-            collectionId = -1
+            detailId = -1,
+            popupId = -1
         )
     }
 }

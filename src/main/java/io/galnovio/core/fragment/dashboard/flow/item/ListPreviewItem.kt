@@ -90,13 +90,13 @@ class ListPreviewItem : AbstractBindingItem<ItemListPreviewBinding>() {
             val contents = when (section.enumType == SectionTypeEnum.PLUGIN) {
                 true -> {
                     binding.recylerView.hide()
-                    binding.layout_2.show()
+                    binding.layout.show()
                     throw Throwable("ListFlowViewHolder = No preview at the moment")
                 }
                 else -> {
-                    binding.layout_2.hide()
+                    binding.layout.hide()
                     listContents.convertContents(
-                        templateType = item?.geTemplateType(),
+                        template = item?.geTemplateType(),
                         item = item,
                         section = this.section,
                         sizeOfView = sizeOfView,
@@ -142,8 +142,8 @@ class ListPreviewItem : AbstractBindingItem<ItemListPreviewBinding>() {
             appId = item.config.appId,
             projectId = item.config.projectId,
             sectionId = section.id,
-            contentId = -1,
-            collectionId = -1
+            detailId = -1,
+            popupId = -1
         )
     }
 }

@@ -234,8 +234,8 @@ class MaterialCardPreviewItem :
         // The icon takes the section's item introduction color, so it follows the section styling.
         val placeColor = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_ITEM_INTRODUCTION)
         return TintUtil.tintDrawable(
-            vectorDrawable = ContextCompat.getDrawable(context, icon),
-            color = placeColor
+            ContextCompat.getDrawable(context, icon),
+            placeColor
         )
     }
 

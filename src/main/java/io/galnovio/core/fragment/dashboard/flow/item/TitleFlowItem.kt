@@ -78,7 +78,7 @@ class TitleFlowItem : AbstractBindingItem<ItemFlowTitleBinding>() {
         if (item?.notClickable == false) {
             binding.title.setOnClickListener {
                 GenericActionManager.startAction(
-                    it.context, config.getAppId(),
+                    it.context, config.appId,
                     item?.action?.action
                 )
             }

@@ -38,6 +38,7 @@ class XSmallItem : AbstractBindingItem<ItemXsmallBinding>() {
     // Public var to set dimension
     var margin: Int = 0
     var sizeOfView: Int = 0
+    var section: Section? = null
 
     /* PRIVATE COMMON VALUE */
     private val config: IConfig = Injection.requireAppConfig()
@@ -54,7 +55,6 @@ class XSmallItem : AbstractBindingItem<ItemXsmallBinding>() {
     private var colorBg = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_QL_BACK)
 
     /* PUBLIC COMMON VALUE */
-    var section: Section? = null
     var item: ItemQuickLaunch? = null
     var badges: UserBadges? = null
 
@@ -181,7 +181,7 @@ class XSmallItem : AbstractBindingItem<ItemXsmallBinding>() {
                 override fun onResourceReady(resource: Drawable) {
                     super.onResourceReady(resource)
                     val bitmapProcessed = drawableToBitmap(resource)
-                    displayOnImageView(binding,bitmapProcessed)
+                    bitmapProcessed?.let { displayOnImageView(binding, it) }
                 }
             })
         } else if (iconName != null) {

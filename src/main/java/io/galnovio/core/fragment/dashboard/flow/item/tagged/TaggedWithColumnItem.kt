@@ -81,7 +81,7 @@ class TaggedWithColumnItem : AbstractBindingItem<ItemTaggedWithColumnBinding>() 
             radius = StylesUtils.getRadius()
             elevation = StylesUtils.getElevation()
         }
-        binding.titleSection.text = section?.getTitle()
+        binding.titleSection.text = section?.title
 
         // CONTENTS
         // Get contents of the item
@@ -122,7 +122,7 @@ class TaggedWithColumnItem : AbstractBindingItem<ItemTaggedWithColumnBinding>() 
             } else {
                 // Click on all item for full flow screen
                 binding.container.setOnClickListener {
-                    EventManager.sendDeeplinkingEvent(config.getAppId(), config.getProjectId(), section.id, -1L, -1L)
+                    EventManager.sendDeeplinkingEvent(config.appId, config.projectId, section.id, -1L, -1L)
                 }
             }
             // RECYCLER VIEW
@@ -166,7 +166,7 @@ class TaggedWithColumnItem : AbstractBindingItem<ItemTaggedWithColumnBinding>() 
             val action = item?.action
             if (action != null) {
                 binding.action.setOnClickListener {
-                    GenericActionManager.startAction(it.context, Injection.requireAppConfig().getAppId(), action.action)
+                    GenericActionManager.startAction(it.context, Injection.requireAppConfig().appId, action.action)
                 }
                 val title = action.title
                 // An action with no title hides the button, but its click listener stays set.

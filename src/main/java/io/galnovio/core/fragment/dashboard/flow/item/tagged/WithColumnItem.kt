@@ -77,13 +77,13 @@ class WithColumnItem : AbstractBindingItem<ItemWithColumnBinding>() {
                 }
 
                 // Date shown: publication, else modification, else creation (timestamps in seconds)
-                val date = if (item.publication != 0L) {
+                val date = (if (item.publication != 0L) {
                     item.publication
                 } else if (item.modification != 0L) {
                     item.modification
                 } else {
                     item.creation
-                }.let {
+                }).let {
                     // A zero-or-negative result falls back to creation, so a negative publication
                     // or modification value is never shown; creation itself may still be zero,
                     // which then formats as the epoch.
