@@ -44,7 +44,7 @@ abstract class ModuleBaseFragment : GalnovioFragment() {
         fun changeFabPosition(bottomMargin: Int)
         fun changeFragment(aFrag: ModuleBaseFragment)
         fun changeTitle(title: String)
-        fun getToolBarRightAction(): AppCompatImageView
+        fun getToolBarRightAction(): AppCompatImageView?
         fun showBackButton(isBackScreen: Boolean)
 
         fun readQRCode(title: String? = null, listener: IQRCodeListener)

@@ -484,7 +484,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         }
     }
 
-    override fun startAction(action: String?) {
+    override fun startAction(action: String) {
         val baseActivity = this.baseActivity
         val appConfig = Injection.requireAppConfig()
         GenericActionManager.startAction(baseActivity, appConfig.appId, appConfig.projectId, action )
@@ -680,7 +680,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
     override fun changeFabPosition(bottomMargin: Int) {
     }
 
-    override fun toggleProgress(show: Boolean, message: String?) {
+    override fun toggleProgress(show: Boolean, message: String) {
     }
 
     override fun setModalMode(modalMode: Boolean) {
