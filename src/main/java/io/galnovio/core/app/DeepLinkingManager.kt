@@ -2,6 +2,8 @@ package io.galnovio.core.app
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
 
 import com.galnovio.app.fragment.ms.MSContainerFragment
 import com.galnovio.app.fragment.plan.PlanFragment
@@ -31,6 +33,7 @@ import io.galnovio.domain.enums.WidgetDimensionEnum
 import io.galnovio.utils.Log
 import io.galnovio.utils.base.PreviewView
 import io.galnovio.utils.config.IConfig
+import io.galnovio.utils.event.EventManager
 
 /**
  * Maps a section and an optional landing page id to the fragment or preview that shows it.
@@ -61,9 +64,9 @@ object DeepLinkingManager {
         // The numeric id wins over the string id. When both are usable, the string id is ignored.
         if(id != null){
             fragment = when (enumType) {
-                SectionTypeEnum.PLAN -> PlanFragment.getFragment(sectionId = section.id, markerId = id)
-                SectionTypeEnum.GALLERY -> GalleryFullScreenFragment.getFragment(sectionId =section.id, landingPageId = id, isOnBoarding = false)
-                SectionTypeEnum.DASHBOARD -> GalleryFullScreenFragment.getFragment(sectionId =section.id, landingPageId = id, isOnBoarding = true)
+                SectionTypeEnum.PLAN -> PlanFragment.getFragment(idSection = section.id, planId = id)
+                SectionTypeEnum.GALLERY -> GalleryFullScreenFragment.getFragment(idSectionMediasList =section.id, liveItemId = id, isSlideShow = false)
+                SectionTypeEnum.DASHBOARD -> GalleryFullScreenFragment.getFragment(idSectionMediasList =section.id, liveItemId = id, isSlideShow = true)
                 SectionTypeEnum.PHOTO_WALL -> PhotoWallFullScreenFragment.getFragment(section,id, argument)
                 SectionTypeEnum.GENERICS -> GenericDetailFragment.getFragment(section, id, argument)
                 SectionTypeEnum.GENERICS_LIST -> ListFragment.getFragment(section.id, id, argument)
@@ -76,8 +79,8 @@ object DeepLinkingManager {
                 // because this container only takes string landing page ids.
                 SectionTypeEnum.PELLATRO -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id,landingPageIdStr = "" + id, intent = argument)
                 SectionTypeEnum.ON_BOARDING -> MSContainerFragment.getFragment(context = enumType,sectionId =  section.id,landingPageIdStr = "" + id, intent = argument)
-                SectionTypeEnum.NEWS_DETAIL -> NewsDetailFragment.getFragment(section.id,pushNewsId =  id, intent = argument)
-                SectionTypeEnum.NEWS_TOPIC -> NewsTopicFragment.getFragment(section.id,articleId = id)
+                SectionTypeEnum.NEWS_DETAIL -> NewsDetailFragment.getFragment(section.id,contentId =  id, customArgs = argument)
+                SectionTypeEnum.NEWS_TOPIC -> NewsTopicFragment.getFragment(section.id,topicId = id)
                 // NEWS ignores the id and opens the plain list, the same as in the no-id branch.
                 SectionTypeEnum.NEWS -> NewsFragment.getFragment(section.id)
                 else -> {
@@ -89,12 +92,12 @@ object DeepLinkingManager {
             // Only these types accept a string landing page. Any other type with only a string id
             // gets NoContentFragment, even when it has a plain view below.
             fragment = when(enumType){
-                SectionTypeEnum.DASHBOARD -> GalleryFullScreenFragment.getFragment(sectionId = section.id, landingPageIdStr = stringId, isOnBoarding = true)
+                SectionTypeEnum.DASHBOARD -> GalleryFullScreenFragment.getFragment(idSectionMediasList = section.id, simpleContentId = stringId, isSlideShow = true)
                 SectionTypeEnum.PELLATRO -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr = stringId, intent = argument)
                 SectionTypeEnum.PLUGIN -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr= stringId,intent =  argument)
                 SectionTypeEnum.CHAT -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr= stringId,intent =  argument)
                 SectionTypeEnum.PLANNER -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr= stringId, intent = argument)
-                SectionTypeEnum.RSS -> RSSFragmentHelper.getFragment(section.id,landingPageIdStr =  stringId)
+                SectionTypeEnum.RSS -> RSSFragmentHelper.getFragment(section.id,detailId =  stringId)
                 SectionTypeEnum.CATALOG -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id,landingPageIdStr =  stringId,intent = argument)
                 else -> {
                     Log.e(LOG_TAG, "Section inconnu ! id= ${section.id} type = ${section.type}")
@@ -105,15 +108,15 @@ object DeepLinkingManager {
             // This branch runs when neither id is usable. Types not listed here, such as
             // NEWS_DETAIL and NEWS_TOPIC, end in NoContentFragment.
             fragment = when (enumType) {
-                SectionTypeEnum.PLAN -> PlanFragment.getFragment(sectionId = section.id)
-                SectionTypeEnum.GALLERY -> MediaGalleryFragment.getFragment(sectionId = section.id)
+                SectionTypeEnum.PLAN -> PlanFragment.getFragment(idSection = section.id)
+                SectionTypeEnum.GALLERY -> MediaGalleryFragment.getFragment(idSection = section.id)
                 SectionTypeEnum.DASHBOARD -> GalnovioDashBoard.getFragment(sectionId = section.id)
                 SectionTypeEnum.PHOTO_WALL -> PhotoWallFragment.getFragment(section,argument)
                 SectionTypeEnum.GENERICS -> GenericDetailFragment.getFragment(section)
                 SectionTypeEnum.GENERICS_LIST -> ListFragment.getFragment(section.id, null, argument)
                 SectionTypeEnum.MULTIPLE_CHOICE -> GenericDetailFragment.getFragment(section)
                 SectionTypeEnum.ANNUAIRE -> PhoneBookFragment.getFragment(section.id, null, argument)
-                SectionTypeEnum.USER_INFO -> UserViewFragment.getFragment(section.id,intent = argument)
+                SectionTypeEnum.USER_INFO -> UserViewFragment.getFragment(section.id,arguments = argument)
                 SectionTypeEnum.PELLATRO -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr = null, intent = argument)
                 SectionTypeEnum.ON_BOARDING -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr = null, intent = argument)
                 SectionTypeEnum.NEWS -> NewsFragment.getFragment(section.id)
@@ -122,12 +125,12 @@ object DeepLinkingManager {
                 SectionTypeEnum.PLANNER -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr = null, intent = argument)
                 SectionTypeEnum.RSS -> RSSFragmentHelper.getFragment(section.id)
                 SectionTypeEnum.CATALOG -> MSContainerFragment.getFragment(context = enumType, sectionId = section.id, landingPageIdStr = null, intent = argument)
-                SectionTypeEnum.MAP -> GoogleMapFragment.getFragment(sectionId = section.id,intent = argument)
+                SectionTypeEnum.MAP -> GoogleMapFragment.getFragment(idSection = section.id,customArgs = argument)
                 SectionTypeEnum.NOTIFICATION_CENTER -> NotificationCenterFragment.getFragment()
                 // MEET_ME is opened with PELLATRO as its context rather than its own type.
                 SectionTypeEnum.MEET_ME -> MSContainerFragment.getFragment(context = SectionTypeEnum.PELLATRO, sectionId = section.id, landingPageIdStr = null, intent = argument)
                 SectionTypeEnum.BUSINESS_CARD -> MSContainerFragment.getFragment(context = enumType,sectionId =  section.id, landingPageIdStr = null, intent = argument)
-                SectionTypeEnum.PHOTO_WALL_MASK -> MaskPictureFragment.getFragment(section = section, intent = argument)
+                SectionTypeEnum.PHOTO_WALL_MASK -> MaskPictureFragment.getFragment(section = section, arguments = argument)
                 else -> {
                     Log.e(LOG_TAG, "Section inconnu ! id= ${section.id} type = ${section.type}")
                     NoContentFragment.getFragment(section.id)
@@ -142,6 +145,15 @@ object DeepLinkingManager {
 
         return fragment
 
+    }
+
+    /**
+     * Opens a section tapped on a dashboard tile, through the deep-link event that the screen on
+     * top handles (in place or in a child screen).
+     */
+    fun launchSection(fragmentManager: FragmentManager, config: IConfig, section: Section, dimension: WidgetDimensionEnum?, view: View? = null) {
+        Log.d(false, LOG_TAG, "launchSection id=${section.id} dimension=$dimension")
+        EventManager.sendDeeplinkingEvent(config.appId, config.projectId, section.id, -1L, -1)
     }
 
     /**

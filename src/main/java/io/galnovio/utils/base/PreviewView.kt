@@ -64,10 +64,10 @@ abstract class PreviewView : RelativeLayout, LifecycleOwner {
      */
     abstract fun launch(sectionType: SectionTypeEnum
                         , id: Long
-                        , detail: String
-                        , size: WidgetDimensionEnum?
+                        , detail: String?
+                        , size: WidgetDimensionEnum
                         , clickable: Boolean
-                        , argument: Bundle)
+                        , argument: Bundle?)
 
 
     /**

@@ -108,10 +108,10 @@ class PlannerPreviewView(context: Context, attrs: AttributeSet?, defStyleAttr: I
     override fun launch(
         sectionType: SectionTypeEnum,
         id: Long,
-        detail: String,
-        size: WidgetDimensionEnum?,
+        detail: String?,
+        size: WidgetDimensionEnum,
         clickable: Boolean,
-        argument: Bundle
+        argument: Bundle?
     ) {
         sectionId = id
         detailId = detail

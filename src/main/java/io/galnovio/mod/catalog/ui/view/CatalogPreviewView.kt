@@ -69,8 +69,8 @@ class CatalogPreviewView @JvmOverloads constructor(
     }
 
     override fun launch(
-        sectionType: SectionTypeEnum, id: Long, detail: String,
-        size: WidgetDimensionEnum?, clickable: Boolean, argument: Bundle
+        sectionType: SectionTypeEnum, id: Long, detail: String?,
+        size: WidgetDimensionEnum, clickable: Boolean, argument: Bundle?
     ) {
         this.isClickable = clickable
         val section = databaseAccess.getSection(id)
