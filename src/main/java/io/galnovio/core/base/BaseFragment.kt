@@ -49,6 +49,7 @@ import io.galnovio.genericui.utils.hide
 import io.galnovio.genericui.utils.show
 import io.galnovio.genericui.view.MAImageView
 import io.galnovio.utils.Log
+import io.galnovio.utils.config.IConfig
 import io.galnovio.utils.base.GalnovioFragment
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.event.message.ShowWelcomeMessage
@@ -86,6 +87,7 @@ abstract class BaseFragment : GalnovioFragment() {
     internal var backButton: MAImageView? = null
     var needToolbar: Boolean = false
     private var isFullScreen: Boolean = false
+    @get:JvmName("sectionIdValue")
     var sectionId: Long = 0
         protected set
     var section: Section? = null
@@ -95,6 +97,7 @@ abstract class BaseFragment : GalnovioFragment() {
     protected var title: String = ""
     protected var colorToolbar: Int = Color.WHITE
     protected var detailId: String? = null
+    @get:JvmName("configValue")
     val config = Injection.requireAppConfig()
     protected val navBar: NavBar? = qda.getApplicationStructure()?.navBar
     /**
@@ -107,10 +110,16 @@ abstract class BaseFragment : GalnovioFragment() {
      * background callbacks.
      */
     protected val coroutineContext: CoroutineContext = Dispatchers.Main + job
+    @get:JvmName("fragmentScopeValue")
     val fragmentScope: CoroutineScope = CoroutineScope(coroutineContext)
 
     val baseActivity: BaseActivity
-        get() = requireActivity() as BaseActivity
+        @JvmName("baseActivityValue") get() = requireActivity() as BaseActivity
+
+    fun getBaseActivity(): BaseActivity = baseActivity
+    fun getConfig(): IConfig = config
+    fun getFragmentScope(): CoroutineScope = fragmentScope
+    fun getSectionId(): Long = sectionId
 
     val fontHandler: FontHandler
         get() = baseActivity.fontHandler

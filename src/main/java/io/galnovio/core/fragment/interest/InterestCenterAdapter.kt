@@ -100,9 +100,8 @@ class InterestCenterAdapter(val section: Section?) : RecyclerView.Adapter<Intere
             if (assetId != null) {
                 ImageProvider.getPrivate(
                     config,
-                    signature = null,
-                    view = binding.image,
-                    assetId2 = assetId,
+                    imageView = binding.image,
+                    content = assetId,
                     listener = object : ImageRequestListener<Drawable>() {
                         override fun onResourceReady(resource: Drawable) {
                             super.onResourceReady(resource)
