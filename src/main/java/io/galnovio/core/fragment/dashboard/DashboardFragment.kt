@@ -194,7 +194,7 @@ class DashboardFragment : Hilt_DashboardFragment(){
                                 section,
                                 mediaViewerItem,
                                 true,
-                                !section.isSlideshowNotClickable
+                                !section.isSlideshowNotClickable()
                             )
 
                             requireActivity().supportFragmentManager.beginTransaction()

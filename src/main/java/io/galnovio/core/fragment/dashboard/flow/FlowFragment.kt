@@ -54,6 +54,7 @@ import io.galnovio.domain.user.UserBadges
 import io.galnovio.ds.resources.DSResources
 import io.galnovio.ds.resources.db.bean.ResourceManager
 import io.galnovio.genericui.utils.hide
+import io.galnovio.genericui.view.SpacesItemDecoration
 import io.galnovio.genericui.utils.show
 import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.ds.OldConverter
@@ -429,7 +430,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         fragmentScope.launch(Dispatchers.IO){
             // When either the group id or the app id is missing, sections stays null and the badge
             // is hidden.
-            val sections = appConfig.groupId?.let {
+            val sections = appConfig.spaceId?.let {
                 appConfig.appId?.let { appId ->
                     dao.getSectionListHaveEvents(
                         it,
