@@ -97,4 +97,7 @@ abstract class EventDao {
 
     @Query("DELETE FROM pushs WHERE projectId = :projectId and type = 1")
     abstract fun deletePublicPush(projectId: Long)
+
+    @Query("SELECT DISTINCT ms FROM EVENTS WHERE spaceId = :spaceId AND appId = :appId AND ms IS NOT NULL")
+    abstract fun getSectionListHaveEvents(spaceId: Long, appId: Long): List<String>
 }

@@ -517,19 +517,18 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
             // The lookup completes asynchronously, so the value returned below is whatever
             // resourceManager holds when this method returns, before collection fills it.
             fragmentScope.launch {
-                resourceRepo?.getDS()?.flow?.collect { resources ->
-                    val text = resources.find { it.label == nameResource }?.name
-                    withContext(Dispatchers.Main){
-                        text?.let {
+                val resource = resourceRepo?.getResource(nameResource, withoutFields = listOf("childrens", "type"))
+                withContext(Dispatchers.Main){
+                    resource?.observe(viewLifecycleOwner) { result ->
+                        val data = result.data
+                        data?.title?.let {
                             // Only the matched placeholder is replaced in the current text, so
                             // other placeholders in the same view stay for their own calls.
                             textView.text = textView.text.toString().replace(match.value, it)
-                            // Backslashes in the resource name become spaces and a degree sign is
-                            // appended.
-                            resourceManager = ResourceManager(it.replace("\\", " ")+"°")
-                            // A flag icon is drawn below the text only when the place id resolves
-                            // to a stored location.
-                            databaseAccess.getLocationForId(place)?.let {
+                            resourceManager = data
+                            // A flag icon is drawn below the text only when the resource points
+                            // to a place.
+                            data.properties.pellatroPlace?.let {
                                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.ic_flag)
                             }
                         }

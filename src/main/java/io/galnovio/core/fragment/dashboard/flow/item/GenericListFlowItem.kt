@@ -116,8 +116,8 @@ class GenericListFlowItem : AbstractBindingItem<ItemGenericListFlowBinding>() {
         set.applyTo(binding.container)
 
         slideShowContentView.launchContent(
-            isClickable = isClickable,
-            idSection = section.id
+            showDetail = isClickable,
+            sectionId = section.id
         )
         slideShowContentView.setDefaultBgColor(bgColor)
         val firstContent = SlideShowContentView.getFirstContent(section.id)
@@ -127,7 +127,7 @@ class GenericListFlowItem : AbstractBindingItem<ItemGenericListFlowBinding>() {
         // change; otherwise it stays hidden.
         if (item?.titleIsVisible() == true) {
             refreshInfoBanniere(firstContent, binding)
-            slideShowContentView.setSlideChangedListener(object : SlideShowContentView.SlideChangedListener {
+            slideShowContentView.slideChangedListener = (object : SlideShowContentView.SlideChangedListener {
                 override fun onSlideChanged(position: Int) {
                     refreshInfoBanniere(slideShowContentView.getContent(position), binding)
                 }
