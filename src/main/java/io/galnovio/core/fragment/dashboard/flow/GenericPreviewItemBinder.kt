@@ -10,7 +10,7 @@ class GenericPreviewItemBinder(val item: ItemQuickLaunch, val section: Section, 
     override fun invoke(item: GenericPreviewItem) {
         item.item = this.item
         item.section = section
-        item.hostFragment = fragment as ModuleBaseFragment.OnModuleListener
+        item.setHostFragment(fragment as ModuleBaseFragment.OnModuleListener)
         item.needBottomMargin = displayBottomMargin && index == lastIndex
         item.identifier = section.id
     }

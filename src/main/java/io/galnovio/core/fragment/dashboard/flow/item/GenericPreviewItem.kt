@@ -33,7 +33,7 @@ class GenericPreviewItem : AbstractBindingItem<ItemGenericPreviewBinding>() {
     private val fontHandler: FontHandler = Injection.provideFontHandler()
 
     var section: Section? = null
-    var hostFragment: ModuleBaseFragment.OnModuleListener? = null
+    private var hostFragment: ModuleBaseFragment.OnModuleListener? = null
     private var badges: UserBadges? = null
     var item: ItemQuickLaunch? = null
     var needBottomMargin: Boolean = false
