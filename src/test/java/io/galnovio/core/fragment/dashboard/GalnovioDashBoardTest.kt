@@ -27,7 +27,10 @@ class GalnovioDashBoardTest {
 
     private fun store(type: SectionTypeEnum, template: String?): Section {
         val section = Section().apply { id = nextId++; setType(type); templateType = template }
-        Injection.provideQuickDataAccess().realm.executeTransaction { it.copyToRealmOrUpdate(section) }
+        val realm = Injection.provideQuickDataAccess().realm
+        realm.beginTransaction()
+        realm.copyToRealmOrUpdate(section)
+        realm.commitTransaction()
         return section
     }
 
