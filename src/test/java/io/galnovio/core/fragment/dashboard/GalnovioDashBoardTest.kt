@@ -8,6 +8,7 @@ import io.galnovio.core.fragment.dashboard.sway.SwayDashFragment
 import io.galnovio.dataprovider.Injection
 import io.galnovio.domain.app.content.Section
 import io.galnovio.domain.enums.SectionTypeEnum
+import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.exception.MalformedAppException
 import io.realm.Realm
 import org.junit.Assert.assertEquals
@@ -38,6 +39,7 @@ class GalnovioDashBoardTest {
     fun theRouterOpensTheDashboardOfTheSectionTemplate() {
         val context = RuntimeEnvironment.getApplication()
         Realm.init(context)
+        SharedPreferencesUtils.storeDeviceID(context, "device-1")
         Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
         val open = { template: String? ->
             val section = store(SectionTypeEnum.DASHBOARD, template)
