@@ -28,7 +28,7 @@ class GalnovioDashBoardTest {
 
     private fun store(type: SectionTypeEnum, template: String?): Section {
         val section = Section().apply { id = nextId++; setType(type); templateType = template }
-        val realm = Injection.provideQuickDataAccess().realm
+        val realm = Realm.getDefaultInstance()
         realm.beginTransaction()
         realm.copyToRealmOrUpdate(section)
         realm.commitTransaction()
