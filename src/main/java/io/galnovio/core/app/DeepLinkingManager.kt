@@ -2,6 +2,8 @@ package io.galnovio.core.app
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
 
 import com.galnovio.app.fragment.ms.MSContainerFragment
 import com.galnovio.app.fragment.plan.PlanFragment
@@ -31,6 +33,7 @@ import io.galnovio.domain.enums.WidgetDimensionEnum
 import io.galnovio.utils.Log
 import io.galnovio.utils.base.PreviewView
 import io.galnovio.utils.config.IConfig
+import io.galnovio.utils.event.EventManager
 
 /**
  * Maps a section and an optional landing page id to the fragment or preview that shows it.
@@ -142,6 +145,15 @@ object DeepLinkingManager {
 
         return fragment
 
+    }
+
+    /**
+     * Opens a section tapped on a dashboard tile, through the deep-link event that the screen on
+     * top handles (in place or in a child screen).
+     */
+    fun launchSection(fragmentManager: FragmentManager, config: IConfig, section: Section, dimension: WidgetDimensionEnum?, view: View? = null) {
+        Log.d(false, LOG_TAG, "launchSection id=${section.id} dimension=$dimension")
+        EventManager.sendDeeplinkingEvent(config.appId, config.projectId, section.id, -1L, -1)
     }
 
     /**

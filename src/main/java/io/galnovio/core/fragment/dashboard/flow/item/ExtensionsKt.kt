@@ -345,7 +345,7 @@ fun NotificationBadge.showBadgeIfNeed(badges: UserBadges?, section: Section) {
 fun ItemQuickLaunch.getContents(
         context: Context,
         section: Section?
-): List<CommonSwContent> {
+): MutableList<CommonSwContent> {
     val access = Injection.provideQuickDataAccess()
     val commonContents =
             section?.contents?.toMutableList() ?: arrayListOf<CommonSwContent>()
@@ -482,8 +482,8 @@ fun List<CommonSwContent>.convertContents(
                                 actionItem {
                                     this.item = content
                                     this.section = section
-                                    this.preview = true
-                                    this.titlePosition = item?.titlePosition
+                                    this.isPreview = true
+                                    item?.titlePosition?.let { this.titlePosition = it }
                                     this.identifier = section!!.id
 
                                 }

@@ -100,7 +100,7 @@ class GenericPreviewItem : AbstractBindingItem<ItemGenericPreviewBinding>() {
                     // host listener.
                     preview.initHost(hostFragment)
                 }
-                showBadgeIfNeed(badge, badges, it)
+                badge.showBadgeIfNeed(badges, it)
                 item?.arrowType?.let { type ->
                     type.updateMore(it, more)
                 }
@@ -129,8 +129,8 @@ class GenericPreviewItem : AbstractBindingItem<ItemGenericPreviewBinding>() {
             appId = config.appId,
             projectId = config.projectId,
             sectionId = sectionId,
-            contentId = -1,
-            collectionId = -1
+            detailId = -1,
+            popupId = -1
         )
     }
 }
