@@ -49,6 +49,10 @@ class StateView @JvmOverloads constructor(
     }
 
     fun displayLoadingState() {
+        if (!hasAnimation && StateViewsBuilder.lottieDisplayed) StateViewsBuilder.lottieAnimation?.let {
+            hasAnimation = true
+            loading.lavStateLoading.setAnimation(it)
+        }
         visibility = VISIBLE
         custom.root.visibility = GONE
         loading.root.visibility = VISIBLE
@@ -71,6 +75,12 @@ class StateView @JvmOverloads constructor(
         custom.stateDescription.setTextColor(StateViewsBuilder.textColor)
         custom.stateIcon.setImageDrawable(state.icon)
         StateViewsBuilder.iconColor?.let { custom.stateIcon.setColorFilter(it) }
+        StateViewsBuilder.iconSize?.let {
+            custom.stateIcon.layoutParams.width = it
+            custom.stateIcon.layoutParams.height = it
+        }
+        StateViewsBuilder.buttonBackgroundColor?.let { custom.stateButton.setBackgroundColor(it) }
+        StateViewsBuilder.buttonTextColor?.let { custom.stateButton.setTextColor(it) }
         custom.stateButton.visibility = if (state.buttonText.isNullOrEmpty()) GONE else VISIBLE
         custom.stateButton.text = state.buttonText
         custom.stateButton.setOnClickListener { v ->

@@ -199,7 +199,7 @@ class RoomCreateFragment : ModuleVMFragment<RoomCreateContract.ViewModel>(), Roo
 
         binding.phoneBookRecyclerView.setIndexBarTextColor(titleColor)
         // The index bar is drawn at 0.75 transparency over the global background colour.
-        binding.phoneBookRecyclerView.setIndexBarTransparentValue(0.75f)
+        binding.phoneBookRecyclerView.indexBarTransparentValue = 0.75f
         binding.phoneBookRecyclerView.setIndexBarColor(backgroundColor)
         binding.phoneBookRecyclerView.setIndexBarCornerRadius(20)
 
