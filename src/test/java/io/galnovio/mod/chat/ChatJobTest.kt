@@ -13,6 +13,7 @@ import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
+import io.galnovio.utils.event.EventManager
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -54,6 +55,8 @@ class ChatJobTest {
     fun stop() {
         ChatProvider.disconnectAll("test end")
         ChatProvider.closeAll(context)
+        // The module stays registered on the app's event bus, which the other tests share.
+        ModuleManager.getModule(ChatModule.MODULE_NAME)?.let { EventManager.unregisterModule(it) }
         BackendStandIn.stop()
         System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
         System.clearProperty("robolectric.bindRealServices")
@@ -96,7 +99,7 @@ class ChatJobTest {
         assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
         assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }.status)
 
-        ModuleManager.startApp(context, ModuleData(1, 1))
+        ModuleManager.getModule(ChatModule.MODULE_NAME)!!.start(context, ModuleData(1, 1))
         val config = ChatUtils.getChatConfig(21)!!
         val dao = { ChatProvider.getDB(config)!!.chatModel() }
 

@@ -2,7 +2,9 @@ package io.galnovio.utils.base.modules
 
 import android.app.Application
 import io.galnovio.empty.EmptyModule
+import io.galnovio.utils.event.EventManager
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -16,6 +18,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ModuleManagerTest {
+
+    // The loaded modules stay registered on the app's event bus, which the other tests share.
+    @After
+    fun unregister() = ModuleManager.modules.forEach { EventManager.unregisterModule(it) }
 
     @Test
     fun findsTheRegisteredModulesAndStartsThemAll() {
