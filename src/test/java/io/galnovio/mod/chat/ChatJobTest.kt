@@ -100,6 +100,15 @@ class ChatJobTest {
         assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }.status)
 
         ModuleManager.getModule(ChatModule.MODULE_NAME)!!.start(context, ModuleData(1, 1))
+        val qda = Injection.provideQuickDataAccess()
+        val section = qda.getSection(21)
+        assertNotNull("section", section)
+        assertEquals("dataChats", 601L, section!!.dataChats?.firstOrNull()?.id)
+        val ds = qda.getDSChat(601)
+        assertNotNull("ds", ds)
+        assertNotNull("urlMS", ds!!.urlMS)
+        assertNotNull("apiKey", ds.apiKey)
+        assertNotNull("userId", Injection.requireAppConfig().userId)
         val config = ChatUtils.getChatConfig(21)!!
         val dao = { ChatProvider.getDB(config)!!.chatModel() }
 
