@@ -50,7 +50,7 @@ class PellaTroActionManager : ModuleActionManager() {
 	/**
 	 * With a null context nothing is parsed and no sync is attempted.
 	 */
-	override fun parseAndRun(context: Context?, action: String?) {
+	override fun parseAndRun(context: Context, action: String) {
 		Log.d(Debug.DEBUG_PELLATRO, LOG_TAG, "parseAndRun : " + action)
 		if (context == null) {
 			return

@@ -71,7 +71,7 @@ class PellaTroModule : ModuleGalnovio() {
 			if (mapboxToken != null && apiKey != null) {
 				// The SDKs are initialised on the main dispatcher, so this returns before setup
 				// has finished.
-				getScope().launch(Dispatchers.Main) {
+				scope.launch(Dispatchers.Main) {
 					Mapbox.getInstance(ctx, mapboxToken)
 					// PellatroConfiguration a besoin de l'Application
 					val application = when (ctx) {

@@ -10,6 +10,6 @@ class LaunchGetPositionCancelListener(private val telmeNoApiKey: String) : (Dial
      * the adapter.
      */
     override fun invoke(p1: DialogInterface) {
-        ModuleManager.getAndStartLocationModule(isTelmeNoEnabled = true, telmeNoApiKey = telmeNoApiKey, shouldStartTelmeNoModule = true)
+        ModuleManager.getAndStartLocationModule(telmenoApiKey = telmeNoApiKey)
     }
 }

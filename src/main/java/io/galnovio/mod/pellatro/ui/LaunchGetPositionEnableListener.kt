@@ -12,6 +12,6 @@ class LaunchGetPositionEnableListener(private val bluetoothAdapter: BluetoothAda
      */
     override fun invoke(p1: DialogInterface) {
         bluetoothAdapter.enable()
-        ModuleManager.getAndStartLocationModule(isTelmeNoEnabled = true, telmeNoApiKey = telmeNoApiKey, shouldStartTelmeNoModule = true)
+        ModuleManager.getAndStartLocationModule(telmenoApiKey = telmeNoApiKey)
     }
 }

@@ -26,20 +26,20 @@ class PellatroContract {
          * The users are keyed by their Long ids in a LongSparseArray.
          */
         fun showRequestMeetMeModal(position: MeetMeSharePosition, userList: LongSparseArray<WSUser>)
-        fun initMeetMeFab(position: MeetMeSharePosition)
+        fun initMeetMeFab(position: MeetMeSharePosition?)
         fun updateMeetMeUi()
     }
 
     interface ViewModel:  IViewModel<View> {
         fun refreshResourceManager(view: View, sectionId: Long, context: Context)
         fun reachableRequest(view : View)
-        fun searchMeetMe(view: View, searchText : String?, currentPage : Int)
+        fun searchMeetMe(view: View, searchText : String, currentPage : Int)
         fun getSharePositionList(view: View)
         fun getUser(view: View, position: MeetMeSharePosition)
         /**
-         * Users are passed as ids; location may be null.
+         * Users are passed as ids.
          */
-        fun meetMeRequest(view: View, users: List<Long>, genericAction : String, duration : Int, location: UserLocation?)
+        fun meetMeRequest(view: View, users: List<Long>, genericAction : String, duration : Int, location: UserLocation)
         /**
          * accept chooses whether the request with this id is accepted or declined.
          */

@@ -100,9 +100,9 @@ class PellatroLayout @JvmOverloads constructor(
             binding.meetMeButton.setColorFilter(
                 StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_USER_COLOR_1)
             )
-            binding.followUserButton.setSection(section)
-            binding.floorController.setSection(section)
-            searchDirectionView.setSection(section)
+            binding.followUserButton.section = section
+            binding.floorController.section = section
+            searchDirectionView.section = section
         }
 
     private var selectedContent: PellatroObject? = null
@@ -178,19 +178,19 @@ class PellatroLayout @JvmOverloads constructor(
             LayoutTransition.CHANGING
         )
 
-        binding.searchBar.setSelectPlace { placeAlias ->
+        binding.searchBar.selectPlace = { placeAlias ->
             onSelectPlace(placeAlias)
         }
 
-        binding.directionSearchBar.setSelectPlace { placeAlias ->
+        binding.directionSearchBar.selectPlace = { placeAlias ->
             onSelectPlace(placeAlias)
         }
-        binding.directionSearchBar.setDefaultUI { defaultUI() }
-        binding.directionSearchBar.setTryToStartDirection { fromDirect, toDirect ->
+        binding.directionSearchBar.defaultUI = { defaultUI() }
+        binding.directionSearchBar.tryToStartDirection = { fromDirect, toDirect ->
             tryToStartDirection(fromDirect, toDirect)
             AnalyticsUtils.recordEvent("EV_NAVIGATE")
         }
-        binding.followUserButton.setSelectPlaceWithQrCode { placeAlias -> selectPlaceWithAlias(placeAlias) }
+        binding.followUserButton.selectPlaceWithQrCode = { placeAlias -> selectPlaceWithAlias(placeAlias) }
     }
 
     fun onCreate(savedInstanceState: Bundle?, config: PellatroConfiguration, options: MapOptions) {
@@ -222,7 +222,7 @@ class PellatroLayout @JvmOverloads constructor(
                     floorController.setPellatroPlugin(it)
                     searchBar.setPellatroPlugin(it)
                     directionSearchBar.setPellatroPlugin(it)
-                    universesButton.setPellatroPlugin(it)
+                    universesButton.pellatroPlugin = it
                 }
             }
 
@@ -556,8 +556,8 @@ class PellatroLayout @JvmOverloads constructor(
      * selectedContent is set even when place is null, which clears the selection without touching
      * the map.
      */
-    fun selectPlace(place: Place?, centerOn: Boolean = true) {
-        Log.e(LOG_TAG, "selectPlace centerOn=$centerOn")
+    fun selectPlace(place: Place?, focus: Boolean = true) {
+        Log.e(LOG_TAG, "selectPlace focus=$focus")
         selectedContent = place
         place?.let {
             pellaTroScope.launch(Dispatchers.Main) {
@@ -568,7 +568,7 @@ class PellatroLayout @JvmOverloads constructor(
                 pellatroMap?.removeMarkers()
                 currentMarker = pellatroMap?.addMarker(it)
                 pellatroMap?.addPromotedPlace(it)
-                if (centerOn) {
+                if (focus) {
                     pellatroMap?.centerOnPlace(it, ANIMATION_DURATION)
                     // Centering alone does not switch floors, so the place's floor is set
                     // explicitly.
@@ -663,7 +663,7 @@ class PellatroLayout @JvmOverloads constructor(
 
     fun changeLocationProvider(providerModuleName: String?, indoorLocation: IndoorLocation) {
         // Any provider name other than "NAOSDK", including null, is treated as GPS.
-        binding.followUserButton.setGPSProvider(providerModuleName != "NAOSDK")
+        binding.followUserButton.isGPSProvider = providerModuleName != "NAOSDK"
         locationProvider.setIndoorLocation(indoorLocation)
     }
 
@@ -694,8 +694,8 @@ class PellatroLayout @JvmOverloads constructor(
             meetMeMarker = if (icon != null) {
                 // The icon image must be registered on the map under its name before a marker can
                 // reference it.
-                pellatroMap?.addImageToMap(icon.getName(), icon.getIcon())
-                pellatroMap?.addMarker(place, icon.getName())
+                pellatroMap?.addImageToMap(icon.name, icon.icon)
+                pellatroMap?.addMarker(place, icon.name)
             } else {
                 pellatroMap?.addMarker(place)
             }
@@ -705,8 +705,8 @@ class PellatroLayout @JvmOverloads constructor(
     private fun updateMarker(icon: WrappeIconMarker?, latLngFloor: LatLngFloor) {
         pellaTroScope.launch(Dispatchers.Main) {
             meetMeMarker = if (icon != null) {
-                pellatroMap?.addImageToMap(icon.getName(), icon.getIcon())
-                pellatroMap?.addMarker(latLngFloor, icon.getName())
+                pellatroMap?.addImageToMap(icon.name, icon.icon)
+                pellatroMap?.addMarker(latLngFloor, icon.name)
             } else {
                 pellatroMap?.addMarker(latLngFloor)
             }
@@ -716,18 +716,18 @@ class PellatroLayout @JvmOverloads constructor(
     fun initMeetMeFab(position: MeetMeSharePosition) {
         // With no users sharing a position, a GPS launch is requested instead of opening the user
         // menu.
-        if (position.getUsers().isEmpty()) {
-            EventManager.postEvent(LaunchGPSMessage(false, telmeNoApiKey = telmeNoApiKey))
+        if (position.users.isEmpty()) {
+            EventManager.postEvent(LaunchGPSMessage(false, polstarApiKey = telmeNoApiKey))
         } else {
             initFabMenuUser.invoke(position)
         }
 
         binding.meetMeButton.setOnClickListener {
-            openAddMeetMe(binding.searchBar.getResourcePlaceTitle())
+            openAddMeetMe(binding.searchBar.resourcePlaceTitle)
         }
         binding.meetMeButton.show()
 
-        position.getMeetingLocation()?.let {
+        position.meetingLocation?.let {
             addMeetMeMarker(it)
         }
     }

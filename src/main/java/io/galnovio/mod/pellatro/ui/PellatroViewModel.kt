@@ -93,8 +93,8 @@ class PellatroViewModel(
             val resRepo = resourceRepo ?: return@launch
             val embeds = listOf("childrens", "type")
             val livedataRes = resRepo.getResources(
-                groupBy = true,
-                embeds = embeds
+                withChild = embeds.contains("childrens"),
+                withType = embeds.contains("type")
             )
             // Each call registers a new observer on a fresh LiveData tied to the view's lifecycle,
             // so repeated refreshes add observers rather than replacing them. Casting the view to

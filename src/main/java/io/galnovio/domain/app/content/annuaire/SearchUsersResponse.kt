@@ -6,5 +6,6 @@ import io.galnovio.domain.WSUser
  * A page of users found by a search.
  */
 open class SearchUsersResponse {
+    var first: Boolean = true
     var content: Array<WSUser>? = null
 }

@@ -253,7 +253,7 @@ class InfoPlaceBottomSheet (
     private fun createBackButton(backColor: Int, strokeColor: Int) =
         GradientDrawable().apply {
             setColor(backColor)
-            cornerRadius = UIUtils.dpToPx(20f, resources)
+            cornerRadius = UIUtils.dpToPx(20f, resources).toFloat()
             // The width is in pixels, not dp.
             setStroke(2, strokeColor) // stroke width and the color
         }
@@ -362,10 +362,10 @@ class InfoPlaceBottomSheet (
             val view: View? =
                 if (srn != null) {
                     PlannerProvider.getView(requireContext(), this, sectionId, planningKeyID, srn)
-                        .apply {
+                        ?.apply {
                             // The planner is given this sheet as its owner.
                             owner = this@InfoPlaceBottomSheet
-                        }.view
+                        }?.view
                 } else {
                     Log.e(LOG_TAG, "Aucune placeId pour faire la réservation")
                     null
@@ -395,7 +395,7 @@ class InfoPlaceBottomSheet (
 
                 val backgroundColor = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_USER_COLOR_3)
                 val shape = GradientDrawable().apply {
-                    cornerRadius = UIUtils.dpToPx(20f, clPlanning.resources)
+                    cornerRadius = UIUtils.dpToPx(20f, clPlanning.resources).toFloat()
                     setStroke(2, backgroundColor) // stroke width and the color
                 }
 
@@ -427,7 +427,7 @@ class InfoPlaceBottomSheet (
 
                 // Pictures come before profiles in the list. With neither present the adapter gets
                 // an empty list and displayMore is left unchanged.
-                val items = mutableListOf<Any>()
+                val items = mutableListOf<io.galnovio.utils.base.DisplayableItem>()
 
                 pictures?.forEach { picture ->
                     items.add(

@@ -42,7 +42,7 @@ class FloorControllerView @JvmOverloads constructor(context: Context, attrs: Att
         linearLayout.layoutParams = LinearLayout.LayoutParams(viewSize, LinearLayout.LayoutParams.WRAP_CONTENT)
         linearLayout.orientation = LinearLayout.VERTICAL
         linearLayout.setBackgroundColor(Color.TRANSPARENT)
-        linearLayout.verticalGravity = Gravity.BOTTOM
+        linearLayout.setVerticalGravity(Gravity.BOTTOM)
         linearLayout.layoutTransition = LayoutTransition()
         layoutTransition = LayoutTransition()
         layoutTransition.enableTransitionType(LayoutTransition.CHANGING)

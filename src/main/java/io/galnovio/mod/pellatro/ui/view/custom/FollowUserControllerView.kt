@@ -155,7 +155,7 @@ class FollowUserControllerView @JvmOverloads constructor(
                 galnovioListener?.requestPermission(
                     arrayOf(Manifest.permission.CAMERA),
                     object : IWaitingPermission {
-                        override fun onPermissionAnswer(ok: Boolean, t: String?) {
+                        override fun onPermissionAnswer(ok: Boolean, from: String) {
                             if (ok) {
                                 // The scanner is started only after camera permission is granted.
                                 // A refusal does nothing.

@@ -138,10 +138,10 @@ class MeetMeBottomSheetView @JvmOverloads constructor(
                 collapseBottomSheet()
             }
         }
-        binding.searchBarView.setExpandView {
+        binding.searchBarView.expandView = {
             showMeetMeBottomSheet()
         }
-        binding.searchBarView.setCollapseView {
+        binding.searchBarView.collapseView = {
             collapseBottomSheet()
         }
     }
@@ -181,8 +181,8 @@ class MeetMeBottomSheetView @JvmOverloads constructor(
         // The listener is replaced on every call. Selected users are keyed by id, so picking the
         // same user again keeps a single entry in listOfUser.
         binding.findText.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-            val item = customerAdapter.getItem(position)
-            listOfUser[item.id] = item
+            val item = customerAdapter.getItem(position) ?: return@OnItemClickListener
+            item.id?.let { listOfUser[it] = item }
             appendChipUser(item, listOfUser, customerAdapter)
             customerAdapter.addUserSelected(item)
             // Clearing the text resets the field for the next search. afterTextChanged ignores the
@@ -228,7 +228,7 @@ class MeetMeBottomSheetView @JvmOverloads constructor(
             builder.setTitle(context.getString(R.string.meet_me_dialog_meeting_meet_me_title))
                 .setMessage(context.getString(R.string.meet_me_dialog_meeting_meet_me_validation))
                 .setPositiveButton(context.getString(R.string.meet_me_dialog_meeting_meet_me_ok)) { _, _ ->
-                    placeList[searchBarView.getResourcePlaceTitle()]
+                    placeList[searchBarView.resourcePlaceTitle]
                         ?.let {
                             launchMeetMeRequest?.invoke(listOfUser.values.toList(), it, duration)
                         } ?: run {

@@ -9,18 +9,17 @@ import io.galnovio.mod.pellatro.ui.view.search.ui.searchResult.history.HistoryIt
  */
 interface ISearchManager<U, T> {
 
-    fun getLastLocation() : IndoorLocation?
-    fun setLastLocation(location : IndoorLocation)
+    var lastLocation : IndoorLocation?
 
     /**
      * The data map is keyed by the SEARCH_* constants below.
      */
-    fun buildSearch(data: Map<String, Any>): U
-    fun setBaseFilter(baseFilter : U)
+    fun buildSearch(data: Map<String, Any?>): U
+    fun setBaseFilter(baseFilter : U?)
     fun getBaseFilter() : U
-    fun initData(filters: FilterRes?)
-    fun getSearchDataManager() : SearchDataManager
-    fun search(filters: U, listener : ApiCallback<List<T>>?)
+    fun initData(filters: U)
+    val searchDataManager : SearchDataManager
+    fun search(filters: U, listener : ApiCallback<List<T>>)
     /**
      * The place is handed to the callback instead of being returned.
      */

@@ -62,7 +62,7 @@ class ResourcesSearchManager(context: Context, config: IConfig, private var reso
     }
 
 
-    override fun getSearchDataManager(): SearchDataManager = this._searchDataManager
+    override val searchDataManager: SearchDataManager get() = this._searchDataManager
 
     override fun getBaseFilter(): FilterRes = FilterRes().apply {
         // The first reachability is the default, and the value stays null while reachabilities is
@@ -76,7 +76,7 @@ class ResourcesSearchManager(context: Context, config: IConfig, private var reso
      */
     override fun setBaseFilter(value: FilterRes?) {}
 
-    override fun buildSearch(data: Map<String, Any>): FilterRes =
+    override fun buildSearch(data: Map<String, Any?>): FilterRes =
         FilterRes(getBaseFilter()).apply {
             // Only a String under "QUERY" sets the query. A missing key or a value of another type
             // leaves the base query unchanged.
@@ -190,7 +190,7 @@ class ResourcesSearchManager(context: Context, config: IConfig, private var reso
             // query and searchable filter below then do the narrowing on the client side.
             val data =  if(req==null || idReach==null) {
                 Log.e(LOG_TAG,"GET RESOURCES idReach=${idReach} req=${req}")
-                resourceRepo.getResources(false,fields = listOf("childrens", "type"))
+                resourceRepo.getResources(false, withChild = true, withType = true)
             } else {
                 Log.e(LOG_TAG, "SEARCH")
                 resourceRepo.search(idReach,req)
@@ -238,13 +238,13 @@ class ResourcesSearchManager(context: Context, config: IConfig, private var reso
             if(!id.isNullOrBlank()) {
                 // A cached place is returned directly. Only on a cache miss is the resource
                 // fetched by id, with the same fields the fallback search uses.
-                getSearchDataManager().allResourcesPlace.firstOrNull { rp -> rp.id == id }?.let { rp ->
+                searchDataManager.allResourcesPlace.firstOrNull { rp -> rp.id == id }?.let { rp ->
                     function(rp)
                 } ?: resourcesSearchManagerScope.launch(Dispatchers.Main) {
 
                 val token = resourceRepo.auth(false).data?.token
 
-                    val data = resourceRepo.getResource(id = id, fields = listOf("childrens","type"))
+                    val data = resourceRepo.getResource(id = id, withChild = true, withType = true)
                     data.observeOnceWithoutLoading { rm ->
                         when (rm.status) {
                             // A failed fetch or data that is not a ResourceManager never calls the

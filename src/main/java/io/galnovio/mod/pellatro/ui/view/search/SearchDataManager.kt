@@ -49,7 +49,7 @@ class SearchDataManager(context: Context, config: IConfig) {
         // Loaded on the IO dispatcher, so history can be empty or partial right after
         // construction.
         searchDataScope.launch {
-            historyPlace.addAll(model.getHistory(config.getProjectId()))
+            historyPlace.addAll(model.getHistory(config.projectId))
 
         }
     }

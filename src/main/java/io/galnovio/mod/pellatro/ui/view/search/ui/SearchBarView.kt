@@ -35,7 +35,7 @@ class SearchBarView @JvmOverloads constructor(
   private val job = SupervisorJob()
   private val coroutineContext = Dispatchers.Main + job
   private val searchBarScope = CoroutineScope(coroutineContext)
-  var selectPlace: (resId: String) -> Unit = {}
+  var selectPlace: (resId: String?) -> Unit = {}
   var collapseView: () -> Unit = {}
   var expandView: () -> Unit = {}
   var addUserPosition = false
@@ -45,13 +45,13 @@ class SearchBarView @JvmOverloads constructor(
   init {
     binding = PellatroSearchBarBinding.inflate(LayoutInflater.from(context), this, true)
 
-    binding.resultView.setDefaultUI {
+    binding.resultView.defaultUI = {
       defaultUI(it)
     }
-    binding.resultView.setAddInHistoryElement {
+    binding.resultView.addInHistoryElement = {
       searchManager?.searchDataManager?.addInHistory(it)
     }
-    binding.resultView.setOnSelectPlace { resId, title ->
+    binding.resultView.onSelectPlace = { resId, title ->
       resourcePlaceTitle = title ?: ""
       selectPlace(resId)
     }

@@ -144,7 +144,7 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
         }
 
         // Any result picked in the list is recorded in the shared search history.
-        binding.searchResultView.setAddInHistoryElement {
+        binding.searchResultView.addInHistoryElement = {
             searchManager?.searchDataManager?.addInHistory(it)
         }
     }
@@ -172,7 +172,7 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
         // Clearing here also triggers performSearch(""), so the history shown by setupInSearch
         // stays in view.
         binding.fromEditText.setText("")
-        binding.searchResultView.setOnSelectPlace { venueId, title ->
+        binding.searchResultView.onSelectPlace = { venueId, title ->
             val venue = currentVenue
             // A selection is ignored until a venue has been entered, since getPlaceWithAlias needs
             // one.
@@ -199,7 +199,7 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
             }
         }
 
-        binding.searchResultView.setOnUserPositionSelected {
+        binding.searchResultView.onUserPositionSelected = {
             binding.fromEditText.setText(resources.getString(R.string.current_location))
             binding.fromEditText.clearFocus()
             // Without a known user location, only the text changes and no direction point is set.
@@ -213,7 +213,7 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
         setupInSearch()
 
         binding.toEditText.setText("")
-        binding.searchResultView.setOnSelectPlace { venueId, title ->
+        binding.searchResultView.onSelectPlace = { venueId, title ->
             val venue = currentVenue
             if(venueId != null && venue != null) {
                 binding.toEditText.setText(title)
@@ -236,7 +236,7 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
             }
         }
 
-        binding.searchResultView.setOnUserPositionSelected {
+        binding.searchResultView.onUserPositionSelected = {
             binding.toEditText.setText(resources.getString(R.string.current_location))
             binding.toEditText.clearFocus()
             // This branch builds the location even when userLocation is null, which differs from
@@ -276,7 +276,7 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
         options["QUERY"] = text
         // The map's current venue takes priority over the manager's remembered venue. Without
         // either, the search targets venues instead of places.
-        val venueId = pellatroPlugin.venue?.id ?: searchManager?.searchDataManager?.getCurrentVenueId()
+        val venueId = pellatroPlugin.venue?.id ?: searchManager?.searchDataManager?.currentVenueId
         if(venueId != null) {
             options["TYPE"] = arrayOf("place", "placeList")
             options["VENUE_ID"] = venueId
@@ -308,12 +308,12 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
      */
     override fun onVenueWillEnter(venue: Venue) {
         this.currentVenue = venue
-        searchManager?.searchDataManager?.setMainSearch(listOf())
-        searchManager?.searchDataManager?.setMainFrom(listOf())
+        searchManager?.searchDataManager?.mainSearch = listOf()
+        searchManager?.searchDataManager?.mainFrom = listOf()
 
         pellatroApi?.getMainSearchesForVenue(venue.id, object : ApiCallback<List<PellatroObject>> {
             override fun onSuccess(pellatroObjects: List<PellatroObject>) {
-                searchManager?.searchDataManager?.setMainSearch(pellatroObjects)
+                searchManager?.searchDataManager?.mainSearch = pellatroObjects
             }
             override fun onFailure(t: Throwable) {
             }
@@ -321,7 +321,7 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
 
         pellatroApi?.getMainFromsForVenue(venue.id, object : ApiCallback<List<Place>> {
             override fun onSuccess(pellatroObjects: List<Place>) {
-                searchManager?.searchDataManager?.setMainFrom(pellatroObjects)
+                searchManager?.searchDataManager?.mainFrom = pellatroObjects
             }
             override fun onFailure(t: Throwable) {
             }
@@ -345,7 +345,7 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
     fun setToDirectionPoint(directionPoint: Any?) {
         if (directionPoint is ResourcePlace) {
             val venue = this.currentVenue
-            val pellatroPlace = directionPoint.getPellatroPlace()
+            val pellatroPlace = directionPoint.pellatroPlace
             if (venue != null && pellatroPlace != null) {
                 pellatroApi?.getPlaceWithAlias(pellatroPlace, venue, object : ApiCallback<Place> {
                     override fun onSuccess(place: Place) {
@@ -402,7 +402,7 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
     fun setFromDirectionPoint(directionPoint: Any?) {
         if (directionPoint is ResourcePlace) {
             val venue = this.currentVenue
-            val pellatroPlace = directionPoint.getPellatroPlace()
+            val pellatroPlace = directionPoint.pellatroPlace
             if (venue != null && pellatroPlace != null) {
                 pellatroApi?.getPlaceWithAlias(pellatroPlace, venue, object : ApiCallback<Place> {
                     override fun onSuccess(place: Place) {

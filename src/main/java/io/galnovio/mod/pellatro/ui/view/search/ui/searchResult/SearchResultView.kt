@@ -29,8 +29,8 @@ class SearchResultView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
 
-    var onSelectPlace: ((String, String) -> Unit)? = null
-    var defaultUI: (String) -> Unit = {}
+    var onSelectPlace: ((String?, String?) -> Unit)? = null
+    var defaultUI: (String?) -> Unit = {}
     var addInHistoryElement: (HistoryElement) -> Unit = {}
     var onUserPositionSelected: () -> Unit = {}
 
@@ -57,20 +57,20 @@ class SearchResultView @JvmOverloads constructor(
                 orientation = RecyclerView.VERTICAL
             }
         binding.resultRecyclerView.adapter = SearchResultAdapter(
-            onPlaceHistoryClickListener = { item ->
+            onHistoryItemClick = { item ->
                 onSelectPlace?.invoke(item.pellatroAlias, item.title)
                 defaultUI(item.title)
             },
-            onClickListener = { item ->
+            onSearchItemClick = { item ->
                 onSelectPlace?.invoke(item.pellatroPlace, item.title)
                 addHistory(item)
                 defaultUI(item.title)
             },
-            onClickUserPositionListener = {
+            onUserPositionClick = {
                 onUserPositionSelected.invoke()
                 defaultUI(context.getString(R.string.current_location))
             },
-            advancedSearchListener = {
+            onAdvancedSearchClick = {
                 EventManager.postEvent(FilterFormMessage())
             },
         )
