@@ -51,7 +51,7 @@ fun WSUser.getUserPicture (context: Context, update: (RoundedBitmapDrawable) -> 
     // positive id, nothing is loaded and the caller's update is never invoked.
     if (url != null) {
         val config = Injection.requireAppConfig()
-        ImageProvider.getPrivate(config, context, content = url, listener = object : ImageRequestListener<Drawable>() {
+        ImageProvider.getPrivate(config, context, simpleSwContent = url, listener = object : ImageRequestListener<Drawable>() {
             override fun onResourceReady(resource: Drawable) {
                 super.onResourceReady(resource)
                 val bitmap = drawableToBitmap(resource)
