@@ -28,6 +28,8 @@ import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
+import io.galnovio.utils.event.EventManager
+import io.pellatro.mapwizesdk.core.PellatroConfiguration
 import io.pellatro.mapwizesdk.map.PellatroMap
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -35,6 +37,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import ly.count.android.sdk.Countly
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -74,6 +78,12 @@ class PellatroScreenTest {
     private lateinit var layout: PellatroLayout
     private lateinit var map: PellatroMap
     private lateinit var fragment: PellatroFragment
+    private lateinit var controller: ActivityController<FragmentActivity>
+
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+    }
 
     private fun until(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -103,6 +113,8 @@ class PellatroScreenTest {
         @JvmStatic
         @AfterClass
         fun stop() {
+            // The module stays registered on the app's event bus, which the other tests share.
+            EventManager.unregisterModule(ModuleManager.getModule(PellaTroModule.NAME)!!)
             BackendStandIn.stop()
             System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
             System.clearProperty("pellatro.serverUrl")
@@ -121,6 +133,9 @@ class PellatroScreenTest {
             DSModuleManager.start(app, Injection.requireAppConfig())
             assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") })
             assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) })
+            // The SDK keeps the first configuration of the process: one that another test's session
+            // started, on another API address, is dropped.
+            PellatroConfiguration::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             ModuleManager.getModule(PellaTroModule.NAME)!!.start(app, ModuleData(1, 1))
             ShadowLooper.idleMainLooper()
             session = true
@@ -129,6 +144,7 @@ class PellatroScreenTest {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         activity = controller.setup().get()
+        this.controller = controller
         fragment = ModuleManager.getMainFrag(SectionTypeEnum.PELLATRO, 22, null, null) as PellatroFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         layout = fragment.requireView().findViewById(R.id.galnovio_pellatro_layout)!!
