@@ -1,6 +1,6 @@
 package com.galnovio.app.menu;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
