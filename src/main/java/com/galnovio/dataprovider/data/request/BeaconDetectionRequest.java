@@ -1,5 +1,7 @@
 package com.galnovio.dataprovider.data.request;
 
+import io.galnovio.dataprovider.common.request.AuthenticatedRequest;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,8 @@
 package com.galnovio.dataprovider.data.request;
 
+import io.galnovio.dataprovider.app.core.ws.request.ContentRequest;
+import io.galnovio.dataprovider.common.request.AuthenticatedRequest;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,7 @@
 package com.galnovio.dataprovider.data.request;
 
-import com.galnovio.dataprovider.data.common.WSUser;
+import io.galnovio.dataprovider.common.request.AuthenticatedRequest;
+import io.galnovio.domain.WSUser;
 
 /**
  *
