@@ -10,6 +10,7 @@ import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
+import io.realm.Realm
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import kotlinx.coroutines.CoroutineScope
@@ -59,6 +60,7 @@ class LoginCoreTest {
     @Test
     fun loginBadThenGoodAndLostPassword() {
         val ctx = RuntimeEnvironment.getApplication()
+        Realm.init(ctx)
         // a device that has run the app before keeps its id (a new one asks Firebase for it)
         SharedPreferencesUtils.storeDeviceID(ctx, "device-1")
         Injection.initAppRepository(ctx, "prod", 1, 1, "demo-secret")
