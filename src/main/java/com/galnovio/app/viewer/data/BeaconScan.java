@@ -11,7 +11,7 @@ import com.neovisionaries.bluetooth.ble.advertising.ADStructure;
 import com.neovisionaries.bluetooth.ble.advertising.Eddystone;
 import com.neovisionaries.bluetooth.ble.advertising.Flags;
 import com.neovisionaries.bluetooth.ble.advertising.IBeacon;
-import com.galnovio.utils.Log;
+import io.galnovio.utils.Log;
 import com.galnovio.utils.datatype.BeaconTypeEnum;
 
 import java.util.List;
