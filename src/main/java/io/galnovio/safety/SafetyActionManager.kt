@@ -63,7 +63,7 @@ class SafetyActionManager : ModuleActionManager() {
     /**
      * Parsing de l'action : affichage de la modale de crise, remontée de la position GPS ou nettoyage des données
      */
-    override fun parseAndRun(context: Context?, action: String) {
+    override fun parseAndRun(context: Context, action: String) {
         Log.d(false, LOG_TAG, "parseAndRun : $action")
         // Without a context no configuration can be read and no manager can be built, so the
         // action is dropped without being logged as an error.
@@ -84,9 +84,7 @@ class SafetyActionManager : ModuleActionManager() {
                         // The crisis modal needs at least one configuration and all three
                         // identifiers; if any is missing, only error (1) is logged.
                         if (configs.isNotEmpty() && !apiKey.isNullOrEmpty() && !idCrise.isNullOrEmpty() && !idQuestion.isNullOrEmpty()) {
-                            SafetyModalManager.showNotificationModal(
-                                context,
-                                configs,
+                            SafetyModalManager(context, configs).showNotificationModal(
                                 idCrise,
                                 idQuestion
                             )
@@ -150,7 +148,7 @@ class SafetyActionManager : ModuleActionManager() {
                         // of them when no apiKey is given.
                         if (configs.isNotEmpty()) {
                             configs.forEach { config ->
-                                SafetyRepoImpl.clear(context, config)
+                                SafetyRepoImpl().clear(context, config)
                             }
                         } else {
                             Log.e(
@@ -180,3 +178,7 @@ class SafetyActionManager : ModuleActionManager() {
         private val LOG_TAG = SafetyActionManager::class.java.simpleName
     }
 }
+
+private val String.params get() = ModuleActionManager.getParams(this)
+
+private val String.args get() = ModuleActionManager.getArguments(this)

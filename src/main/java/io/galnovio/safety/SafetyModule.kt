@@ -31,8 +31,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class SafetyModule : ModuleGalnovio() {
 
-    override val permissions: Array<String>
-        get() = PERMISSIONS
+    override fun getPermissions(): Array<String> = PERMISSIONS
     private val eventManager = EventManager
     private var mContext: Context? = null
 
@@ -75,7 +74,7 @@ class SafetyModule : ModuleGalnovio() {
                 LOG_TAG,
                 "onEvent : ActionSafety : ${event.action} instance=$this"
             )
-            getActionManager().parseAndRun(i?.mContext, event.action)
+            getActionManager().parseAndRun(i?.mContext ?: return, event.action ?: return)
         }
     }
 
@@ -99,7 +98,7 @@ class SafetyModule : ModuleGalnovio() {
         val configs = getConfig(context, null)
         for (config in configs) {
             // The context may be null here; each configuration is cleared anyway.
-            SafetyRepoImpl.clear(context, config)
+            SafetyRepoImpl().clear(context, config)
         }
         // The finish signal is sent after the clearing, so whoever is waiting on processId goes on
         // only once the local data is gone.
@@ -137,7 +136,7 @@ class SafetyModule : ModuleGalnovio() {
         for (config in configs) {
             // Récupération des actions persistantes
             val persistantActions =
-                SafetyRepoImpl.getPersistantActions(ctx, config)
+                SafetyRepoImpl().getPersistantActions(ctx, config)
             for (persistantAction in persistantActions) {
                 if (persistantAction.action != null) {
                     tabPersistant.add(persistantAction.action!!)
@@ -191,7 +190,7 @@ class SafetyModule : ModuleGalnovio() {
                 Log.e(LOG_TAG, "Context is null !!!!!")
             }
             val defautLocal = LocaleManager.getDefautLocal()
-            val dsProvider = DataProvider.getInstance().dsProvider
+            val dsProvider = DataProvider.getInstance().getDsProvider()
             val dsSafetyConfig: List<GenericDS>? = dsProvider.getDSGeneric(TYPE_DS_SAFETY)
             val configs: MutableList<SafetyConfig> = ArrayList()
             if (!dsSafetyConfig.isNullOrEmpty() && tokenJwt != null) {
