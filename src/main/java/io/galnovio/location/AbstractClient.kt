@@ -114,7 +114,7 @@ abstract class AbstractClient : AppCompatActivity(), NAOSensorsListener {
 
         // The key is read before createHandle so the subclass can build the handle with it. A null
         // key leaves the handle null and the assertion below throws.
-        apiKeyUsed = ConfigTelmeno.getTelmenoKey()
+        apiKeyUsed = ConfigTelmeno.telmenoKey
 
         if (serviceHandle == null) {
             createHandle()

@@ -28,7 +28,7 @@ class LocationActionManager : ModuleActionManager() {
      * @param context  Context mère.
      * @param action Le message complet.
      */
-    override fun parseAndRun(context: Context?, action: String?) {
+    override fun parseAndRun(context: Context, action: String) {
         Log.d(false, LOG_TAG, "parseAndRun : $action")
         val params = getParams(action)
         if (params.isNotEmpty()) {
@@ -75,7 +75,7 @@ class LocationActionManager : ModuleActionManager() {
         }
     }
 
-    private fun findGeolocTelmeNo(ctx: Context, oneshot: Boolean, apiKey: String?) {
+    private fun findGeolocTelmeNo(ctx: Context, oneshot: Boolean, apiKey: String) {
 
         // Looking for any geoloc or geofence already running, if so
         // stop it cause we gonna recreate it
@@ -155,7 +155,7 @@ class LocationActionManager : ModuleActionManager() {
     /**
      * Starts a GPS tracker and listens to its position updates
      */
-    private fun findGeoloc(ctx: Context?, oneShot: Boolean, askPerm: Boolean) {
+    private fun findGeoloc(ctx: Context, oneShot: Boolean, askPerm: Boolean) {
 
         // A new tracker is created on every call, and all trackers share the one gpsListener.
         val gps = GPSTracker(ctx, oneShot, askPerm)

@@ -64,10 +64,10 @@ class LocationModule : ModuleGalnovio() {
     fun onEvent(event:ActionMSMessage) {
         // Only messages addressed to this module by name are handled. All other modules' actions
         // are ignored.
-        if (event.ms != null && event.ms == this.name) {
+        if (event.ms != null && event.ms == getName()) {
             Log.d(false, LOG_TAG, "onEvent : Action for LOCATION : " + event.action + " instance=" + this)
 
-            actionManager?.parseAndRun(ctx, event.action)
+            getActionManager()?.parseAndRun(ctx, event.action ?: return)
         }
     }
 

@@ -107,8 +107,7 @@ class GPSTracker(private val mContext: Context, private val oneshot: Boolean, pr
             if (askPerm){
                 Log.e(false, LOG_TAG, "init : Permission non acceptée, on les demande")
                 val permRequest = PermissionAskMessage()
-                permRequest.permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
-                permRequest.permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION)
+                permRequest.permissions = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 EventManager.postEvent(permRequest)
             }else{
                 Log.e(false, LOG_TAG, "init : Permission non acceptée")

@@ -37,7 +37,7 @@ class GalnovioGeofencingService : Service(), NAOGeofencingListener, NAOSensorsLi
     override fun onCreate() {
         Log.e(LOG_TAG, "onCreate")
 
-        val key = ConfigTelmeno.getTelmenoKey()
+        val key = ConfigTelmeno.telmenoKey
         // Without a Telmeno key the handle stays null, and every later call on it is skipped
         // through the safe calls.
         naoGeofencingHandle =

@@ -8,6 +8,6 @@ import com.telmeno.naosdk.api.external.NAOGeofenceData
  * several listeners.
  */
 interface NaoGalnovioListener {
-    fun onGeofenceFound(instance: NaoListener, idGeo: Int, data: NAOGeofenceData)
-    fun onLocationChanged(instance: NaoListener, loc: Location)
+    fun onGeofenceFound(instance: NaoListener, idGeo: Int, data: NAOGeofenceData?)
+    fun onLocationChanged(instance: NaoListener, loc: Location?)
 }
