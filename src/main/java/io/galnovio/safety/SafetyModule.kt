@@ -182,7 +182,7 @@ class SafetyModule : ModuleGalnovio() {
         // ignoring case; a null or empty apiKey matches all of them. The list is empty when there
         // is no data source, no JWT or no userId.
         fun getConfig(ctx: Context?, apiKey: String?): List<SafetyConfig> {
-            val appConfig = Injection.requireAppConfig()
+            val appConfig = Injection.provideAppConfig() ?: return emptyList()
             val tokenJwt = appConfig.tokenJwt
             val appId = appConfig.appId
             // A null context is only logged; ctx is not used again in this method.
