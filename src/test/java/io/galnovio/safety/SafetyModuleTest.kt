@@ -14,6 +14,7 @@ import io.galnovio.safety.model.Question
 import io.galnovio.safety.repository.SafetyRepoImpl
 import io.galnovio.safety.repository.network.CBResultWS
 import io.galnovio.safety.repository.network.response.BaseResponse
+import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
@@ -67,8 +68,10 @@ class SafetyModuleTest {
         Realm.init(context)
         SharedPreferencesUtils.storeDeviceID(context, "device-1")
         Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        DSModuleManager.start(context, Injection.requireAppConfig())
         assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
-        assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }.status)
+        val app = load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }
+        assertEquals(app.message, Status.SUCCESS, app.status)
     }
 
     @After
@@ -80,25 +83,7 @@ class SafetyModuleTest {
     private fun action(detail: String) = "gamo://MS/SAFETY_ABROAD/$detail"
 
     @Test
-    fun theCrisisQuestionIsShownAndAnswered() {
-        val screen = ModuleManager.getScreenForAction("SAFETY_ABROAD",
-            action(ModuleActionManager.getShowModalAction("safety-key", "crisis-1", "q-safe")))!!
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        val answers = activity.findViewById<LinearLayout>(R.id.llSafetyModalAnswer)
-        until { answers.childCount > 0 }
-
-        assertEquals("Safety check", activity.findViewById<TextView>(R.id.tvSafetyModalTitle).text.toString())
-        assertEquals("Are you safe?", activity.findViewById<TextView>(R.id.tvSafetyModalQuestion).text.toString())
-        val labels = (0 until answers.childCount).mapNotNull { (answers.getChildAt(it) as? TextView)?.text?.toString() }
-        assertEquals(listOf("I am safe", "I need help"), labels)
-
-        (0 until answers.childCount).map { answers.getChildAt(it) }.first { (it as? TextView)?.text == "I am safe" }.performClick()
-        assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun aModalNeedsItsThreeIdsAndAFetchedQuestionIsThenReadFromTheCache() {
+    fun theCrisisQuestionIsFetchedOnceShownAndAnswered() {
         assertNull(ModuleManager.getScreenForAction("SAFETY_ABROAD", action("ACTION_SHOW_MODAL?apiKey=safety-key&idCrise=crisis-1")))
 
         val config = SafetyModule.getConfig(context, "safety-key").single()
@@ -117,5 +102,20 @@ class SafetyModuleTest {
         until { sources.size == 1 }
         SafetyRepoImpl().getQuestion(context, config, "crisis-1", "q-safe", callback)
         assertEquals(listOf(BaseResponse.SRC_WS, BaseResponse.SRC_CACHE), sources)
+
+        val screen = ModuleManager.getScreenForAction("SAFETY_ABROAD",
+            action(ModuleActionManager.getShowModalAction("safety-key", "crisis-1", "q-safe")))!!
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val answers = activity.findViewById<LinearLayout>(R.id.llSafetyModalAnswer)!!
+        fun labels() = (0 until answers.childCount).mapNotNull { (answers.getChildAt(it) as? TextView)?.text?.toString() }
+        until { labels().size == 2 }
+
+        assertEquals("Safety check", activity.findViewById<TextView>(R.id.tvSafetyModalTitle)!!.text.toString())
+        assertEquals("Are you safe?", activity.findViewById<TextView>(R.id.tvSafetyModalQuestion)!!.text.toString())
+        assertEquals(listOf("I am safe", "I need help"), labels())
+
+        (0 until answers.childCount).map { answers.getChildAt(it) }.first { (it as? TextView)?.text == "I am safe" }.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -36,7 +36,7 @@ abstract class PositionWatcher implements LocationListener {
         }
         if (!started) {
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                locationManager.requestLocationUpdates(provider, 1000L, 0f, this, Looper.getMainLooper());
+                locationManager.requestLocationUpdates(provider, 0L, 0f, this, Looper.getMainLooper());
             }
             started = true;
         }
