@@ -3,8 +3,6 @@ package io.galnovio.safety
 import android.Manifest
 import android.content.Context
 
-import com.galnovio.dataprovider.DataProvider
-
 import io.galnovio.dataprovider.Injection
 import io.galnovio.domain.app.datasource.GenericDS
 import io.galnovio.safety.repository.SafetyRepoImpl
@@ -117,6 +115,7 @@ class SafetyModule : ModuleGalnovio() {
     fun onEvent(event: UserConnectMessage) {
         Log.d(false, LOG_TAG, "user connect instance=$this")
         init()
+        EventManager.sendFinishProcess(event.processId)
     }
 
     override fun getName(): String {
@@ -190,8 +189,8 @@ class SafetyModule : ModuleGalnovio() {
                 Log.e(LOG_TAG, "Context is null !!!!!")
             }
             val defautLocal = LocaleManager.getDefautLocal()
-            val dsProvider = DataProvider.getInstance().getDsProvider()
-            val dsSafetyConfig: List<GenericDS>? = dsProvider.getDSGeneric(TYPE_DS_SAFETY)
+            val dsSafetyConfig: List<GenericDS>? = Injection.provideQuickDataAccess().getDatasource()
+                ?.dataGenerics?.filter { it.type == TYPE_DS_SAFETY }
             val configs: MutableList<SafetyConfig> = ArrayList()
             if (!dsSafetyConfig.isNullOrEmpty() && tokenJwt != null) {
                 Log.d(
