@@ -1,0 +1,121 @@
+package io.galnovio.safety
+
+import android.app.Application
+import android.content.Context
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import io.galnovio.backend.BackendStandIn
+import io.galnovio.dataprovider.Injection
+import io.galnovio.dataprovider.common.DataSource
+import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.safety.model.Question
+import io.galnovio.safety.repository.SafetyRepoImpl
+import io.galnovio.safety.repository.network.CBResultWS
+import io.galnovio.safety.repository.network.response.BaseResponse
+import io.galnovio.swizibase.ds.DSModuleManager
+import io.galnovio.swizibase.network.Resource
+import io.galnovio.swizibase.network.Status
+import io.galnovio.utils.SharedPreferencesUtils
+import io.galnovio.utils.base.modules.ModuleActionManager
+import io.galnovio.utils.base.modules.ModuleManager
+import io.realm.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The SAFETY_ABROAD module of the demo app, logged in, against the back-end stand-in's crisis server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SafetyModuleTest {
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
+        val work = GlobalScope.async(Dispatchers.IO) { block() }
+        until { work.isCompleted }
+        val live = runBlocking { work.await() }
+        live.observeForever { }
+        until { live.value?.status.let { it != null && it != Status.LOADING } }
+        return live.value!!
+    }
+
+    @Before
+    fun start() {
+        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+        Realm.init(context)
+        SharedPreferencesUtils.storeDeviceID(context, "device-1")
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        DSModuleManager.start(context, Injection.requireAppConfig())
+        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
+        val app = load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }
+        assertEquals(app.message, Status.SUCCESS, app.status)
+    }
+
+    @After
+    fun stop() {
+        BackendStandIn.stop()
+        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+    }
+
+    private fun action(detail: String) = "gamo://MS/SAFETY_ABROAD/$detail"
+
+    @Test
+    fun theCrisisQuestionIsFetchedOnceShownAndAnswered() {
+        assertNull(ModuleManager.getScreenForAction("SAFETY_ABROAD", action("ACTION_SHOW_MODAL?apiKey=safety-key&idCrise=crisis-1")))
+
+        val config = SafetyModule.getConfig(context, "safety-key").single()
+        val sources = mutableListOf<Int>()
+        val callback = object : CBResultWS<BaseResponse<Question>> {
+            override fun onSuccess(response: BaseResponse<Question>) {
+                sources += response.source
+            }
+
+            override fun onError(code: Int, message: String) {
+                sources += code
+            }
+        }
+        SafetyRepoImpl().clear(context, config)
+        SafetyRepoImpl().getQuestion(context, config, "crisis-1", "q-safe", callback)
+        until { sources.size == 1 }
+        SafetyRepoImpl().getQuestion(context, config, "crisis-1", "q-safe", callback)
+        assertEquals(listOf(BaseResponse.SRC_WS, BaseResponse.SRC_CACHE), sources)
+
+        val screen = ModuleManager.getScreenForAction("SAFETY_ABROAD",
+            action(ModuleActionManager.getShowModalAction("safety-key", "crisis-1", "q-safe")))!!
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val answers = activity.findViewById<LinearLayout>(R.id.llSafetyModalAnswer)!!
+        fun labels() = (0 until answers.childCount).mapNotNull { (answers.getChildAt(it) as? TextView)?.text?.toString() }
+        until { labels().size == 2 }
+
+        assertEquals("Safety check", activity.findViewById<TextView>(R.id.tvSafetyModalTitle)!!.text.toString())
+        assertEquals("Are you safe?", activity.findViewById<TextView>(R.id.tvSafetyModalQuestion)!!.text.toString())
+        assertEquals(listOf("I am safe", "I need help"), labels())
+
+        (0 until answers.childCount).map { answers.getChildAt(it) }.first { (it as? TextView)?.text == "I am safe" }.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
