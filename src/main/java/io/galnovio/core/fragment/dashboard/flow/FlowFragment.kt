@@ -54,6 +54,7 @@ import io.galnovio.domain.user.UserBadges
 import io.galnovio.ds.resources.DSResources
 import io.galnovio.ds.resources.db.bean.ResourceManager
 import io.galnovio.genericui.utils.hide
+import io.galnovio.genericui.view.SpacesItemDecoration
 import io.galnovio.genericui.utils.show
 import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.ds.OldConverter
@@ -80,6 +81,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
+import io.galnovio.domain.app.commons.dimension
 
 @AndroidEntryPoint
 class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, FlowInterface {
@@ -101,7 +103,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
     @Inject lateinit var databaseAccess: DatabaseAccess
     @Inject lateinit var coreRepository: GalnovioCoreRepository
     @Inject lateinit var analyticsLogger: AnalyticsLogger
-    private var paddingPixelSize = 0
+    var paddingPixelSize = 0
     private var statusBarHeight = 0
     private var badges: UserBadges? = null
 
@@ -163,26 +165,26 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         refreshBadge()
         // On return to the screen, data is rebuilt only if a flow update was flagged while away;
         // the badge is refreshed every time.
-        if (getFlowUpdate(requireContext())) {
+        if (requireContext().getFlowUpdate()) {
             refreshData("onResume")
         }
     }
 
     private fun refreshData(from: String) {
         Log.d(false, LOG_TAG, "refreshData from=$from")
-        val sec = getSection()
+        val sec = section
         if (sec != null) {
             // A refresh is skipped only when the section content is unchanged and no flow update
             // flag is pending; either condition alone forces a rebuild.
             if (Section.isSame(currentSection, sec, false)
-                && !getFlowUpdate(requireContext())
+                && !requireContext().getFlowUpdate()
             ) {
                 Log.e(LOG_TAG, "Same section data... skipping refresh...")
                 return // SAME DATA !
             }
             // The pending flag is cleared before rendering, so a later onResume does not rebuild
             // again unless something sets the flag anew.
-            setFlowUpdate(requireContext(), false)
+            requireContext().setFlowUpdate(false)
             currentSection = sec
             // Guards against a second refresh starting while one is in progress; the flag is reset
             // at the end of this method.
@@ -259,7 +261,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         // Items are ordered by their order field before positions are assigned, so firstItem and
         // lastItem refer to the sorted order; lastIndex is the same for sorted and unsorted lists
         // since only the count matters.
-        sections.sortedBy { it.order }.forEachIndexed { index, it -> items.add(convertGenericItem(it, index, lastIndex)) }
+        sections.sortedBy { it.position }.forEachIndexed { index, it -> items.add(convertGenericItem(it, index, lastIndex)) }
         // Kept so badge updates and single tile rebuilds can find item positions matching what the
         // adapter shows.
         genericItems = items
@@ -276,7 +278,6 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         val section = databaseAccess.getSection(item.sectionId)
         val density = resources.displayMetrics.density
         val recyclerViewWith = binding.recyclerView.measuredWidth
-        val itemWidth = item.dimension != WidgetDimensionEnum.SMALL || item.dimension != WidgetDimensionEnum.XSMALL
         // These section types always use the DEFAULT template, whatever template the widget itself
         // requests.
         val templateType = when(section?.enumType){
@@ -284,369 +285,68 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
             else ->  item.geTemplateType()
         }
          return when (templateType) {
-            EnumTileTemplateType.LIST_PREVIEW -> listPreviewItem {
-                this.item = item
-                this.section = section
-                context = getBaseActivity()
-                this.recyclerViewWith = recyclerViewWith
-                flowInterface = this@FlowFragment
-                firstItem = index==0
-                lastItem = index==lastIndex
-                this.itemWidth = itemWidth
-                sectionClick = {
-                    DeepLinkingManager.launchSection(parentFragmentManager, getConfig(), it, item.dimension, view = binding.root)
-                }
-                longSectionClick = {
-                    getBaseActivity().showDetail(it.id)
-                }
-            }
-            EnumTileTemplateType.CARD_PREVIEW -> cardPreviewFlowItem {
-                this.item = item
-                this.section = section
-                context = getBaseActivity()
-                flowInterface = this@FlowFragment
-                firstItem = index==0
-                lastItem = index==lastIndex
-                this.itemWidth = itemWidth
-                this.density = density
-                sectionClick = {
-                    DeepLinkingManager.launchSection(parentFragmentManager, getConfig(), it, item.dimension, view = binding.root)
-                }
-                longSectionClick = {
-                    getBaseActivity().showDetail(it.id)
-                }
-            }
-            EnumTileTemplateType.TAGGED_ITEM_WITH_ROW -> taggedWithRowItem {
-                this.item = item
-                this.section = section
-                context = getBaseActivity()
-                this.recyclerViewWith = recyclerViewWith
-                flowInterface = this@FlowFragment
-                firstItem = index==0
-                lastItem = index==lastIndex
-                this.itemWidth = itemWidth
-                sectionClick = {
-                    DeepLinkingManager.launchSection(parentFragmentManager, getConfig(), it, item.dimension, view = binding.root)
-                }
-                longSectionClick = {
-                    getBaseActivity().showDetail(it.id)
-                }
-            }
-            EnumTileTemplateType.TAGGED_ITEM_WITH_COLUMN -> taggedWithColumnItem {
-                this.item = item
-                this.section = section
-                context = getBaseActivity()
-                this.recyclerViewWith = recyclerViewWith
-                flowInterface = this@FlowFragment
-                firstItem = index==0
-                lastItem = index==lastIndex
-                this.itemWidth = itemWidth
-                sectionClick = {
-                    DeepLinkingManager.launchSection(parentFragmentManager, getConfig(), it, item.dimension, view = binding.root)
-                }
-                longSectionClick = {
-                    getBaseActivity().showDetail(it.id)
-                }
-            }
-            EnumTileTemplateType.TAGGED_CARD_ITEM_WITH_ROW -> taggedCardWithRowItem {
-                this.item = item
-                this.section = section
-                context = getBaseActivity()
-                this.recyclerViewWith = recyclerViewWith
-                flowInterface = this@FlowFragment
-                firstItem = index==0
-                lastItem = index==lastIndex
-                this.itemWidth = itemWidth
-                sectionClick = {
-                    DeepLinkingManager.launchSection(parentFragmentManager, getConfig(), it, item.dimension, view = binding.root)
-                }
-                longSectionClick = {
-                    getBaseActivity().showDetail(it.id)
-                }
-            }
-            // Title tiles get no click handlers; they are the items whose positions refreshBadge
-            // notifies when badge data changes.
-            EnumTileTemplateType.TITLE, EnumTileTemplateType.TITLE_NOTIFICATION -> titleFlowItem {
-                this.item = item
-                this.section = section
-                firstItem = index==0
-                lastItem = index==lastIndex
-                this.itemWidth = itemWidth
-                context = getBaseActivity()
-                flowInterface = this@FlowFragment
-            }
+            EnumTileTemplateType.LIST_PREVIEW -> listPreviewItem(ListPreviewBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
+            EnumTileTemplateType.CARD_PREVIEW -> cardPreviewFlowItem(CardPreviewBinder(item, section, density, true, index, lastIndex, this))
+            EnumTileTemplateType.TAGGED_ITEM_WITH_ROW -> taggedWithRowItem(TaggedRowBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
+            EnumTileTemplateType.TAGGED_ITEM_WITH_COLUMN -> taggedWithColumnItem(TaggedColumnBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
+            EnumTileTemplateType.TAGGED_CARD_ITEM_WITH_ROW -> taggedCardWithRowItem(TaggedCardRowBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
+            // Title tiles are the items whose positions refreshBadge notifies when badge data
+            // changes.
+            EnumTileTemplateType.TITLE, EnumTileTemplateType.TITLE_NOTIFICATION -> titleFlowItem(TitleFlowBinder(item, section, true, index, lastIndex, this))
             EnumTileTemplateType.DEFAULT -> {
                 // if xsmall so linear fashion
                 when (item.dimension) {
                     // An XSMALL tile is laid out the same way for every section type, before the
                     // section type is looked at.
-                    WidgetDimensionEnum.XSMALL -> xSmallItem {
-                        this.item = item
-                        this.section = section
-                        context = getBaseActivity()
-                        this.recyclerViewWith = recyclerViewWith
-                        flowInterface = this@FlowFragment
-                        sectionClick = {
-                            DeepLinkingManager.launchSection(
-                                parentFragmentManager,
-                                getConfig(),
-                                it,
-                                item.dimension,
-                                view = binding.root
-                            )
-                        }
-                        longSectionClick = {
-                            getBaseActivity().showDetail(it.id)
-                        }
-                    }
+                    WidgetDimensionEnum.XSMALL -> xSmallItem(XSmallItemBinder(item, section, recyclerViewWith, this))
                     else -> {
                         if (section != null) {
                             when (section.enumType) {
-                                SectionTypeEnum.NEWS -> previewNews {
-                                    this.item = item
-                                    this.section = section
-                                    context = getBaseActivity()
-                                    flowInterface = this@FlowFragment
-                                    sectionClick = {
-                                        DeepLinkingManager.launchSection(
-                                            parentFragmentManager,
-                                            getConfig(),
-                                            it,
-                                            item.dimension,
-                                            view = binding.root
-                                        )
-                                    }
-                                    longSectionClick = {
-                                        getBaseActivity().showDetail(it.id)
-                                    }
-                                }
+                                SectionTypeEnum.NEWS -> previewNews(NewsPreviewBinder(item, section, this))
                                 SectionTypeEnum.GENERICS_LIST -> {
                                     // A generic list with at least one content entry, or a widget
                                     // with a picture, is shown as a list tile; otherwise it falls
                                     // back to the plain generic tile.
                                     val haveLinks = section.contents?.isNotEmpty() == true
                                     if (item.picture != null || haveLinks) {
-                                        genericListFlowItem {
-                                            this.item = item
-                                            this.section = section
-                                            firstItem = index==0
-                                            lastItem = index==lastIndex
-                                            context = getBaseActivity()
-                                            this.recyclerViewWith = recyclerViewWith
-                                            flowInterface = this@FlowFragment
-                                            this.itemWidth = itemWidth
-                                            sectionClick = {
-                                                DeepLinkingManager.launchSection(
-                                                    parentFragmentManager,
-                                                    getConfig(),
-                                                    it,
-                                                    item.dimension,
-                                                    view = binding.root
-                                                )
-                                            }
-                                            longSectionClick = {
-                                                getBaseActivity().showDetail(it.id)
-                                            }
-                                        }
+                                        genericListFlowItem(GenericListItemBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
                                     } else {
-                                        genericFlowItem {
-                                            this.item = item
-                                            this.section = section
-                                            firstItem = index==0
-                                            lastItem = index==lastIndex
-                                            context = getBaseActivity()
-                                            this.recyclerViewWith = recyclerViewWith
-                                            flowInterface = this@FlowFragment
-                                            this.itemWidth = itemWidth
-                                            sectionClick = {
-                                                DeepLinkingManager.launchSection(
-                                                    parentFragmentManager,
-                                                    getConfig(),
-                                                    it,
-                                                    item.dimension,
-                                                    view = binding.root
-                                                )
-                                            }
-                                            longSectionClick = {
-                                                getBaseActivity().showDetail(it.id)
-                                            }
-                                        }
+                                        genericFlowItem(GenericFlowItemBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
                                     }
                                 }
                                 SectionTypeEnum.PLUGIN, SectionTypeEnum.CATALOG -> {
                                     // Plugin and catalog tiles use a preview layout only when the
                                     // deep link manager reports one for this dimension;
                                     // showElevation then picks the elevated variant.
-                                    val havePreviewLayout = DeepLinkingManager.havePreview(getConfig(), section, item.dimension)
+                                    val havePreviewLayout = DeepLinkingManager.havePreview(config, section, item.dimension)
                                     if (havePreviewLayout) {
                                         if (item.showElevation) {
-                                            genericPreviewElevatedItem {
-                                                this.item = item
-                                                this.section = section
-                                                firstItem = index==0
-                                                lastItem = index==lastIndex
-                                                flowInterface = this@FlowFragment
-                                                this.itemWidth = itemWidth
-                                                context = getBaseActivity()
-                                                sectionClick = {
-                                                    DeepLinkingManager.launchSection(
-                                                        parentFragmentManager,
-                                                        getConfig(),
-                                                        it,
-                                                        item.dimension,
-                                                        view = binding.root
-                                                    )
-                                                }
-                                                longSectionClick = {
-                                                    getBaseActivity().showDetail(it.id)
-                                                }
-                                            }
+                                            genericPreviewElevatedItem(GenericPreviewElevatedItemBinder(item, section, this, true, index, lastIndex))
                                         } else {
-                                            genericPreviewItem {
-                                                this.item = item
-                                                this.section = section
-                                                firstItem = index==0
-                                                lastItem = index==lastIndex
-                                                flowInterface = this@FlowFragment
-                                                this.itemWidth = itemWidth
-                                                context = getBaseActivity()
-                                                sectionClick = {
-                                                    DeepLinkingManager.launchSection(
-                                                        parentFragmentManager,
-                                                        getConfig(),
-                                                        it,
-                                                        item.dimension,
-                                                        view = binding.root
-                                                    )
-                                                }
-                                                longSectionClick = {
-                                                    getBaseActivity().showDetail(it.id)
-                                                }
-                                            }
+                                            genericPreviewItem(GenericPreviewItemBinder(item, section, this, true, index, lastIndex))
                                         }
                                     } else {
-                                        genericFlowItem {
-                                            this.item = item
-                                            this.section = section
-                                            firstItem = index==0
-                                            lastItem = index==lastIndex
-                                            context = getBaseActivity()
-                                            this.recyclerViewWith = recyclerViewWith
-                                            flowInterface = this@FlowFragment
-                                            this.itemWidth = itemWidth
-                                            sectionClick = {
-                                                DeepLinkingManager.launchSection(
-                                                    parentFragmentManager,
-                                                    getConfig(),
-                                                    it,
-                                                    item.dimension,
-                                                    view = binding.root
-                                                )
-                                            }
-                                            longSectionClick = {
-                                                getBaseActivity().showDetail(it.id)
-                                            }
-                                        }
+                                        genericFlowItem(GenericFlowItemBinder2(item, section, recyclerViewWith, this, true, index, lastIndex))
                                     }
                                 }
-                                SectionTypeEnum.GALLERY -> genericListFlowItem {
-                                    this.item = item
-                                    this.section = section
-                                    firstItem = index==0
-                                    lastItem = index==lastIndex
-                                    context = getBaseActivity()
-                                    this.recyclerViewWith = recyclerViewWith
-                                    flowInterface = this@FlowFragment
-                                    this.itemWidth = itemWidth
-                                    sectionClick = {
-                                        DeepLinkingManager.launchSection(
-                                            parentFragmentManager,
-                                            getConfig(),
-                                            it,
-                                            item.dimension,
-                                            view = binding.root
-                                        )
-                                    }
-                                    longSectionClick = {
-                                        getBaseActivity().showDetail(it.id)
-                                    }
-                                }
-                                SectionTypeEnum.PHOTO_WALL, SectionTypeEnum.CHAT, SectionTypeEnum.PLANNER -> genericPreviewItem {
-                                    this.item = item
-                                    this.section = section
-                                    firstItem = index==0
-                                    lastItem = index==lastIndex
-                                    flowInterface = this@FlowFragment
-                                    this.itemWidth = itemWidth
-                                    context = getBaseActivity()
-                                    sectionClick = {
-                                        DeepLinkingManager.launchSection(
-                                            parentFragmentManager,
-                                            getConfig(),
-                                            it,
-                                            item.dimension,
-                                            view = binding.root
-                                        )
-                                    }
-                                    longSectionClick = {
-                                        getBaseActivity().showDetail(it.id)
-                                    }
-                                }
-                                else -> genericFlowItem {
-                                    this.item = item
-                                    this.section = section
-                                    firstItem = index==0
-                                    lastItem = index==lastIndex
-                                    context = getBaseActivity()
-                                    this.recyclerViewWith = recyclerViewWith
-                                    flowInterface = this@FlowFragment
-                                    this.itemWidth = itemWidth
-                                    sectionClick = {
-                                        DeepLinkingManager.launchSection(
-                                            parentFragmentManager,
-                                            getConfig(),
-                                            it,
-                                            item.dimension,
-                                            view = binding.root
-                                        )
-                                    }
-                                    longSectionClick = {
-                                        getBaseActivity().showDetail(it.id)
-                                    }
-                                }
+                                SectionTypeEnum.GALLERY -> genericListFlowItem(GenericListItemBinder2(item, section, recyclerViewWith, this, true, index, lastIndex))
+                                SectionTypeEnum.PHOTO_WALL, SectionTypeEnum.CHAT, SectionTypeEnum.PLANNER -> genericPreviewItem(GenericPreviewItemBinder2(item, section, this, true, index, lastIndex))
+                                else -> genericFlowItem(GenericFlowBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
                             }
                         } else {
                             // With no section behind the widget, a click starts the widget's
                             // action string instead of opening a section.
-                            genericActionItem {
-                                this.item = item
-                                this.section = section
-                                firstItem = index==0
-                                lastItem = index==lastIndex
-                                context = getBaseActivity()
-                                this.recyclerViewWith = recyclerViewWith
-                                flowInterface = this@FlowFragment
-                                this.itemWidth = itemWidth
-                                sectionClick = { action ->
-                                    getBaseActivity().startAction(action)
-                                }
-                                longSectionClick = {
-                                    getBaseActivity().showDetail(it.id)
-                                }
-                            }
+                            genericActionItem(GenericActionBinder(item, section, recyclerViewWith, this, true, index, lastIndex))
                         }
                     }
                 }
             }
-            else -> emptyItem {
-                this.item = item
-                this.section = section
-            }
+            else -> emptyItem(EmptyItemBinder(item, section))
         }
     }
 
     private fun refreshBadge() {
-        getFragmentScope().launch {
+        fragmentScope.launch {
             // Reads badges from the local source only, so this does not wait on the network.
             val badges = coreRepository.getBadge(DataSource.LOCAL)
             badges.observe(this@FlowFragment) { resource ->
@@ -675,11 +375,11 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         if (link != null) {
             // The image is fetched inside the fragment scope, and the container is shown only once
             // a drawable has been set on it.
-            getFragmentScope().launch {
+            fragmentScope.launch {
                     val drawable = BitmapDrawable(
                         resources,
                         ImageProvider.downloadImage(
-                            getConfig(),
+                            config,
                             requireContext(),
                             link
                         )
@@ -695,7 +395,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
     }
 
     fun updateTitleFlow(title: String, titleView: TextView) {
-        getFragmentScope().launch {
+        fragmentScope.launch {
             val appAuthRepository = Injection.provideAppAuthRepository()
             val user = appAuthRepository?.getUserInfo()
             if (user != null) {
@@ -721,16 +421,16 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         }
     }
 
-    fun updateNotificationBadge(notificationBadge: NotificationBadge) {
+    fun updateNotificationBadge(notificationBadge: NotificationBadge?) {
         val appConfig = Injection.requireAppConfig()
         val database = Injection.provideEventDB(requireContext())
         val dao = database.eventModel()
         // The event database is queried on the IO dispatcher, and the badge is updated back on the
         // main thread.
-        getFragmentScope().launch(Dispatchers.IO){
+        fragmentScope.launch(Dispatchers.IO){
             // When either the group id or the app id is missing, sections stays null and the badge
             // is hidden.
-            val sections = appConfig.groupId?.let {
+            val sections = appConfig.spaceId?.let {
                 appConfig.appId?.let { appId ->
                     dao.getSectionListHaveEvents(
                         it,
@@ -742,9 +442,9 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
                 // The badge shows how many sections have events, for example three sections give a
                 // badge of 3.
                 if (!sections.isNullOrEmpty()) {
-                    notificationBadge.show(sections.size)
+                    notificationBadge?.show(sections.size)
                 } else {
-                    notificationBadge.hide()
+                    notificationBadge?.hide()
                 }
             }
         }
@@ -760,7 +460,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
     }
 
     private var waitingPermission: IWaitingPermission? = null
-    override fun requestPermission(permName: Array<out String>, iWaitingPermission: IWaitingPermission) {
+    override fun requestPermission(permName: Array<String>, iWaitingPermission: IWaitingPermission) {
         Log.d(false, LOG_TAG, "PERMISSION : requestPermission $permName")
         waitingPermission = iWaitingPermission
         // Inside the central activity the request goes through it so the answer is routed back to
@@ -785,8 +485,8 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         }
     }
 
-    override fun startAction(action: String?) {
-        val baseActivity = getBaseActivity()
+    override fun startAction(action: String) {
+        val baseActivity = this.baseActivity
         val appConfig = Injection.requireAppConfig()
         GenericActionManager.startAction(baseActivity, appConfig.appId, appConfig.projectId, action )
     }
@@ -816,20 +516,19 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
                 .replace("}", "")
             // The lookup completes asynchronously, so the value returned below is whatever
             // resourceManager holds when this method returns, before collection fills it.
-            getFragmentScope().launch {
-                resourceRepo?.getDS()?.flow?.collect { resources ->
-                    val text = resources.find { it.label == nameResource }?.name
-                    withContext(Dispatchers.Main){
-                        text?.let {
+            fragmentScope.launch {
+                val resource = resourceRepo?.getResource(nameResource, withoutFields = listOf("childrens", "type"))
+                withContext(Dispatchers.Main){
+                    resource?.observe(viewLifecycleOwner) { result ->
+                        val data = result.data
+                        data?.title?.let {
                             // Only the matched placeholder is replaced in the current text, so
                             // other placeholders in the same view stay for their own calls.
                             textView.text = textView.text.toString().replace(match.value, it)
-                            // Backslashes in the resource name become spaces and a degree sign is
-                            // appended.
-                            resourceManager = ResourceManager(it.replace("\\", " ")+"°")
-                            // A flag icon is drawn below the text only when the place id resolves
-                            // to a stored location.
-                            databaseAccess.getLocationForId(place)?.let {
+                            resourceManager = data
+                            // A flag icon is drawn below the text only when the resource points
+                            // to a place.
+                            data.properties.pellatroPlace?.let {
                                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.ic_flag)
                             }
                         }
@@ -981,7 +680,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
     override fun changeFabPosition(bottomMargin: Int) {
     }
 
-    override fun toggleProgress(show: Boolean, message: String?) {
+    override fun toggleProgress(show: Boolean, message: String) {
     }
 
     override fun setModalMode(modalMode: Boolean) {

@@ -16,6 +16,8 @@ import io.galnovio.domain.enums.WidgetDimensionEnum
 import io.galnovio.utils.base.modules.ModuleBaseFragment
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.extensions.dpToPx
+import io.galnovio.domain.app.commons.arrowType
+import io.galnovio.domain.app.commons.dimension
 
 class GenericPreviewElevatedItem : AbstractBindingItem<ItemGenericPreviewElevatedBinding>() {
     override val type: Int
@@ -27,12 +29,12 @@ class GenericPreviewElevatedItem : AbstractBindingItem<ItemGenericPreviewElevate
     private val fontHandler = Injection.provideFontHandler()
     var hostFragment: ModuleBaseFragment.OnModuleListener? = null
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemGenericPreviewElevatedBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ItemGenericPreviewElevatedBinding {
         return ItemGenericPreviewElevatedBinding.inflate(inflater, parent, false)
 
     }
 
-    override fun bindView(binding: ItemGenericPreviewElevatedBinding, payloads: List<*>) {
+    override fun bindView(binding: ItemGenericPreviewElevatedBinding, payloads: List<Any>) {
         super.bindView(binding, payloads)
         // 0L stands for no section, and no click listener is set in that case.
         val idSection = section?.id ?: 0L
@@ -55,8 +57,8 @@ class GenericPreviewElevatedItem : AbstractBindingItem<ItemGenericPreviewElevate
             val fragment = DeepLinkingManager.getPreviewFragment(
                 binding.root.context,
                 section,
-                dimension = sectionModuleDimension,
-                isClickable = isClickable
+                size = sectionModuleDimension,
+                clickable = isClickable
             )
             fragment?.let {
                 // The preview gets a fresh view id before it joins the layout, and its host is set

@@ -27,6 +27,7 @@ import io.galnovio.utils.event.message.RefreshBadgeMessage
 import io.galnovio.utils.extensions.dpToPx
 import org.greenrobot.eventbus.Subscribe
 import splitties.activities.start
+import io.galnovio.domain.app.commons.arrowType
 
 class TitleFlowItem : AbstractBindingItem<ItemFlowTitleBinding>() {
 
@@ -70,14 +71,14 @@ class TitleFlowItem : AbstractBindingItem<ItemFlowTitleBinding>() {
         } else {
             binding.notificationContainer.hide()
             binding.more.show()
-            item?.arrowType?.let { updateMore(it, section, binding.more) }
+            item?.arrowType?.let { it.updateMore(section, binding.more) }
         }
         // A null item or a null notClickable leaves the title without a click listener; only an
         // explicit false makes it clickable.
         if (item?.notClickable == false) {
             binding.title.setOnClickListener {
                 GenericActionManager.startAction(
-                    it.context, config.getAppId(),
+                    it.context, config.appId,
                     item?.action?.action
                 )
             }
@@ -183,7 +184,7 @@ class TitleFlowItem : AbstractBindingItem<ItemFlowTitleBinding>() {
                 // With the notification center disabled, the tile falls back to the arrow, as a
                 // tile of any other template would.
                 holder.notificationContainer.hide()
-                item?.arrowType?.let { updateMore(it, section, holder.more) }
+                item?.arrowType?.let { it.updateMore(section, holder.more) }
 
             }
         }
