@@ -1,0 +1,155 @@
+package io.galnovio.player
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import io.galnovio.backend.BackendStandIn
+import io.galnovio.dataprovider.Injection
+import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.player.login.LoginActivity
+import io.realm.Realm
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
+import kotlin.system.exitProcess
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import splitties.init.injectAsAppCtx
+
+/**
+ * The start command (README "Start"): starts the back-end stand-in, runs the app under Robolectric
+ * from its launcher activity, logs the viewer in with the stand-in's demo account, opens the first
+ * app of the catalogue, then prints the screen reached (activity and visible texts) and saves it as
+ * a PNG (the first argument, by default target/start-screen.png).
+ */
+object AppLauncher {
+
+    private var png = "target/start-screen.png"
+
+    @JvmStatic
+    fun main(args: Array<String>) {
+        args.firstOrNull()?.let { png = it }
+        System.setProperty("java.awt.headless", "true")
+        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+        val result = JUnitCore().run(Start::class.java)
+        BackendStandIn.stop()
+        result.failures.forEach { println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+
+    @RunWith(RobolectricTestRunner::class)
+    @Config(application = Application::class)
+    class Start {
+
+        private val app: Application get() = RuntimeEnvironment.getApplication()
+
+        @Test
+        fun start() {
+            // App Startup's provider does it on a device.
+            app.injectAsAppCtx()
+            // GalnovioApplication.onCreate's part while the application is out of the build.
+            Realm.init(app)
+            FirebaseApp.initializeApp(app)
+            Injection.initAppRepository(app, "prod", -1, -1, "secret", true)
+            var screen = follow(launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
+            if (screen is LoginActivity) {
+                screen.requireViewById<EditText>(R.id.log_edit_text).setText("viewer@galnovio.test")
+                screen.requireViewById<EditText>(R.id.password_edit_text).setText("viewer")
+                screen.requireViewById<View>(R.id.login_button).performClick()
+                turn(30) { shadowOf(app).peekNextStartedActivity() != null }
+                screen = follow(screen)
+            }
+            val apps = screen.findViewById<RecyclerView>(R.id.rvListAppContent)
+            if (apps != null && turn(30) { apps.childCount > 0 }) {
+                apps.getChildAt(0).performClick()
+                turn(30) { shadowOf(app).peekNextStartedActivity() != null }
+                // Whatever the opened app starts in turn, until it settles.
+                do {
+                    screen = follow(screen)
+                } while (turn(10) { shadowOf(app).peekNextStartedActivity() != null })
+            }
+            println("Screen reached: ${screen.javaClass.name}")
+            texts(screen.window.decorView).forEach { println("  $it") }
+            save(screen.window.decorView, File(png))
+            println("Saved: ${File(png).absolutePath}")
+        }
+
+        /** Starts the activity and shows its window (Robolectric leaves it hidden to the views). */
+        private fun launch(intent: Intent): Activity =
+            Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+                .setup().get().also { activity ->
+                    activity.window.decorView.parent?.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
+                }
+
+        /** Opens the activities started since, one after the other; returns the last one. */
+        private fun follow(from: Activity): Activity {
+            var current = from
+            while (true) current = launch(shadowOf(app).nextStartedActivity ?: return current)
+        }
+
+        /** Turns the main looper and its clock, for up to the given seconds, until the condition holds. */
+        private fun turn(seconds: Int, condition: () -> Boolean): Boolean {
+            val end = System.currentTimeMillis() + seconds * 1000L
+            while (!condition()) {
+                if (System.currentTimeMillis() > end) return false
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                Thread.sleep(10)
+            }
+            return true
+        }
+
+        private fun texts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** Draws the views' colours, image frames and texts where the layout put them. */
+        private fun save(root: View, file: File) {
+            val image = BufferedImage(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), BufferedImage.TYPE_INT_RGB)
+            val g = image.createGraphics()
+            g.color = Color.WHITE
+            g.fillRect(0, 0, image.width, image.height)
+            fun draw(view: View) {
+                if (!view.isShown) return
+                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                (view.background as? ColorDrawable)?.let {
+                    g.color = Color(it.color, true)
+                    g.fillRect(at[0], at[1], view.width, view.height)
+                }
+                if (view is ImageView) {
+                    g.color = Color.LIGHT_GRAY
+                    g.drawRect(at[0], at[1], view.width - 1, view.height - 1)
+                }
+                if (view is TextView && view.text.isNotEmpty()) {
+                    g.color = Color(view.currentTextColor, true)
+                    g.font = g.font.deriveFont(view.textSize)
+                    g.drawString(view.text.toString(), at[0] + view.paddingLeft, at[1] + view.baseline.takeIf { it > 0 }.let { it ?: view.textSize.toInt() })
+                }
+                if (view is ViewGroup) (0 until view.childCount).forEach { draw(view.getChildAt(it)) }
+            }
+            draw(root)
+            g.dispose()
+            file.absoluteFile.parentFile.mkdirs()
+            ImageIO.write(image, "png", file)
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package io.galnovio.player
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import io.galnovio.backend.BackendStandIn
+import io.galnovio.dataprovider.Injection
+import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.dataprovider.player.auth.PlayerAuthRepositoryImpl
+import io.galnovio.dataprovider.player.auth.db.PlayerAuthLocalRepo
+import io.galnovio.dataprovider.player.auth.ws.PlayerAuthRemoteRepo
+import io.galnovio.dataprovider.player.core.PlayerRepo
+import io.galnovio.dataprovider.player.core.db.PlayerLocalRepo
+import io.galnovio.dataprovider.player.core.ws.PlayerRemoteRepo
+import io.galnovio.player.home.PlayerMainActivity
+import io.galnovio.player.login.LoginActivity
+import io.galnovio.swizibase.network.Resource
+import io.galnovio.swizibase.network.Result
+import io.galnovio.swizibase.network.Status
+import io.galnovio.utils.AppUtils
+import io.galnovio.utils.SharedPreferencesUtils
+import io.galnovio.utils.event.EventManager
+import io.realm.Realm
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import splitties.init.injectAsAppCtx
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The player shell against the back-end stand-in: viewer login, the app catalogue and an app's
+ * details, through the screens as the launcher opens them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlayerShellTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+        Realm.init(app)
+        // App Startup's provider does it on a device.
+        app.injectAsAppCtx()
+        SharedPreferencesUtils.storeDeviceID(app, "device-1")
+        // The player's repositories are singletons that earlier tests built on their own files.
+        PlayerRepo.destroyInstance()
+        PlayerRemoteRepo.clearInstance()
+        PlayerLocalRepo.clearInstance()
+        PlayerAuthRepositoryImpl.destroyInstance()
+        PlayerAuthRemoteRepo.clearInstance()
+        PlayerAuthLocalRepo.clearInstance()
+    }
+
+    @After
+    fun stop() {
+        EventManager.unregisterComponent(Injection.providePlayerRepository(app, "prod", "secret"))
+        BackendStandIn.stop()
+        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+    }
+
+    @Test
+    fun viewerLogsInWithItsPasswordOnly() {
+        Robolectric.buildActivity(PlayerHome::class.java).setup()
+        val toLogin = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+
+        // Robolectric leaves the window hidden to the views (a window manager shows it on a device),
+        // and the login's animation plays only in a shown window.
+        login.window.decorView.parent.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
+        submit(login, "wrong")
+        val error = app.getString(R.string.login_error_on_login)
+        waitFor("the login error") { error in texts(login.window.decorView) }
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        submit(login, "viewer")
+        waitFor("the catalogue") { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(PlayerMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // The viewer's token is kept: the launcher now opens the catalogue.
+        Robolectric.buildActivity(PlayerHome::class.java).setup()
+        assertEquals(PlayerMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun catalogueShowsFavouritesThenATeamsAppsAndAddsAFavourite() {
+        val main = openCatalogue()
+        assertEquals(app.getString(R.string.home_menu_my_apps), main.requireViewById<TextView>(R.id.tvListAppToolbarTitle).text)
+        assertEquals(listOf("Galnovio Demo"), titles(main))
+
+        main.requireViewById<RecyclerView>(R.id.rvPlayerMenuTeam).getChildAt(0).performClick()
+        waitFor("the team's apps") { titles(main) == listOf("Team Calendar") }
+        rows(main)[0].requireViewById<View>(R.id.lbListAppFav).performClick()
+        val player = Injection.providePlayerRepository(app, "prod", "secret")
+        waitFor("the favourite stored") { load { player.getMyFavApps() }.data?.size == 2 }
+        main.requireViewById<RecyclerView>(R.id.rvPlayerMenuPrincipal).getChildAt(1).performClick()
+        waitFor("both favourites") { titles(main).sorted() == listOf("Galnovio Demo", "Team Calendar") }
+    }
+
+    @Test
+    fun appDetailsWipeTheSessionsAndLaunchAVersion() {
+        // An app user's session in the demo app, as the application's start and then the app's login make it.
+        Injection.initAppRepository(app, "prod", -1, -1, "secret", true)
+        EventManager.postChangeApp(1, 1, "demo-secret", AppUtils.getAppDirectory(app, 1, 1).absolutePath)
+        waitFor("the demo app's config") { Injection.requireAppConfig().appId == 1L }
+        val session = load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }
+        assertEquals(session.message, Status.SUCCESS, session.status)
+        val main = openCatalogue()
+        rows(main)[0].requireViewById<View>(R.id.vListAppGoToDetail).performClick()
+        val versions = { main.findViewById<RecyclerView>(R.id.fragment_app_details_version_list_recycler_view)!! }
+        waitFor("the two versions") {
+            main.findViewById<View>(R.id.fragment_app_details_root) != null &&
+                texts(versions()).containsAll(listOf("Galnovio Demo", "Galnovio Demo (beta)"))
+        }
+
+        val sessions = { main.requireViewById<RecyclerView>(R.id.fragment_app_details_session_list_recylcer_view) }
+        waitFor("the user's session listed") { "user@galnovio.test" in texts(sessions()) }
+        main.requireViewById<View>(R.id.fragment_app_details_overflow_image).performClick()
+        ShadowLooper.idleMainLooper()
+        val menu = findList(shadowOf(app).latestPopupWindow.contentView)!!
+        menu.performItemClick(menu.getChildAt(0), 0, menu.adapter.getItemId(0))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the user's session wiped") { "user@galnovio.test" !in texts(sessions()) }
+
+        // The beta's play button opens the app's splash with its ids.
+        (0 until versions().childCount).map { versions().getChildAt(it) }
+            .first { "Galnovio Demo (beta)" in texts(it) }
+            .requireViewById<View>(R.id.ivListVersionPlay).performClick()
+        val splash = shadowOf(app).nextStartedActivity
+        assertEquals("io.galnovio.core.splashscreen.SplashScreenActivity", splash.component!!.className)
+        assertEquals(3L, splash.extras!!.getLong("appId"))
+        assertEquals(1L, splash.extras!!.getLong("projectId"))
+    }
+
+    /** Logs the viewer in through the player's repository and opens the catalogue. */
+    private fun openCatalogue(): AppCompatActivity {
+        val auth = Injection.providePlayerAuthRepository(app, "prod", "secret")
+        assertTrue(io { auth.playerAuthenticate("viewer@galnovio.test", "viewer") } is Result.Success)
+        val main = Robolectric.buildActivity(PlayerMainActivity::class.java, PlayerMainActivity.newIntent(app)).setup().get()
+        waitFor("the catalogue's apps") { titles(main).isNotEmpty() }
+        return main
+    }
+
+    private fun submit(login: AppCompatActivity, password: String) {
+        login.requireViewById<EditText>(R.id.log_edit_text).setText("viewer@galnovio.test")
+        login.requireViewById<EditText>(R.id.password_edit_text).setText(password)
+        login.requireViewById<View>(R.id.login_button).performClick()
+    }
+
+    private fun findList(view: View): ListView? =
+        view as? ListView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findList(group.getChildAt(it)) } }
+
+    private fun rows(main: AppCompatActivity): List<View> =
+        main.requireViewById<RecyclerView>(R.id.rvListAppContent).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    private fun titles(main: AppCompatActivity) = rows(main).map { it.requireViewById<TextView>(R.id.tvListAppTitle).text.toString() }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Runs a repository call off the main thread (the repositories hop to Main) while the main looper turns. */
+    private fun <T> io(block: suspend () -> T): T {
+        val work = GlobalScope.async(Dispatchers.IO) { block() }
+        waitFor("a repository call") { work.isCompleted }
+        return runBlocking { work.await() }
+    }
+
+    /** The LiveData's first answer past LOADING. */
+    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
+        val live = io(block)
+        live.observeForever { }
+        waitFor("a repository answer") { live.value?.status.let { it != null && it != Status.LOADING } }
+        return live.value!!
+    }
+
+    /** Turns the main looper (its clock too) until the condition holds; network calls run on their own threads. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+}
