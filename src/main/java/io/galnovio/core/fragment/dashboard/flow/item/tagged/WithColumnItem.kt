@@ -54,7 +54,7 @@ class WithColumnItem : AbstractBindingItem<ItemWithColumnBinding>() {
                     // missing header, hides the view so a recycled row shows no stale image.
                     if (MediaTypeEnum.IMAGE.value == header.type && header.url != null) {
                         ImageProvider.getPrivate(
-                            Injection.requireAppConfig(), imageView = binding.header, media = header
+                            Injection.requireAppConfig(), imageView = binding.header, content = header
                         )
                         binding.header.show()
                         imageRatio?.let { it ->
@@ -109,7 +109,7 @@ class WithColumnItem : AbstractBindingItem<ItemWithColumnBinding>() {
                 // section id.
                 binding.root.setOnClickListener { view ->
                     section?.id?.let { sectionId ->
-                        manageClick(item, view.context, sectionId, false)
+                        item.manageClick(view.context, sectionId, false)
                     }
                 }
             }
