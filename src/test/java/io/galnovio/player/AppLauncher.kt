@@ -59,6 +59,7 @@ object AppLauncher {
     class Start {
 
         private val app: Application get() = RuntimeEnvironment.getApplication()
+        private lateinit var screen: Activity
 
         @Test
         fun start() {
@@ -68,22 +69,24 @@ object AppLauncher {
             Realm.init(app)
             FirebaseApp.initializeApp(app)
             Injection.initAppRepository(app, "prod", -1, -1, "secret", true)
-            var screen = follow(launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
-            if (screen is LoginActivity) {
-                screen.requireViewById<EditText>(R.id.log_edit_text).setText("viewer@galnovio.test")
-                screen.requireViewById<EditText>(R.id.password_edit_text).setText("viewer")
-                screen.requireViewById<View>(R.id.login_button).performClick()
-                turn(30) { shadowOf(app).peekNextStartedActivity() != null }
-                screen = follow(screen)
-            }
-            val apps = screen.findViewById<RecyclerView>(R.id.rvListAppContent)
-            if (apps != null && turn(30) { apps.childCount > 0 }) {
-                apps.getChildAt(0).performClick()
-                turn(30) { shadowOf(app).peekNextStartedActivity() != null }
-                // Whatever the opened app starts in turn, until it settles.
-                do {
-                    screen = follow(screen)
-                } while (turn(10) { shadowOf(app).peekNextStartedActivity() != null })
+            try {
+                launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+                follow()
+                (screen as? LoginActivity)?.let { login ->
+                    login.requireViewById<EditText>(R.id.log_edit_text).setText("viewer@galnovio.test")
+                    login.requireViewById<EditText>(R.id.password_edit_text).setText("viewer")
+                    login.requireViewById<View>(R.id.login_button).performClick()
+                    turn(30) { shadowOf(app).peekNextStartedActivity() != null }
+                    follow()
+                }
+                val apps = screen.findViewById<RecyclerView>(R.id.rvListAppContent)
+                if (apps != null && turn(30) { apps.childCount > 0 }) {
+                    apps.getChildAt(0).performClick()
+                    // Whatever the opened app starts in turn, until it settles.
+                    while (turn(15) { shadowOf(app).peekNextStartedActivity() != null }) follow()
+                }
+            } catch (e: Throwable) {
+                println("Stopped after ${screen.javaClass.name}: $e")
             }
             println("Screen reached: ${screen.javaClass.name}")
             texts(screen.window.decorView).forEach { println("  $it") }
@@ -95,13 +98,13 @@ object AppLauncher {
         private fun launch(intent: Intent): Activity =
             Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
                 .setup().get().also { activity ->
+                    screen = activity
                     activity.window.decorView.parent?.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
                 }
 
-        /** Opens the activities started since, one after the other; returns the last one. */
-        private fun follow(from: Activity): Activity {
-            var current = from
-            while (true) current = launch(shadowOf(app).nextStartedActivity ?: return current)
+        /** Opens the activities started since, one after the other. */
+        private fun follow() {
+            while (true) launch(shadowOf(app).nextStartedActivity ?: return)
         }
 
         /** Turns the main looper and its clock, for up to the given seconds, until the condition holds. */
