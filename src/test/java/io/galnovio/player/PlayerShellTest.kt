@@ -105,7 +105,7 @@ class PlayerShellTest {
     }
 
     @Test
-    fun catalogueShowsFavouritesThenATeamsAppsAndAddsAFavourite() {
+    fun catalogueShowsMyAppsThenATeamsAppsAndAddsAFavourite() {
         val main = openCatalogue()
         assertEquals(app.getString(R.string.home_menu_my_apps), main.requireViewById<TextView>(R.id.tvListAppToolbarTitle).text)
         assertEquals(listOf("Galnovio Demo"), titles(main))
