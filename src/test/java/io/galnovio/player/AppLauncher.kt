@@ -41,11 +41,12 @@ import splitties.init.injectAsAppCtx
  */
 object AppLauncher {
 
-    private var png = "target/start-screen.png"
+    /** Read in Robolectric's sandbox, which loads this class again: a system property carries it there. */
+    private const val PNG = "galnovio.start.png"
 
     @JvmStatic
     fun main(args: Array<String>) {
-        args.firstOrNull()?.let { png = it }
+        args.firstOrNull()?.let { System.setProperty(PNG, it) }
         System.setProperty("java.awt.headless", "true")
         System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
         val result = JUnitCore().run(Start::class.java)
@@ -90,8 +91,9 @@ object AppLauncher {
             }
             println("Screen reached: ${screen.javaClass.name}")
             texts(screen.window.decorView).forEach { println("  $it") }
-            save(screen.window.decorView, File(png))
-            println("Saved: ${File(png).absolutePath}")
+            val png = File(System.getProperty(PNG, "target/start-screen.png"))
+            save(screen.window.decorView, png)
+            println("Saved: ${png.absolutePath}")
         }
 
         /** Starts the activity and shows its window (Robolectric leaves it hidden to the views). */
