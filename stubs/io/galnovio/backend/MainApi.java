@@ -210,7 +210,7 @@ final class MainApi {
                 Long since = Call.num(body, "startDate");
                 JsonArray list = new JsonArray();
                 for (JsonElement push : detail.getAsJsonArray("pushes")) {
-                    if (since == null || push.getAsJsonObject().get("date").getAsLong() >= since) {
+                    if (since == null || push.getAsJsonObject().get("createdAt").getAsLong() >= since) {
                         list.add(push.deepCopy());
                     }
                 }

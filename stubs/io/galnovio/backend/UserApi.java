@@ -308,7 +308,8 @@ final class UserApi {
 
     /**
      * The directory: the asked groups with their sub-groups, and one page of the users in them
-     * (all users of the app without groups) whose names match the search, sorted by name.
+     * (all users of the app without groups) whose names match the search, sorted by name; all of
+     * them as a plain list when no page size is asked.
      */
     private JsonObject search(JsonObject body, long appId) {
         JsonArray allGroups = store.accounts.getAsJsonArray("groups");
@@ -337,7 +338,15 @@ final class UserApi {
         if ("DESC".equalsIgnoreCase(Call.str(body, "dir"))) {
             java.util.Collections.reverse(found);
         }
-        long size = Call.num(body, "size") == null || Call.num(body, "size") <= 0 ? 20 : Call.num(body, "size");
+        JsonObject response = new JsonObject();
+        response.add("groups", groups);
+        if (Call.num(body, "size") == null || Call.num(body, "size") <= 0) {
+            JsonArray all = new JsonArray();
+            found.forEach(user -> all.add(Auth.wsUser(store, user)));
+            response.add("users", all);
+            return response;
+        }
+        long size = Call.num(body, "size");
         long page = Call.num(body, "page") == null ? 1 : Math.max(1, Call.num(body, "page"));
         JsonArray content = new JsonArray();
         for (long i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
@@ -350,8 +359,6 @@ final class UserApi {
         users.addProperty("number", page);
         users.addProperty("size", size);
         users.addProperty("last", page * size >= found.size());
-        JsonObject response = new JsonObject();
-        response.add("groups", groups);
         response.add("users", users);
         return response;
     }
