@@ -1,0 +1,243 @@
+package io.galnovio.core.fragment
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.galnovio.app.fragment.ms.MSContainerFragment
+import com.galnovio.app.fragment.plan.PlanFragment
+import com.galnovio.app.fragment.rss.list.RSSFragment
+import io.galnovio.backend.BackendStandIn
+import io.galnovio.core.app.DeepLinkingManager
+import io.galnovio.core.fragment.dashboard.DashboardFragment
+import io.galnovio.core.fragment.dashboard.HoneycombDashFragment
+import io.galnovio.core.fragment.dashboard.TabContainerDashFragment
+import io.galnovio.core.fragment.dashboard.flow.FlowFragment
+import io.galnovio.core.fragment.dashboard.sway.SwayDashFragment
+import io.galnovio.core.fragment.generic.GenericDetailFragment
+import io.galnovio.core.fragment.generic.NoContentFragment
+import io.galnovio.core.fragment.list.GenericAdapter
+import io.galnovio.core.fragment.list.ListFragment
+import io.galnovio.core.fragment.list.cards.CardsViewHolder
+import io.galnovio.core.fragment.map.GoogleMapFragment
+import io.galnovio.core.fragment.media.MediaGalleryFragment
+import io.galnovio.core.fragment.news.detail.NewsDetailFragment
+import io.galnovio.core.fragment.news.list.NewsFragment
+import io.galnovio.core.fragment.news.list.NewsTopicFragment
+import io.galnovio.core.fragment.notification.NotificationCenterContract
+import io.galnovio.core.fragment.notification.NotificationCenterFragment
+import io.galnovio.core.fragment.notification.NotificationCenterViewModel
+import io.galnovio.core.fragment.phonebook.PhoneBookContract
+import io.galnovio.core.fragment.phonebook.PhoneBookFragment
+import io.galnovio.core.fragment.phonebook.PhoneBookViewModel
+import io.galnovio.core.fragment.user.UserViewFragment
+import io.galnovio.core.photowall.mask.MaskPictureFragment
+import io.galnovio.core.photowall.photowall.PhotoWallFragment
+import io.galnovio.dataprovider.Injection
+import io.galnovio.dataprovider.common.DataSource
+import io.galnovio.dataprovider.event.model.GalnovioPush
+import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.domain.enums.AnnuaireEntryTypeEnum
+import io.galnovio.genericui.themedActivity
+import io.galnovio.genericui.user.Entry
+import io.galnovio.swizibase.ds.DSModuleManager
+import io.galnovio.swizibase.network.Resource
+import io.galnovio.swizibase.network.Status
+import io.galnovio.utils.SharedPreferencesUtils
+import io.realm.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import splitties.init.injectAsAppCtx
+
+/**
+ * The section screens on the app that the back-end stand-in serves: the screen the section router
+ * gives each section type, then the rules the screens rest on (list templates and search,
+ * phone-book search, read state of the notification centre).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SectionScreensTest {
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    /** The app's session on the stand-in, opened once: the app's singletons keep it between the tests. */
+    @Before
+    fun start() {
+        if (base != null) return
+        base = BackendStandIn.start(0)
+        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, "$base/")
+        Realm.init(context)
+        // What the manifest's startup initializer does in the app.
+        context.injectAsAppCtx()
+        SharedPreferencesUtils.storeDeviceID(context, "device-1")
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        DSModuleManager.start(context, Injection.requireAppConfig())
+        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
+        assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }.status)
+    }
+
+    companion object {
+        private var base: String? = null
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            BackendStandIn.stop()
+            System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
+        val work = GlobalScope.async(Dispatchers.IO) { block() }
+        waitFor { work.isCompleted }
+        val live = runBlocking { work.await() }
+        live.observeForever { }
+        waitFor { live.value?.status.let { it != null && it != Status.LOADING } }
+        return live.value!!
+    }
+
+    private fun section(id: Long) = Injection.provideQuickDataAccess().getSection(id)!!
+
+    @Test
+    fun eachSectionTypeOpensItsScreen() {
+        val screens = mapOf(
+            11L to DashboardFragment::class.java,
+            38L to FlowFragment::class.java,
+            39L to HoneycombDashFragment::class.java,
+            40L to TabContainerDashFragment::class.java,
+            41L to SwayDashFragment::class.java,
+            12L to GenericDetailFragment::class.java,
+            13L to ListFragment::class.java,
+            14L to MediaGalleryFragment::class.java,
+            15L to PlanFragment::class.java,
+            16L to GoogleMapFragment::class.java,
+            17L to GenericDetailFragment::class.java,
+            20L to PhoneBookFragment::class.java,
+            22L to MSContainerFragment::class.java,
+            24L to RSSFragment::class.java,
+            27L to PhotoWallFragment::class.java,
+            28L to MaskPictureFragment::class.java,
+            29L to UserViewFragment::class.java,
+            30L to NotificationCenterFragment::class.java,
+            33L to NewsFragment::class.java,
+            // No screen of its own.
+            25L to NoContentFragment::class.java,
+        )
+        for ((id, screen) in screens) {
+            val fragment = DeepLinkingManager.getFragment(section(id), needToolbar = true)
+            assertEquals("section $id", screen, fragment.javaClass)
+            if (id != 30L) assertEquals(id, fragment.requireArguments().getLong("PARAM_SECTION_ID"))
+        }
+        // A landing page id opens the item itself, or the topic's news.
+        val news = DeepLinkingManager.getFragment(section(35), detailId = 3501)
+        assertEquals(NewsDetailFragment::class.java, news.javaClass)
+        assertEquals(3501L, news.requireArguments().getLong("PARAM_DETAIL_ID"))
+        val topic = DeepLinkingManager.getFragment(section(34), detailId = 1)
+        assertEquals(NewsTopicFragment::class.java, topic.javaClass)
+        assertEquals(1L, topic.requireArguments().getLong("PARAM_DETAIL_ID"))
+    }
+
+    @Test
+    fun listTemplateFollowsTheSectionTemplateAndSearchFiltersTitles() {
+        val activity = themedActivity()
+        val events = section(13)
+        val contacts = section(37)
+        // As the list screen lays its list out for the section's template.
+        val list = RecyclerView(activity).apply { layoutManager = GenericAdapter.getLayoutManager(activity, events.templateType) }
+        val grid = RecyclerView(activity).apply { layoutManager = GenericAdapter.getLayoutManager(activity, contacts.templateType) }
+        assertTrue(list.layoutManager is LinearLayoutManager)
+        assertEquals(3, (grid.layoutManager as GridLayoutManager).spanCount)
+
+        val adapter = GenericAdapter(activity, events, events.contents!!)
+        assertTrue(adapter.onCreateViewHolder(list, 0) is CardsViewHolder)
+        assertEquals("PeopleViewHolder", GenericAdapter(activity, contacts, emptyList()).onCreateViewHolder(grid, 0).javaClass.simpleName)
+
+        assertEquals(3, adapter.itemCount)
+        adapter.applyFilter("WORK")
+        assertEquals(listOf("Workshop"), (0 until adapter.itemCount).map { adapter.getItem(it).title })
+        // The subtitle is searched too.
+        adapter.applyFilter("friday")
+        assertEquals(listOf("Team dinner"), (0 until adapter.itemCount).map { adapter.getItem(it).title })
+        adapter.applyFilter(" ")
+        assertEquals(3, adapter.itemCount)
+    }
+
+    private class PhoneBookScreen : PhoneBookContract.View {
+        private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        override val viewModel = PhoneBookViewModel()
+        override val isActive = true
+        var shown: List<Entry>? = null
+        override fun getLifecycle(): Lifecycle = registry
+        override fun updateRecyclerViewAdapter(keepOnAppending: Boolean) {}
+        override fun updateUi(entry: MutableList<Entry>) {
+            shown = entry.toList()
+        }
+    }
+
+    private fun PhoneBookScreen.search(text: String): List<String?> {
+        shown = null
+        viewModel.launchUserRequest(this, 1001, "Staff", 20, text)
+        waitFor { shown != null }
+        return shown!!.filter { it.getType() == AnnuaireEntryTypeEnum.USER }.map { it.name }
+    }
+
+    @Test
+    fun phoneBookSearchFindsTheGroupMembersAndANewTermStartsAgain() {
+        val screen = PhoneBookScreen()
+        screen.viewModel.addObserver(screen)
+        assertEquals(listOf("Martin"), screen.search("anna"))
+        // A new term drops the entries of the previous one instead of appending to them.
+        assertEquals(listOf("Martin", "User"), screen.search(""))
+    }
+
+    private class NotificationScreen : NotificationCenterContract.View {
+        private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        override val viewModel = NotificationCenterViewModel()
+        override val isActive = true
+        var shown: List<GalnovioPush>? = null
+        override fun getLifecycle(): Lifecycle = registry
+        override fun setPushList(result: List<GalnovioPush>) {
+            shown = result
+        }
+    }
+
+    @Test
+    fun notificationsMarkedReadStayReadWhenTheListReloads() {
+        assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getListPublicPush(0, DataSource.NETWORK) }.status)
+        val screen = NotificationScreen()
+        screen.viewModel.addObserver(screen)
+        waitFor { screen.shown != null }
+        // Newest first.
+        assertEquals(listOf("Workshop" to false, "Welcome" to false), screen.shown!!.map { it.title to it.isRead })
+
+        val workshop = screen.shown!![0]
+        screen.shown = null
+        screen.viewModel.setPushsAsRead(listOf(workshop))
+        waitFor { screen.shown != null }
+        assertEquals(listOf("Workshop" to true, "Welcome" to false), screen.shown!!.map { it.title to it.isRead })
+    }
+}
