@@ -1,104 +1,153 @@
 package io.galnovio.mod.vcard
 
-import android.app.Application
-import android.content.Context
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import ezvcard.Ezvcard
 import io.galnovio.backend.BackendStandIn
 import io.galnovio.dataprovider.Injection
+import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.WSUser
-import io.galnovio.mod.vcard.ui.VCardContract
+import io.galnovio.domain.enums.SectionTypeEnum
+import io.galnovio.mod.ModuleTestApp
 import io.galnovio.mod.vcard.ui.VCardFragment
-import io.galnovio.mod.vcard.ui.VcardViewModel
+import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
+import io.galnovio.utils.base.IQRCodeListener
+import io.galnovio.utils.base.modules.ModuleBaseFragment
+import io.galnovio.utils.base.modules.ModuleManager
+import io.galnovio.utils.event.EventManager
+import io.galnovio.utils.event.message.GenericActionMessage
 import io.realm.Realm
+import java.io.ObjectInputStream
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The business card: the signed-in user handed to the card screen, and a scanned card read back
- * as a user (the camera is a device: the scanner's text is given here).
+ * The business card section as the main shell opens it: the signed-in user's card and its QR code,
+ * then a scanned card (the camera is a device: the host hands the reader the scanned text) opened
+ * as its user.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = ModuleTestApp::class)
 class VCardJobTest {
 
-    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val scanned = listOf(
+        "BEGIN:VCARD", "VERSION:3.0", "PROFILE;ID=102:VCARD", "N:Berthe;Bruno;;;", "FN:Bruno Berthe",
+        "EMAIL;TYPE=work:bruno@galnovio.test", "ORG:Galnovio", "ROLE:Designer",
+        "TEL;TYPE=work:+33100000009", "TEL;TYPE=home:+33100000002", "TEL;TYPE=cell:+33600000002",
+        "ADR;TYPE=work:;;1 Work street;Lyon;;69000;France", "ADR;TYPE=home:;;2 Home street;Paris;;75001;France",
+        "END:VCARD"
+    ).joinToString("\r\n")
 
-    private class CardView(override val viewModel: VCardContract.ViewModel) : VCardContract.View {
-        private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        override fun getLifecycle(): Lifecycle = registry
-        override val isActive = true
-        var shown: WSUser? = null
-        override fun setUser(user: WSUser) { shown = user }
-        override fun setNotConnected() {}
+    private val actions = mutableListOf<String>()
+    private val shell = object {
+        @Subscribe
+        fun onEvent(event: GenericActionMessage) { event.action?.let { actions += it } }
     }
 
     @After
     fun stop() {
+        EventManager.unregisterComponent(shell)
         BackendStandIn.stop()
         System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
     }
 
-    private fun idleUntil(check: () -> Boolean) {
+    private fun until(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
-        while (!check() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }
     }
 
-    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
+    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Status {
         val work = GlobalScope.async(Dispatchers.IO) { block() }
-        idleUntil { work.isCompleted }
+        until("the call") { work.isCompleted }
         val live = runBlocking { work.await() }
         live.observeForever { }
-        idleUntil { live.value?.status.let { it != null && it != Status.LOADING } }
-        return live.value!!
+        until("the answer") { live.value?.status.let { it != null && it != Status.LOADING } }
+        return live.value!!.status
     }
 
-    @Test
-    fun theCardShowsTheSignedInUser() {
-        val base = BackendStandIn.start(0)
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, "$base/")
-        Realm.init(context)
-        SharedPreferencesUtils.storeDeviceID(context, "device-1")
-        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
-        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-        val model = VcardViewModel()
-        val view = CardView(model)
-        model.addObserver(view)
-        idleUntil { view.shown != null }
-        assertEquals(listOf("Ulysse", "User", "user@galnovio.test", "+33600000001"),
-            listOf(view.shown?.firstname, view.shown?.lastname, view.shown?.email, view.shown?.mobilePhone))
+    @Test
+    fun theCardShowsTheSignedInUserAndItsCodeAndAScannedCardOpensItsUser() {
+        val app = RuntimeEnvironment.getApplication()
+        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+        Realm.init(app)
+        SharedPreferencesUtils.storeDeviceID(app, "device-1")
+        Injection.initAppRepository(app, "prod", 1, 1, "demo-secret")
+        DSModuleManager.start(app, Injection.requireAppConfig())
+        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") })
+        assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) })
+        EventManager.registerComponent(shell)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val card = ModuleManager.getMainFrag(SectionTypeEnum.BUSINESS_CARD, 26, null, null) as VCardFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        // The host's camera: it hands the reader the scanned card.
+        card.galnovioListener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ModuleBaseFragment.OnModuleListener::class.java)) { _, method, args ->
+            if (method.name == "readQRCode") (args[1] as IQRCodeListener).onQRCodeRead(scanned)
+            null
+        } as ModuleBaseFragment.OnModuleListener
+
+        val root = card.requireView()
+        until("the user's card") { root.requireViewById<TextView>(R.id.tvVcardUserLabel).text.toString() == "Ulysse user " }
+        assertEquals("user@galnovio.test", root.requireViewById<TextView>(R.id.tvVcardUserEmail).text.toString())
+
+        val bitmap = (root.requireViewById<ImageView>(R.id.ivVcardQrCode).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        val vcard = Ezvcard.parse(text).first()
+        assertEquals(listOf<Any?>("101", "Ulysse", "User", "user@galnovio.test", "Galnovio", "Engineer",
+            listOf("+33100000001", "+33600000001"), "Paris", "France"),
+            listOf(vcard.profile.parameters.first("ID"), vcard.structuredName.given, vcard.structuredName.family,
+                vcard.emails.single().value, vcard.organization?.values?.single(), vcard.roles.singleOrNull()?.value,
+                vcard.telephoneNumbers.map { it.text }, vcard.addresses.singleOrNull()?.locality, vcard.addresses.singleOrNull()?.country))
+
+        views(root).first { it.id == R.id.btVcardScan }.performClick()
+        until("the scanned user's screen") { actions.isNotEmpty() }
+        val user = Uri.parse(actions.single()).getQueryParameter("user")!!
+            .let { ObjectInputStream(Base64.decode(it, Base64.URL_SAFE).inputStream()).readObject() as WSUser }
+        assertEquals(listOf<Any?>(102L, "Bruno", "Berthe"), listOf(user.id, user.firstname, user.lastname))
     }
 
     @Test
     fun aScannedCardReadsAsItsUserWithTheHomeNumberAndAddress() {
-        val text = listOf(
-            "BEGIN:VCARD", "VERSION:3.0", "PROFILE;ID=102:VCARD", "N:Berthe;Bruno;;;", "FN:Bruno Berthe",
-            "EMAIL;TYPE=work:bruno@galnovio.test", "ORG:Galnovio", "ROLE:Designer",
-            "TEL;TYPE=work:+33100000009", "TEL;TYPE=home:+33100000002", "TEL;TYPE=cell:+33600000002",
-            "ADR;TYPE=work:;;1 Work street;Lyon;;69000;France", "ADR;TYPE=home:;;2 Home street;Paris;;75001;France",
-            "END:VCARD"
-        ).joinToString("\r\n")
-        val user = VCardFragment().vcardToWsUser(Ezvcard.parse(text).first())
+        val user = VCardFragment().vcardToWsUser(Ezvcard.parse(scanned).first())
         assertEquals(listOf<Any?>(102L, "Bruno", "Berthe", "bruno@galnovio.test", "Galnovio", "Designer",
             "+33100000002", "+33600000002", "2 Home street", "75001", "Paris", "France"),
             listOf(user.id, user.firstname, user.lastname, user.email, user.company, user.function,
