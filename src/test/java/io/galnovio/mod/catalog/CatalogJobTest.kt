@@ -116,4 +116,11 @@ class CatalogJobTest {
         idleUntil { mug.product != null }
         assertEquals("res-mug", mug.product!!.id)
     }
+
+    @Test
+    fun recentlyViewedKeepsTheTenLatestOnceEachLatestFirst() {
+        (1..12).forEach { context.setRecentItemsViewed(ResourceCatalog(id = "p$it")) }
+        context.setRecentItemsViewed(ResourceCatalog(id = "p5"))
+        assertEquals(listOf("p5", "p12", "p11", "p10", "p9", "p8", "p7", "p6", "p4", "p3"), context.getRecentItemsViewed().map { it.id })
+    }
 }
