@@ -60,8 +60,7 @@ class PluginWebModule : ModuleGalnovio() {
     val idNotif = 1453522
     val df: DateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.FRANCE)
 
-    override val name: String
-        get() = NAME
+    override fun getName(): String = NAME
 
     override fun isEnabled(ctx: Context): Boolean {
         return true
@@ -96,7 +95,7 @@ class PluginWebModule : ModuleGalnovio() {
     }
 
     override fun havePreviewFragment(config: IConfig, section: Section, dimension:WidgetDimensionEnum): Boolean {
-        val b = getPreviewHtml(config, section.id) != null || getPreview(config, section.id,dimension) != null
+        val b = config.getPreviewHtml(section.id) != null || config.getPreview(section.id,dimension) != null
         return b
     }
 
@@ -243,8 +242,8 @@ class PluginWebModule : ModuleGalnovio() {
      */
     private fun getConfig(newConfig: IConfig, section: Section): PluginWebConfig? {
         return if (section.pluginUrl != null && section.pluginFilename != null) {
-            val pathPlugin = getPathPlugin(newConfig, section.id, section.pluginModification, section.pluginFilename)
-            val pathPluginUnzip = getPathPluginUnzip(newConfig, section.id, section.pluginModification, section.pluginFilename)
+            val pathPlugin = newConfig.getPathPlugin(section.id, section.pluginModification, section.pluginFilename)
+            val pathPluginUnzip = newConfig.getPathPluginUnzip(section.id, section.pluginModification, section.pluginFilename)
             val plug = PluginWebConfig(section.id, section.pluginModification, section.pluginFilename!!, section.pluginUrl!!)
             plug.sectionTitle = section.title
             plug.pathZip = pathPlugin
@@ -298,10 +297,10 @@ class PluginWebModule : ModuleGalnovio() {
     @Subscribe
     fun onEvent(event: ActionMSMessage) {
         // Only actions addressed to this module by name are handled.
-        if (event.ms != null && event.ms == name) {
+        if (event.ms != null && event.ms == getName()) {
             Log.d(false, LOG_TAG, "onEvent : ActionPlugin : ${event.action} instance=${this}")
             val am = getActionManager()
-            am.parseAndRun(ctx, event.action)
+            am.parseAndRun(ctx, event.action ?: return)
         }
     }
 

@@ -23,10 +23,10 @@ interface BaseFragPlugin {
 
     fun sectionIsInvalid()
 
-    fun setTitle(title: String?)
+    fun setTitle(title: String)
 
     fun getCurrentStatusBarHeight(): Int
-    val fragmentActivity: Activity
+    fun getFragmentActivity(): Activity?
 
     fun setStatusBarColor(color: Int)
 

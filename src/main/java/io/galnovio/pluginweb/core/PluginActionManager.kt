@@ -24,8 +24,8 @@ class PluginActionManager : ModuleActionManager() {
     }
 
     override fun parseAndRun(
-        context: Context?,
-        action: String?
+        context: Context,
+        action: String
     ) {
         Log.d(false, LOG_TAG, "parseAndRun : $action")
         // Without a context no sync can run, so the action is dropped silently.

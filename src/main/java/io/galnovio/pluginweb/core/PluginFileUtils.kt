@@ -144,7 +144,7 @@ fun IConfig.getPreview(
         }
     }
 
-    val lang = this.getLang()
+    val lang = this.lang
     val nameSizeLang = "preview_${type}_${lang}.png"
     val nameSize = "preview_${type}.png"
     val nameLang = "preview_${lang}.png"

@@ -27,7 +27,7 @@ suspend fun PluginWebConfig.downloadNew(): Resource<Boolean> {
     if (zipFile.exists())
         zipFile.forceDelete()
     Log.d(false, TAG, "Download this : $urlDl")
-    return Injection.provideGalnovioCoreRepository().downloadUrl(url = urlDl, zipPath = pathZip)
+    return Injection.provideGalnovioCoreRepository().downloadUrl(url = urlDl, destPath = pathZip)
 
 
 }
@@ -44,7 +44,7 @@ fun PluginWebConfig.isReallyInAsset(ctx: Context): Boolean {
         val files = ctx.assets.list("plugins")
         if (files != null) {
             for (filename in files) {
-                if (filename.startsWith(idSection + "_")) {
+                if (filename.startsWith("${idSection}_")) {
                     if (filename.endsWith(this.filename, true)) {
                         result = true
                     } else {
@@ -81,7 +81,7 @@ fun PluginWebConfig.manageLocal(ctx: Context): Boolean {
         val files = ctx.assets.list("plugins")
         if (files != null) {
             for (filename in files) {
-                if (filename.startsWith(idSection + "_")) {
+                if (filename.startsWith("${idSection}_")) {
                     if (filename.endsWith(this.filename, true)) {
                         val inputStream = ctx.assets.open("plugins/$filename")
                         // Opening the output truncates any existing zip at pathZip.

@@ -41,11 +41,9 @@ class PluginWebPreference(aContext: Context, appId: Long) : PreferencesModule() 
         mListPrefs.add(Preferences(PREF_NOTIFICATION, title, desc, notificationIsActive, true))
     }
 
-    override val title: String
-        get() = prefTitle
+    override fun getTitle(): String = prefTitle
 
-    override val moduleName: String
-        get() = "PLUGIN"
+    override fun getModuleName(): String = "PLUGIN"
 
     /**
      * Without a stored entry this defaults to true, although the init reads false as the default.

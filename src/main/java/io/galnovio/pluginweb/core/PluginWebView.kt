@@ -136,9 +136,9 @@ class PluginWebView @JvmOverloads constructor(
     private val job: CompletableJob = SupervisorJob()
     private val coroutineContext: CoroutineContext = Dispatchers.Main + job
     private val webViewScope = CoroutineScope(coroutineContext)
-    val token: String? = config.getTokenJwt()
-    val tokenWs: String? = config.getTokenWs()
-    val isPlayer: Boolean = config.isPlayer()
+    val token: String? = config.tokenJwt
+    val tokenWs: String? = config.tokenWs
+    val isPlayer: Boolean = config.isPlayer
 
     private val forms: IFormsProcess?
         get() {
@@ -157,9 +157,9 @@ class PluginWebView @JvmOverloads constructor(
         }
 
     val allFiles: List<DataFile>
-        get() = DataProvider.getInstance().dsProvider.getDataFileTypes(sectionId)
+        get() = DataProvider.getInstance().getDsProvider().getDataFileTypes(sectionId)
 
-    fun isGPSTracking(): Boolean = GalnovioCorePreferences(context, config.getAppId()).isStatActive()
+    fun isGPSTracking(): Boolean = GalnovioCorePreferences(context, config.appId).isStatActive
 
     fun setGPSTracking(value : Boolean) {
         // Send event to start or stop GPS tracking
@@ -408,7 +408,7 @@ class PluginWebView @JvmOverloads constructor(
         parentFrag?.let {
             jsInterface = PluginJSInterface(this, it)
             addJavascriptInterface(jsInterface, "plugins")
-            formsJsInterface = FormsJSInterface(this, it.viewLifecycleOwner)
+            formsJsInterface = FormsJSInterface(this, it.getViewLifecycleOwner())
             addJavascriptInterface(formsJsInterface, "formsPlugin")
 
             prodvxJSInterface = ProdvxJSInterface(this)
@@ -425,8 +425,8 @@ class PluginWebView @JvmOverloads constructor(
         initUser()
         section = qda.getSection(sectionId)
         if (section?.pluginFilename != null) {
-            this.BASE_URL = getPathPluginUnzip(
-                config, sectionId, section!!.pluginModification, section!!.pluginFilename)
+            this.BASE_URL = config.getPathPluginUnzip(
+                sectionId, section!!.pluginModification, section!!.pluginFilename)
             Log.e(false, LOG_TAG, "chargement url=" + this.mUrl)
             Log.e(false, LOG_TAG, "BASE_URL =" + this.BASE_URL)
             if (mUrl!=null && mUrl!!.contains(BASE_URL)){
@@ -475,13 +475,13 @@ class PluginWebView @JvmOverloads constructor(
                     action.title = it.title
                     listActions?.add(action)
                 }
-                formsJsInterface.setForms(forms)
+                formsJsInterface.forms = forms
                 if (force) {
                     if (section!!.pluginFilename != null) {
                         val filename = section!!.pluginFilename
                         if (context != null) {
                             this.BASE_URL =
-                                getPathPluginUnzip(config, sectionId, section!!.pluginModification, filename)
+                                config.getPathPluginUnzip(sectionId, section!!.pluginModification, filename)
                             Log.d(false, LOG_TAG, "loadData actualisation url=" + this.BASE_URL)
                             mUrl = null
                             val dirTest = File(BASE_URL)
@@ -544,7 +544,7 @@ class PluginWebView @JvmOverloads constructor(
         webViewScope.launch(Dispatchers.Main) {
             val userLiveData = Injection.provideAppAuthRepository()?.getUserInfo()
             parentFrag?.let {
-                userLiveData?.observe(it.viewLifecycleOwner, Observer { resource ->
+                userLiveData?.observe(it.getViewLifecycleOwner(), Observer { resource ->
                     if (resource?.status == Status.SUCCESS) {
                         Log.d(false, LOG_TAG, "initUser : user have change : login = " + (resource.data as WSUser?)?.login + " id = " + (resource.data as WSUser?)?.id)
                         currentUser = resource.data as WSUser?
@@ -569,7 +569,7 @@ class PluginWebView @JvmOverloads constructor(
         val config = this.config
         evaluateJS(buildJSEvent(
             "GalnovioDataRefreshed",
-            "{'token': '${config.getTokenJwt()}', 'userId':'${config.getUserId()}', 'login':'${config.getLogin()}', 'lang':'${config.getLang()}', 'spaceId':'${config.getSpaceId()}', 'platform':'android'}"
+            "{'token': '${config.tokenJwt}', 'userId':'${config.userId}', 'login':'${config.login}', 'lang':'${config.lang}', 'spaceId':'${config.spaceId}', 'platform':'android'}"
         ))
     }
 
@@ -615,12 +615,12 @@ class PluginWebView @JvmOverloads constructor(
     }
 
     fun getLang(): String {
-        var lang = config.getLang()
+        var lang = config.lang
         return lang ?: "en"
     }
 
     fun getSpaceId(): Long {
-        val spaceId = config.getSpaceId() ?: -1L
+        val spaceId = config.spaceId ?: -1L
         Log.e(false, LOG_TAG, "getSpaceId = $spaceId")
         return spaceId
     }
@@ -635,7 +635,7 @@ class PluginWebView @JvmOverloads constructor(
 
     private val storageDir: File
         get() {
-            val fileBizPath = getPathPluginBizDir(config, sectionId)
+            val fileBizPath = config.getPathPluginBizDir(sectionId)
             val appGPSDir = File(fileBizPath)
             if (!appGPSDir.exists()) {
                 appGPSDir.mkdirs()
@@ -731,7 +731,7 @@ class PluginWebView @JvmOverloads constructor(
 
         val perms = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).toTypedArray()
         galnovioListener?.requestPermission(perms, object : IWaitingPermission {
-            override fun onPermissionAnswer(ok: Boolean,from: String?) {
+            override fun onPermissionAnswer(ok: Boolean,from: String) {
                 if (ok) {
                     Log.e(LOG_TAG, "getUserLocation - onPermissionAnswer")
                     parentFrag?.getUserLocation(telmeNoKey, oneShot, preGps)
@@ -754,7 +754,7 @@ class PluginWebView @JvmOverloads constructor(
         ).toTypedArray()
 
         galnovioListener?.requestPermission(perms, object : IWaitingPermission {
-            override fun onPermissionAnswer(ok: Boolean,from: String?) {
+            override fun onPermissionAnswer(ok: Boolean,from: String) {
                 if (ok) {
                     galnovioListener?.selectImage(1) { results ->
                         if (results != null && results.size > 0) {
@@ -805,7 +805,7 @@ class PluginWebView @JvmOverloads constructor(
         ).toTypedArray()
 
         galnovioListener?.requestPermission(perms, object : IWaitingPermission {
-            override fun onPermissionAnswer(ok: Boolean, from: String?) {
+            override fun onPermissionAnswer(ok: Boolean, from: String) {
                 if (ok) {
                     galnovioListener?.readQRCode(title, object : IQRCodeListener {
                         override fun onQRCodeDismiss() {
@@ -835,7 +835,7 @@ class PluginWebView @JvmOverloads constructor(
         if (userId != null && !userId.equals("undefined", true)) {
             localParam = localId
         } else {
-            Injection.provideAppConfig()?.getUserId()?.let {
+            Injection.provideAppConfig()?.userId?.let {
                 localId = "" + it
             }
             localParam = "me"
@@ -933,7 +933,7 @@ class PluginWebView @JvmOverloads constructor(
                     if (args != null) {
                         genActionUrl += "?$args"
                     }
-                    galnovioListener?.startAction(genActionUrl)
+                    galnovioListener?.startAction(genActionUrl!!)
                 } else {
                     Log.e(LOG_TAG, "Action not found : $title")
                     writeDebugNatifConsole("Can't found corresponding action")
@@ -966,14 +966,14 @@ class PluginWebView @JvmOverloads constructor(
     }
 
     fun getFileNamed(file: String): String {
-        return getPathPluginBizDir(config, sectionId) + file
+        return config.getPathPluginBizDir(sectionId) + file
     }
 
     fun showSpinner(show: Boolean, message: String?) {
         if (galnovioListener == null) {
             Log.e(LOG_TAG, "GalnovioListener est null")
         }
-        galnovioListener?.toggleProgress(show, message)
+        galnovioListener?.toggleProgress(show, message ?: "")
     }
 
     fun sendLocation(location: Location, floor: Double, type: String) {

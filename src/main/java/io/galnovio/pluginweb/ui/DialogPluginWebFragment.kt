@@ -73,7 +73,7 @@ class DialogPluginWebFragment : DialogFragment() {
             "dialWebFrag").commit()
         // Gives the child the dialog reference right after the commit is queued, before the commit
         // runs.
-        fragment.setDialog(this)
+        fragment.dialog = this
 
         return v
     }

@@ -134,7 +134,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
 
     @JavascriptInterface
     fun getUser(): String {
-        val user = appView.getCurrentUser()
+        val user = appView.currentUser
         var res = "{}"
         user?.let {
             val u = UserJS(user)
@@ -145,7 +145,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
 
     @JavascriptInterface
     fun getGenericActions(): String {
-        val actions = appView.getGenericActions()
+        val actions = appView.genericActions
         return gson.toJsonTree(actions).toString()
     }
 
@@ -161,10 +161,10 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
     }
 
     @JavascriptInterface
-    fun getToken(): String = appView.getToken()
+    fun getToken(): String? = appView.token
 
     @JavascriptInterface
-    fun getAuthWSToken(): String = appView.getTokenWs()
+    fun getAuthWSToken(): String? = appView.tokenWs
 
     @JavascriptInterface
     fun isGPSTrackingEnabled(): String = "{\"enabled\":${if (appView.isGPSTracking()) "true" else "false"} }"
@@ -203,7 +203,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
     }
 
     @JavascriptInterface
-    fun getIp(): String {
+    fun getIp(): String? {
         return appView.getIp()
     }
 
@@ -301,7 +301,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
                 val promise = JSPromiseMultiple(appView, PluginsPromiseEnum.GALNOVIO, fun (callback : (params: Boolean) -> Unit) {
                     jsPluginScope.launch(Dispatchers.Main) {
                         val resultLiveData = auth.authenticate(login, password)
-                        resultLiveData.observe(fragment.viewLifecycleOwner, { result ->
+                        resultLiveData.observe(fragment.getViewLifecycleOwner(), { result ->
                             if (result?.status == Status.SUCCESS) {
                                 manageLoginResult(callback)
                             } else {
@@ -310,7 +310,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
                         })
                     }
                 })
-                promise.setIdPromise(idPromise)
+                promise.idPromise = idPromise
                 str = promise.name
             }
             else if (type == "ACTIVATION_CODE") {
@@ -318,11 +318,11 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
                     val promise = JSPromiseMultiple(appView, PluginsPromiseEnum.GALNOVIO, fun (callback : (params: Boolean) -> Unit) {
                         jsPluginScope.launch(Dispatchers.Main) {
                             val result = auth.changePass(login, password, activationCode)
-                            result.observe(fragment.viewLifecycleOwner, { res ->
+                            result.observe(fragment.getViewLifecycleOwner(), { res ->
                                 if (res?.status == Status.SUCCESS) {
                                     jsPluginScope.launch(Dispatchers.Main) {
                                         val resultAuth = auth.authenticate(login, password)
-                                        resultAuth.observe(fragment.viewLifecycleOwner, { resAuth ->
+                                        resultAuth.observe(fragment.getViewLifecycleOwner(), { resAuth ->
                                             if (resAuth?.status == Status.SUCCESS) {
                                                 manageLoginResult(callback)
                                             }
@@ -337,13 +337,13 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
                             })
                         }
                     })
-                    promise.setIdPromise(idPromise)
+                    promise.idPromise = idPromise
                     str = promise.name
                 } else {
                     val promise = JSPromiseCallable(appView, PluginsPromiseEnum.GALNOVIO, fun (): Boolean {
                         return false
                     })
-                    promise.setIdPromise(idPromise)
+                    promise.idPromise = idPromise
                     str = promise.name
                 }
             }
@@ -351,7 +351,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
                 val promise = JSPromiseCallable(appView, PluginsPromiseEnum.GALNOVIO, fun (): Boolean {
                     return false
                 })
-                promise.setIdPromise(idPromise)
+                promise.idPromise = idPromise
                 str = promise.name
             }
         }
@@ -359,7 +359,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
             val promise = JSPromiseCallable(appView, PluginsPromiseEnum.GALNOVIO, fun (): Boolean {
                 return false
             })
-            promise.setIdPromise(idPromise)
+            promise.idPromise = idPromise
             str = promise.name
         }
         return str
@@ -369,7 +369,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
         jsPluginScope.launch(Dispatchers.Main) {
             coreRepo.acceptCGU()
             val result = coreRepo.getData(DataSource.NETWORK, forceRefresh = true)
-            result.observe(fragment.viewLifecycleOwner, { res ->
+            result.observe(fragment.getViewLifecycleOwner(), { res ->
                 if (res.status == Status.SUCCESS) {
                     appView.goToWelcome(true)
                     callback(true)
@@ -381,10 +381,10 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
     @JavascriptInterface
     fun logoutUser(idPromise : String): String? {
         val promise = JSPromiseCallable(appView, PluginsPromiseEnum.GALNOVIO, fun (): Boolean {
-            EventManager.postEvent(GenericActionMessage(GenericActionMessage.logoutAction))
+            EventManager.postEvent(GenericActionMessage(GenericActionMessage.getLogoutAction()))
             return true
         })
-        promise.setIdPromise(idPromise)
+        promise.idPromise = idPromise
         return promise.name
     }
 
@@ -467,7 +467,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
                 callback(MediaResult())
             }
         })
-        promise.setIdPromise(idPromise)
+        promise.idPromise = idPromise
         return promise.name
     }
 
@@ -497,27 +497,27 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
     fun getFiles(): String? {
         Log.d(false, LOG_TAG, "getFiles")
         fragment.writeDebugNatifConsole("getFiles")
-        val downloadedFiles = appView.getAllFiles()
+        val downloadedFiles = appView.allFiles
         val res = ArrayList<FileListResult>()
         if (downloadedFiles.isNotEmpty()) {
             for (df in downloadedFiles) {
                 val fileListResult = FileListResult()
-                val folder = df.getLabel()
-                val localPaths = df.getList()
+                val folder = df.label
+                val localPaths = df.list
                 if (localPaths != null && localPaths.isNotEmpty()) {
-                    fileListResult.setFolder(folder)
-                    fileListResult.setFiles(ArrayList<FileDetailResult?>())
-                    if (df.getList() != null) {
-                        for (file in df.getList()!!) {
+                    fileListResult.folder = folder
+                    fileListResult.files = ArrayList()
+                    if (df.list != null) {
+                        for (file in df.list!!) {
                             val detailResult = FileDetailResult()
-                            detailResult.setFile(
+                            detailResult.file = (
                                 DataHelper.getPathForFile(
                                     appView.context,
                                     df,
                                     file
                                 )
                             )
-                            fileListResult.getFiles()!!.add(detailResult)
+                            fileListResult.files.add(detailResult)
                         }
                     }
                     res.add(fileListResult)
@@ -534,10 +534,10 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
         var res = ""
         if (key == null || key.trim().equals("", ignoreCase = true) || key.trim().equals("undefined", ignoreCase = true)) {
             val dataLists = appView.getPrivateKeyValue()
-            if (dataLists?.getList() != null) {
-                fragment.writeDebugNatifConsole("getAPIKeyValuesWithLabel nbParams=${dataLists.getList()?.size}")
+            if (dataLists?.list != null) {
+                fragment.writeDebugNatifConsole("getAPIKeyValuesWithLabel nbParams=${dataLists.list?.size}")
                 val s = ArrayList<DataEntry>()
-                for (e in dataLists.getList()!!) {
+                for (e in dataLists.list!!) {
                     s.add(DataEntry(e))
                 }
                 res = gson.toJsonTree(s).toString()
@@ -549,7 +549,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
         else {
             val dictionnary = appView.getKeyValue(key)
             if (dictionnary != null) {
-                fragment.writeDebugNatifConsole("getAPIKeyValuesWithLabel params nbChild=${dictionnary.getList()?.size}")
+                fragment.writeDebugNatifConsole("getAPIKeyValuesWithLabel params nbChild=${dictionnary.list?.size}")
                 val s = ArrayList<Dictionnary>()
                 s.add(Dictionnary(dictionnary))
                 res = gson.toJsonTree(s).toString()
@@ -649,13 +649,13 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
 
     @JavascriptInterface
     fun getPluginManifest(idPromise : String): String? {
-        return appView.getSection()?.pluginManifest?.let {
+        return appView.section?.pluginManifest?.let {
             JSPromise.parseForJs(appView, PluginsPromiseEnum.GALNOVIO, it, idPromise)
         } ?: run {
             val promise = JSPromiseCallable(appView, PluginsPromiseEnum.GALNOVIO, fun (): Boolean {
                 return false
             })
-            promise.setIdPromise(idPromise)
+            promise.idPromise = idPromise
             return promise.name
         }
     }
@@ -703,7 +703,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
                 return "{\"error\": \"Application not found\"}"
             }
         })
-        promise.setIdPromise(idPromise)
+        promise.idPromise = idPromise
         return promise.name
     }
 
@@ -738,14 +738,14 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
             data?.let {
                 val type: Type = object : TypeToken<HashMap<String?, String?>?>() {}.type
                 val gson = GsonBuilder().registerTypeAdapter(type, StringStringMapDeserializer()).create()
-                val param: HashMap<String, String?> = gson.fromJson(data, type)
+                val param: HashMap<String, String> = gson.fromJson(data, type)
                 AnalyticsUtils.recordEvent(eventName, param)
             } ?: run {
                 AnalyticsUtils.recordEvent(eventName)
             }
             return true
         })
-        promise.setIdPromise(idPromise)
+        promise.idPromise = idPromise
         return promise.name
     }
 

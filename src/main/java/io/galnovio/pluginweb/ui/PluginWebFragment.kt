@@ -225,7 +225,7 @@ class PluginWebFragment : ModuleBaseFragment(), BaseFragPlugin {
     override fun onStart() {
         super.onStart()
         if (needGps) {
-            ModuleManager.getAndStartLocationModule(oneShot, telmeNoKey = telmeNoKey, preGps = preGps)
+            ModuleManager.getAndStartLocationModule(oneShot, telmenoApiKey = telmeNoKey, preGps = preGps)
         }
     }
 
@@ -322,7 +322,7 @@ class PluginWebFragment : ModuleBaseFragment(), BaseFragPlugin {
         // The cast is unchecked for null: if no "PLUGIN" module is registered, pluginModule is
         // null and the cast throws.
         val pluginPref: PluginWebPreference = pluginModule?.getPreferences(requireContext()) as PluginWebPreference
-        isDebugPlug = pluginPref.isDebugActive
+        isDebugPlug = pluginPref.isDebugActive()
 
         // initGalnovioInfo runs before initView and loadData, so the web view has the section, url
         // and arguments when it starts loading.
@@ -494,7 +494,7 @@ class PluginWebFragment : ModuleBaseFragment(), BaseFragPlugin {
                 Log.d(false, LOG_TAG, "Test sur l'icone : " + fichier.absolutePath)
                 if (!fichier.exists()) {
                     writeDebugNatifConsole("L'icone de la navbar n'est pas présente dans le repertoire de travail du plugin, on vérifie l'espace par défaut")
-                    icoDir = getPathPluginUnzip(Injection.requireAppConfig(), sectionId, section!!.pluginModification, pluginId) + "/" + menuImage
+                    icoDir = Injection.requireAppConfig().getPathPluginUnzip(sectionId, section!!.pluginModification, pluginId) + "/" + menuImage
                     Log.d(false, LOG_TAG, "icone pas trouvé, on va testé : $icoDir")
                     val fichierNext = File(icoDir)
                     if (fichierNext.exists()) {
@@ -591,7 +591,7 @@ class PluginWebFragment : ModuleBaseFragment(), BaseFragPlugin {
         this.preGps = preGps
         // The request is remembered so onStart can restart location updates after the screen comes
         // back to the foreground.
-        ModuleManager.getAndStartLocationModule(oneShot, telmeNoKey = telmeNoKey, preGps = preGps)
+        ModuleManager.getAndStartLocationModule(oneShot, telmenoApiKey = telmeNoKey, preGps = preGps)
     }
 
     override fun getFragmentActivity(): Activity {
@@ -602,7 +602,7 @@ class PluginWebFragment : ModuleBaseFragment(), BaseFragPlugin {
         devModeLayout.visibility = if (devModeLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE
 
         // test de récupération de la hauteur de la barre de status
-        val statusHeight = currentStatusBarHeight
+        val statusHeight = getCurrentStatusBarHeight()
         Log.d(false, LOG_TAG, "Hauteur status bar = $statusHeight")
     }
 
@@ -623,7 +623,7 @@ class PluginWebFragment : ModuleBaseFragment(), BaseFragPlugin {
             // The fallback name "plugin-<id>" is used only when pluginFilename is null; the caller
             // calls this only with a non-null filename.
             val pluginId = section?.pluginFilename ?: "plugin-" + section!!.id
-            val plugLocalMaj = getDatePluginUnzip(Injection.requireAppConfig(), sectionId, section!!.pluginModification, pluginId)
+            val plugLocalMaj = Injection.requireAppConfig().getDatePluginUnzip(sectionId, section!!.pluginModification, pluginId)
             plugLocalMajS = DateUtils.fullDateFormat(Date(plugLocalMaj))
             // A local copy older than the server modification time triggers a full resync, for
             // example local 1000 versus server 2000.
@@ -743,10 +743,9 @@ class PluginWebFragment : ModuleBaseFragment(), BaseFragPlugin {
         }
     }
 
-    override val currentStatusBarHeight: Int
-        get() {
+    override fun getCurrentStatusBarHeight(): Int {
             // -1 means no listener is attached to give a status bar height.
-            return galnovioListener?.statusBarHeight ?: -1
+            return galnovioListener?.getStatusBarHeight() ?: -1
         }
 
     override fun showPage(url: String, isModal: Boolean) {
@@ -788,9 +787,9 @@ class PluginWebFragment : ModuleBaseFragment(), BaseFragPlugin {
         startActivity(intent)
     }
 
-    override val backScreenValue: Boolean get() = isBackScreen
+    override fun getBackScreenValue(): Boolean = isBackScreen
 
-    private val isPlayer: Boolean get() = Injection.requireAppConfig().isPlayer()
+    private val isPlayer: Boolean get() = Injection.requireAppConfig().isPlayer
 
     override fun canShowPluginFragment() = true
 }

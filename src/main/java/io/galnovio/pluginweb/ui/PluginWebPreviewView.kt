@@ -65,7 +65,7 @@ class PluginWebPreviewView : PreviewView, BaseFragPlugin {
         sizePreview = size
 
         //valide si on a une preview ou une preview html
-        val previewHtml = getPreviewHtml(newConfig, sectionId)
+        val previewHtml = newConfig.getPreviewHtml(sectionId)
 
         // An HTML preview takes precedence over an image; only one of the two layouts is inflated,
         // so wvPreviewPlug stays null on the image path and every later call on it is skipped.
@@ -77,7 +77,7 @@ class PluginWebPreviewView : PreviewView, BaseFragPlugin {
         } else {
             isWebView = false
             LayoutInflater.from(context).inflate(R.layout.frag_preview_plugin, this, true)
-            val path = getPreview(newConfig, sectionId, sizePreview)
+            val path = newConfig.getPreview(sectionId, sizePreview)
             val imPreviewPlug: ImageView = findViewById(R.id.imPreviewPlug)
             if (path != null) {
                 val file = File(path)
@@ -135,7 +135,7 @@ class PluginWebPreviewView : PreviewView, BaseFragPlugin {
             if (pluginFileName == null) {
                 pluginFileName = "plugin-$sectionId"
             }
-            val unzipDatePlug = getDatePluginUnzip(newConfig, sectionId, modDate, pluginFileName)
+            val unzipDatePlug = newConfig.getDatePluginUnzip(sectionId, modDate, pluginFileName)
             // A local unzip date older than the section's modification date triggers a resync;
             // equal or newer dates keep the local copy.
             if (unzipDatePlug < modDate) {
@@ -182,7 +182,7 @@ class PluginWebPreviewView : PreviewView, BaseFragPlugin {
         hostParent = host
         // A host given before launch is not forwarded here because the web view does not exist
         // yet; onAttachedToWindow passes it on later.
-        wvPreviewPlug?.setGalnovioListener(hostParent)
+        wvPreviewPlug?.galnovioListener = hostParent
     }
 
 

@@ -48,7 +48,7 @@ class ProdvxJSInterface(private val appView: WebView) {
         // idPromise must be set before getName() is returned, so the page's identifier is attached
         // to this coroutine before the page can act on the name.
         newPromise.idPromise = idPromise
-        return newPromise.getName()
+        return newPromise.name
     }
 
     @JavascriptInterface
@@ -72,7 +72,7 @@ class ProdvxJSInterface(private val appView: WebView) {
             return@JSPromiseCoroutine true
         }
         newPromise.idPromise = idPromise
-        return newPromise.getName()
+        return newPromise.name
     }
 
     @JavascriptInterface
@@ -83,7 +83,7 @@ class ProdvxJSInterface(private val appView: WebView) {
             return@JSPromiseCoroutine true
         }
         newPromise.idPromise = idPromise
-        return newPromise.getName()
+        return newPromise.name
     }
 
     @JavascriptInterface
@@ -94,7 +94,7 @@ class ProdvxJSInterface(private val appView: WebView) {
             return@JSPromiseCoroutine true
         }
         newPromise.idPromise = idPromise
-        return newPromise.getName()
+        return newPromise.name
     }
 
     @JavascriptInterface
@@ -113,7 +113,7 @@ class ProdvxJSInterface(private val appView: WebView) {
             return@JSPromiseCoroutine true
         }
         newPromise.idPromise = idPromise
-        return newPromise.getName()
+        return newPromise.name
     }
 
     @JavascriptInterface
@@ -124,7 +124,7 @@ class ProdvxJSInterface(private val appView: WebView) {
             return@JSPromiseCoroutine true
         }
         newPromise.idPromise = idPromise
-        return newPromise.getName()
+        return newPromise.name
     }
 
     @JavascriptInterface
@@ -135,7 +135,7 @@ class ProdvxJSInterface(private val appView: WebView) {
             return@JSPromiseCoroutine true
         }
         newPromise.idPromise = idPromise
-        return newPromise.getName()
+        return newPromise.name
     }
 
     @JavascriptInterface
@@ -146,7 +146,7 @@ class ProdvxJSInterface(private val appView: WebView) {
             return@JSPromiseCoroutine true
         }
         newPromise.idPromise = idPromise
-        return newPromise.getName()
+        return newPromise.name
     }
 
     @JavascriptInterface
@@ -157,7 +157,7 @@ class ProdvxJSInterface(private val appView: WebView) {
             return@JSPromiseCoroutine true
         }
         newPromise.idPromise = idPromise
-        return newPromise.getName()
+        return newPromise.name
     }
 
     @JavascriptInterface
@@ -168,7 +168,7 @@ class ProdvxJSInterface(private val appView: WebView) {
             return@JSPromiseCoroutine true
         }
         newPromise.idPromise = idPromise
-        return newPromise.getName()
+        return newPromise.name
     }
 
     @JavascriptInterface
@@ -189,7 +189,7 @@ class ProdvxJSInterface(private val appView: WebView) {
             return@JSPromiseCoroutine true
         }
         newPromise.idPromise = idPromise
-        return newPromise.getName()
+        return newPromise.name
     }
 
 

@@ -11,8 +11,8 @@ class Dictionnary(entry: KeyValueDict) {
         ArrayList<DataEntry>()
 
     init {
-        label = entry.getLabel()
-        entry.getList()?.forEach({
+        label = entry.label
+        entry.list?.forEach({
             list.add(DataEntry(it))
         })
     }

@@ -5,5 +5,5 @@ package io.galnovio.pluginweb.ui.model
  */
 class FileListResult {
     var folder: String? = null
-    var files: List<FileDetailResult> = ArrayList()
+    var files: MutableList<FileDetailResult> = ArrayList()
 }
