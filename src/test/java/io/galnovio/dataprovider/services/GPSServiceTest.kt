@@ -1,0 +1,106 @@
+package io.galnovio.dataprovider.services
+
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import androidx.lifecycle.LiveData
+import io.galnovio.backend.BackendStandIn
+import io.galnovio.dataprovider.Injection
+import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.domain.user.UserLocation
+import io.galnovio.swizibase.network.Resource
+import io.galnovio.swizibase.network.Status
+import io.galnovio.utils.SharedPreferencesUtils
+import io.galnovio.utils.event.EventManager
+import io.galnovio.utils.event.message.NewLocationMessage
+import io.realm.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The GPS foreground service of a logged-in user, posting to the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GPSServiceTest {
+
+    private val context: Application get() = RuntimeEnvironment.getApplication()
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
+        val work = GlobalScope.async(Dispatchers.IO) { block() }
+        until { work.isCompleted }
+        val live = runBlocking { work.await() }
+        live.observeForever { }
+        until { live.value?.status.let { it != null && it != Status.LOADING } }
+        return live.value!!
+    }
+
+    @Before
+    fun start() {
+        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+        Realm.init(context)
+        SharedPreferencesUtils.storeDeviceID(context, "device-1")
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    @After
+    fun stop() {
+        BackendStandIn.stop()
+        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+    }
+
+    private fun position(latitude: Double): NewLocationMessage {
+        val location = Location(LocationManager.GPS_PROVIDER)
+        location.latitude = latitude
+        location.longitude = 2.35
+        return NewLocationMessage("GPS", location)
+    }
+
+    /** The user's own position as the back-end holds it, read through a position share the user asks for. */
+    private fun storedPosition(): UserLocation? {
+        val repo = Injection.provideGalnovioCoreRepository()
+        load { repo.askSharePosition(listOf(102L), "gamo://meetme", 30, UserLocation()) }
+        return load { repo.getListSharePosition() }.data!!.users.first { it.userId == 101L }.location
+    }
+
+    @Test
+    fun aPositionIsPostedAtMostEveryTwoMinutes() {
+        val service = Robolectric.buildService(GPSService::class.java,
+            GPSService.getIntent(context, true, null, android.R.drawable.ic_menu_mylocation)).create().startCommand(0, 1).get()
+        assertEquals(684451, shadowOf(service).lastForegroundNotificationId)
+
+        // the first fix comes within two minutes of the start: not sent
+        EventManager.postEvent(position(48.85))
+        ShadowLooper.idleMainLooper()
+        assertNull(storedPosition())
+
+        // two minutes later the next fix is sent
+        GPSService::class.java.getDeclaredField("time").apply { isAccessible = true }.setLong(service, System.currentTimeMillis() - 121_000)
+        EventManager.postEvent(position(48.86))
+        until { storedPosition()?.latitude == 48.86 }
+        assertEquals(48.86, storedPosition()!!.latitude!!, 0.0)
+    }
+}

@@ -1,0 +1,112 @@
+package io.galnovio.pluginweb
+
+import android.app.Application
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import io.galnovio.backend.BackendStandIn
+import io.galnovio.dataprovider.Injection
+import io.galnovio.dataprovider.common.DataSource
+import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.domain.enums.SectionTypeEnum
+import io.galnovio.domain.enums.WidgetDimensionEnum
+import io.galnovio.pluginweb.core.PluginWebView
+import io.galnovio.pluginweb.ui.FormsJSInterface
+import io.galnovio.pluginweb.ui.PluginJSInterface
+import io.galnovio.pluginweb.ui.ProdvxJSInterface
+import io.galnovio.swizibase.ds.DSModuleManager
+import io.galnovio.swizibase.network.Resource
+import io.galnovio.swizibase.network.Status
+import io.galnovio.utils.SharedPreferencesUtils
+import io.galnovio.utils.base.modules.ModuleData
+import io.galnovio.utils.base.modules.ModuleManager
+import io.realm.Realm
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The PLUGIN module of the demo app, logged in: its plug-in zip comes from the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PluginWebModuleTest {
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
+        val work = GlobalScope.async(Dispatchers.IO) { block() }
+        until { work.isCompleted }
+        val live = runBlocking { work.await() }
+        live.observeForever { }
+        until { live.value?.status.let { it != null && it != Status.LOADING } }
+        return live.value!!
+    }
+
+    @Before
+    fun start() {
+        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+        Realm.init(context)
+        SharedPreferencesUtils.storeDeviceID(context, "device-1")
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        DSModuleManager.start(context, Injection.requireAppConfig())
+        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
+        val app = load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }
+        assertEquals(app.message, Status.SUCCESS, app.status)
+    }
+
+    @After
+    fun stop() {
+        BackendStandIn.stop()
+        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+    }
+
+    @Test
+    fun thePluginIsDownloadedShownAndEachBridgeAnswers() {
+        val module = ModuleManager.getModule(PluginWebModule.NAME) as PluginWebModule
+        module.start(context, ModuleData(1L, 1L))
+        val config = module.getConfig(18)!!
+        until { File(config.pathUnzip!!, "preview.html").exists() }
+        assertTrue(module.havePreviewFragment(Injection.requireAppConfig(), Injection.provideQuickDataAccess().getSection(18)!!, WidgetDimensionEnum.SMALL))
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val preview = module.getPreviewFragment(activity)
+        preview.launch(SectionTypeEnum.PLUGIN, 18, null, WidgetDimensionEnum.SMALL, false, null)
+        activity.setContentView(preview)
+        ShadowLooper.idleMainLooper()
+        val web = shadowOf(preview.findViewById<PluginWebView>(R.id.wvPreviewPlug))
+        assertEquals("file:///" + config.pathUnzip + "preview.html", web.lastLoadedUrl)
+
+        val plugins = web.getJavascriptInterface("plugins") as PluginJSInterface
+        assertEquals(Injection.requireAppConfig().tokenJwt, plugins.getToken())
+
+        fun answered(promise: String) = until { web.lastEvaluatedJavascript?.startsWith(promise) == true }
+        (web.getJavascriptInterface("formsPlugin") as FormsJSInterface).getUpdatedAt("p-forms")
+        answered("forms.resolvePromise(\"p-forms\"")
+        assertEquals("forms.resolvePromise(\"p-forms\", 0.0, false);", web.lastEvaluatedJavascript)
+
+        (web.getJavascriptInterface("prodDvxPlugin") as ProdvxJSInterface).updateBrightness(50, "p-led")
+        answered("prodvx.resolvePromise(\"p-led\"")
+        assertEquals("prodvx.resolvePromise(\"p-led\", true, false);", web.lastEvaluatedJavascript)
+    }
+}
