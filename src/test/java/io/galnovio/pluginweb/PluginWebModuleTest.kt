@@ -10,6 +10,7 @@ import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.domain.enums.WidgetDimensionEnum
+import io.galnovio.pluginweb.core.PluginWebConfig
 import io.galnovio.pluginweb.core.PluginWebView
 import io.galnovio.pluginweb.ui.FormsJSInterface
 import io.galnovio.pluginweb.ui.PluginJSInterface
@@ -18,6 +19,9 @@ import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
+import io.galnovio.utils.event.EventManager
+import io.galnovio.utils.event.message.ActionMSMessage
+import io.galnovio.utils.base.modules.ModuleActionManager
 import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
 import io.realm.Realm
@@ -28,6 +32,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,8 +51,8 @@ class PluginWebModuleTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+    private fun until(millis: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)
@@ -108,5 +113,31 @@ class PluginWebModuleTest {
         (web.getJavascriptInterface("prodDvxPlugin") as ProdvxJSInterface).updateBrightness(50, "p-led")
         answered("prodvx.resolvePromise(\"p-led\"")
         assertEquals("prodvx.resolvePromise(\"p-led\", true, false);", web.lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun aSyncDownloadsAgainOnlyWhenForcedOrMissingAndFailsWithoutTheZip() {
+        val module = ModuleManager.getModule(PluginWebModule.NAME) as PluginWebModule
+        module.start(context, ModuleData(1L, 1L))
+        val config = module.getConfig(18)!!
+        val preview = File(config.pathUnzip!!, "preview.html")
+        until { preview.exists() }
+        preview.delete()
+
+        fun sync(force: Boolean) = EventManager.postEvent(ActionMSMessage(PluginWebModule.NAME,
+            module.buildActionGeneric(ModuleActionManager.getPluginSyncAction(18, force))))
+        // the zip is here: no download, the page stays missing
+        sync(force = false)
+        until(2_000) { preview.exists() }
+        assertFalse(preview.exists())
+        sync(force = true)
+        until { preview.exists() }
+        assertTrue(preview.exists())
+
+        val missing = PluginWebConfig(18, 1L, "missing.zip", config.urlDl.replace("plugin.zip", "missing.zip"))
+        missing.pathZip = config.pathZip + ".missing"
+        missing.pathUnzip = config.pathUnzip + "missing/"
+        assertFalse(runBlocking { module.sync(context, missing) })
+        assertFalse(File(missing.pathUnzip!!).exists())
     }
 }

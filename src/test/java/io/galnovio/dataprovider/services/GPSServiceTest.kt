@@ -21,7 +21,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,5 +104,19 @@ class GPSServiceTest {
         EventManager.postEvent(position(48.86))
         until { storedPosition()?.latitude == 48.86 }
         assertEquals(48.86, storedPosition()!!.latitude!!, 0.0)
+    }
+
+    @Test
+    fun aStopRequestOrAPassedEndDateStopsTheService() {
+        val stopped = Robolectric.buildService(GPSService::class.java,
+            GPSService.getIntent(context, false, null, android.R.drawable.ic_menu_mylocation)).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(stopped).isStoppedBySelf)
+
+        val ending = Robolectric.buildService(GPSService::class.java,
+            GPSService.getIntent(context, true, null, android.R.drawable.ic_menu_mylocation, System.currentTimeMillis() - 1)).create().startCommand(0, 1).get()
+        assertFalse(shadowOf(ending).isStoppedBySelf)
+        GPSService::class.java.getDeclaredField("time").apply { isAccessible = true }.setLong(ending, System.currentTimeMillis() - 121_000)
+        EventManager.postEvent(position(48.87))
+        assertTrue(shadowOf(ending).isStoppedBySelf)
     }
 }
