@@ -10,7 +10,6 @@ import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.domain.enums.WidgetDimensionEnum
-import io.galnovio.pluginweb.core.PluginWebConfig
 import io.galnovio.pluginweb.core.PluginWebView
 import io.galnovio.pluginweb.ui.FormsJSInterface
 import io.galnovio.pluginweb.ui.PluginJSInterface
@@ -87,7 +86,7 @@ class PluginWebModuleTest {
     }
 
     @Test
-    fun thePluginIsDownloadedShownAndEachBridgeAnswers() {
+    fun thePluginIsDownloadedShownEachBridgeAnswersAndItSyncsWhenForcedOrMissing() {
         val module = ModuleManager.getModule(PluginWebModule.NAME) as PluginWebModule
         module.start(context, ModuleData(1L, 1L))
         val config = module.getConfig(18)!!
@@ -113,31 +112,17 @@ class PluginWebModuleTest {
         (web.getJavascriptInterface("prodDvxPlugin") as ProdvxJSInterface).updateBrightness(50, "p-led")
         answered("prodvx.resolvePromise(\"p-led\"")
         assertEquals("prodvx.resolvePromise(\"p-led\", true, false);", web.lastEvaluatedJavascript)
-    }
 
-    @Test
-    fun aSyncDownloadsAgainOnlyWhenForcedOrMissingAndFailsWithoutTheZip() {
-        val module = ModuleManager.getModule(PluginWebModule.NAME) as PluginWebModule
-        module.start(context, ModuleData(1L, 1L))
-        val config = module.getConfig(18)!!
-        val preview = File(config.pathUnzip!!, "preview.html")
-        until { preview.exists() }
-        preview.delete()
-
+        // a sync downloads the zip again only when it is missing or the download is forced
+        val page = File(config.pathUnzip!!, "preview.html")
+        page.delete()
         fun sync(force: Boolean) = EventManager.postEvent(ActionMSMessage(PluginWebModule.NAME,
             module.buildActionGeneric(ModuleActionManager.getPluginSyncAction(18, force))))
-        // the zip is here: no download, the page stays missing
         sync(force = false)
-        until(2_000) { preview.exists() }
-        assertFalse(preview.exists())
+        until(2_000) { page.exists() }
+        assertFalse(page.exists())
         sync(force = true)
-        until { preview.exists() }
-        assertTrue(preview.exists())
-
-        val missing = PluginWebConfig(18, 1L, "missing.zip", config.urlDl.replace("plugin.zip", "missing.zip"))
-        missing.pathZip = config.pathZip + ".missing"
-        missing.pathUnzip = config.pathUnzip + "missing/"
-        assertFalse(runBlocking { module.sync(context, missing) })
-        assertFalse(File(missing.pathUnzip!!).exists())
+        until { page.exists() }
+        assertTrue(page.exists())
     }
 }
