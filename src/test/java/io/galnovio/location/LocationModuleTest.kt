@@ -55,6 +55,10 @@ class LocationModuleTest {
 
     @Before
     fun start() {
+        // the app's data comes before its modules, as at the app's start
+        Realm.init(context)
+        SharedPreferencesUtils.storeDeviceID(context, "device-1")
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // The app's data comes before its modules, as at the app's start.
         Realm.init(context)
