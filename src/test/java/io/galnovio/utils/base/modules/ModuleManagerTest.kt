@@ -1,14 +1,18 @@
 package io.galnovio.utils.base.modules
 
 import android.app.Application
+import io.galnovio.dataprovider.Injection
 import io.galnovio.empty.EmptyModule
+import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.event.EventManager
+import io.realm.Realm
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +22,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ModuleManagerTest {
+
+    /** The app's data comes before its modules, as at the app's start. */
+    @Before
+    fun appData() {
+        Realm.init(RuntimeEnvironment.getApplication())
+        SharedPreferencesUtils.storeDeviceID(RuntimeEnvironment.getApplication(), "device-1")
+        Injection.initAppRepository(RuntimeEnvironment.getApplication(), "prod", 3, 7, "demo-secret")
+    }
 
     // The loaded modules stay registered on the app's event bus, which the other tests share.
     @After
