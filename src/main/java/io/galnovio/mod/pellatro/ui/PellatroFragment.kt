@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -34,14 +36,18 @@ import io.galnovio.mod.pellatro.R
 import io.galnovio.mod.pellatro.core.ResourcePlace
 import io.galnovio.mod.pellatro.databinding.PellatroFragmentBinding
 import io.galnovio.mod.pellatro.di.DaggerPellatroComponent
+import io.galnovio.mod.pellatro.ui.filters.forms.FilterFabFragment
 import io.galnovio.mod.pellatro.ui.view.bottom.InfoPlaceBottomSheet
 import io.galnovio.mod.pellatro.ui.view.search.ResourcesSearchManager
 import io.galnovio.utils.Log
 import io.galnovio.utils.base.modules.ModuleManager
 import io.galnovio.utils.base.modules.ModuleVMFragment
+import io.galnovio.utils.event.EventManager
+import io.galnovio.utils.event.message.FilterFormMessage
 
 import javax.inject.Inject
 
+import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.alert
 
 /**
@@ -230,8 +236,20 @@ class PellatroFragment : ModuleVMFragment<PellatroContract.ViewModel>(), Pellatr
         searchManager.initData(searchManager.getBaseFilter())
     }
 
+    /** The search's advanced filters: the form edits them, and closing it searches with them. */
     override fun showFormFilter(reachabilities: List<Reachability>) {
         Log.d(LOG_TAG, "showFormFilter ${reachabilities.size}")
+        val section = getSection() ?: return
+        val form = FilterFabFragment.newInstance(section).apply { setFilters(reachabilities.firstOrNull()) }
+        form.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) searchManager?.initData(form.listValuesFilters)
+        })
+        form.show(childFragmentManager, FilterFabFragment.TAG)
+    }
+
+    @Subscribe
+    fun onEvent(message: FilterFormMessage) {
+        viewModel.reachableRequest(this)
     }
 
     override fun updateSearchUserList(userList: List<WSUser>, first: Boolean) {
@@ -294,6 +312,7 @@ class PellatroFragment : ModuleVMFragment<PellatroContract.ViewModel>(), Pellatr
 
     override fun onStart() {
         super.onStart()
+        EventManager.registerEvent(this)
         binding.galnovioPellatroLayout.onStart()
     }
 
@@ -308,6 +327,7 @@ class PellatroFragment : ModuleVMFragment<PellatroContract.ViewModel>(), Pellatr
     }
 
     override fun onStop() {
+        EventManager.unregisterEvent(this)
         binding.galnovioPellatroLayout.onStop()
         super.onStop()
     }
