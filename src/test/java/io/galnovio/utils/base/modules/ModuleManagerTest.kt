@@ -4,10 +4,8 @@ import android.app.Application
 import io.galnovio.dataprovider.Injection
 import io.galnovio.empty.EmptyModule
 import io.galnovio.utils.SharedPreferencesUtils
-import io.galnovio.utils.event.EventManager
 import io.realm.Realm
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -30,10 +28,6 @@ class ModuleManagerTest {
         SharedPreferencesUtils.storeDeviceID(RuntimeEnvironment.getApplication(), "device-1")
         Injection.initAppRepository(RuntimeEnvironment.getApplication(), "prod", 3, 7, "demo-secret")
     }
-
-    // The loaded modules stay registered on the app's event bus, which the other tests share.
-    @After
-    fun unregister() = ModuleManager.modules.forEach { EventManager.unregisterModule(it) }
 
     @Test
     fun findsTheRegisteredModulesAndStartsThemAll() {
