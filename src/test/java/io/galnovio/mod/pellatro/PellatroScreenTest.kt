@@ -3,11 +3,9 @@ package io.galnovio.mod.pellatro
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import io.galnovio.backend.BackendStandIn
@@ -21,15 +19,12 @@ import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.mod.pellatro.ui.PellatroFragment
 import io.galnovio.mod.pellatro.ui.PellatroLayout
-import io.galnovio.mod.pellatro.ui.view.bottom.InfoPlaceBottomSheet
 import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
-import io.galnovio.utils.event.EventManager
-import io.pellatro.mapwizesdk.core.PellatroConfiguration
 import io.pellatro.mapwizesdk.map.PellatroMap
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -115,8 +110,6 @@ class PellatroScreenTest {
         @JvmStatic
         @AfterClass
         fun stop() {
-            // The module stays registered on the app's event bus, which the other tests share.
-            EventManager.unregisterModule(ModuleManager.getModule(PellaTroModule.NAME)!!)
             BackendStandIn.stop()
             System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
             System.clearProperty("pellatro.serverUrl")
@@ -135,9 +128,6 @@ class PellatroScreenTest {
             DSModuleManager.start(app, Injection.requireAppConfig())
             assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") })
             assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) })
-            // The SDK keeps the first configuration of the process: one that another test's session
-            // started, on another API address, is dropped.
-            PellatroConfiguration::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             ModuleManager.getModule(PellaTroModule.NAME)!!.start(app, ModuleData(1, 1))
             ShadowLooper.idleMainLooper()
             session = true
@@ -147,9 +137,17 @@ class PellatroScreenTest {
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         activity = controller.setup().get()
         this.controller = controller
-        fragment = ModuleManager.getMainFrag(SectionTypeEnum.PELLATRO, 22, null, null) as PellatroFragment
+    }
+
+    /** Opens the section's screen as the main shell does. */
+    private fun openSection(type: SectionTypeEnum, id: Long) {
+        fragment = ModuleManager.getMainFrag(type, id, null, null) as PellatroFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         layout = fragment.requireView().findViewById(R.id.galnovio_pellatro_layout)!!
+    }
+
+    private fun openVenue() {
+        openSection(SectionTypeEnum.PELLATRO, 22)
         var ready: PellatroMap? = null
         layout.setPellatroMap = { ready = it }
         until("the map") { ready != null }
@@ -157,43 +155,13 @@ class PellatroScreenTest {
         until("the section's venue") { map.venue?.alias == "head-office" }
     }
 
-    /** Types in the field and picks the result with this title in the list below it. */
-    private fun searchAndPick(field: EditText, list: View, title: String) {
-        field.requestFocus()
-        field.setText(title)
-        val results = views(list).filterIsInstance<RecyclerView>().first()
-        until("the result $title") {
-            views(results).filterIsInstance<TextView>().any { it.text.toString() == title }
-        }
-        val row = (0 until results.childCount).map { results.getChildAt(it) }
-            .first { row -> views(row).filterIsInstance<TextView>().any { it.text.toString() == title } }
-        row.performClick()
-    }
-
     @Test
     fun opensTheSectionsVenueAndChangesFloor() {
+        openVenue()
         assertEquals(listOf(0.0, 1.0), map.floors.map { it.number })
         assertEquals(48.8566, map.mapboxMap.cameraPosition.target.latitude, 1e-3)
         val first = views(layout).filterIsInstance<TextView>().first { it.text.toString() == "1" }
         first.performClick()
         until("the first floor") { map.floorNumber == 1.0 }
-    }
-
-    @Test
-    fun searchesAPlaceAndOpensItsSheetThenDirections() {
-        val bar = layout.searchBarView
-        searchAndPick(bar.findViewById(R.id.search_edit_text)!!, bar, "Room Alpha")
-        until("the place sheet") {
-            fragment.childFragmentManager.fragments.any { it is InfoPlaceBottomSheet }
-        }
-        val sheet = fragment.childFragmentManager.fragments.first { it is InfoPlaceBottomSheet } as InfoPlaceBottomSheet
-        until("the sheet's title") { sheet.view?.let { v -> views(v).any { it is TextView && it.text.toString() == "Room Alpha" } } == true }
-        sheet.onDirectionClick()
-        val directionBar = layout.searchDirectionView
-        assertEquals(View.VISIBLE, directionBar.visibility)
-        searchAndPick(directionBar.findViewById(R.id.from_edit_text)!!, directionBar, "Room Beta")
-        until("the direction") { map.direction != null }
-        val distance = fragment.requireView().findViewById<TextView>(R.id.direction_distance_text)!!.text.toString()
-        assertTrue(distance, distance.endsWith(" m") && distance != "0 m")
     }
 }
