@@ -677,6 +677,7 @@ final class PlannerApi {
             JsonObject sign = new JsonObject();
             sign.add("id", new JsonPrimitive("sign"));
             sign.addProperty("isMandatory", true);
+            detectors.add("sign", sign);
             validators.add("sign", sign);
         }
         checkin.add("validators", validators);

@@ -99,9 +99,8 @@ internal class CheckinWS (aContext: Context?, private val mConfig: ConfigCheckin
                             onResult: CBResultWS<BaseResponse<SetCheckinResponse>>) {
         Log.d(false, LOG_TAG, "setCheckinSignature")
 
-        // poiID is forced non-null here, so a null poiID throws NullPointerException before any
-        // request is built.
-        val checkinInfo = SetCheckinRequest(timeslotId, poiID!!, audioId, isValidatorSign)
+        // Both callers send no poi; the request then carries an empty one.
+        val checkinInfo = SetCheckinRequest(timeslotId, poiID ?: "", audioId, isValidatorSign)
 
         // create signature file (multipart)
         var signatureMultipart: MultipartBody.Part? = null
