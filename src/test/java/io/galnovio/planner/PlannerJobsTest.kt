@@ -107,7 +107,7 @@ class PlannerJobsTest {
         assertTrue(ModuleManager.isActionForNewScreen("PLANNER", action))
         val screen = themedActivity().show(ModuleManager.getScreenForAction("PLANNER", action)!!) as BookingDetailFragment
         assertTrue(waitFor { screen.events.any { it.timeslot.title == "Kick-off" } })
-        val button = screen.requireView().findViewById<View>(R.id.btBookRoom)
+        val button = screen.requireView().findViewById<View>(R.id.btBookRoom)!!
         assertTrue(button.isEnabled)
         button.performClick()
         val booked = context.getString(R.string.timeslot_book_by) + " Ulysse User"
@@ -141,17 +141,17 @@ class PlannerJobsTest {
         list.requireView().all().first { (it.tag as? ProfilBean)?.data?.id == 102L && it.id == R.id.imCheckinStatus }.performClick()
         val popup = list.childFragmentManager.findFragmentByTag("Checkin") as DetailCheckinPopup
         waitFor { popup.view != null }
-        popup.requireView().findViewById<CompoundButton>(R.id.swCheckin).isChecked = true
-        popup.requireView().findViewById<View>(R.id.btValider).performClick()
+        popup.requireView().findViewById<CompoundButton>(R.id.swCheckin)!!.isChecked = true
+        popup.requireView().findViewById<View>(R.id.btValider)!!.performClick()
 
         assertTrue(waitFor { handed.any { it is CheckinSignatureFragment } })
         val signature = activity.show(handed.first { it is CheckinSignatureFragment } as CheckinSignatureFragment)
-        val ink = signature.requireView().findViewById<View>(R.id.ink)
+        val ink = signature.requireView().findViewById<View>(R.id.ink)!!
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f).forEach { (kind, x) ->
             ink.dispatchTouchEvent(MotionEvent.obtain(t, t + x.toLong(), kind, x, x, 0))
         }
-        signature.requireView().findViewById<View>(R.id.btSave).performClick()
+        signature.requireView().findViewById<View>(R.id.btSave)!!.performClick()
 
         var checkin: Checkin? = null
         assertTrue(waitFor {
@@ -187,7 +187,7 @@ class PlannerJobsTest {
         // Fifteen minutes into the slot, the check-in's delay.
         assertEquals((now - hour / 12 + hour / 4).toDouble(), alarm()!!.triggerAtTime.toDouble(), 1000.0)
 
-        alarm()!!.operation.send()
+        alarm()!!.operation!!.send()
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertTrue(waitFor { notifications.allNotifications.any { shadowOf(it).contentTitle.toString().contains("Stand-up") } })
     }

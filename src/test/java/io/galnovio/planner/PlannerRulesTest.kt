@@ -59,8 +59,8 @@ class PlannerRulesTest {
         fun proposal(vararg busy: Pair<Long, Long>): Pair<String, String> {
             screen.updateListTimeslot(busy.map { (from, to) -> slot("busy", now + from * minute, now + to * minute) })
             val view = screen.requireView()
-            assertTrue(view.findViewById<TextView>(R.id.btBookRoom).isEnabled)
-            return view.findViewById<TextView>(R.id.tvTimeFrom).text.toString() to view.findViewById<TextView>(R.id.tvTimeTo).text.toString()
+            assertTrue(view.findViewById<TextView>(R.id.btBookRoom)!!.isEnabled)
+            return view.findViewById<TextView>(R.id.tvTimeFrom)!!.text.toString() to view.findViewById<TextView>(R.id.tvTimeTo)!!.text.toString()
         }
         // Two slots that overlap each other are passed as one; the proposal lasts an hour.
         assertEquals(time(120) to time(180), proposal(-30L to 30L, 20L to 120L))
