@@ -1,6 +1,7 @@
 package io.galnovio.planner
 
 import android.app.Application
+import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import io.galnovio.dataprovider.di.AnalyticsModule
 import io.galnovio.dataprovider.di.DataProviderModuleDependencies
@@ -17,7 +18,7 @@ import io.galnovio.dataprovider.utils.font.LocalFontProvider
 class ScreenHostApp : Application(), GeneratedComponentManager<Any> {
 
     private val component by lazy {
-        object : DataProviderModuleDependencies {
+        object : DataProviderModuleDependencies, GeneratedComponent {
             override fun galnovioCoreRepository() = GalnovioRepositoryModule.provideGalnovioCoreRepository()
             override fun databaseAccess() = DatabaseAccessModule.provideDatabaseAccess()
             override fun countlyAnalytics() = AnalyticsModule.provideCountlyAnalytics(this@ScreenHostApp)

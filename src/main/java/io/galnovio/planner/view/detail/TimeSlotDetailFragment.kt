@@ -149,9 +149,8 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Inflating with attachToParent = true adds the root to the container here; the returned
-        // root is that same view.
-        _binding = FragmentTimeslotDetailBinding.inflate(inflater, container, true)
+        // The fragment manager adds the returned root to the container itself.
+        _binding = FragmentTimeslotDetailBinding.inflate(inflater, container, false)
 
         return binding.root
     }
