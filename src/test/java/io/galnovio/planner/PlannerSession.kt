@@ -36,23 +36,7 @@ internal object PlannerSession {
         BackendStandIn.start(0).also { System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, "$it/") }
     }
 
-    /**
-     * Retrofit answers on the main thread on a device (its Android platform); on the JVM it would
-     * answer on OkHttp's threads, where the check-in's Realm can't be used.
-     */
-    private val deviceRetrofit: Unit by lazy {
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
-        } finally {
-            System.setProperty("java.vm.name", vm)
-        }
-        Unit
-    }
-
     fun open(context: Context) {
-        deviceRetrofit
         base
         Realm.init(context)
         context.injectAsAppCtx()

@@ -1,0 +1,111 @@
+package io.galnovio.planner
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import io.galnovio.ds.planner.common.Slot
+import io.galnovio.genericui.themedActivity
+import io.galnovio.planner.PlannerSession.handed
+import io.galnovio.planner.PlannerSession.load
+import io.galnovio.planner.PlannerSession.show
+import io.galnovio.planner.PlannerSession.texts
+import io.galnovio.planner.PlannerSession.waitFor
+import io.galnovio.planner.checkin.view.CheckinSignatureFragment
+import io.galnovio.planner.checkin.view.DetailCheckinPopup
+import io.galnovio.planner.data.entity.Checkin
+import io.galnovio.planner.view.booking.BookingDetailFragment
+import io.galnovio.planner.view.detail.TimeSlotDetailFragment
+import io.galnovio.planner.view.participants.ListParticipantFragment
+import io.galnovio.planner.view.participants.ProfilBean
+import io.galnovio.planner.view.template.agenda.AgendaListContract
+import io.galnovio.planner.view.template.agenda.AgendaListViewModel
+import io.galnovio.planner.view.template.timeline.TimelineFragment
+import io.galnovio.planner.ws.CBResultWS
+import io.galnovio.planner.ws.response.BaseResponse
+import io.galnovio.swizibase.network.Status
+import io.galnovio.utils.base.modules.ModuleActionManager
+import io.galnovio.utils.base.modules.ModuleManager
+import io.galnovio.utils.time.DateUtils
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+import android.text.format.DateUtils.FORMAT_NUMERIC_DATE
+import android.text.format.DateUtils.FORMAT_SHOW_TIME
+import android.text.format.DateUtils.formatDateTime
+import android.widget.TextView
+import io.galnovio.planner.checkin.CheckinPlanifier
+import java.util.Calendar
+/** Room booking from the planner action: a booking that shows in the room's schedule, then the free-room search. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenHostApp::class, qualifiers = "w400dp-h2000dp")
+class RoomBookingTest {
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val hour = TimeUnit.HOURS.toMillis(1)
+
+    private fun View.all(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
+    private val minute = TimeUnit.MINUTES.toMillis(1)
+    private val now = System.currentTimeMillis()
+
+    private fun slot(title: String, from: Long, to: Long) = Slot(title).apply {
+        this.title = title
+        startDate = Date(from)
+        endDate = Date(to)
+    }
+
+    @Before
+    fun start() {
+        PlannerSession.open(context)
+        handed.clear()
+    }
+
+    @Test
+    fun aBookedRoomShowsInItsSchedule() {
+        val action = PlannerProvider.i!!.buildActionGeneric(ModuleActionManager.getBookRoomScreen(23, "901", "res-room-1"))
+        assertTrue(ModuleManager.isActionForNewScreen("PLANNER", action))
+        val screen = themedActivity().show(ModuleManager.getScreenForAction("PLANNER", action)!!) as BookingDetailFragment
+        assertTrue(waitFor { screen.events.any { it.timeslot.title == "Kick-off" } })
+        val button = screen.requireView().findViewById<View>(R.id.btBookRoom)!!
+        assertTrue(button.isEnabled)
+        button.performClick()
+        val booked = context.getString(R.string.timeslot_book_by) + " Ulysse User"
+        assertTrue(waitFor { screen.events.any { it.timeslot.title == booked } })
+        val slot = screen.events.first { it.timeslot.title == booked }.timeslot
+        assertEquals("room" to "res-room-1", slot.resources.single().let { it.type to it.id })
+    }
+
+    @Test
+    fun freeRoomSearchProposesTheFirstGapPastOverlappingSlotsForAtMostAnHour() {
+        val action = PlannerProvider.i!!.buildActionGeneric(ModuleActionManager.getBookRoomScreen(23, "901", "res-room-1"))
+        val screen = themedActivity().show(ModuleManager.getScreenForAction("PLANNER", action)!!) as BookingDetailFragment
+        waitFor { screen.events.any { it.timeslot.title == "Kick-off" } }
+        fun time(offset: Long) = formatDateTime(context, now + offset * minute, FORMAT_SHOW_TIME or FORMAT_NUMERIC_DATE)
+        fun proposal(vararg busy: Pair<Long, Long>): Pair<String, String> {
+            screen.updateListTimeslot(busy.map { (from, to) -> slot("busy", now + from * minute, now + to * minute) })
+            val view = screen.requireView()
+            assertTrue(view.findViewById<TextView>(R.id.btBookRoom)!!.isEnabled)
+            return view.findViewById<TextView>(R.id.tvTimeFrom)!!.text.toString() to view.findViewById<TextView>(R.id.tvTimeTo)!!.text.toString()
+        }
+        // Two slots that overlap each other are passed as one; the proposal lasts an hour.
+        assertEquals(time(120) to time(180), proposal(-30L to 30L, 20L to 120L))
+        // A gap shorter than an hour ends where the next slot starts.
+        assertEquals(time(20) to time(40), proposal(-10L to 20L, 40L to 180L))
+    }
+}
