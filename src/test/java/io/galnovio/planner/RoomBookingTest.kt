@@ -1,38 +1,19 @@
 package io.galnovio.planner
 
-import android.app.AlarmManager
-import android.app.NotificationManager
 import android.content.Context
-import android.os.SystemClock
-import android.view.MotionEvent
+import android.text.format.DateUtils.FORMAT_NUMERIC_DATE
+import android.text.format.DateUtils.FORMAT_SHOW_TIME
+import android.text.format.DateUtils.formatDateTime
 import android.view.View
-import android.view.ViewGroup
-import android.widget.CompoundButton
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
+import android.widget.TextView
 import io.galnovio.ds.planner.common.Slot
 import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.handed
-import io.galnovio.planner.PlannerSession.load
 import io.galnovio.planner.PlannerSession.show
-import io.galnovio.planner.PlannerSession.texts
 import io.galnovio.planner.PlannerSession.waitFor
-import io.galnovio.planner.checkin.view.CheckinSignatureFragment
-import io.galnovio.planner.checkin.view.DetailCheckinPopup
-import io.galnovio.planner.data.entity.Checkin
 import io.galnovio.planner.view.booking.BookingDetailFragment
-import io.galnovio.planner.view.detail.TimeSlotDetailFragment
-import io.galnovio.planner.view.participants.ListParticipantFragment
-import io.galnovio.planner.view.participants.ProfilBean
-import io.galnovio.planner.view.template.agenda.AgendaListContract
-import io.galnovio.planner.view.template.agenda.AgendaListViewModel
-import io.galnovio.planner.view.template.timeline.TimelineFragment
-import io.galnovio.planner.ws.CBResultWS
-import io.galnovio.planner.ws.response.BaseResponse
-import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.base.modules.ModuleActionManager
 import io.galnovio.utils.base.modules.ModuleManager
-import io.galnovio.utils.time.DateUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -42,25 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-import android.text.format.DateUtils.FORMAT_NUMERIC_DATE
-import android.text.format.DateUtils.FORMAT_SHOW_TIME
-import android.text.format.DateUtils.formatDateTime
-import android.widget.TextView
-import io.galnovio.planner.checkin.CheckinPlanifier
-import java.util.Calendar
 /** Room booking from the planner action: a booking that shows in the room's schedule, then the free-room search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenHostApp::class, qualifiers = "w400dp-h2000dp")
 class RoomBookingTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
-    private val hour = TimeUnit.HOURS.toMillis(1)
-
-    private fun View.all(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
     private val minute = TimeUnit.MINUTES.toMillis(1)
     private val now = System.currentTimeMillis()
 
