@@ -1,0 +1,54 @@
+package io.galnovio.planner
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import io.galnovio.ds.planner.common.Slot
+import io.galnovio.planner.PlannerSession.handed
+import io.galnovio.planner.PlannerSession.waitFor
+import io.galnovio.planner.view.template.agenda.AgendaListContract
+import io.galnovio.planner.view.template.agenda.AgendaListViewModel
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The agenda of the planner section (its Training calendar). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenHostApp::class, qualifiers = "w400dp-h2000dp")
+class PlannerAgendaTest {
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        PlannerSession.open(context)
+        handed.clear()
+    }
+
+    private class AgendaScreen : AgendaListContract.View {
+        private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        override val viewModel = AgendaListViewModel(23)
+        override val isActive = true
+        override val requireContext: Context get() = RuntimeEnvironment.getApplication()
+        var shown: List<Slot>? = null
+        override fun getLifecycle(): Lifecycle = registry
+        override fun updateListTimeslot(tsList: List<Slot>) { shown = tsList }
+        override fun setStats(it: AgendaListContract.Stats) {}
+    }
+
+    @Test
+    fun agendaListsTheSlotsOfTheSectionsCalendar() {
+        val screen = AgendaScreen()
+        screen.viewModel.addObserver(screen)
+        screen.viewModel.refreshContent(screen)
+        assertTrue(waitFor { screen.shown?.isNotEmpty() == true })
+        val titles = screen.shown!!.map { it.title }
+        // The section's calendar only (the team meeting is in another one).
+        assertTrue(titles.containsAll(listOf("Kick-off", "Workshop")) && "Weekly meeting" !in titles)
+    }
+}
