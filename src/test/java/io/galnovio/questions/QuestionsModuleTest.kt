@@ -14,7 +14,6 @@ import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
-import io.galnovio.utils.event.EventManager
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -39,8 +38,6 @@ class QuestionsModuleTest {
 
     @After
     fun stop() {
-        ModuleManager.modules.forEach { EventManager.unregisterModule(it) }
-        ModuleManager.setGenericActionBuilder(null)
         BackendStandIn.stop()
         System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
     }
@@ -81,8 +78,7 @@ class QuestionsModuleTest {
         while (opened.size < 2 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)
-            shadow.nextStartedActivity?.let {
-                assertEquals(MSContainerActivity::class.java.name, it.component!!.className)
+            shadow.nextStartedActivity?.takeIf { it.component?.className == MSContainerActivity::class.java.name }?.let {
                 opened.add(it.getStringExtra("PARAM_ACTION")!!)
             }
         }

@@ -14,7 +14,6 @@ import io.galnovio.utils.AppExecutors
 import io.galnovio.utils.base.modules.ModuleManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +30,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlayerOptionActivityTest {
-
-    @After
-    fun stop() {
-        ModuleManager.logCollector = null
-    }
 
     @Test
     fun tabsShowTheLoggedEvents() {
@@ -75,7 +69,7 @@ class PlayerOptionActivityTest {
                 rows.measure(0, 0)
                 rows.layout(0, 0, 1080, 1920)
             } while (rows.childCount == 0 && System.currentTimeMillis() < end)
-            return rows.getChildAt(0).findViewById<TextView>(text).text.toString()
+            return rows.getChildAt(0).findViewById<TextView>(text)!!.text.toString()
         }
         assertEquals("Welcome aboard", firstRow(2, R.id.rvPush, R.id.tvTitle))
         assertEquals("gamo://section/19", firstRow(4, R.id.rvEvent, R.id.tvAction))
