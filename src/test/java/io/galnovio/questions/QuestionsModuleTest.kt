@@ -9,6 +9,7 @@ import io.galnovio.core.gcm.GalnovioActionGenericIntent
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
@@ -64,11 +65,13 @@ class QuestionsModuleTest {
         Realm.init(context)
         SharedPreferencesUtils.storeDeviceID(context, "device-1")
         Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        DSModuleManager.start(context, Injection.requireAppConfig())
         // Not logged in yet: the module asks nothing.
         val module = ModuleManager.getModule(QuestionsModule.MODULE_NAME)!!
         assertEquals(false, module.isEnabled(context))
         assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
-        assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }.status)
+        val app = load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }
+        assertEquals(app.message, Status.SUCCESS, app.status)
 
         ModuleManager.setGenericActionBuilder(GalnovioActionGenericIntent())
         ModuleManager.startApp(context, ModuleData(1L, 1L))

@@ -11,7 +11,9 @@ import io.galnovio.dataprovider.event.model.GalnovioEvent
 import io.galnovio.dataprovider.event.model.GalnovioPush
 import io.galnovio.domain.enums.PushTypeEnum
 import io.galnovio.utils.AppExecutors
+import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.base.modules.ModuleManager
+import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,6 +36,8 @@ class PlayerOptionActivityTest {
     @Test
     fun tabsShowTheLoggedEvents() {
         val context = RuntimeEnvironment.getApplication()
+        Realm.init(context)
+        SharedPreferencesUtils.storeDeviceID(context, "device-1")
         Injection.initAppRepository(context, "prod", 1, 1, "demo-secret", true)
         val config = Injection.requireAppConfig()
         val eventDB = Injection.provideEventDB(context)
