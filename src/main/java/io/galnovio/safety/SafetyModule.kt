@@ -3,8 +3,6 @@ package io.galnovio.safety
 import android.Manifest
 import android.content.Context
 
-import com.galnovio.dataprovider.DataProvider
-
 import io.galnovio.dataprovider.Injection
 import io.galnovio.domain.app.datasource.GenericDS
 import io.galnovio.safety.repository.SafetyRepoImpl
@@ -31,8 +29,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class SafetyModule : ModuleGalnovio() {
 
-    override val permissions: Array<String>
-        get() = PERMISSIONS
+    override fun getPermissions(): Array<String> = PERMISSIONS
     private val eventManager = EventManager
     private var mContext: Context? = null
 
@@ -75,7 +72,7 @@ class SafetyModule : ModuleGalnovio() {
                 LOG_TAG,
                 "onEvent : ActionSafety : ${event.action} instance=$this"
             )
-            getActionManager().parseAndRun(i?.mContext, event.action)
+            getActionManager().parseAndRun(i?.mContext ?: return, event.action ?: return)
         }
     }
 
@@ -99,7 +96,7 @@ class SafetyModule : ModuleGalnovio() {
         val configs = getConfig(context, null)
         for (config in configs) {
             // The context may be null here; each configuration is cleared anyway.
-            SafetyRepoImpl.clear(context, config)
+            SafetyRepoImpl().clear(context, config)
         }
         // The finish signal is sent after the clearing, so whoever is waiting on processId goes on
         // only once the local data is gone.
@@ -118,6 +115,7 @@ class SafetyModule : ModuleGalnovio() {
     fun onEvent(event: UserConnectMessage) {
         Log.d(false, LOG_TAG, "user connect instance=$this")
         init()
+        EventManager.sendFinishProcess(event.processId)
     }
 
     override fun getName(): String {
@@ -137,7 +135,7 @@ class SafetyModule : ModuleGalnovio() {
         for (config in configs) {
             // Récupération des actions persistantes
             val persistantActions =
-                SafetyRepoImpl.getPersistantActions(ctx, config)
+                SafetyRepoImpl().getPersistantActions(ctx, config)
             for (persistantAction in persistantActions) {
                 if (persistantAction.action != null) {
                     tabPersistant.add(persistantAction.action!!)
@@ -183,7 +181,7 @@ class SafetyModule : ModuleGalnovio() {
         // ignoring case; a null or empty apiKey matches all of them. The list is empty when there
         // is no data source, no JWT or no userId.
         fun getConfig(ctx: Context?, apiKey: String?): List<SafetyConfig> {
-            val appConfig = Injection.requireAppConfig()
+            val appConfig = Injection.provideAppConfig() ?: return emptyList()
             val tokenJwt = appConfig.tokenJwt
             val appId = appConfig.appId
             // A null context is only logged; ctx is not used again in this method.
@@ -191,8 +189,8 @@ class SafetyModule : ModuleGalnovio() {
                 Log.e(LOG_TAG, "Context is null !!!!!")
             }
             val defautLocal = LocaleManager.getDefautLocal()
-            val dsProvider = DataProvider.getInstance().dsProvider
-            val dsSafetyConfig: List<GenericDS>? = dsProvider.getDSGeneric(TYPE_DS_SAFETY)
+            val dsSafetyConfig: List<GenericDS>? = Injection.provideQuickDataAccess().getDatasource()
+                ?.dataGenerics?.filter { it.type == TYPE_DS_SAFETY }
             val configs: MutableList<SafetyConfig> = ArrayList()
             if (!dsSafetyConfig.isNullOrEmpty() && tokenJwt != null) {
                 Log.d(
