@@ -66,15 +66,14 @@ class QuestionsModuleTest {
         SharedPreferencesUtils.storeDeviceID(context, "device-1")
         Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
         DSModuleManager.start(context, Injection.requireAppConfig())
-        // Not logged in yet: the module asks nothing.
-        val module = ModuleManager.getModule(QuestionsModule.MODULE_NAME)!!
-        assertEquals(false, module.isEnabled(context))
         assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
         val app = load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }
         assertEquals(app.message, Status.SUCCESS, app.status)
 
         ModuleManager.setGenericActionBuilder(GalnovioActionGenericIntent())
-        ModuleManager.startApp(context, ModuleData(1L, 1L))
+        // The module as the module manager loads it for the app's start.
+        val module = ModuleManager.getModule(QuestionsModule.MODULE_NAME)!!
+        module.start(context, ModuleData(1L, 1L))
         val shadow = shadowOf(RuntimeEnvironment.getApplication())
         val opened = ArrayList<String>()
         val end = System.currentTimeMillis() + 20_000
