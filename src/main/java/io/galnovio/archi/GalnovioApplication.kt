@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
 
 import com.google.firebase.FirebaseApp
@@ -97,6 +98,7 @@ class GalnovioApplication : Hilt_GalnovioApplication(), IGalnovioApp, LifecycleO
     // subscription is registered before the repositories are built.
     initApp()
     initInject()
+    ProcessLifecycleOwner.get().lifecycle.addObserver(this)
   }
 
   override fun attachBaseContext(base: Context) {

@@ -1,6 +1,7 @@
 package io.galnovio.player
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -10,12 +11,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
 import io.galnovio.backend.BackendStandIn
-import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.player.login.LoginActivity
-import io.realm.Realm
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
@@ -29,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import splitties.init.injectAsAppCtx
 
@@ -56,7 +54,6 @@ object AppLauncher {
     }
 
     @RunWith(RobolectricTestRunner::class)
-    @Config(application = Application::class)
     class Start {
 
         private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -66,10 +63,6 @@ object AppLauncher {
         fun start() {
             // App Startup's provider does it on a device.
             app.injectAsAppCtx()
-            // GalnovioApplication.onCreate's part while the application is out of the build.
-            Realm.init(app)
-            FirebaseApp.initializeApp(app)
-            Injection.initAppRepository(app, "prod", -1, -1, "secret", true)
             try {
                 launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
                 follow()
@@ -83,8 +76,11 @@ object AppLauncher {
                 val apps = screen.findViewById<RecyclerView>(R.id.rvListAppContent)
                 if (apps != null && turn(30) { apps.childCount > 0 }) {
                     apps.getChildAt(0).performClick()
-                    // Whatever the opened app starts in turn, until it settles.
-                    while (turn(15) { shadowOf(app).peekNextStartedActivity() != null }) follow()
+                    // Whatever the opened app starts in turn, until it settles; its terms of use are accepted.
+                    while (turn(15) { shadowOf(app).peekNextStartedActivity() != null || cgu() != null }) {
+                        cgu()?.let { accept -> turn(5) { accept.isEnabled }; accept.performClick() }
+                        follow()
+                    }
                 }
             } catch (e: Throwable) {
                 println("Stopped after ${screen.javaClass.name}: $e")
@@ -103,6 +99,9 @@ object AppLauncher {
                     screen = activity
                     activity.window.decorView.parent?.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
                 }
+
+        /** The accept button of the terms of use, while they show. */
+        private fun cgu() = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE)
 
         /** Opens the activities started since, one after the other. */
         private fun follow() {
