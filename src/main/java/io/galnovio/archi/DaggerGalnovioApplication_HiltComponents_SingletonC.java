@@ -41,8 +41,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
-import dagger.internal.DoubleCheck;
-import dagger.internal.MemoizedSentinel;
 import dagger.internal.Preconditions;
 
 import io.galnovio.core.activity.MyAccountActivity;
@@ -161,6 +159,18 @@ public final class DaggerGalnovioApplication_HiltComponents_SingletonC extends G
     return new Builder();
   }
 
+  // Dagger 2.42, the version served, has neither dagger.internal.MemoizedSentinel nor a public
+  // DoubleCheck.reentrantCheck: the two stand here.
+  private static final class MemoizedSentinel {
+  }
+
+  private static Object reentrantCheck(Object currentInstance, Object newInstance) {
+    if (!(currentInstance instanceof MemoizedSentinel) && currentInstance != newInstance) {
+      throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + currentInstance + " & " + newInstance + ". This is likely due to a circular dependency.");
+    }
+    return newInstance;
+  }
+
   // Does nothing: the application class has no injected members, but the method must exist because
   // the component declares it.
   @Override
@@ -204,7 +214,7 @@ public final class DaggerGalnovioApplication_HiltComponents_SingletonC extends G
           // reentrantCheck guards against the provider calling back into this same getter during
           // construction; if that nested call already stored a different instance, it throws
           // instead of silently keeping two singletons.
-          fontHandler = DoubleCheck.reentrantCheck(fontHandler, local);
+          fontHandler = reentrantCheck(fontHandler, local);
         }
       }
     }
@@ -221,7 +231,7 @@ public final class DaggerGalnovioApplication_HiltComponents_SingletonC extends G
         local = databaseAccess;
         if (local instanceof MemoizedSentinel) {
           local = DatabaseAccessModule_ProvideDatabaseAccessFactory.provideDatabaseAccess();
-          databaseAccess = DoubleCheck.reentrantCheck(databaseAccess, local);
+          databaseAccess = reentrantCheck(databaseAccess, local);
         }
       }
     }
@@ -238,7 +248,7 @@ public final class DaggerGalnovioApplication_HiltComponents_SingletonC extends G
         local = galnovioCoreRepository;
         if (local instanceof MemoizedSentinel) {
           local = GalnovioRepositoryModule_ProvideGalnovioCoreRepositoryFactory.provideGalnovioCoreRepository();
-          galnovioCoreRepository = DoubleCheck.reentrantCheck(galnovioCoreRepository, local);
+          galnovioCoreRepository = reentrantCheck(galnovioCoreRepository, local);
         }
       }
     }
@@ -257,7 +267,7 @@ public final class DaggerGalnovioApplication_HiltComponents_SingletonC extends G
           // The Application comes from the module passed to the Builder, which build() requires to
           // be non-null.
           local = AnalyticsModule_ProvideCountlyAnalyticsFactory.provideCountlyAnalytics(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
-          analyticsLogger = DoubleCheck.reentrantCheck(analyticsLogger, local);
+          analyticsLogger = reentrantCheck(analyticsLogger, local);
         }
       }
     }
@@ -320,7 +330,7 @@ public final class DaggerGalnovioApplication_HiltComponents_SingletonC extends G
           local = lifecycle;
           if (local instanceof MemoizedSentinel) {
             local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
-            lifecycle = DoubleCheck.reentrantCheck(lifecycle, local);
+            lifecycle = reentrantCheck(lifecycle, local);
           }
         }
       }
