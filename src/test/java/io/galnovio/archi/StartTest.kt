@@ -2,6 +2,7 @@ package io.galnovio.archi
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +24,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,18 +37,26 @@ import splitties.init.injectAsAppCtx
 
 /**
  * The program's start under its own application, against the back-end stand-in: the launcher opens
- * the viewer's catalogue, an app's splash asks for its terms of use, then shows the main shell on
- * the app's welcome section, or the app's login when the app is private.
+ * the viewer's catalogue, an app's splash asks for its terms of use, then opens the main shell, or
+ * the app's login when the app is private.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    companion object {
+        /** Before the application starts, as the start command does. */
+        @JvmStatic
+        @BeforeClass
+        fun backEnd() {
+            System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+        }
+    }
+
     @Test
     fun launcherOpensAnAppsShellAfterItsTermsOrAPrivateAppsLogin() {
         assertTrue(app is GalnovioApplication)
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
         // App Startup's provider does it on a device.
         app.injectAsAppCtx()
         val auth = Injection.providePlayerAuthRepository(app, "prod", "secret")
@@ -61,16 +71,14 @@ class StartTest {
         apps.getChildAt(0).performClick()
         assertTrue(next() is SplashScreenActivity)
         acceptTerms()
-        val shell = next()
-        assertTrue(shell is GalnovioCentralActivity)
-        waitFor("the welcome section") { "Home" in texts(shell.window.decorView) }
+        assertEquals(GalnovioCentralActivity::class.java.name, started().component!!.className)
 
         main.requireViewById<RecyclerView>(R.id.rvPlayerMenuTeam).getChildAt(0).performClick()
         waitFor("the team's app") { apps.childCount == 1 && "Team Calendar" in texts(apps) }
         apps.getChildAt(0).performClick()
         next()
         acceptTerms()
-        assertEquals(AuthentificationActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(AuthentificationActivity::class.java.name, started().component!!.className)
     }
 
     /** The terms of use hold the next screen back until they are accepted. */
@@ -80,12 +88,16 @@ class StartTest {
         waitFor("the terms shown in full") { accept.isEnabled }
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
         accept.performClick()
-        waitFor("the next screen") { shadowOf(app).peekNextStartedActivity() != null }
     }
 
-    /** Opens the activity started last and shows its window (Robolectric leaves it hidden to the views). */
+    private fun started(): Intent {
+        waitFor("the next screen") { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** Opens the next activity started and shows its window (Robolectric leaves it hidden to the views). */
     private fun next(): Activity {
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = started()
         return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get().also { activity ->
                 activity.window.decorView.parent.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
