@@ -78,7 +78,7 @@ object AppLauncher {
                     apps.getChildAt(0).performClick()
                     // Whatever the opened app starts in turn, until it settles; its terms of use are accepted.
                     while (turn(15) { shadowOf(app).peekNextStartedActivity() != null || cgu() != null }) {
-                        cgu()?.let { accept -> turn(5) { accept.isEnabled }; accept.performClick() }
+                        cgu()?.let { accept -> accepted = ShadowAlertDialog.getLatestAlertDialog(); turn(5) { accept.isEnabled }; accept.performClick() }
                         follow()
                     }
                 }
@@ -100,8 +100,11 @@ object AppLauncher {
                     activity.window.decorView.parent?.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
                 }
 
-        /** The accept button of the terms of use, while they show. */
-        private fun cgu() = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_POSITIVE)
+        /** The terms of use accepted last: the launcher accepts each showing only once. */
+        private var accepted: AlertDialog? = null
+
+        /** The accept button of the terms of use, while they show and are not accepted yet. */
+        private fun cgu() = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing && it !== accepted }?.getButton(AlertDialog.BUTTON_POSITIVE)
 
         /** Opens the activities started since, one after the other. */
         private fun follow() {
