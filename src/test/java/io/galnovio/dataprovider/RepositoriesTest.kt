@@ -3,23 +3,19 @@ package io.galnovio.dataprovider
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.lifecycle.LiveData
 import io.galnovio.backend.BackendStandIn
 import io.galnovio.dataprovider.common.DataSource
-import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.app.datasource.ResourceDS
 import io.galnovio.ds.resources.ResourcesRepo
 import io.galnovio.swizibase.ds.DSModuleManager
-import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Result
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.event.EventManager
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.io
+import io.galnovio.test.DemoApp.load
 import io.realm.Realm
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The app's repositories against the back-end stand-in, through the app's own Retrofit clients.
@@ -44,8 +39,7 @@ class RepositoriesTest {
 
     @Before
     fun start() {
-        base = BackendStandIn.start(0)
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, "$base/")
+        base = DemoApp.startBackEnd()
         Realm.init(context)
         // The device's id as the app stored it earlier (new ids come from Firebase, not set up here).
         SharedPreferencesUtils.storeDeviceID(context, "device-1")
@@ -53,34 +47,10 @@ class RepositoriesTest {
 
     @After
     fun stop() {
-        BackendStandIn.stop()
-        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+        DemoApp.stopBackEnd()
         System.clearProperty("galnovio.backend.tokenTtl")
     }
 
-    /** Runs the call off the main thread (the repositories hop to Main) while the main looper turns. */
-    private fun <T> io(block: suspend () -> T): T {
-        val work = GlobalScope.async(Dispatchers.IO) { block() }
-        val end = System.currentTimeMillis() + 20_000
-        while (!work.isCompleted && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        ShadowLooper.idleMainLooper()
-        return runBlocking { work.await() }
-    }
-
-    /** The LiveData's first answer past LOADING. */
-    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
-        val live = io(block)
-        live.observeForever { }
-        val end = System.currentTimeMillis() + 20_000
-        while (live.value?.status.let { it == null || it == Status.LOADING } && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        return live.value!!
-    }
 
     @Test
     fun viewerLogsInAndGetsItsApps() {

@@ -11,18 +11,16 @@ import androidx.core.app.NotificationCompat
 import com.telmeno.naosdk.api.external.NAOGeofenceData
 import com.telmeno.naosdk.api.external.NAOServicesConfig
 import com.telmeno.naosdk.api.external.NAOWakeUpNotifier
-import io.galnovio.dataprovider.Injection
 import io.galnovio.location.location_ps.GalnovioGeofencingService
 import io.galnovio.location.location_ps.GeofencingOnSiteWakeUpNotifier
 import io.galnovio.location.location_ps.NaoService
-import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.base.modules.ModuleActionManager
 import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.event.message.ActionMSMessage
 import io.galnovio.utils.event.message.NewLocationMessage
-import io.realm.Realm
+import io.galnovio.test.DemoApp
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,15 +53,9 @@ class LocationModuleTest {
 
     @Before
     fun start() {
-        // the app's data comes before its modules, as at the app's start
-        Realm.init(context)
-        SharedPreferencesUtils.storeDeviceID(context, "device-1")
-        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // The app's data comes before its modules, as at the app's start.
-        Realm.init(context)
-        SharedPreferencesUtils.storeDeviceID(context, "device-1")
-        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        DemoApp.initData(context)
         ModuleManager.getModule(LocationModule.NAME)!!.start(context, ModuleData(1L, 1L))
         EventManager.registerComponent(positions)
     }

@@ -3,32 +3,21 @@ package io.galnovio.pluginweb
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
-import io.galnovio.backend.BackendStandIn
 import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.common.DataSource
-import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.domain.enums.WidgetDimensionEnum
 import io.galnovio.pluginweb.core.PluginWebView
 import io.galnovio.pluginweb.ui.FormsJSInterface
 import io.galnovio.pluginweb.ui.PluginJSInterface
 import io.galnovio.pluginweb.ui.ProdvxJSInterface
-import io.galnovio.swizibase.ds.DSModuleManager
-import io.galnovio.swizibase.network.Resource
-import io.galnovio.swizibase.network.Status
-import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.event.message.ActionMSMessage
 import io.galnovio.utils.base.modules.ModuleActionManager
 import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
-import io.realm.Realm
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.until
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,39 +39,17 @@ class PluginWebModuleTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
-    private fun until(millis: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
-        val work = GlobalScope.async(Dispatchers.IO) { block() }
-        until { work.isCompleted }
-        val live = runBlocking { work.await() }
-        live.observeForever { }
-        until { live.value?.status.let { it != null && it != Status.LOADING } }
-        return live.value!!
-    }
 
     @Before
     fun start() {
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
-        Realm.init(context)
-        SharedPreferencesUtils.storeDeviceID(context, "device-1")
-        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
-        DSModuleManager.start(context, Injection.requireAppConfig())
-        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
-        val app = load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }
-        assertEquals(app.message, Status.SUCCESS, app.status)
+        DemoApp.startBackEnd()
+        DemoApp.initData(context)
+        DemoApp.logIn(context)
     }
 
     @After
     fun stop() {
-        BackendStandIn.stop()
-        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+        DemoApp.stopBackEnd()
     }
 
     @Test

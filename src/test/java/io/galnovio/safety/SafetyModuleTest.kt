@@ -5,26 +5,14 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
-import io.galnovio.backend.BackendStandIn
-import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.common.DataSource
-import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.safety.model.Question
 import io.galnovio.safety.repository.SafetyRepoImpl
 import io.galnovio.safety.repository.network.CBResultWS
 import io.galnovio.safety.repository.network.response.BaseResponse
-import io.galnovio.swizibase.ds.DSModuleManager
-import io.galnovio.swizibase.network.Resource
-import io.galnovio.swizibase.network.Status
-import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.base.modules.ModuleActionManager
 import io.galnovio.utils.base.modules.ModuleManager
-import io.realm.Realm
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /** The SAFETY_ABROAD module of the demo app, logged in, against the back-end stand-in's crisis server. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,39 +32,17 @@ class SafetyModuleTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
-        val work = GlobalScope.async(Dispatchers.IO) { block() }
-        until { work.isCompleted }
-        val live = runBlocking { work.await() }
-        live.observeForever { }
-        until { live.value?.status.let { it != null && it != Status.LOADING } }
-        return live.value!!
-    }
 
     @Before
     fun start() {
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
-        Realm.init(context)
-        SharedPreferencesUtils.storeDeviceID(context, "device-1")
-        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
-        DSModuleManager.start(context, Injection.requireAppConfig())
-        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
-        val app = load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }
-        assertEquals(app.message, Status.SUCCESS, app.status)
+        DemoApp.startBackEnd()
+        DemoApp.initData(context)
+        DemoApp.logIn(context)
     }
 
     @After
     fun stop() {
-        BackendStandIn.stop()
-        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+        DemoApp.stopBackEnd()
     }
 
     private fun action(detail: String) = "gamo://MS/SAFETY_ABROAD/$detail"

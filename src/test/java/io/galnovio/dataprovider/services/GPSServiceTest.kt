@@ -4,21 +4,14 @@ import android.Manifest
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
-import androidx.lifecycle.LiveData
-import io.galnovio.backend.BackendStandIn
 import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.user.UserLocation
-import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
-import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.event.message.NewLocationMessage
-import io.realm.Realm
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.load
+import io.galnovio.test.DemoApp.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,37 +34,18 @@ class GPSServiceTest {
 
     private val context: Application get() = RuntimeEnvironment.getApplication()
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
-        val work = GlobalScope.async(Dispatchers.IO) { block() }
-        until { work.isCompleted }
-        val live = runBlocking { work.await() }
-        live.observeForever { }
-        until { live.value?.status.let { it != null && it != Status.LOADING } }
-        return live.value!!
-    }
 
     @Before
     fun start() {
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
-        Realm.init(context)
-        SharedPreferencesUtils.storeDeviceID(context, "device-1")
-        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        DemoApp.startBackEnd()
+        DemoApp.initData(context)
         assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     @After
     fun stop() {
-        BackendStandIn.stop()
-        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+        DemoApp.stopBackEnd()
     }
 
     private fun position(latitude: Double): NewLocationMessage {

@@ -4,8 +4,7 @@ import android.app.Application
 import io.galnovio.dataprovider.Injection
 import io.galnovio.swizibase.ds.DSConfig
 import io.galnovio.swizibase.ds.DSModuleManager
-import io.galnovio.utils.SharedPreferencesUtils
-import io.realm.Realm
+import io.galnovio.test.DemoApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,9 +26,7 @@ class DSKeyValueTest {
     @Test
     fun aStoredUserValueOutlivesTheNextConfigAndAnUnknownDictionaryIsRefused() {
         val ctx = RuntimeEnvironment.getApplication()
-        Realm.init(ctx)
-        SharedPreferencesUtils.storeDeviceID(ctx, "device-1")
-        Injection.initAppRepository(ctx, "prod", 1, 1, "demo-secret")
+        DemoApp.initData(ctx)
         DSModuleManager.start(ctx, Injection.requireAppConfig())
         val keyValue = DSModuleManager.getDS(DSKeyValue.TYPE) as DSKeyValue
 

@@ -1,0 +1,71 @@
+package io.galnovio.test
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import io.galnovio.backend.BackendStandIn
+import io.galnovio.dataprovider.Injection
+import io.galnovio.dataprovider.common.DataSource
+import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.swizibase.ds.DSModuleManager
+import io.galnovio.swizibase.network.Resource
+import io.galnovio.swizibase.network.Status
+import io.galnovio.utils.SharedPreferencesUtils
+import io.realm.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowLooper
+
+/** What the tests share: the back-end stand-in, the demo app's data, and turning the main looper until an answer comes. */
+object DemoApp {
+
+    /** Starts the back-end stand-in and points the app at it; gives its address. */
+    fun startBackEnd(): String = BackendStandIn.start(0).also { System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, "$it/") }
+
+    fun stopBackEnd() {
+        BackendStandIn.stop()
+        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+    }
+
+    /** The demo app's data as the application's start sets it up (the device id as Firebase gave it earlier). */
+    fun initData(context: Context) {
+        Realm.init(context)
+        SharedPreferencesUtils.storeDeviceID(context, "device-1")
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+    }
+
+    /** The demo app's user logs in and the app's structure is downloaded, as after the app's login. */
+    fun logIn(context: Context) {
+        DSModuleManager.start(context, Injection.requireAppConfig())
+        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
+        val app = load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }
+        assertEquals(app.message, Status.SUCCESS, app.status)
+    }
+
+    /** Turns the main looper until [done] or the time is up. */
+    fun until(millis: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+    }
+
+    /** Runs the call off the main thread (the repositories hop to Main) while the main looper turns. */
+    fun <T> io(block: suspend () -> T): T {
+        val work = GlobalScope.async(Dispatchers.IO) { block() }
+        until { work.isCompleted }
+        ShadowLooper.idleMainLooper()
+        return runBlocking { work.await() }
+    }
+
+    /** The LiveData's first answer past LOADING. */
+    fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
+        val live = io(block)
+        live.observeForever { }
+        until { live.value?.status.let { it != null && it != Status.LOADING } }
+        return live.value!!
+    }
+}
