@@ -3,6 +3,7 @@ package io.galnovio.player
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -144,10 +145,12 @@ class PlayerShellTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the user's session wiped") { "user@galnovio.test" !in texts(sessions()) }
 
-        // The beta's play button opens the app's splash with its ids.
-        (0 until versions().childCount).map { versions().getChildAt(it) }
-            .first { "Galnovio Demo (beta)" in texts(it) }
-            .requireViewById<View>(R.id.ivListVersionPlay).performClick()
+        // The beta becomes the default version; its play button opens the app's splash with its ids.
+        val beta = { (0 until versions().childCount).map { versions().getChildAt(it) }.first { "Galnovio Demo (beta)" in texts(it) } }
+        beta().requireViewById<CompoundButton>(R.id.rbListVersionDefault).performClick()
+        val player = Injection.providePlayerRepository(app, "prod", "secret")
+        waitFor("the beta stored as default") { load { player.getApplicationWithId(1) }.data?.children?.singleOrNull { it.isDefault }?.appId == 3L }
+        beta().requireViewById<View>(R.id.ivListVersionPlay).performClick()
         val splash = shadowOf(app).nextStartedActivity
         assertEquals("io.galnovio.core.splashscreen.SplashScreenActivity", splash.component!!.className)
         assertEquals(3L, splash.extras!!.getLong("appId"))

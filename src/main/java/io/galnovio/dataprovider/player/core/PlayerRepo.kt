@@ -176,9 +176,9 @@ class PlayerRepo(
                 local.setVersionIsDefault(projectId, appId)
             }
 
-            // Never fetches, so loadFromRemote is not expected to run and only the local default
-            // version update applies.
-            override fun shouldFetch(data: Boolean?) = false
+            // loadFromRemote asks nothing of the back-end: only the local default version update
+            // applies, once its answer is saved.
+            override fun shouldFetch(data: Boolean?) = true
             override suspend fun loadFromDb(): Boolean? = null
             override suspend fun loadFromRemote() = Resource.success(true)
         }.build().asLiveData()
