@@ -1,0 +1,43 @@
+package io.galnovio.core.activity
+
+import androidx.appcompat.widget.SwitchCompat
+import com.galnovio.utils.GalnovioCorePreferences
+import io.galnovio.archi.AppSession
+import io.galnovio.backend.BackendStandIn
+import io.galnovio.core.R
+import io.galnovio.dataprovider.info.InfoEnv
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The settings screen keeps the app's notification choice, which the push path reads. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backEnd() {
+            System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+        }
+    }
+
+    @Test
+    fun notificationSwitchStoresTheChoice() {
+        AppSession.open(app)
+        val settings = Robolectric.buildActivity(PreferenceActivity::class.java, PreferenceActivity.getIntent(app)).setup().get()
+        val notifications = settings.requireViewById<SwitchCompat>(R.id.mSwitchNotifcations)
+        assertTrue(notifications.isChecked)
+        notifications.performClick()
+        assertFalse(GalnovioCorePreferences(app, 1).isNotificationActive)
+        notifications.performClick()
+        assertTrue(GalnovioCorePreferences(app, 1).isNotificationActive)
+    }
+}
