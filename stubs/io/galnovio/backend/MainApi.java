@@ -167,7 +167,9 @@ final class MainApi {
             case "/app/cgu":
             case "/app/privacyPolicy": {
                 Call.required(body, "deviceId");
-                JsonObject app = store.app(Call.requiredNum(body, "appId"));
+                long appId = Call.requiredNum(body, "appId");
+                // App id -1: the viewer's own texts.
+                JsonObject app = appId == -1 ? store.apps.getAsJsonObject("viewer") : store.app(appId);
                 String text = Call.str(app, call.path.equals("/app/cgu") ? "cgu" : "privacyPolicy");
                 call.send(200, "text/html; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
                 return;
