@@ -199,7 +199,7 @@ class RoomListFragment : ModuleVMFragment<ListRoomContract.ViewModel>(), ListRoo
         }
 
         // roomList may still be the initial empty list here; later lists arrive through showRooms.
-        adapter = RoomListAdapter(getSection(), roomList,  this)
+        adapter = RoomListAdapter(getSection(), roomList,  this).also { it.fontHandler = fontHandler }
         recyclerView?.setHasFixedSize(true)
         recyclerView?.layoutManager = LinearLayoutManager(
             lifecycleActivity,
