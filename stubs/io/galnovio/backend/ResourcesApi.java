@@ -101,10 +101,7 @@ final class ResourcesApi {
         if (call.is("GET", "/api/resources")) {
             JsonArray list = new JsonArray();
             for (JsonElement e : all) {
-                JsonObject resource = e.getAsJsonObject();
-                if (resource.getAsJsonArray("parents").size() == 0) {
-                    list.add(view(resource, withChild, withType, deep, locale));
-                }
+                list.add(view(e.getAsJsonObject(), withChild, withType, deep, locale));
             }
             call.send(200, list);
         } else if (call.is("POST", "/api/resources/find")) {
