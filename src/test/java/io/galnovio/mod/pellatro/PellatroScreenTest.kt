@@ -1,11 +1,17 @@
 package io.galnovio.mod.pellatro
 
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import io.galnovio.backend.BackendStandIn
@@ -18,13 +24,18 @@ import io.galnovio.dataprovider.di.DataProviderModuleDependencies
 import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.mod.pellatro.ui.PellatroFragment
+import io.galnovio.mod.pellatro.db.PellatroDBManager
+import io.galnovio.mod.pellatro.db.PellatroRepoLocal
 import io.galnovio.mod.pellatro.ui.PellatroLayout
+import io.galnovio.mod.pellatro.ui.view.bottom.InfoPlaceBottomSheet
 import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
+import com.mapbox.geojson.LineString
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import io.pellatro.mapwizesdk.map.PellatroMap
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -42,8 +53,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -163,5 +176,84 @@ class PellatroScreenTest {
         val first = views(layout).filterIsInstance<TextView>().first { it.text.toString() == "1" }
         first.performClick()
         until("the first floor") { map.floorNumber == 1.0 }
+    }
+
+    /** Types in the field and taps the result with this title in the list below it. */
+    private fun searchAndPick(field: EditText, list: View, title: String) {
+        field.requestFocus()
+        field.setText(title)
+        val results = views(list).filterIsInstance<RecyclerView>().first()
+        until("the result $title") {
+            views(results).filterIsInstance<TextView>().any { it.text.toString() == title }
+        }
+        val row = (0 until results.childCount).map { results.getChildAt(it) }
+            .first { row -> views(row).filterIsInstance<TextView>().any { it.text.toString() == title } }
+        row.performClick()
+    }
+
+    /** Searches the place from the search bar and waits for its sheet. */
+    private fun openSheetOf(title: String): InfoPlaceBottomSheet {
+        openVenue()
+        val bar = layout.searchBarView
+        searchAndPick(bar.findViewById(R.id.search_edit_text)!!, bar, title)
+        until("the place sheet") {
+            fragment.childFragmentManager.fragments.any { it is InfoPlaceBottomSheet }
+        }
+        val sheet = fragment.childFragmentManager.fragments.first { it is InfoPlaceBottomSheet } as InfoPlaceBottomSheet
+        until("the sheet's title") { sheet.view?.let { v -> views(v).any { it is TextView && it.text.toString() == title } } == true }
+        return sheet
+    }
+
+    @Test
+    fun searchesAPlaceAndOpensItsSheet() {
+        openSheetOf("Room Alpha")
+        assertEquals(0.0, map.floorNumber!!, 0.0)
+        // The pick is kept in the search history's database.
+        val history = PellatroRepoLocal(PellatroDBManager.getDatabase(activity))
+        until("the stored history") {
+            runBlocking { history.getHistory(Injection.requireAppConfig().projectId) }.any { it.title == "Room Alpha" && it.pellatroAlias == "room-alpha" }
+        }
+    }
+
+    @Test
+    fun getsDirectionsFromThePlaceSheet() {
+        openSheetOf("Room Alpha").onDirectionClick()
+        val directionBar = layout.searchDirectionView
+        assertEquals(View.VISIBLE, directionBar.visibility)
+        // The place is the destination; its search runs until the spinner goes.
+        until("the destination") { directionBar.findViewById<View>(R.id.progress_bar)!!.visibility != View.VISIBLE }
+        searchAndPick(directionBar.findViewById(R.id.from_edit_text)!!, directionBar, "Room Beta")
+        until("the direction") { map.direction != null }
+        // The route's line is on the map, and its length on the screen.
+        val source = map.mapboxMap.style!!.getSource("direction-line-layer") as GeoJsonSource
+        until("the route's line") { source.querySourceFeatures(null).isNotEmpty() }
+        assertTrue(source.querySourceFeatures(null).all { it.geometry() is LineString })
+        val distance = fragment.requireView().findViewById<TextView>(R.id.direction_distance_text)!!.text.toString()
+        assertEquals("${Math.round(map.direction!!.distance)} m", distance)
+        assertTrue(map.direction!!.distance > 0)
+    }
+
+    @Test
+    fun sharesThePositionWithMeetMe() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // The shell opens a MEET_ME section in the indoor map's module.
+        openSection(SectionTypeEnum.PELLATRO, 31)
+        until("the Meet-Me button") { layout.meetMeButton.visibility == View.VISIBLE }
+        layout.meetMeButton.performClick()
+        val sheet = fragment.requireView().findViewById<View>(R.id.pellatro_meet_me_view)!!
+        assertEquals(View.VISIBLE, sheet.visibility)
+
+        // A guest is found by name and picked from the list.
+        val find = sheet.findViewById<AppCompatAutoCompleteTextView>(R.id.find_text)!!
+        find.setText("anna")
+        until("the guest") { find.adapter.count > 0 }
+        find.onItemClickListener!!.onItemClick(null, null, 0, 0)
+        sheet.findViewById<View>(R.id.start_button)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // The back-end keeps the sharing: the sheet shows it in progress, with the guest asked.
+        val inProgress = activity.getString(R.string.meet_me_dialog_meeting_meet_me_subtitle_in_progress)
+        until("the sharing in progress") { sheet.findViewById<TextView>(R.id.title_text)!!.text.toString() == inProgress }
+        assertEquals(1, sheet.findViewById<ViewGroup>(R.id.users_list_container)!!.childCount)
     }
 }
