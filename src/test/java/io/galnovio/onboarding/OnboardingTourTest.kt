@@ -15,6 +15,7 @@ import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.player.PlayerHome
 import io.galnovio.swizibase.network.Result
+import io.galnovio.utils.base.modules.ModuleManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -90,6 +91,8 @@ class OnboardingTourTest {
         ShadowLooper.idleMainLooper()
         assertTrue(tour.isFinishing)
         assertTrue(OnboardingPreference(app).getSectionOnBoardingIsRead(19))
+        // A read tour is not offered again.
+        assertEquals(emptyList<String>(), ModuleManager.getModule(OnboardingModule.MODULE_NAME)!!.getPersistantActions(app, 1))
     }
 
     private fun started(): Intent {
