@@ -407,6 +407,9 @@ class PellatroLayout @JvmOverloads constructor(
                         fromDirection = from
                         toDirection = to
                         pellatroMap?.setDirection(direction, from, to, DirectionOptions.Builder().build())
+                        bottomCardShow()
+                        bottomSheetVisibility = true
+                        bottomCardNavigationVisibility(from is PellatroIndoorLocation)
                         bottomCardDirection(direction)
                     }
                 }
