@@ -224,10 +224,11 @@ class PellatroScreenTest {
         until("the destination") { directionBar.findViewById<View>(R.id.progress_bar)!!.visibility != View.VISIBLE }
         searchAndPick(directionBar.findViewById(R.id.from_edit_text)!!, directionBar, "Room Beta")
         until("the direction") { map.direction != null }
-        // The route's line is on the map, and its length on the screen.
+        // The route's line is on the map, and its length on the card below it.
         val source = map.mapboxMap.style!!.getSource("direction-line-layer") as GeoJsonSource
         until("the route's line") { source.querySourceFeatures(null).isNotEmpty() }
         assertTrue(source.querySourceFeatures(null).all { it.geometry() is LineString })
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.pellatro_bottom_view)!!.visibility)
         val distance = fragment.requireView().findViewById<TextView>(R.id.direction_distance_text)!!.text.toString()
         assertEquals("${Math.round(map.direction!!.distance)} m", distance)
         assertTrue(map.direction!!.distance > 0)
