@@ -1,22 +1,35 @@
 package io.galnovio.test
 
+import android.app.Application
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import io.galnovio.backend.BackendStandIn
+import io.galnovio.core.gcm.GalnovioActionGenericIntent
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.network.Resource
+import io.galnovio.swizibase.network.Result
 import io.galnovio.swizibase.network.Status
+import io.galnovio.utils.AppUtils
 import io.galnovio.utils.SharedPreferencesUtils
+import io.galnovio.utils.base.modules.ModuleData
+import io.galnovio.utils.base.modules.ModuleManager
+import io.galnovio.utils.event.EventManager
 import io.realm.Realm
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
+import splitties.init.injectAsAppCtx
 
 /** What the tests share: the back-end stand-in, the demo app's data, and turning the main looper until an answer comes. */
 object DemoApp {
@@ -42,6 +55,46 @@ object DemoApp {
         assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
         val app = load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }
         assertEquals(app.message, Status.SUCCESS, app.status)
+    }
+
+    /**
+     * The demo app opened under the app's own application, as the catalogue and the splash open it
+     * (app change, data modules, data, the app's modules started), with the user signed in.
+     */
+    fun openApp(app: Application) {
+        // App Startup's provider does it on a device.
+        app.injectAsAppCtx()
+        SharedPreferencesUtils.storeDeviceID(app, "device-1")
+        EventManager.postChangeApp(1, 1, "demo-secret", AppUtils.getAppDirectory(app, 1, 1).absolutePath)
+        waitFor("the demo app's config") { Injection.requireAppConfig().appId == 1L }
+        logIn(app)
+        ModuleManager.startApp(app, ModuleData(1, 1))
+        ModuleManager.setGenericActionBuilder(GalnovioActionGenericIntent())
+    }
+
+    /** The viewer signed in through the player's repository. */
+    fun viewerLogIn(app: Application) {
+        app.injectAsAppCtx()
+        val auth = Injection.providePlayerAuthRepository(app, "prod", "secret")
+        assertTrue(io { auth.playerAuthenticate("viewer@galnovio.test", "viewer") } is Result.Success)
+    }
+
+    /** Turns the main looper (its clock too) until the condition holds; network calls run on their own threads. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    /** The texts shown under the view. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Turns the main looper until [done] or the time is up. */
