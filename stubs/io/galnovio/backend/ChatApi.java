@@ -177,6 +177,7 @@ final class ChatApi {
         room.add("tags", new JsonArray());
         room.add("read", new JsonObject());
         room.add("messages", new JsonArray());
+        room.addProperty("created", System.currentTimeMillis());
         rooms.add(room);
         for (JsonElement member : members) {
             if (member.getAsLong() != client.userId()) {
@@ -289,13 +290,14 @@ final class ChatApi {
         view.addProperty("position", Call.num(room, "position"));
         view.addProperty("disableReply", Call.bool(room, "disableReply"));
         view.addProperty("unreadCount", unread);
-        if (read != null) {
-            view.addProperty("lastReadTimestamp", lastRead);
-        }
+        // The member's read mark, 0 when never read: the app reads it with the last timestamp.
+        view.addProperty("lastReadTimestamp", lastRead);
         if (!messages.isEmpty()) {
             JsonObject last = messages.get(messages.size() - 1).getAsJsonObject();
             view.addProperty("lastId", Call.str(last, "id"));
             view.addProperty("lastTimestamp", last.get("timestamp").getAsLong());
+        } else if (room.has("created")) {
+            view.addProperty("lastTimestamp", room.get("created").getAsLong());
         }
         return view;
     }

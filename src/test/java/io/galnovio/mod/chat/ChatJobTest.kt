@@ -1,127 +1,102 @@
 package io.galnovio.mod.chat
 
-import android.app.Application
-import android.content.Context
-import androidx.lifecycle.LiveData
-import io.galnovio.backend.BackendStandIn
-import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.common.DataSource
-import io.galnovio.dataprovider.info.InfoEnv
-import io.galnovio.swizibase.ds.DSModuleManager
-import io.galnovio.swizibase.network.Resource
-import io.galnovio.swizibase.network.Status
-import io.galnovio.utils.SharedPreferencesUtils
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import io.galnovio.domain.enums.SectionTypeEnum
+import io.galnovio.mod.ModuleScreens
+import io.galnovio.mod.ModuleTestApp
 import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
 import io.galnovio.utils.event.EventManager
-import io.realm.Realm
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /**
- * The chat section's job against the back-end stand-in: the module starts with the app, binds its
- * ChatService (Robolectric binds the manifest's service), which opens the Socket.IO connection and
- * fills the chat database that the screens read.
+ * The chat section as the main shell opens it, against the back-end stand-in: the module starts
+ * with the app and binds its ChatService (Robolectric binds the manifest's service), whose
+ * Socket.IO connection fills the chat database that the room list, room and room creation screens
+ * show.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = ModuleTestApp::class)
 class ChatJobTest {
 
-    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val screens = ModuleScreens()
 
     @Before
     fun start() {
-        val base = BackendStandIn.start(0)
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, "$base/")
         System.setProperty("robolectric.bindRealServices", "true")
-        Realm.init(context)
-        SharedPreferencesUtils.storeDeviceID(context, "device-1")
     }
 
     @After
     fun stop() {
         ChatProvider.disconnectAll("test end")
-        ChatProvider.closeAll(context)
+        ChatProvider.closeAll(RuntimeEnvironment.getApplication())
         // The module stays registered on the app's event bus, which the other tests share.
         ModuleManager.getModule(ChatModule.MODULE_NAME)?.let { EventManager.unregisterModule(it) }
-        BackendStandIn.stop()
-        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+        screens.close()
         System.clearProperty("robolectric.bindRealServices")
     }
 
-    /** Waits, turning the main looper, until the check holds (read off the main thread). */
-    private fun <T> until(check: (T?) -> Boolean, read: () -> T?): T? {
-        val end = System.currentTimeMillis() + 20_000
-        var value: T? = null
-        while (System.currentTimeMillis() < end) {
-            value = io { read() }
-            if (check(value)) break
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        return value
-    }
-
-    /** Runs the work off the main thread (the repositories hop to Main) while the main looper turns. */
-    private fun <T> io(block: suspend () -> T): T {
-        val work = GlobalScope.async(Dispatchers.IO) { block() }
-        val end = System.currentTimeMillis() + 20_000
-        while (!work.isCompleted && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        return runBlocking { work.await() }
-    }
-
-    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
-        val live = io(block)
-        live.observeForever { }
-        return until({ it != null && it.status != Status.LOADING }) { live.value }!!
-    }
-
     @Test
-    fun roomsArriveAPostedMessageComesBackAndARoomIsCreated() {
-        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
-        DSModuleManager.start(context, Injection.requireAppConfig())
-        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
-        assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }.status)
+    fun roomsAreListedWithTheirUnreadMarkARoomIsCreatedAndAPostedMessageComesBack() = with(screens) {
+        open()
+        ModuleManager.getModule(ChatModule.MODULE_NAME)!!.start(RuntimeEnvironment.getApplication(), ModuleData(1, 1))
+        show(ModuleManager.getMainFrag(SectionTypeEnum.CHAT, 21, null, null)!!)
+        // No message of them read on this device yet: each room is marked unread.
+        until("the rooms") { rooms().keys == setOf("Demo team", "Anna Martin") }
+        assertEquals(listOf(true, true), rooms().values.map { it.second })
 
-        ModuleManager.getModule(ChatModule.MODULE_NAME)!!.start(context, ModuleData(1, 1))
-        val qda = Injection.provideQuickDataAccess()
-        val section = qda.getSection(21)
-        assertNotNull("section", section)
-        assertEquals("dataChats", 601L, section!!.dataChats?.firstOrNull()?.id)
-        val ds = qda.getDSChat(601)
-        assertNotNull("ds", ds)
-        assertNotNull("urlMS", ds!!.urlMS)
-        assertNotNull("apiKey", ds.apiKey)
-        assertNotNull("userId", Injection.requireAppConfig().userId)
-        val config = ChatUtils.getChatConfig(21)!!
-        val dao = { ChatProvider.getDB(config)!!.chatModel() }
+        // A room with Bruno, from the room list's create button; the program then opens it.
+        val create = views().single { it.id == R.id.btCreateRoom }
+        until("the create button") { create.isShown }
+        create.performClick()
+        run(actions.removeAt(0))
+        until("the users") { texts().any { it.contains("Bruno") } }
+        var user: View = views().first { it is TextView && it.isShown && it.text.contains("Bruno") }
+        while (!user.isClickable) user = user.parent as View
+        user.performClick()
+        val button = views().single { it.id == R.id.createButton }
+        until("the chosen user") { button.isEnabled }
+        until("the connection") { io { ChatProvider.isConnected(ChatUtils.getChatConfig(21)!!) } }
+        button.performClick()
+        until("the new room") { actions.isNotEmpty() }
+        run(actions.removeAt(0))
 
-        val rooms = until({ it?.size == 2 }) { dao().getRoomsSync() }
-        assertEquals(listOf("room-1", "room-2"), rooms!!.map { it.roomId }.sorted())
+        show(ModuleManager.getMainFrag(SectionTypeEnum.CHAT, 21, null, null)!!)
+        until("the new room listed") { rooms().keys == setOf("Demo team", "Anna Martin", "Bruno Petit") }
+        row("Bruno Petit").performClick()
+        val link = links.single()
+        show(ModuleManager.getMainFrag(SectionTypeEnum.CHAT, link.sectionId, link.detailMSId, null)!!)
+        until("the connection") { io { ChatProvider.isConnected(ChatUtils.getChatConfig(21)!!) } }
+        (views().single { it.id == R.id.inputBox } as EditText).setText("Hello from the test")
+        views().single { it.id == R.id.sendButton }.performClick()
+        until("the posted message back") { "Hello from the test" in texts() }
 
-        until({ it == true }) { ChatProvider.isConnected(config) }
-        ChatProvider.sendMessage(config, "room-2", "Hello from the test", ChatProvider.TYPE_TEXT)
-        val messages = dao().getMessages("room-2").also { it.observeForever { } }
-        assertTrue(until({ it == true }) { messages.value?.any { it.text == "Hello from the test" } }!!)
+        // Back on the list, the room shows its last message and is read; the others are still unread.
+        show(ModuleManager.getMainFrag(SectionTypeEnum.CHAT, 21, null, null)!!)
+        until("the room read") { rooms()["Bruno Petit"] == Pair("Ulysse User : Hello from the test", false) }
+        assertEquals(listOf(true, true), listOf(rooms()["Demo team"]!!.second, rooms()["Anna Martin"]!!.second))
+    }
 
-        val created = io { ChatProvider.createRoom(config, arrayOf("103"), "Project") }
-        assertNotNull(created)
-        assertTrue(until({ it == true }) { dao().getRoomsSync().any { it.roomId == created && it.dialogName == "Project" } }!!)
+    private fun ModuleScreens.rows(): List<View> =
+        views().filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .filter { it.findViewById<View>(R.id.tvRoomName) != null }
+
+    private fun ModuleScreens.row(name: String) = rows().single { it.requireViewById<TextView>(R.id.tvRoomName).text.toString() == name }
+
+    /** Each room listed, by name: its last message shown, if any, and whether its unread bubble shows. */
+    private fun ModuleScreens.rooms(): Map<String, Pair<String?, Boolean>> = rows().associate { row ->
+        val last = row.requireViewById<TextView>(R.id.dialogLastMessage)
+        row.requireViewById<TextView>(R.id.tvRoomName).text.toString() to
+            Pair(last.text.toString().takeIf { last.isShown }, row.requireViewById<View>(R.id.dialogUnreadBubble).isShown)
     }
 }
