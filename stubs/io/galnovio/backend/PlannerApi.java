@@ -5,7 +5,8 @@
  * /api/auth) and the check-in server (ICheckinWSRetrofit, /api/checkin/v1/*). Both versions read
  * and write the same calendars and slots (planner.json). Titles are kept per language and answered
  * in the request's locale. Dates go out as yyyy-MM-dd'T'HH:mm:ss.SSS+0000, which both of the app's
- * date readers accept; in the data a date may be a duration from the start of today (P1DT9H).
+ * date readers accept; in the data a date may be a duration from the start of today (P1DT9H) or
+ * from now (now-PT5M).
  */
 package io.galnovio.backend;
 
@@ -43,6 +44,8 @@ final class PlannerApi {
                 String value = Call.str(slot, field);
                 if (value.startsWith("P")) {
                     slot.addProperty(field, FORMAT.format(today.plus(Duration.parse(value))));
+                } else if (value.startsWith("now")) {
+                    slot.addProperty(field, FORMAT.format(Instant.now().plus(Duration.parse(value.substring(3)))));
                 }
             }
         }
@@ -552,8 +555,9 @@ final class PlannerApi {
                 }
                 boolean force = call.path.endsWith("forceCheckin");
                 String who = force && Call.str(info, "userId") != null ? Call.str(info, "userId") : userId;
-                if (!force) {
-                    // A check-in with an audio detector must carry that detector's code.
+                boolean validator = info.has("validators") && info.get("validators").isJsonObject();
+                if (!force && !validator) {
+                    // A check-in with an audio detector must carry that detector's code (a validator's signature needs none).
                     JsonObject config = slot.getAsJsonObject("checkin");
                     String audio = config == null ? null : Call.str(config, "audio");
                     JsonObject detectors = info.getAsJsonObject("detectors");
@@ -568,7 +572,7 @@ final class PlannerApi {
                 record.addProperty("checkinAt", format(System.currentTimeMillis()));
                 record.addProperty("checkinBy", userId);
                 record.addProperty("signed", parts.values().stream().anyMatch(p -> p.filename != null));
-                record.addProperty("validated", force);
+                record.addProperty("validated", force || validator);
                 final String slotId = timeslotId;
                 done.asList().removeIf(d -> slotId.equals(Call.str(d.getAsJsonObject(), "timeslotId")) && who.equals(Call.str(d.getAsJsonObject(), "userId")));
                 done.add(record);
@@ -641,8 +645,8 @@ final class PlannerApi {
         return (from == null || parse(Call.str(slot, "endDate")) >= from) && (to == null || parse(Call.str(slot, "startDate")) <= to);
     }
 
-    /** A user's check-in for a slot (Checkin), done or not yet. */
-    private static JsonObject checkinOf(JsonObject slot, String userId, JsonArray done) {
+    /** A user's check-in for a slot (Checkin), done or not yet; its id ends with the slot's number, as the app's alarm and notification ids read it. */
+    private JsonObject checkinOf(JsonObject slot, String userId, JsonArray done) {
         JsonObject record = null;
         for (JsonElement d : done) {
             if (slot.get("id").equals(d.getAsJsonObject().get("timeslotId")) && userId.equals(Call.str(d.getAsJsonObject(), "userId"))) {
@@ -650,7 +654,7 @@ final class PlannerApi {
             }
         }
         JsonObject checkin = new JsonObject();
-        checkin.addProperty("id", slot.get("id").getAsString() + ":" + userId);
+        checkin.addProperty("id", slot.get("id").getAsString() + ":" + userId + ":" + (slots.asList().indexOf(slot) + 1));
         checkin.add("timeslotId", slot.get("id"));
         checkin.add("calendarId", slot.get("calendarId"));
         checkin.addProperty("isChecked", record != null);

@@ -36,7 +36,23 @@ internal object PlannerSession {
         BackendStandIn.start(0).also { System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, "$it/") }
     }
 
+    /**
+     * Retrofit answers on the main thread on a device (its Android platform); on the JVM it would
+     * answer on OkHttp's threads, where the check-in's Realm can't be used.
+     */
+    private val deviceRetrofit: Unit by lazy {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+        Unit
+    }
+
     fun open(context: Context) {
+        deviceRetrofit
         base
         Realm.init(context)
         context.injectAsAppCtx()
@@ -81,6 +97,16 @@ internal object PlannerSession {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Taps the row that shows the text (its first clickable parent). */
+    fun View.tap(text: String) {
+        val label = all().first { it is TextView && it.visibility == View.VISIBLE && it.text.toString() == text }
+        generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun View.all(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
 
     /** What the screens hand their host (screens to show, actions to start). */
     val handed = ArrayList<Any>()
