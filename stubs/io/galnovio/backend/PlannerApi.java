@@ -598,8 +598,8 @@ final class PlannerApi {
                     JsonArray validated = new JsonArray();
                     for (JsonElement d : done) {
                         if (slot.get("id").equals(d.getAsJsonObject().get("timeslotId"))) {
-                            JsonObject value = new JsonObject();
-                            value.add("value", d.getAsJsonObject().get("userId"));
+                            // The lists hold the users' ids as strings (CheckinStatus reads them so).
+                            JsonElement value = d.getAsJsonObject().get("userId");
                             checked.add(value);
                             if (Call.bool(d.getAsJsonObject(), "validated")) {
                                 validated.add(value);
@@ -608,10 +608,8 @@ final class PlannerApi {
                     }
                     JsonArray notChecked = new JsonArray();
                     for (JsonElement participant : ids(slot, "participants")) {
-                        JsonObject value = new JsonObject();
-                        value.add("value", participant);
-                        if (!checked.contains(value)) {
-                            notChecked.add(value);
+                        if (!checked.contains(participant)) {
+                            notChecked.add(participant);
                         }
                     }
                     JsonObject status = new JsonObject();

@@ -5,6 +5,7 @@ import io.galnovio.domain.app.commons.PoiResponse
 import io.galnovio.ds.planner.common.ResourceType
 import io.galnovio.ds.planner.common.Resources
 import io.galnovio.ds.planner.common.Slot
+import io.galnovio.ds.planner.common.getIdUser
 import io.galnovio.utils.Log
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -77,7 +78,7 @@ object PlannerUtils {
         val list = slot?.resources?.filter {
             it.type == ResourceType.PRESENTER.value || it.type == ResourceType.PROFESSOR.value
         } ?: return false
-        return list.any { idUser == it.id }
+        return list.any { idUser == it.getIdUser()?.toString() }
     }
 
 }

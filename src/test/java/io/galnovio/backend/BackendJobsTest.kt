@@ -230,8 +230,8 @@ class BackendJobsTest {
         assertEquals(1, done.json().getAsJsonObject("data")["position"].asInt)
         val summary = post("/api/checkin/v1/getCheckinsSummary", RequestCheckin().apply { timeslotsId = arrayOf("slot-1") }, v2).json()
         val status = summary.getAsJsonArray("data")[0].asJsonObject
-        assertEquals("101", status.getAsJsonArray("checked")[0].asJsonObject["value"].asString)
-        assertEquals("102", status.getAsJsonArray("notchecked")[0].asJsonObject["value"].asString)
+        assertEquals("101", status.getAsJsonArray("checked")[0].asString)
+        assertEquals("102", status.getAsJsonArray("notchecked")[0].asString)
     }
 
     private fun multipart(path: String, checkinInfo: String, headers: Map<String, String>): Answer {

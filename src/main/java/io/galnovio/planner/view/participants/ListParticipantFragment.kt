@@ -155,7 +155,7 @@ class ListParticipantFragment : ModuleBaseFragment() {
         val mLayoutManager = LinearLayoutManager(binding.rvListParticipants.context)
         binding.rvListParticipants.layoutManager = mLayoutManager
         // configCheckin and isOwner are still their defaults here. updateTimeSlot later pushes the
-        // real owner flag into the binder.
+        // real check-in config and owner flag into the binder.
         profileItemViewBinder = ProfileItemViewBinder(configCheckin,detailIdString,isOwner,
             object : ProfileItemViewBinder.ProfileItemClickListener {
                 override fun onClickProfile(profil: ProfilBean) {
@@ -379,6 +379,7 @@ class ListParticipantFragment : ModuleBaseFragment() {
         // Recomputed on every call, so a checkin module initialised late is still picked up on a
         // later refresh.
         configCheckin = getConfigFromTS()
+        profileItemViewBinder.configCheckIn = configCheckin
         val curentUserId = newConfig.userId
 
         if (curentUserId != null) {

@@ -22,7 +22,7 @@ import tellh.com.stickyheaderview_rv.adapter.ViewBinder
  * isOwner is read when each ViewHolder is created, so changing it later does not add or remove
  * check-in click handling on rows already built.
  */
-class ProfileItemViewBinder(private val configCheckIn: ConfigCheckin?, private val timeSlotId: String?, var isOwner: Boolean, var clickListener: ProfileItemClickListener?) : ViewBinder<ProfilBean, ProfileItemViewBinder.ViewHolder>() {
+class ProfileItemViewBinder(var configCheckIn: ConfigCheckin?, private val timeSlotId: String?, var isOwner: Boolean, var clickListener: ProfileItemClickListener?) : ViewBinder<ProfilBean, ProfileItemViewBinder.ViewHolder>() {
 
     override fun getItemLayoutId(adapter: StickyHeaderViewAdapter): Int {
         return R.layout.item_profil
@@ -87,6 +87,7 @@ class ProfileItemViewBinder(private val configCheckIn: ConfigCheckin?, private v
         holder.profileLayout.tag = entity
         holder.checkInStatusImageView.tag = entity
 
+        val configCheckIn = configCheckIn
         if (configCheckIn != null) {
 
             if (!entity.isPresenter) {
