@@ -1,0 +1,52 @@
+package io.galnovio.planner
+
+import android.content.Context
+import io.galnovio.ds.planner.common.Slot
+import io.galnovio.genericui.themedActivity
+import io.galnovio.planner.PlannerSession.show
+import io.galnovio.planner.PlannerSession.texts
+import io.galnovio.planner.PlannerSession.waitFor
+import io.galnovio.planner.view.template.timeline.TimelineFragment
+import io.galnovio.utils.time.DateUtils
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The timeline's rows: slots by start, under one date header per day. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenHostApp::class, qualifiers = "w400dp-h2000dp")
+class TimelineDaysTest {
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val hour = TimeUnit.HOURS.toMillis(1)
+
+    @Before
+    fun start() {
+        PlannerSession.open(context)
+    }
+
+    @Test
+    fun slotsAreListedByStartUnderOneDateHeaderPerDay() {
+        val screen = themedActivity().show(PlannerProvider.i!!.getMainFragment(23, null, null)!!) as TimelineFragment
+        assertTrue(waitFor { texts(screen.requireView()).contains("Weekly meeting") })
+        val day = System.currentTimeMillis() / (24 * hour) * (24 * hour) + 10 * 24 * hour
+        fun slot(title: String, start: Long) = Slot(title).apply {
+            this.title = title
+            startDate = Date(day + start * hour)
+            endDate = Date(day + (start + 1) * hour)
+        }
+        screen.initList(listOf(slot("late", 14), slot("next day", 34), slot("early", 10)))
+        val header = { offset: Long -> DateUtils.formatedDatePlanner(context, Date(day + offset * hour)) }
+        val expected = listOf(header(10), "early", "late", header(34), "next day")
+        fun shown() = texts(screen.requireView().findViewById(R.id.recycler_view)!!).filter { it in expected }
+        waitFor { shown() == expected }
+        assertEquals(expected, shown())
+    }
+}
