@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.player.R
 import io.galnovio.backend.BackendStandIn
+import io.galnovio.core.base.BaseFragment
 import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.core.login.AuthentificationActivity
 import io.galnovio.core.splashscreen.SplashScreenActivity
@@ -37,8 +38,8 @@ import splitties.init.injectAsAppCtx
 
 /**
  * The program's start under its own application, against the back-end stand-in: the launcher opens
- * the viewer's catalogue, an app's splash asks for its terms of use, then opens the main shell, or
- * the app's login when the app is private.
+ * the viewer's catalogue, an app's splash asks for its terms of use, then opens the main shell on the
+ * app's welcome section, or the app's login when the app is private.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -71,7 +72,15 @@ class StartTest {
         apps.getChildAt(0).performClick()
         assertTrue(next() is SplashScreenActivity)
         acceptTerms()
-        assertEquals(GalnovioCentralActivity::class.java.name, started().component!!.className)
+        val shell = next() as GalnovioCentralActivity
+        // The shell opens the app's welcome tour over it; back closes it, as a user would.
+        next().apply { onBackPressed() }.also { assertTrue(it.isFinishing) }
+        val welcome = Injection.provideQuickDataAccess().getWelcomeSection()!!
+        waitFor("the welcome section") { (shell.getCurrentFragment() as? BaseFragment)?.currentSectionId == welcome.id }
+        // The welcome dashboard fills the shell below its bar.
+        val screen = (shell.getCurrentFragment() as BaseFragment).requireView().requireViewById<View>(R.id.fragment_dash_sway_container)
+        assertTrue(screen.isShown && screen.width == shell.window.decorView.width && screen.height > 0)
+        while (shadowOf(app).nextStartedActivity != null) continue
 
         main.requireViewById<RecyclerView>(R.id.rvPlayerMenuTeam).getChildAt(0).performClick()
         waitFor("the team's app") { apps.childCount == 1 && "Team Calendar" in texts(apps) }

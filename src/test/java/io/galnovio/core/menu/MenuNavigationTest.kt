@@ -36,6 +36,8 @@ class MenuNavigationTest {
         @BeforeClass
         fun backEnd() {
             System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+            // The chat module binds its service once the user's app is open, as on a device.
+            System.setProperty("robolectric.bindRealServices", "true")
         }
     }
 
