@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.backend.BackendStandIn
+import io.galnovio.core.simpleactivity.SimpleBackActivity
 import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.player.login.LoginActivity
 import java.awt.Color
@@ -81,6 +82,13 @@ object AppLauncher {
                         cgu()?.let { accept -> accepted = ShadowAlertDialog.getLatestAlertDialog(); turn(5) { accept.isEnabled }; accept.performClick() }
                         follow()
                     }
+                    // The shell opens the app's welcome tour over it; back closes it, as a user would.
+                    (screen as? SimpleBackActivity)?.let { tour ->
+                        tour.onBackPressed()
+                        opened.remove(tour)
+                        screen = opened.last()
+                        turn(5) { false }
+                    }
                 }
             } catch (e: Throwable) {
                 println("Stopped after ${screen.javaClass.name}: $e")
@@ -97,8 +105,12 @@ object AppLauncher {
             Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
                 .setup().get().also { activity ->
                     screen = activity
+                    opened += activity
                     activity.window.decorView.parent?.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
                 }
+
+        /** The activities opened, in order. */
+        private val opened = ArrayList<Activity>()
 
         /** The terms of use accepted last: the launcher accepts each showing only once. */
         private var accepted: AlertDialog? = null
