@@ -87,7 +87,7 @@ class StartTest {
         apps.getChildAt(0).performClick()
         next()
         acceptTerms()
-        assertEquals(AuthentificationActivity::class.java.name, started().component!!.className)
+        assertTrue(next() is AuthentificationActivity)
     }
 
     /** The terms of use hold the next screen back until they are accepted. */
