@@ -45,8 +45,8 @@ object DeepLinkingManager {
      * Always returns a fragment. An unhandled type is logged and replaced by NoContentFragment
      * instead of throwing.
      */
-    fun getFragment(section: Section, needToolbar: Boolean = false ,detailId : Long? = null, detailStringId : String? = null, argument: Bundle? = null) : BaseFragment {
-        val enumType = section.getEnumType()
+    fun getFragment(section: Section, needToolbar: Boolean = false ,detailId : Long? = null, detailStringId : String? = null, argument: Bundle? = null, sectionType: SectionTypeEnum? = null) : BaseFragment {
+        val enumType = sectionType ?: section.getEnumType()
         var fragment: BaseFragment
         var id : Long? = null
         // Zero counts as a valid detail id here, while getPreviewFragment only accepts ids above

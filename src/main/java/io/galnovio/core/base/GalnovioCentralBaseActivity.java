@@ -93,7 +93,7 @@ public abstract class GalnovioCentralBaseActivity extends BaseActivity {
             showSection(idSection, detailLongId != null ? detailLongId : detailStringId, args);
         } else {
             showFragment(section.getEnumType(), idSection,
-                    DeepLinkingManager.INSTANCE.getFragment(section, true, detailLongId, detailStringId, args));
+                    DeepLinkingManager.INSTANCE.getFragment(section, true, detailLongId, detailStringId, args, sectionType));
         }
     }
 
