@@ -1,0 +1,52 @@
+package io.galnovio.core.fragment
+
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import io.galnovio.core.activity.PDFFullScreenActivity
+import io.galnovio.core.fragment.ShellSession.content
+import io.galnovio.core.fragment.ShellSession.next
+import io.galnovio.core.fragment.ShellSession.openShell
+import io.galnovio.core.fragment.ShellSession.row
+import io.galnovio.core.fragment.ShellSession.shown
+import io.galnovio.core.fragment.ShellSession.started
+import io.galnovio.core.fragment.ShellSession.tapInMenu
+import io.galnovio.core.fragment.ShellSession.texts
+import io.galnovio.core.fragment.ShellSession.waitFor
+import io.galnovio.core.fragment.mediadetail.GalleryFullScreenFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The gallery section in the main shell: a picture opens in full screen, the PDF in its viewer. */
+@RunWith(RobolectricTestRunner::class)
+class GalleryShellTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backEnd() = ShellSession.backEnd()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = ShellSession.stop()
+    }
+
+    @Test
+    fun aPictureOpensInFullScreenAndThePdfInItsViewer() {
+        val shell = openShell()
+        tapInMenu(shell, 14)
+        waitFor("the gallery") { "Header picture" in texts(content(shell)) }
+        row(content(shell), "Header picture").performClick()
+        val full = next() as FragmentActivity
+        waitFor("the full screen") { shown(full) is GalleryFullScreenFragment && "Header picture" in texts(full.window.decorView) }
+
+        val list = row(content(shell), "Header picture").parent as RecyclerView
+        list.scrollToPosition(1)
+        waitFor("the PDF's row") { "Visitor guide" in texts(list) }
+        row(list, "Visitor guide").performClick()
+        assertEquals(PDFFullScreenActivity::class.java.name, started().component!!.className)
+    }
+}

@@ -1,0 +1,52 @@
+package io.galnovio.core.fragment
+
+import androidx.fragment.app.FragmentActivity
+import io.galnovio.core.fragment.ShellSession.content
+import io.galnovio.core.fragment.ShellSession.next
+import io.galnovio.core.fragment.ShellSession.openShell
+import io.galnovio.core.fragment.ShellSession.row
+import io.galnovio.core.fragment.ShellSession.shown
+import io.galnovio.core.fragment.ShellSession.tapInMenu
+import io.galnovio.core.fragment.ShellSession.texts
+import io.galnovio.core.fragment.ShellSession.waitFor
+import io.galnovio.core.fragment.news.detail.NewsDetailFragment
+import io.galnovio.core.fragment.news.list.NewsTopicFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The news section in the main shell: a card opens its article, a topic's row lists that topic's news only. */
+@RunWith(RobolectricTestRunner::class)
+class NewsShellTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backEnd() = ShellSession.backEnd()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = ShellSession.stop()
+    }
+
+    @Test
+    fun aNewsCardOpensItsArticleAndATopicListsOnlyItsNews() {
+        val shell = openShell()
+        tapInMenu(shell, 33)
+        waitFor("the news") { "Summer party" in texts(content(shell)) }
+        val card = row(content(shell), "New office opens")
+        val events = row(content(shell), "Events")
+
+        card.performClick()
+        val article = next() as FragmentActivity
+        waitFor("the article") { shown(article) is NewsDetailFragment && "New office opens" in texts(article.window.decorView) }
+
+        events.performClick()
+        val topic = next() as FragmentActivity
+        waitFor("the topic's news") { shown(topic) is NewsTopicFragment && "Summer party" in texts(topic.window.decorView) }
+        assertFalse("New office opens" in texts(topic.window.decorView))
+    }
+}

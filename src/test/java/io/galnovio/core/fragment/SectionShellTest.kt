@@ -1,0 +1,68 @@
+package io.galnovio.core.fragment
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import io.galnovio.core.R
+import io.galnovio.core.fragment.ShellSession.content
+import io.galnovio.core.fragment.ShellSession.openShell
+import io.galnovio.core.fragment.ShellSession.shown
+import io.galnovio.core.fragment.ShellSession.tapInMenu
+import io.galnovio.core.fragment.ShellSession.texts
+import io.galnovio.core.fragment.ShellSession.waitFor
+import io.galnovio.core.fragment.generic.NoContentFragment
+import io.galnovio.core.fragment.notification.NotificationCenterFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The section screens inside the main shell: each section tapped in the side menu shows the
+ * stand-in's data.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SectionShellTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backEnd() = ShellSession.backEnd()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = ShellSession.stop()
+    }
+
+    @Test
+    fun eachSectionTappedInTheSideMenuShowsTheStandInsData() {
+        val shell = openShell()
+        val shows = mapOf(
+            12L to "About us",
+            13L to "Kick-off meeting",
+            14L to "Header picture",
+            24L to "New office opens",
+            33L to "New office opens",
+            38L to "Events",
+            40L to "News",
+        )
+        for ((id, text) in shows) {
+            tapInMenu(shell, id)
+            waitFor("section $id showing $text") { text in texts(content(shell)) }
+        }
+        // The floor plan's one plan is its page; the photo booth offers the section's mask.
+        tapInMenu(shell, 15)
+        waitFor("the plan's page") { shell.findViewById<ViewPager>(R.id.pagerPlan)?.adapter?.count == 1 }
+        assertEquals("Ground floor", shell.requireViewById<ViewPager>(R.id.pagerPlan).adapter!!.getPageTitle(0))
+        tapInMenu(shell, 28)
+        waitFor("the masks") { shell.findViewById<RecyclerView>(R.id.rlPhotoMaskContent)?.adapter?.itemCount == 1 }
+        tapInMenu(shell, 30)
+        waitFor("the notification centre") { shown(shell) is NotificationCenterFragment }
+        // A topic or an article needs its landing page: alone, they have nothing to show.
+        for (id in listOf(34L, 35L)) {
+            tapInMenu(shell, id)
+            waitFor("section $id") { shown(shell).let { it is NoContentFragment && it.arguments?.getLong("PARAM_SECTION_ID") == id } }
+        }
+    }
+}

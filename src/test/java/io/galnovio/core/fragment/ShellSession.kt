@@ -1,0 +1,132 @@
+package io.galnovio.core.fragment
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import io.galnovio.backend.BackendStandIn
+import io.galnovio.core.R
+import io.galnovio.core.central.GalnovioCentralActivity
+import io.galnovio.core.menu.drawer.NavigationDrawerAdapter
+import io.galnovio.dataprovider.Injection
+import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.player.PlayerHome
+import io.galnovio.swizibase.network.Result
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+import splitties.init.injectAsAppCtx
+
+/**
+ * The main shell of the demo app under the app's own application, as a viewer reaches it: the
+ * catalogue, the app's terms accepted, then the side menu; one shell a test class (one JVM each).
+ */
+internal object ShellSession {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Before the application starts, as the start command does. */
+    fun backEnd() {
+        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+        // The device binds the app's own services.
+        System.setProperty("robolectric.bindRealServices", "true")
+    }
+
+    fun stop() {
+        BackendStandIn.stop()
+        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+        System.clearProperty("robolectric.bindRealServices")
+    }
+
+    fun openShell(): GalnovioCentralActivity {
+        app.injectAsAppCtx()
+        val auth = Injection.providePlayerAuthRepository(app, "prod", "secret")
+        val login = GlobalScope.async(Dispatchers.IO) { auth.playerAuthenticate("viewer@galnovio.test", "viewer") }
+        waitFor("the viewer's login") { login.isCompleted }
+        assertTrue(runBlocking { login.await() } is Result.Success)
+        Robolectric.buildActivity(PlayerHome::class.java).setup()
+        val apps = next().requireViewById<RecyclerView>(io.galnovio.player.R.id.rvListAppContent)
+        waitFor("the catalogue") { apps.childCount > 0 }
+        apps.getChildAt(0).performClick()
+        next()
+        waitFor("the terms of use") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val accept = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE)
+        waitFor("the terms shown in full") { accept.isEnabled }
+        accept.performClick()
+        val shell = next() as GalnovioCentralActivity
+        waitFor("the side menu") { shell.findViewById<RecyclerView>(R.id.drawerList)?.adapter?.itemCount.let { it != null && it > 0 } }
+        return shell
+    }
+
+    /** Taps the section's row in the side menu, once the list shows it. */
+    fun tapInMenu(shell: GalnovioCentralActivity, id: Long) {
+        val menu = shell.requireViewById<RecyclerView>(R.id.drawerList)
+        val position = (menu.adapter as NavigationDrawerAdapter).navigationItem.indexOfFirst { it.idSection == id }
+        assertTrue("section $id in the menu", position >= 0)
+        menu.scrollToPosition(position)
+        waitFor("the menu row of section $id") { menu.findViewHolderForAdapterPosition(position) != null }
+        menu.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** The fragment on show in the shell or in a child screen. */
+    fun shown(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.lastOrNull { it.id == R.id.ll_main_container || it.id == R.id.ll_simple_back_container }
+
+    fun content(shell: GalnovioCentralActivity): View = shell.requireViewById(R.id.ll_main_container)
+
+    /** The list row that shows the text. */
+    fun row(view: View, text: String): View {
+        var row: View = find(view) { it is TextView && it.isShown && it.text.toString() == text }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    /** Opens the next activity started and shows its window (Robolectric leaves it hidden to the views). */
+    fun next(): Activity {
+        val intent = started()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get().also { activity ->
+                activity.window.decorView.parent.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
+            }
+    }
+
+    fun started(): Intent {
+        waitFor("the next screen") { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Turns the main looper (its clock too) until the condition holds; network calls run on their own threads. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+}
