@@ -1,5 +1,6 @@
 package io.galnovio.core.fragment
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import io.galnovio.core.R
@@ -10,6 +11,7 @@ import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.core.fragment.ShellSession.texts
 import io.galnovio.core.fragment.ShellSession.waitFor
 import io.galnovio.core.fragment.generic.NoContentFragment
+import io.galnovio.core.fragment.map.GoogleMapFragment
 import io.galnovio.core.fragment.notification.NotificationCenterFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -57,6 +59,9 @@ class SectionShellTest {
         assertEquals("Ground floor", shell.requireViewById<ViewPager>(R.id.pagerPlan).adapter!!.getPageTitle(0))
         tapInMenu(shell, 28)
         waitFor("the masks") { shell.findViewById<RecyclerView>(R.id.rlPhotoMaskContent)?.adapter?.itemCount == 1 }
+        // The map opens under its search bar; drawing it needs Google Play services, which the host lacks.
+        tapInMenu(shell, 16)
+        waitFor("the map") { shown(shell) is GoogleMapFragment && shell.findViewById<View>(R.id.search_bar_view) != null }
         tapInMenu(shell, 30)
         waitFor("the notification centre") { shown(shell) is NotificationCenterFragment }
         // A topic or an article needs its landing page: alone, they have nothing to show.
