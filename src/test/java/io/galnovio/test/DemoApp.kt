@@ -80,7 +80,7 @@ object DemoApp {
     }
 
     /** Turns the main looper (its clock too) until the condition holds; network calls run on their own threads. */
-    fun waitFor(what: String, condition: () -> Boolean) {
+    fun waitFor(what: String = "the condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }

@@ -4,12 +4,9 @@ import android.app.AlertDialog
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import io.galnovio.archi.AppSession
-import io.galnovio.archi.AppSession.waitFor
-import io.galnovio.backend.BackendStandIn
 import io.galnovio.core.R
-import io.galnovio.dataprovider.info.InfoEnv
-import org.junit.Assert.assertEquals
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.waitFor
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,13 +27,13 @@ class MyAccountTest {
         @JvmStatic
         @BeforeClass
         fun backEnd() {
-            System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+            DemoApp.startBackEnd()
         }
     }
 
     @Test
     fun showsTheUserAndSavesAChange() {
-        AppSession.open(app)
+        DemoApp.openApp(app)
         val account = Robolectric.buildActivity(MyAccountActivity::class.java, MyAccountActivity.getIntent(app)).setup().get()
         val name = account.requireViewById<TextView>(R.id.full_name_edit_text)
         waitFor { name.text.toString() == "Ulysse USER" }

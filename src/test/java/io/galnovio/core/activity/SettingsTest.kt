@@ -2,10 +2,8 @@ package io.galnovio.core.activity
 
 import androidx.appcompat.widget.SwitchCompat
 import com.galnovio.utils.GalnovioCorePreferences
-import io.galnovio.archi.AppSession
-import io.galnovio.backend.BackendStandIn
 import io.galnovio.core.R
-import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.test.DemoApp
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,13 +23,13 @@ class SettingsTest {
         @JvmStatic
         @BeforeClass
         fun backEnd() {
-            System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+            DemoApp.startBackEnd()
         }
     }
 
     @Test
     fun notificationSwitchStoresTheChoice() {
-        AppSession.open(app)
+        DemoApp.openApp(app)
         val settings = Robolectric.buildActivity(PreferenceActivity::class.java, PreferenceActivity.getIntent(app)).setup().get()
         val notifications = settings.requireViewById<SwitchCompat>(R.id.mSwitchNotifcations)
         assertTrue(notifications.isChecked)

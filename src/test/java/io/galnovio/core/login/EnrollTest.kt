@@ -2,15 +2,13 @@ package io.galnovio.core.login
 
 import android.view.View
 import android.widget.EditText
-import io.galnovio.archi.AppSession
-import io.galnovio.archi.AppSession.waitFor
-import io.galnovio.backend.BackendStandIn
 import io.galnovio.core.R
 import io.galnovio.core.login.enroll.EnrollActivity
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.common.DataSource
-import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.app.structure.ApplicationDetail
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.waitFor
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import kotlinx.coroutines.runBlocking
@@ -32,15 +30,15 @@ class EnrollTest {
         @JvmStatic
         @BeforeClass
         fun backEnd() {
-            System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+            DemoApp.startBackEnd()
         }
     }
 
     @Test
     fun newAddressEnrolsAndSignsIn() {
-        AppSession.open(app)
+        DemoApp.openApp(app)
         // The app enrols by mail (the stand-in's apps log in with a password).
-        val data = AppSession.load { Injection.provideGalnovioCoreRepository().getData(DataSource.LOCAL) }.data as ApplicationDetail
+        val data = DemoApp.load { Injection.provideGalnovioCoreRepository().getData(DataSource.LOCAL) }.data as ApplicationDetail
         data.structure!!.loginType = "ENROLL_MAIL"
         runBlocking { Injection.provideGalnovioCoreRepository().storeData(data) }
         val login = AuthentRouter.getIntent(app)

@@ -1,11 +1,9 @@
 package io.galnovio.core.login
 
 import android.widget.TextView
-import io.galnovio.archi.AppSession
-import io.galnovio.archi.AppSession.waitFor
-import io.galnovio.backend.BackendStandIn
 import io.galnovio.core.R
-import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.waitFor
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,13 +21,13 @@ class SignupTest {
         @JvmStatic
         @BeforeClass
         fun backEnd() {
-            System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+            DemoApp.startBackEnd()
         }
     }
 
     @Test
     fun signupCreatesTheAccountOnceOnly() {
-        AppSession.open(app)
+        DemoApp.openApp(app)
         for (expected in listOf(R.string.signup_success, R.string.signup_error_know)) {
             val signup = Robolectric.buildActivity(SignupActivity::class.java, SignupActivity.getIntent(app)).setup().get()
             signup.binding.apply {

@@ -2,15 +2,13 @@ package io.galnovio.core.menu
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import io.galnovio.archi.AppSession
-import io.galnovio.archi.AppSession.waitFor
-import io.galnovio.backend.BackendStandIn
 import io.galnovio.core.R
 import io.galnovio.core.activity.MyAccountActivity
 import io.galnovio.core.activity.PreferenceActivity
 import io.galnovio.core.base.BaseFragment
 import io.galnovio.core.central.GalnovioCentralActivity
-import io.galnovio.dataprovider.info.InfoEnv
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,7 +33,7 @@ class MenuNavigationTest {
         @JvmStatic
         @BeforeClass
         fun backEnd() {
-            System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+            DemoApp.startBackEnd()
             // The chat module binds its service once the user's app is open, as on a device.
             System.setProperty("robolectric.bindRealServices", "true")
         }
@@ -43,7 +41,7 @@ class MenuNavigationTest {
 
     @Test
     fun drawerOpensASectionTheSettingsAndTheAccount() {
-        AppSession.open(app)
+        DemoApp.openApp(app)
         val shell = Robolectric.buildActivity(GalnovioCentralActivity::class.java).setup().get()
         val drawer = shell.requireViewById<RecyclerView>(R.id.drawerList)
         waitFor { drawer.childCount > 3 }
