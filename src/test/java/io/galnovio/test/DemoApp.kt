@@ -97,6 +97,10 @@ object DemoApp {
         else -> emptyList()
     }
 
+    /** The view and all the views under it. */
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     /** Turns the main looper until [done] or the time is up. */
     fun until(millis: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis

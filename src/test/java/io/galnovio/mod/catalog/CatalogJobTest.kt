@@ -5,6 +5,7 @@ import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.mod.ModuleScreens
 import io.galnovio.mod.ModuleTestApp
 import io.galnovio.mod.catalog.data.ResourceCatalog
+import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.utils.base.modules.ModuleManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,16 +32,16 @@ class CatalogJobTest {
     fun aCategoryFilterKeepsTheGroupsThatCarryItAndCountsItUntilCleared() = with(screens) {
         open()
         show(ModuleManager.getMainFrag(SectionTypeEnum.CATALOG, 32, null, null)!!)
-        until("the top groups") { texts().containsAll(listOf("Shop", "Events")) }
+        waitFor("the top groups") { texts().containsAll(listOf("Shop", "Events")) }
         val counter = views().first { it.id == R.id.counter } as TextView
         views().first { it.id == R.id.filter && it.isShown }.performClick()
         clickable("NEW").performClick()
         views().first { it.id == R.id.apply_filter_button }.performClick()
-        until("the filtered groups") { "Events" in texts() && "Shop" !in texts() }
+        waitFor("the filtered groups") { "Events" in texts() && "Shop" !in texts() }
         assertEquals("1", counter.text.toString())
 
         views().first { it.id == R.id.clear_button }.performClick()
-        until("all groups again") { texts().containsAll(listOf("Shop", "Events")) }
+        waitFor("all groups again") { texts().containsAll(listOf("Shop", "Events")) }
         assertEquals(false, counter.isShown)
     }
 

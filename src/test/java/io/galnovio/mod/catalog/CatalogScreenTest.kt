@@ -3,6 +3,7 @@ package io.galnovio.mod.catalog
 import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.mod.ModuleScreens
 import io.galnovio.mod.ModuleTestApp
+import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
 import org.junit.After
@@ -33,22 +34,22 @@ class CatalogScreenTest {
         open()
         ModuleManager.getModule(CatalogModule.NAME)!!.start(RuntimeEnvironment.getApplication(), ModuleData(1, 1))
         show(ModuleManager.getMainFrag(SectionTypeEnum.CATALOG, 32, null, null)!!)
-        until("the top groups") { texts().containsAll(listOf("Shop", "Events")) }
+        waitFor("the top groups") { texts().containsAll(listOf("Shop", "Events")) }
 
         clickable("Shop").performClick()
-        until("the group page") { actions.isNotEmpty() }
+        waitFor("the group page") { actions.isNotEmpty() }
         run(actions.removeAt(0))
-        until("the shop's groups") { "Goodies" in texts() && "Events" !in texts() }
+        waitFor("the shop's groups") { "Goodies" in texts() && "Events" !in texts() }
 
         clickable("Goodies").performClick()
-        until("the product list") { actions.isNotEmpty() }
+        waitFor("the product list") { actions.isNotEmpty() }
         run(actions.removeAt(0))
-        until("the goodies") { texts().containsAll(listOf("Galnovio mug", "Galnovio cap")) }
+        waitFor("the goodies") { texts().containsAll(listOf("Galnovio mug", "Galnovio cap")) }
 
         clickable("Galnovio mug").performClick()
-        until("the product page") { actions.isNotEmpty() }
+        waitFor("the product page") { actions.isNotEmpty() }
         run(actions.removeAt(0))
-        until("the mug's page") { "Galnovio mug" in texts() }
+        waitFor("the mug's page") { "Galnovio mug" in texts() }
         assertTrue("Galnovio cap" !in texts())
         assertEquals(listOf("res-mug"), RuntimeEnvironment.getApplication().getRecentItemsViewed().map { it.id })
     }

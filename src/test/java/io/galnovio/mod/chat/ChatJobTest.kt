@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.mod.ModuleScreens
 import io.galnovio.mod.ModuleTestApp
+import io.galnovio.test.DemoApp.io
+import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
 import io.galnovio.utils.event.EventManager
@@ -52,38 +54,38 @@ class ChatJobTest {
         ModuleManager.getModule(ChatModule.MODULE_NAME)!!.start(RuntimeEnvironment.getApplication(), ModuleData(1, 1))
         show(ModuleManager.getMainFrag(SectionTypeEnum.CHAT, 21, null, null)!!)
         // No message of them read on this device yet: each room is marked unread.
-        until("the rooms") { rooms().keys == setOf("Demo team", "Anna Martin") }
+        waitFor("the rooms") { rooms().keys == setOf("Demo team", "Anna Martin") }
         assertEquals(listOf(true, true), rooms().values.map { it.second })
 
         // A room with Bruno, from the room list's create button; the program then opens it.
         val create = views().single { it.id == R.id.btCreateRoom }
-        until("the create button") { create.isShown }
+        waitFor("the create button") { create.isShown }
         create.performClick()
         run(actions.removeAt(0))
-        until("the users") { texts().any { it.contains("Bruno") } }
+        waitFor("the users") { texts().any { it.contains("Bruno") } }
         var user: View = views().first { it is TextView && it.isShown && it.text.contains("Bruno") }
         while (!user.isClickable) user = user.parent as View
         user.performClick()
         val button = views().single { it.id == R.id.createButton }
-        until("the chosen user") { button.isEnabled }
-        until("the connection") { io { ChatProvider.isConnected(ChatUtils.getChatConfig(21)!!) } }
+        waitFor("the chosen user") { button.isEnabled }
+        waitFor("the connection") { io { ChatProvider.isConnected(ChatUtils.getChatConfig(21)!!) } }
         button.performClick()
-        until("the new room") { actions.isNotEmpty() }
+        waitFor("the new room") { actions.isNotEmpty() }
         run(actions.removeAt(0))
 
         show(ModuleManager.getMainFrag(SectionTypeEnum.CHAT, 21, null, null)!!)
-        until("the new room listed") { rooms().keys == setOf("Demo team", "Anna Martin", "Bruno Petit") }
+        waitFor("the new room listed") { rooms().keys == setOf("Demo team", "Anna Martin", "Bruno Petit") }
         row("Bruno Petit").performClick()
         val link = links.single()
         show(ModuleManager.getMainFrag(SectionTypeEnum.CHAT, link.sectionId, link.detailMSId, null)!!)
-        until("the connection") { io { ChatProvider.isConnected(ChatUtils.getChatConfig(21)!!) } }
+        waitFor("the connection") { io { ChatProvider.isConnected(ChatUtils.getChatConfig(21)!!) } }
         (views().single { it.id == R.id.inputBox } as EditText).setText("Hello from the test")
         views().single { it.id == R.id.sendButton }.performClick()
-        until("the posted message back") { "Hello from the test" in texts() }
+        waitFor("the posted message back") { "Hello from the test" in texts() }
 
         // Back on the list, the room shows its last message and is read; the others are still unread.
         show(ModuleManager.getMainFrag(SectionTypeEnum.CHAT, 21, null, null)!!)
-        until("the room read") { rooms()["Bruno Petit"] == Pair("Ulysse User : Hello from the test", false) }
+        waitFor("the room read") { rooms()["Bruno Petit"] == Pair("Ulysse User : Hello from the test", false) }
         assertEquals(listOf(true, true), listOf(rooms()["Demo team"]!!.second, rooms()["Anna Martin"]!!.second))
     }
 

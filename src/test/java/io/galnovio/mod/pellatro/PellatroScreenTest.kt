@@ -10,37 +10,28 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import io.galnovio.backend.BackendStandIn
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.analytics.AnalyticsLogger
 import io.galnovio.dataprovider.analytics.CountlyAnalyticsLogger
 import io.galnovio.dataprovider.app.core.DatabaseAccess
-import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.dataprovider.di.DataProviderModuleDependencies
-import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.mod.pellatro.ui.PellatroFragment
 import io.galnovio.mod.pellatro.db.PellatroDBManager
 import io.galnovio.mod.pellatro.db.PellatroRepoLocal
 import io.galnovio.mod.pellatro.ui.PellatroLayout
 import io.galnovio.mod.pellatro.ui.view.bottom.InfoPlaceBottomSheet
-import io.galnovio.swizibase.ds.DSModuleManager
-import io.galnovio.swizibase.network.Resource
-import io.galnovio.swizibase.network.Status
-import io.galnovio.utils.SharedPreferencesUtils
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.views
+import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
 import com.mapbox.geojson.LineString
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import io.pellatro.mapwizesdk.map.PellatroMap
-import io.realm.Realm
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import ly.count.android.sdk.Countly
 import org.junit.After
@@ -58,7 +49,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * The app's Hilt entry point for the modules' screens: the data provider's dependencies, from the
@@ -94,28 +84,6 @@ class PellatroScreenTest {
         controller.pause().stop().destroy()
     }
 
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            // The frames (layout of lists, dialogs) come with the clock, as on a device.
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
-
-    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Status {
-        val work = GlobalScope.async(Dispatchers.IO) { block() }
-        until("the call") { work.isCompleted }
-        val live = runBlocking { work.await() }
-        live.observeForever { }
-        until("the answer") { live.value?.status.let { it != null && it != Status.LOADING } }
-        return live.value!!.status
-    }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     companion object {
         /** The session (login, app data, started module) is made once, as the app makes it. */
         private var session = false
@@ -123,8 +91,7 @@ class PellatroScreenTest {
         @JvmStatic
         @AfterClass
         fun stop() {
-            BackendStandIn.stop()
-            System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+            DemoApp.stopBackEnd()
             System.clearProperty("pellatro.serverUrl")
         }
     }
@@ -132,15 +99,10 @@ class PellatroScreenTest {
     @Before
     fun open() {
         if (!session) {
-            System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
-            System.setProperty("pellatro.serverUrl", BackendStandIn.baseUrl() + "/")
+            System.setProperty("pellatro.serverUrl", DemoApp.startBackEnd() + "/")
             val app = RuntimeEnvironment.getApplication()
-            Realm.init(app)
-            SharedPreferencesUtils.storeDeviceID(app, "device-1")
-            Injection.initAppRepository(app, "prod", 1, 1, "demo-secret")
-            DSModuleManager.start(app, Injection.requireAppConfig())
-            assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") })
-            assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) })
+            DemoApp.initData(app)
+            DemoApp.logIn(app)
             ModuleManager.getModule(PellaTroModule.NAME)!!.start(app, ModuleData(1, 1))
             ShadowLooper.idleMainLooper()
             session = true
@@ -163,9 +125,9 @@ class PellatroScreenTest {
         openSection(SectionTypeEnum.PELLATRO, 22)
         var ready: PellatroMap? = null
         layout.setPellatroMap = { ready = it }
-        until("the map") { ready != null }
+        waitFor("the map") { ready != null }
         map = ready!!
-        until("the section's venue") { map.venue?.alias == "head-office" }
+        waitFor("the section's venue") { map.venue?.alias == "head-office" }
     }
 
     @Test
@@ -175,7 +137,7 @@ class PellatroScreenTest {
         assertEquals(48.8566, map.mapboxMap.cameraPosition.target.latitude, 1e-3)
         val first = views(layout).filterIsInstance<TextView>().first { it.text.toString() == "1" }
         first.performClick()
-        until("the first floor") { map.floorNumber == 1.0 }
+        waitFor("the first floor") { map.floorNumber == 1.0 }
     }
 
     /** Types in the field and taps the result with this title in the list below it. */
@@ -183,7 +145,7 @@ class PellatroScreenTest {
         field.requestFocus()
         field.setText(title)
         val results = views(list).filterIsInstance<RecyclerView>().first()
-        until("the result $title") {
+        waitFor("the result $title") {
             views(results).filterIsInstance<TextView>().any { it.text.toString() == title }
         }
         val row = (0 until results.childCount).map { results.getChildAt(it) }
@@ -196,11 +158,11 @@ class PellatroScreenTest {
         openVenue()
         val bar = layout.searchBarView
         searchAndPick(bar.findViewById(R.id.search_edit_text)!!, bar, title)
-        until("the place sheet") {
+        waitFor("the place sheet") {
             fragment.childFragmentManager.fragments.any { it is InfoPlaceBottomSheet }
         }
         val sheet = fragment.childFragmentManager.fragments.first { it is InfoPlaceBottomSheet } as InfoPlaceBottomSheet
-        until("the sheet's title") { sheet.view?.let { v -> views(v).any { it is TextView && it.text.toString() == title } } == true }
+        waitFor("the sheet's title") { sheet.view?.let { v -> views(v).any { it is TextView && it.text.toString() == title } } == true }
         return sheet
     }
 
@@ -210,7 +172,7 @@ class PellatroScreenTest {
         assertEquals(0.0, map.floorNumber!!, 0.0)
         // The pick is kept in the search history's database.
         val history = PellatroRepoLocal(PellatroDBManager.getDatabase(activity))
-        until("the stored history") {
+        waitFor("the stored history") {
             runBlocking { history.getHistory(Injection.requireAppConfig().projectId) }.any { it.title == "Room Alpha" && it.pellatroAlias == "room-alpha" }
         }
     }
@@ -221,12 +183,12 @@ class PellatroScreenTest {
         val directionBar = layout.searchDirectionView
         assertEquals(View.VISIBLE, directionBar.visibility)
         // The place is the destination; its search runs until the spinner goes.
-        until("the destination") { directionBar.findViewById<View>(R.id.progress_bar)!!.visibility != View.VISIBLE }
+        waitFor("the destination") { directionBar.findViewById<View>(R.id.progress_bar)!!.visibility != View.VISIBLE }
         searchAndPick(directionBar.findViewById(R.id.from_edit_text)!!, directionBar, "Room Beta")
-        until("the direction") { map.direction != null }
+        waitFor("the direction") { map.direction != null }
         // The route's line is on the map, and its length on the card below it.
         val source = map.mapboxMap.style!!.getSource("direction-line-layer") as GeoJsonSource
-        until("the route's line") { source.querySourceFeatures(null).isNotEmpty() }
+        waitFor("the route's line") { source.querySourceFeatures(null).isNotEmpty() }
         assertTrue(source.querySourceFeatures(null).all { it.geometry() is LineString })
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.pellatro_bottom_view)!!.visibility)
         val distance = fragment.requireView().findViewById<TextView>(R.id.direction_distance_text)!!.text.toString()
@@ -239,7 +201,7 @@ class PellatroScreenTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         // The shell opens a MEET_ME section in the indoor map's module.
         openSection(SectionTypeEnum.PELLATRO, 31)
-        until("the Meet-Me button") { layout.meetMeButton.visibility == View.VISIBLE }
+        waitFor("the Meet-Me button") { layout.meetMeButton.visibility == View.VISIBLE }
         layout.meetMeButton.performClick()
         val sheet = fragment.requireView().findViewById<View>(R.id.pellatro_meet_me_view)!!
         assertEquals(View.VISIBLE, sheet.visibility)
@@ -247,14 +209,14 @@ class PellatroScreenTest {
         // A guest is found by name and picked from the list.
         val find = sheet.findViewById<AppCompatAutoCompleteTextView>(R.id.find_text)!!
         find.setText("anna")
-        until("the guest") { find.adapter.count > 0 }
+        waitFor("the guest") { find.adapter.count > 0 }
         find.onItemClickListener!!.onItemClick(null, null, 0, 0)
         sheet.findViewById<View>(R.id.start_button)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         // The back-end keeps the sharing: the sheet shows it in progress, with the guest asked.
         val inProgress = activity.getString(R.string.meet_me_dialog_meeting_meet_me_subtitle_in_progress)
-        until("the sharing in progress") { sheet.findViewById<TextView>(R.id.title_text)!!.text.toString() == inProgress }
+        waitFor("the sharing in progress") { sheet.findViewById<TextView>(R.id.title_text)!!.text.toString() == inProgress }
         assertEquals(1, sheet.findViewById<ViewGroup>(R.id.users_list_container)!!.childCount)
     }
 }

@@ -3,53 +3,37 @@ package io.galnovio.mod.vcard
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.util.Base64
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import ezvcard.Ezvcard
-import io.galnovio.backend.BackendStandIn
-import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.common.DataSource
-import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.WSUser
 import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.mod.ModuleTestApp
 import io.galnovio.mod.vcard.ui.VCardFragment
-import io.galnovio.swizibase.ds.DSModuleManager
-import io.galnovio.swizibase.network.Resource
-import io.galnovio.swizibase.network.Status
-import io.galnovio.utils.SharedPreferencesUtils
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.views
+import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.utils.base.IQRCodeListener
 import io.galnovio.utils.base.modules.ModuleBaseFragment
 import io.galnovio.utils.base.modules.ModuleManager
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.event.message.GenericActionMessage
-import io.realm.Realm
 import java.io.ObjectInputStream
 import java.lang.reflect.Proxy
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The business card section as the main shell opens it: the signed-in user's card and its QR code,
@@ -77,41 +61,15 @@ class VCardJobTest {
     @After
     fun stop() {
         EventManager.unregisterComponent(shell)
-        BackendStandIn.stop()
-        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+        DemoApp.stopBackEnd()
     }
-
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
-
-    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Status {
-        val work = GlobalScope.async(Dispatchers.IO) { block() }
-        until("the call") { work.isCompleted }
-        val live = runBlocking { work.await() }
-        live.observeForever { }
-        until("the answer") { live.value?.status.let { it != null && it != Status.LOADING } }
-        return live.value!!.status
-    }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun theCardShowsTheSignedInUserAndItsCodeAndAScannedCardOpensItsUser() {
         val app = RuntimeEnvironment.getApplication()
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
-        Realm.init(app)
-        SharedPreferencesUtils.storeDeviceID(app, "device-1")
-        Injection.initAppRepository(app, "prod", 1, 1, "demo-secret")
-        DSModuleManager.start(app, Injection.requireAppConfig())
-        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") })
-        assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) })
+        DemoApp.startBackEnd()
+        DemoApp.initData(app)
+        DemoApp.logIn(app)
         EventManager.registerComponent(shell)
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -125,7 +83,7 @@ class VCardJobTest {
         } as ModuleBaseFragment.OnModuleListener
 
         val root = card.requireView()
-        until("the user's card") { root.requireViewById<TextView>(R.id.tvVcardUserLabel).text.toString() == "Ulysse user " }
+        waitFor("the user's card") { root.requireViewById<TextView>(R.id.tvVcardUserLabel).text.toString() == "Ulysse user " }
         assertEquals("user@galnovio.test", root.requireViewById<TextView>(R.id.tvVcardUserEmail).text.toString())
 
         val bitmap = (root.requireViewById<ImageView>(R.id.ivVcardQrCode).drawable as BitmapDrawable).bitmap
@@ -139,7 +97,7 @@ class VCardJobTest {
                 vcard.telephoneNumbers.map { it.text }, vcard.addresses.singleOrNull()?.locality, vcard.addresses.singleOrNull()?.country))
 
         views(root).first { it.id == R.id.btVcardScan }.performClick()
-        until("the scanned user's screen") { actions.isNotEmpty() }
+        waitFor("the scanned user's screen") { actions.isNotEmpty() }
         val user = Uri.parse(actions.single()).getQueryParameter("user")!!
             .let { ObjectInputStream(Base64.decode(it, Base64.URL_SAFE).inputStream()).readObject() as WSUser }
         assertEquals(listOf<Any?>(102L, "Bruno", "Berthe"), listOf(user.id, user.firstname, user.lastname))
