@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.startup.InitializationProvider
 import io.galnovio.genericui.themedActivity
-import io.galnovio.planner.PlannerSession.waitFor
+import io.galnovio.test.DemoApp.until
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,13 +41,13 @@ class CheckinAlarmTest {
         val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         fun planned() = alarms.scheduledAlarms.associateBy { shadowOf(it.operation).savedIntent.getStringExtra("ID_CHECKIN") }
         // The briefing (started five minutes ago) and tomorrow's workshop each keep their own alarm.
-        assertTrue(waitFor { planned().keys.containsAll(listOf("slot-4:101:4", "slot-2:101:2")) })
+        assertTrue(until { planned().keys.containsAll(listOf("slot-4:101:4", "slot-2:101:2")) })
         val briefing = planned().getValue("slot-4:101:4")
         val start = CheckinProvider.i!!.getDetailCheckin("slot-4:101:4")!!.startDate!!.time
         assertEquals(start + TimeUnit.MINUTES.toMillis(15), briefing.triggerAtTime)
 
         briefing.operation!!.send()
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        assertTrue(waitFor { notifications.allNotifications.any { "Briefing" in shadowOf(it).contentTitle.toString() } })
+        assertTrue(until { notifications.allNotifications.any { "Briefing" in shadowOf(it).contentTitle.toString() } })
     }
 }

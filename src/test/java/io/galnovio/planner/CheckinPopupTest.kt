@@ -12,14 +12,13 @@ import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.handed
 import io.galnovio.planner.PlannerSession.show
 import io.galnovio.planner.PlannerSession.tap
-import io.galnovio.planner.PlannerSession.texts
-import io.galnovio.planner.PlannerSession.waitFor
 import io.galnovio.planner.checkin.view.CheckinSignatureFragment
 import io.galnovio.planner.checkin.view.DetailCheckinPopup
 import io.galnovio.planner.view.detail.TimeSlotDetailFragment
 import io.galnovio.planner.view.participants.ListParticipantFragment
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.until
 import io.galnovio.utils.base.modules.ModuleManager
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,30 +48,30 @@ class CheckinPopupTest {
     fun presenterChecksAParticipantInWithHerSignature() {
         val activity = themedActivity()
         val timeline = activity.show(PlannerProvider.i!!.getMainFragment(23, null, null)!!)
-        assertTrue(waitFor { texts(timeline.requireView()).contains("Kick-off") })
+        assertTrue(until { texts(timeline.requireView()).contains("Kick-off") })
         timeline.requireView().tap("Kick-off")
         val detail = activity.show(handed.last() as TimeSlotDetailFragment)
         val participants = context.getString(R.string.tv_participants)
-        assertTrue(waitFor { texts(detail.requireView()).contains(participants) })
+        assertTrue(until { texts(detail.requireView()).contains(participants) })
         detail.requireView().tap(participants)
         val list = activity.show(ModuleManager.getScreenForAction("PLANNER", handed.last() as String)!!) as ListParticipantFragment
         fun annaStatus() = list.requireView().all().firstOrNull { it is TextView && "Anna" in it.text }
             ?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.id == R.id.rlProfil } }
             ?.findViewById<ImageView>(R.id.imCheckinStatus)
-        assertTrue(waitFor { annaStatus()?.visibility == View.VISIBLE })
+        assertTrue(until { annaStatus()?.visibility == View.VISIBLE })
 
         annaStatus()!!.performClick()
-        assertTrue(waitFor { list.childFragmentManager.findFragmentByTag("Checkin")?.view != null })
+        assertTrue(until { list.childFragmentManager.findFragmentByTag("Checkin")?.view != null })
         val popup = list.childFragmentManager.findFragmentByTag("Checkin") as DetailCheckinPopup
         popup.requireView().findViewById<Switch>(R.id.swCheckin)!!.isChecked = true
         popup.requireView().findViewById<View>(R.id.btValider)!!.performClick()
-        assertTrue(waitFor { handed.lastOrNull() is CheckinSignatureFragment })
+        assertTrue(until { handed.lastOrNull() is CheckinSignatureFragment })
 
         val signature = activity.show(handed.last() as CheckinSignatureFragment).requireView()
         val down = SystemClock.uptimeMillis()
         signature.findViewById<View>(R.id.ink)!!.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         signature.findViewById<View>(R.id.btSave)!!.performClick()
-        assertTrue(waitFor { CheckinProvider.i!!.getStatusCheckin(list.configCheckin!!, "slot-1", "102") })
-        assertTrue(waitFor { shadowOf(annaStatus()!!.drawable).createdFromResId == R.drawable.ic_check_black_24dp })
+        assertTrue(until { CheckinProvider.i!!.getStatusCheckin(list.configCheckin!!, "slot-1", "102") })
+        assertTrue(until { shadowOf(annaStatus()!!.drawable).createdFromResId == R.drawable.ic_check_black_24dp })
     }
 }

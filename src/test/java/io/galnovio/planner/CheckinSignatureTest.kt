@@ -8,10 +8,10 @@ import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.handed
 import io.galnovio.planner.PlannerSession.show
 import io.galnovio.planner.PlannerSession.tap
-import io.galnovio.planner.PlannerSession.texts
-import io.galnovio.planner.PlannerSession.waitFor
 import io.galnovio.planner.checkin.view.CheckinSignatureFragment
 import io.galnovio.planner.view.detail.TimeSlotDetailFragment
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.until
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,11 +44,11 @@ class CheckinSignatureTest {
     fun signedValidationIsPostedAndTheSlotShowsCheckedIn() {
         val activity = themedActivity()
         val timeline = activity.show(PlannerProvider.i!!.getMainFragment(23, null, null)!!)
-        assertTrue(waitFor { CheckinProvider.i?.getCheckinsForTimeslot("slot-1") != null && texts(timeline.requireView()).contains("Kick-off") })
+        assertTrue(until { CheckinProvider.i?.getCheckinsForTimeslot("slot-1") != null && texts(timeline.requireView()).contains("Kick-off") })
         timeline.requireView().tap("Kick-off")
         val detail = activity.show(handed.last() as TimeSlotDetailFragment)
         val validation = context.getString(R.string.tv_checkin_validation)
-        assertTrue(waitFor { texts(detail.requireView()).contains(validation) })
+        assertTrue(until { texts(detail.requireView()).contains(validation) })
 
         detail.requireView().tap(validation)
         val signature = activity.show(handed.last() as CheckinSignatureFragment).requireView()
@@ -57,10 +57,10 @@ class CheckinSignatureTest {
         signature.findViewById<View>(R.id.ink)!!.stroke()
         assertTrue(save.isEnabled)
         save.performClick()
-        assertTrue(waitFor { CheckinProvider.i!!.getCheckinsForTimeslot("slot-1")!!.isValidated })
+        assertTrue(until { CheckinProvider.i!!.getCheckinsForTimeslot("slot-1")!!.isValidated })
 
         timeline.requireView().tap("Kick-off")
         val again = activity.show(handed.last() as TimeSlotDetailFragment)
-        assertTrue(waitFor { texts(again.requireView()).contains(context.getString(R.string.ch_checkin_detail_ok)) })
+        assertTrue(until { texts(again.requireView()).contains(context.getString(R.string.ch_checkin_detail_ok)) })
     }
 }

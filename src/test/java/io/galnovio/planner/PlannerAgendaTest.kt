@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import io.galnovio.ds.planner.common.Slot
 import io.galnovio.planner.PlannerSession.handed
-import io.galnovio.planner.PlannerSession.waitFor
 import io.galnovio.planner.view.template.agenda.AgendaListContract
 import io.galnovio.planner.view.template.agenda.AgendaListViewModel
+import io.galnovio.test.DemoApp.until
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,7 +46,7 @@ class PlannerAgendaTest {
         val screen = AgendaScreen()
         screen.viewModel.addObserver(screen)
         screen.viewModel.refreshContent(screen)
-        assertTrue(waitFor { screen.shown?.isNotEmpty() == true })
+        assertTrue(until { screen.shown?.isNotEmpty() == true })
         val titles = screen.shown!!.map { it.title }
         // The section's calendar only (the team meeting is in another one).
         assertTrue(titles.containsAll(listOf("Kick-off", "Workshop")) && "Weekly meeting" !in titles)

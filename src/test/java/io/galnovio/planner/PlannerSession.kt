@@ -6,23 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LiveData
-import io.galnovio.backend.BackendStandIn
-import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.common.DataSource
-import io.galnovio.dataprovider.info.InfoEnv
-import io.galnovio.swizibase.ds.DSModuleManager
-import io.galnovio.swizibase.network.Resource
-import io.galnovio.swizibase.network.Status
-import io.galnovio.utils.SharedPreferencesUtils
+import io.galnovio.test.DemoApp
 import io.galnovio.utils.base.modules.ModuleBaseFragment
-import io.realm.Realm
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowLooper
 import splitties.init.injectAsAppCtx
 
@@ -33,7 +19,7 @@ import splitties.init.injectAsAppCtx
 internal object PlannerSession {
 
     private val base: String by lazy {
-        BackendStandIn.start(0).also { System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, "$it/") }
+        DemoApp.startBackEnd()
     }
 
     /**
@@ -54,48 +40,9 @@ internal object PlannerSession {
     fun open(context: Context) {
         deviceRetrofit
         base
-        Realm.init(context)
         context.injectAsAppCtx()
-        SharedPreferencesUtils.storeDeviceID(context, "device-1")
-        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
-        DSModuleManager.start(context, Injection.requireAppConfig())
-        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
-        assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }.status)
-    }
-
-    fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        return done()
-    }
-
-    /** Lets the main looper run for a while (answers still on their way). */
-    fun settle(millis: Long = 500) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-    }
-
-    fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
-        val work = GlobalScope.async(Dispatchers.IO) { block() }
-        waitFor { work.isCompleted }
-        val live = runBlocking { work.await() }
-        live.observeForever { }
-        waitFor { live.value?.status.let { it != null && it != Status.LOADING } }
-        return live.value!!
-    }
-
-    /** The visible texts of a view tree, in order. */
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        DemoApp.initData(context)
+        DemoApp.logIn(context)
     }
 
     /** Taps the row that shows the text (its first clickable parent). */

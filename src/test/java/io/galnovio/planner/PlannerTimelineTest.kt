@@ -4,9 +4,9 @@ import android.content.Context
 import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.handed
 import io.galnovio.planner.PlannerSession.show
-import io.galnovio.planner.PlannerSession.texts
-import io.galnovio.planner.PlannerSession.waitFor
 import io.galnovio.planner.view.template.timeline.TimelineFragment
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.until
 import io.galnovio.utils.time.DateUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ class PlannerTimelineTest {
     fun timelineShowsEachDaysSlotsUnderItsDate() {
         val screen = themedActivity().show(PlannerProvider.i!!.getMainFragment(23, null, null)!!)
         assertEquals(TimelineFragment::class.java, screen.javaClass)
-        assertTrue(waitFor { texts(screen.requireView()).contains("Weekly meeting") })
+        assertTrue(until { texts(screen.requireView()).contains("Weekly meeting") })
         val shown = texts(screen.requireView())
         val today = System.currentTimeMillis() / (24 * hour) * (24 * hour)
         val order = listOf(today + 9 * hour, today + 33 * hour, today + 58 * hour).zip(listOf("Kick-off", "Workshop", "Weekly meeting"))

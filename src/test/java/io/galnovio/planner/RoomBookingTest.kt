@@ -10,8 +10,8 @@ import io.galnovio.ds.planner.common.Slot
 import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.handed
 import io.galnovio.planner.PlannerSession.show
-import io.galnovio.planner.PlannerSession.waitFor
 import io.galnovio.planner.view.booking.BookingDetailFragment
+import io.galnovio.test.DemoApp.until
 import io.galnovio.utils.base.modules.ModuleActionManager
 import io.galnovio.utils.base.modules.ModuleManager
 import java.util.Date
@@ -51,12 +51,12 @@ class RoomBookingTest {
         val action = PlannerProvider.i!!.buildActionGeneric(ModuleActionManager.getBookRoomScreen(23, "901", "res-room-1"))
         assertTrue(ModuleManager.isActionForNewScreen("PLANNER", action))
         val screen = themedActivity().show(ModuleManager.getScreenForAction("PLANNER", action)!!) as BookingDetailFragment
-        assertTrue(waitFor { screen.events.any { it.timeslot.title == "Kick-off" } })
+        assertTrue(until { screen.events.any { it.timeslot.title == "Kick-off" } })
         val button = screen.requireView().findViewById<View>(R.id.btBookRoom)!!
         assertTrue(button.isEnabled)
         button.performClick()
         val booked = context.getString(R.string.timeslot_book_by) + " Ulysse User"
-        assertTrue(waitFor { screen.events.any { it.timeslot.title == booked } })
+        assertTrue(until { screen.events.any { it.timeslot.title == booked } })
         val slot = screen.events.first { it.timeslot.title == booked }.timeslot
         assertEquals("room" to "res-room-1", slot.resources.single().let { it.type to it.id })
     }
@@ -65,7 +65,7 @@ class RoomBookingTest {
     fun freeRoomSearchProposesTheFirstGapPastOverlappingSlotsForAtMostAnHour() {
         val action = PlannerProvider.i!!.buildActionGeneric(ModuleActionManager.getBookRoomScreen(23, "901", "res-room-1"))
         val screen = themedActivity().show(ModuleManager.getScreenForAction("PLANNER", action)!!) as BookingDetailFragment
-        waitFor { screen.events.any { it.timeslot.title == "Kick-off" } }
+        until { screen.events.any { it.timeslot.title == "Kick-off" } }
         fun time(offset: Long) = formatDateTime(context, now + offset * minute, FORMAT_SHOW_TIME or FORMAT_NUMERIC_DATE)
         fun proposal(vararg busy: Pair<Long, Long>): Pair<String, String> {
             screen.updateListTimeslot(busy.map { (from, to) -> slot("busy", now + from * minute, now + to * minute) })

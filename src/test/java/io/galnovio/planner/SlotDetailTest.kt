@@ -5,10 +5,10 @@ import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.handed
 import io.galnovio.planner.PlannerSession.show
 import io.galnovio.planner.PlannerSession.tap
-import io.galnovio.planner.PlannerSession.texts
-import io.galnovio.planner.PlannerSession.waitFor
 import io.galnovio.planner.view.detail.TimeSlotDetailFragment
 import io.galnovio.planner.view.participants.ListParticipantFragment
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.until
 import io.galnovio.utils.base.modules.ModuleManager
 import io.galnovio.utils.time.DateUtils
 import java.util.Date
@@ -40,18 +40,18 @@ class SlotDetailTest {
     fun slotDetailShowsItsTimeAndOpensItsParticipants() {
         val activity = themedActivity()
         val timeline = activity.show(PlannerProvider.i!!.getMainFragment(23, null, null)!!)
-        assertTrue(waitFor { texts(timeline.requireView()).contains("Kick-off") })
+        assertTrue(until { texts(timeline.requireView()).contains("Kick-off") })
         timeline.requireView().tap("Kick-off")
         val detail = activity.show(handed.single() as TimeSlotDetailFragment)
 
         val today = System.currentTimeMillis() / (24 * hour) * (24 * hour)
         val time = DateUtils.formatedTime(Date(today + 9 * hour)) + " - " + DateUtils.formatedTime(Date(today + 10 * hour))
         val participants = context.getString(R.string.tv_participants)
-        assertTrue(waitFor { texts(detail.requireView()).containsAll(listOf("Kick-off", time, participants)) })
+        assertTrue(until { texts(detail.requireView()).containsAll(listOf("Kick-off", time, participants)) })
 
         detail.requireView().tap(participants)
         val list = activity.show(ModuleManager.getScreenForAction("PLANNER", handed.last() as String)!!)
         assertEquals(ListParticipantFragment::class.java, list.javaClass)
-        assertTrue(waitFor { texts(list.requireView()).let { t -> t.any { "Ulysse" in it } && t.any { "Anna" in it } } })
+        assertTrue(until { texts(list.requireView()).let { t -> t.any { "Ulysse" in it } && t.any { "Anna" in it } } })
     }
 }

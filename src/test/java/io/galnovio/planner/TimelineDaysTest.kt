@@ -4,9 +4,9 @@ import android.content.Context
 import io.galnovio.ds.planner.common.Slot
 import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.show
-import io.galnovio.planner.PlannerSession.texts
-import io.galnovio.planner.PlannerSession.waitFor
 import io.galnovio.planner.view.template.timeline.TimelineFragment
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.until
 import io.galnovio.utils.time.DateUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ class TimelineDaysTest {
     @Test
     fun slotsAreListedByStartUnderOneDateHeaderPerDay() {
         val screen = themedActivity().show(PlannerProvider.i!!.getMainFragment(23, null, null)!!) as TimelineFragment
-        assertTrue(waitFor { texts(screen.requireView()).contains("Weekly meeting") })
+        assertTrue(until { texts(screen.requireView()).contains("Weekly meeting") })
         val day = System.currentTimeMillis() / (24 * hour) * (24 * hour) + 10 * 24 * hour
         fun slot(title: String, start: Long) = Slot(title).apply {
             this.title = title
@@ -46,7 +46,7 @@ class TimelineDaysTest {
         val header = { offset: Long -> DateUtils.formatedDatePlanner(context, Date(day + offset * hour)) }
         val expected = listOf(header(10), "early", "late", header(34), "next day")
         fun shown() = texts(screen.requireView().findViewById(R.id.recycler_view)!!).filter { it in expected }
-        waitFor { shown() == expected }
+        until { shown() == expected }
         assertEquals(expected, shown())
     }
 }

@@ -101,13 +101,14 @@ object DemoApp {
     fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Turns the main looper until [done] or the time is up. */
-    fun until(millis: Long = 20_000, done: () -> Boolean) {
+    /** Turns the main looper until [done] or the time is up; tells whether it is done. */
+    fun until(millis: Long = 20_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)
         }
+        return done()
     }
 
     /** Runs the call off the main thread (the repositories hop to Main) while the main looper turns. */

@@ -1,6 +1,5 @@
 package io.galnovio.mod.pellatro
 
-import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
 import android.view.View
@@ -11,14 +10,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.analytics.AnalyticsLogger
-import io.galnovio.dataprovider.analytics.CountlyAnalyticsLogger
-import io.galnovio.dataprovider.app.core.DatabaseAccess
-import io.galnovio.dataprovider.di.DataProviderModuleDependencies
 import io.galnovio.domain.enums.SectionTypeEnum
+import io.galnovio.mod.ModuleTestApp
 import io.galnovio.mod.pellatro.ui.PellatroFragment
 import io.galnovio.mod.pellatro.db.PellatroDBManager
 import io.galnovio.mod.pellatro.db.PellatroRepoLocal
@@ -33,7 +27,6 @@ import com.mapbox.geojson.LineString
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import io.pellatro.mapwizesdk.map.PellatroMap
 import kotlinx.coroutines.runBlocking
-import ly.count.android.sdk.Countly
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -51,26 +44,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The app's Hilt entry point for the modules' screens: the data provider's dependencies, from the
- * data provider's own singletons (the app class that Hilt builds them in is not in the build).
- */
-class PellatroTestApp : Application(), GeneratedComponentManager<Any> {
-    private val component = object : DataProviderModuleDependencies, GeneratedComponent {
-        override fun galnovioCoreRepository() = Injection.provideGalnovioCoreRepository()
-        override fun databaseAccess(): DatabaseAccess = Injection.provideQuickDataAccess()
-        override fun countlyAnalytics(): AnalyticsLogger = CountlyAnalyticsLogger(this@PellatroTestApp, Countly.sharedInstance())
-        override fun fontHandler() = Injection.provideFontHandler()
-    }
-
-    override fun generatedComponent(): Any = component
-}
-
-/**
  * The indoor-map section as the main shell opens it (module started, its main fragment from the
  * module manager), on the back-end stand-in's venue.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PellatroTestApp::class)
+@Config(application = ModuleTestApp::class)
 class PellatroScreenTest {
 
     private lateinit var activity: FragmentActivity
