@@ -8,11 +8,8 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import io.galnovio.backend.BackendStandIn
 import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.dataprovider.player.auth.PlayerAuthRepositoryImpl
 import io.galnovio.dataprovider.player.auth.db.PlayerAuthLocalRepo
 import io.galnovio.dataprovider.player.auth.ws.PlayerAuthRemoteRepo
@@ -21,18 +18,17 @@ import io.galnovio.dataprovider.player.core.db.PlayerLocalRepo
 import io.galnovio.dataprovider.player.core.ws.PlayerRemoteRepo
 import io.galnovio.player.home.PlayerMainActivity
 import io.galnovio.player.login.LoginActivity
-import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Result
 import io.galnovio.swizibase.network.Status
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.io
+import io.galnovio.test.DemoApp.load
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.utils.AppUtils
 import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.event.EventManager
 import io.realm.Realm
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import splitties.init.injectAsAppCtx
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,7 +57,7 @@ class PlayerShellTest {
 
     @Before
     fun start() {
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+        DemoApp.startBackEnd()
         Realm.init(app)
         // App Startup's provider does it on a device.
         app.injectAsAppCtx()
@@ -78,8 +74,7 @@ class PlayerShellTest {
     @After
     fun stop() {
         EventManager.unregisterComponent(Injection.providePlayerRepository(app, "prod", "secret"))
-        BackendStandIn.stop()
-        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+        DemoApp.stopBackEnd()
     }
 
     @Test
@@ -179,36 +174,4 @@ class PlayerShellTest {
         main.requireViewById<RecyclerView>(R.id.rvListAppContent).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
     private fun titles(main: AppCompatActivity) = rows(main).map { it.requireViewById<TextView>(R.id.tvListAppTitle).text.toString() }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Runs a repository call off the main thread (the repositories hop to Main) while the main looper turns. */
-    private fun <T> io(block: suspend () -> T): T {
-        val work = GlobalScope.async(Dispatchers.IO) { block() }
-        waitFor("a repository call") { work.isCompleted }
-        return runBlocking { work.await() }
-    }
-
-    /** The LiveData's first answer past LOADING. */
-    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
-        val live = io(block)
-        live.observeForever { }
-        waitFor("a repository answer") { live.value?.status.let { it != null && it != Status.LOADING } }
-        return live.value!!
-    }
-
-    /** Turns the main looper (its clock too) until the condition holds; network calls run on their own threads. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
 }

@@ -4,14 +4,12 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galnovio.app.fragment.ms.MSContainerFragment
 import com.galnovio.app.fragment.plan.PlanFragment
 import com.galnovio.app.fragment.rss.list.RSSFragment
-import io.galnovio.backend.BackendStandIn
 import io.galnovio.core.app.DeepLinkingManager
 import io.galnovio.core.fragment.dashboard.DashboardFragment
 import io.galnovio.core.fragment.dashboard.HoneycombDashFragment
@@ -40,19 +38,13 @@ import io.galnovio.core.photowall.photowall.PhotoWallFragment
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.dataprovider.event.model.GalnovioPush
-import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.enums.AnnuaireEntryTypeEnum
 import io.galnovio.genericui.themedActivity
 import io.galnovio.genericui.user.Entry
-import io.galnovio.swizibase.ds.DSModuleManager
-import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
-import io.galnovio.utils.SharedPreferencesUtils
-import io.realm.Realm
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.load
+import io.galnovio.test.DemoApp.until
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,7 +54,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import splitties.init.injectAsAppCtx
 
 /**
@@ -80,16 +71,11 @@ class SectionScreensTest {
     @Before
     fun start() {
         if (base != null) return
-        base = BackendStandIn.start(0)
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, "$base/")
-        Realm.init(context)
+        base = DemoApp.startBackEnd()
         // What the manifest's startup initializer does in the app.
         context.injectAsAppCtx()
-        SharedPreferencesUtils.storeDeviceID(context, "device-1")
-        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
-        DSModuleManager.start(context, Injection.requireAppConfig())
-        assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
-        assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }.status)
+        DemoApp.initData(context)
+        DemoApp.logIn(context)
     }
 
     companion object {
@@ -98,26 +84,8 @@ class SectionScreensTest {
         @AfterClass
         @JvmStatic
         fun stop() {
-            BackendStandIn.stop()
-            System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+            DemoApp.stopBackEnd()
         }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
-        val work = GlobalScope.async(Dispatchers.IO) { block() }
-        waitFor { work.isCompleted }
-        val live = runBlocking { work.await() }
-        live.observeForever { }
-        waitFor { live.value?.status.let { it != null && it != Status.LOADING } }
-        return live.value!!
     }
 
     private fun section(id: Long) = Injection.provideQuickDataAccess().getSection(id)!!
@@ -201,7 +169,7 @@ class SectionScreensTest {
     private fun PhoneBookScreen.search(text: String): List<String?> {
         shown = null
         viewModel.launchUserRequest(this, 1001, "Staff", 20, text)
-        waitFor { shown != null }
+        until { shown != null }
         return shown!!.filter { it.getType() == AnnuaireEntryTypeEnum.USER }.map { it.name }
     }
 
@@ -230,14 +198,14 @@ class SectionScreensTest {
         assertEquals(Status.SUCCESS, load { Injection.provideGalnovioCoreRepository().getListPublicPush(0, DataSource.NETWORK) }.status)
         val screen = NotificationScreen()
         screen.viewModel.addObserver(screen)
-        waitFor { screen.shown != null }
+        until { screen.shown != null }
         // Newest first.
         assertEquals(listOf("Workshop" to false, "Welcome" to false), screen.shown!!.map { it.title to it.isRead })
 
         val workshop = screen.shown!![0]
         screen.shown = null
         screen.viewModel.setPushsAsRead(listOf(workshop))
-        waitFor { screen.shown != null }
+        until { screen.shown != null }
         assertEquals(listOf("Workshop" to true, "Welcome" to false), screen.shown!!.map { it.title to it.isRead })
     }
 }

@@ -2,26 +2,19 @@ package io.galnovio.ds.planner
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.LiveData
 import androidx.room.Room
 import com.google.gson.Gson
 import io.galnovio.backend.BackendStandIn
 import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.domain.app.datasource.PlannerDS
 import io.galnovio.ds.planner.v3.local.PlannerDBManager
 import io.galnovio.ds.planner.v3.local.bean.SlotDB
 import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.ds.OldConverter
-import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
-import io.galnovio.utils.SharedPreferencesUtils
-import io.realm.Realm
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.load
 import java.util.Date
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The planner data server's agenda through DSPlanner: fetched from the back-end stand-in, stored in
@@ -43,34 +35,13 @@ class DSPlannerTest {
 
     @After
     fun stop() {
-        BackendStandIn.stop()
-        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
-    }
-
-    /** The LiveData's first answer past LOADING, started off the main thread while the looper turns. */
-    private fun <T> load(block: suspend () -> LiveData<Resource<T>>): Resource<T> {
-        val work = GlobalScope.async(Dispatchers.IO) { block() }
-        val end = System.currentTimeMillis() + 20_000
-        while (!work.isCompleted && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        val live = runBlocking { work.await() }
-        live.observeForever { }
-        while (live.value?.status.let { it == null || it == Status.LOADING } && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        return live.value!!
+        DemoApp.stopBackEnd()
     }
 
     @Test
     fun agendaIsStoredAndReadBack() {
-        val base = BackendStandIn.start(0)
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, "$base/")
-        Realm.init(context)
-        SharedPreferencesUtils.storeDeviceID(context, "device-1")
-        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        val base = DemoApp.startBackEnd()
+        DemoApp.initData(context)
         DSModuleManager.start(context, Injection.requireAppConfig())
         assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
 
