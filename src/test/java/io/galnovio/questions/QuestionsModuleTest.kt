@@ -2,8 +2,6 @@ package io.galnovio.questions
 
 import android.content.Context
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.galnovio.app.fragment.ms.MSContainerActivity
 import io.galnovio.dataprovider.Injection
@@ -12,6 +10,7 @@ import io.galnovio.questions.repository.ws.QuestionsWebServices
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.load
 import io.galnovio.test.DemoApp.until
+import io.galnovio.test.DemoApp.views
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,10 +46,6 @@ class QuestionsModuleTest {
             DemoApp.stopBackEnd()
         }
     }
-
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun theUsersQuestionsOpenInTheModuleScreenAndAreAnswered() {

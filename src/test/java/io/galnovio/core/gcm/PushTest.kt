@@ -6,9 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
-import io.galnovio.dataprovider.Injection
-import io.galnovio.utils.SharedPreferencesUtils
-import io.realm.Realm
+import io.galnovio.test.DemoApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +25,7 @@ class PushTest {
     @Test
     fun pushReceivedPostsANotification() {
         val ctx = RuntimeEnvironment.getApplication()
-        Realm.init(ctx)
-        SharedPreferencesUtils.storeDeviceID(ctx, "device-1")
-        Injection.initAppRepository(ctx, "prod", 1, 1, "demo-secret")
+        DemoApp.initData(ctx)
 
         val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(ctx.packageName)
         val registered = ctx.packageManager.queryIntentServices(event, 0).single().serviceInfo.name

@@ -4,13 +4,10 @@ import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import io.galnovio.backend.BackendStandIn
 import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
-import io.galnovio.utils.SharedPreferencesUtils
-import io.realm.Realm
+import io.galnovio.test.DemoApp
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import kotlinx.coroutines.CoroutineScope
@@ -34,13 +31,12 @@ class LoginCoreTest {
 
     @Before
     fun start() {
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+        DemoApp.startBackEnd()
     }
 
     @After
     fun stop() {
-        BackendStandIn.stop()
-        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
+        DemoApp.stopBackEnd()
     }
 
     /** Runs a LoginCore call on the main dispatcher, as the screens do, until its answer. */
@@ -60,10 +56,8 @@ class LoginCoreTest {
     @Test
     fun loginBadThenGoodAndLostPassword() {
         val ctx = RuntimeEnvironment.getApplication()
-        Realm.init(ctx)
         // a device that has run the app before keeps its id (a new one asks Firebase for it)
-        SharedPreferencesUtils.storeDeviceID(ctx, "device-1")
-        Injection.initAppRepository(ctx, "prod", 1, 1, "demo-secret")
+        DemoApp.initData(ctx)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val login = "user@galnovio.test"
 

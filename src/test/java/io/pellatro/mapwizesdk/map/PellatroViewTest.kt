@@ -8,6 +8,7 @@ import com.mapbox.mapboxsdk.Mapbox
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import io.galnovio.backend.BackendStandIn
+import io.galnovio.test.DemoApp.waitFor
 import io.pellatro.mapwizesdk.api.ApiCallback
 import io.pellatro.mapwizesdk.api.Floor
 import io.pellatro.mapwizesdk.api.Venue
@@ -39,16 +40,6 @@ class PellatroViewTest {
         System.clearProperty("pellatro.serverUrl")
     }
 
-    /** Runs the main thread's queue, as the app's looper would, until the condition holds. */
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     @Test
     fun showsAVenueThenAnotherFloor() {
         System.setProperty("pellatro.serverUrl", BackendStandIn.start(0) + "/")
@@ -61,7 +52,7 @@ class PellatroViewTest {
 
         val ready = AtomicReference<PellatroMap>()
         view.getMapAsync { ready.set(it) }
-        until("the map") { ready.get() != null }
+        waitFor("the map") { ready.get() != null }
         val map = ready.get()
         val entered = AtomicReference<Venue>()
         map.addOnVenueEnterListener(object : PellatroMap.OnVenueEnterListener {
@@ -80,11 +71,11 @@ class PellatroViewTest {
             override fun onSuccess(result: Venue) = venue.set(result)
             override fun onFailure(t: Throwable) = throw AssertionError(t)
         })
-        until("the venue") { venue.get() != null }
+        waitFor("the venue") { venue.get() != null }
 
         // Centering on the venue brings the camera inside it, which enters it.
         map.centerOnVenue(venue.get(), 0)
-        until("entering the venue") { entered.get() != null }
+        waitFor("entering the venue") { entered.get() != null }
         val mapboxMap = map.mapboxMap
         assertEquals(48.8566, mapboxMap.cameraPosition.target.latitude, 1e-9)
         assertEquals(2.3522, mapboxMap.cameraPosition.target.longitude, 1e-9)
@@ -118,12 +109,12 @@ class PellatroViewTest {
             map.mapboxMapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        until("the place click") { clicked.get() != null }
+        waitFor("the place click") { clicked.get() != null }
         assertEquals(ClickEvent.PLACE_CLICK, clicked.get().eventType)
         assertEquals("place-2", clicked.get().placePreview.id)
 
         map.setFloor(1.0)
-        until("the first floor's places") { places() == setOf("place-3", "place-4") }
+        waitFor("the first floor's places") { places() == setOf("place-3", "place-4") }
         assertEquals(1.0, floorShown.get().number, 0.0)
         assertEquals(1.0, map.floorNumber, 0.0)
     }
