@@ -13,7 +13,7 @@ import io.galnovio.dataprovider.utils.font.LocalFontProvider
 /**
  * The application as the module screens reach it through EntryPointAccessors: its Hilt component
  * hands them the data provider's singletons, from the same providers (the app's own
- * GalnovioApplication is not in the build yet).
+ * GalnovioApplication builds the app's repositories at its start, before a test's back-end is up).
  */
 class ScreenHostApp : Application(), GeneratedComponentManager<Any> {
 
