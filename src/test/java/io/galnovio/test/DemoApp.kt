@@ -80,7 +80,7 @@ object DemoApp {
     }
 
     /** Turns the main looper (its clock too) until the condition holds; network calls run on their own threads. */
-    fun waitFor(what: String, condition: () -> Boolean) {
+    fun waitFor(what: String = "the condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
@@ -97,13 +97,18 @@ object DemoApp {
         else -> emptyList()
     }
 
-    /** Turns the main looper until [done] or the time is up. */
-    fun until(millis: Long = 20_000, done: () -> Boolean) {
+    /** The view and all the views under it. */
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Turns the main looper until [done] or the time is up; tells whether it is done. */
+    fun until(millis: Long = 20_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)
         }
+        return done()
     }
 
     /** Runs the call off the main thread (the repositories hop to Main) while the main looper turns. */
