@@ -1,5 +1,6 @@
 package io.galnovio.player
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
@@ -12,7 +13,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.backend.BackendStandIn
+import io.galnovio.core.base.BaseFragment
+import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.core.simpleactivity.SimpleBackActivity
+import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.player.login.LoginActivity
 import java.awt.Color
@@ -28,8 +32,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowValueAnimator
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import splitties.init.injectAsAppCtx
 
 /**
@@ -54,7 +66,29 @@ object AppLauncher {
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 
+    /**
+     * A device's animator repeats forever when asked to; Robolectric's own shadow plays an endless
+     * one twice, so the login's loading logo would stop before the success range could follow it.
+     */
+    @Implements(ValueAnimator::class)
+    class EndlessValueAnimator : ShadowValueAnimator() {
+        @field:RealObject
+        private lateinit var animator: ValueAnimator
+
+        @Implementation
+        override fun setRepeatCount(count: Int) {
+            reflector(Animator::class.java, animator).setRepeatCount(count)
+        }
+
+        @ForType(ValueAnimator::class)
+        interface Animator {
+            @Direct
+            fun setRepeatCount(count: Int)
+        }
+    }
+
     @RunWith(RobolectricTestRunner::class)
+    @Config(shadows = [EndlessValueAnimator::class])
     class Start {
 
         private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -87,7 +121,11 @@ object AppLauncher {
                         tour.onBackPressed()
                         opened.remove(tour)
                         screen = opened.last()
-                        turn(5) { false }
+                    }
+                    // The shell shows the app's welcome section once its data are in.
+                    (screen as? GalnovioCentralActivity)?.let { shell ->
+                        val welcome = Injection.provideQuickDataAccess().getWelcomeSection()
+                        turn(15) { welcome != null && (shell.getCurrentFragment() as? BaseFragment)?.currentSectionId == welcome.id }
                     }
                 }
             } catch (e: Throwable) {
