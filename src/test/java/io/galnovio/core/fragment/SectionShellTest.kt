@@ -10,6 +10,7 @@ import io.galnovio.core.fragment.ShellSession.shown
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.core.fragment.ShellSession.texts
 import io.galnovio.core.fragment.ShellSession.waitFor
+import io.galnovio.core.fragment.dashboard.sway.SwayDashFragment
 import io.galnovio.core.fragment.generic.NoContentFragment
 import io.galnovio.core.fragment.map.GoogleMapFragment
 import io.galnovio.core.fragment.notification.NotificationCenterFragment
@@ -40,19 +41,28 @@ class SectionShellTest {
     @Test
     fun eachSectionTappedInTheSideMenuShowsTheStandInsData() {
         val shell = openShell()
+        // The welcome dashboard: its header over the quick-launch tiles of the sections it names.
+        waitFor("the welcome tiles") { texts(content(shell)).containsAll(listOf("About us", "Quick poll")) }
         val shows = mapOf(
             12L to "About us",
             13L to "Kick-off meeting",
             14L to "Header picture",
+            17L to "See the events",
             24L to "New office opens",
             33L to "New office opens",
             38L to "Events",
+            39L to "Explore the hive",
             40L to "News",
         )
         for ((id, text) in shows) {
             tapInMenu(shell, id)
             waitFor("section $id showing $text") { text in texts(content(shell)) }
         }
+        tapInMenu(shell, 41)
+        waitFor("the sway's cards") { shown(shell) is SwayDashFragment && "Gallery" in texts(content(shell)) }
+        // The flow's cards date their contents (seconds since the epoch).
+        tapInMenu(shell, 38)
+        waitFor("the flow's dates") { texts(content(shell)).any { it.endsWith(" 2023") } }
         // The floor plan's one plan is its page; the photo booth offers the section's mask.
         tapInMenu(shell, 15)
         waitFor("the plan's page") { shell.findViewById<ViewPager>(R.id.pagerPlan)?.adapter?.count == 1 }
