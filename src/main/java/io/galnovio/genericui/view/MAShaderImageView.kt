@@ -22,7 +22,7 @@ abstract class MAShaderImageView @JvmOverloads constructor(
 
     protected abstract fun createImageViewHelper(): ShaderHelper
 
-    private fun helper(): ShaderHelper {
+    protected fun helper(): ShaderHelper {
         if (!::pathHelper.isInitialized) {
             pathHelper = createImageViewHelper()
             pathHelper.init(context, null, 0)

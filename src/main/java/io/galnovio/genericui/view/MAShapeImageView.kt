@@ -63,6 +63,7 @@ class MAShapeImageView @JvmOverloads constructor(
     }
 
     fun setShapeResId(resId: Int) {
+        helper()
         shader?.setShapeResId(this.context, resId)
         invalidate()
     }
