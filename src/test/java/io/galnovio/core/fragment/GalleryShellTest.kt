@@ -10,9 +10,10 @@ import io.galnovio.core.fragment.ShellSession.row
 import io.galnovio.core.fragment.ShellSession.shown
 import io.galnovio.core.fragment.ShellSession.started
 import io.galnovio.core.fragment.ShellSession.tapInMenu
-import io.galnovio.core.fragment.ShellSession.texts
-import io.galnovio.core.fragment.ShellSession.waitFor
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.core.fragment.mediadetail.GalleryFullScreenFragment
+import io.galnovio.test.DemoApp
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -27,11 +28,13 @@ class GalleryShellTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun backEnd() = ShellSession.backEnd()
+        fun backEnd() {
+            DemoApp.startBackEnd()
+        }
 
         @JvmStatic
         @AfterClass
-        fun stop() = ShellSession.stop()
+        fun stop() = DemoApp.stopBackEnd()
     }
 
     @Test

@@ -7,10 +7,11 @@ import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.row
 import io.galnovio.core.fragment.ShellSession.shown
 import io.galnovio.core.fragment.ShellSession.tapInMenu
-import io.galnovio.core.fragment.ShellSession.texts
-import io.galnovio.core.fragment.ShellSession.waitFor
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.core.fragment.news.detail.NewsDetailFragment
 import io.galnovio.core.fragment.news.list.NewsTopicFragment
+import io.galnovio.test.DemoApp
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -25,11 +26,13 @@ class NewsShellTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun backEnd() = ShellSession.backEnd()
+        fun backEnd() {
+            DemoApp.startBackEnd()
+        }
 
         @JvmStatic
         @AfterClass
-        fun stop() = ShellSession.stop()
+        fun stop() = DemoApp.stopBackEnd()
     }
 
     @Test

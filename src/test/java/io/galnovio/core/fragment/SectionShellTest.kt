@@ -8,12 +8,13 @@ import io.galnovio.core.fragment.ShellSession.content
 import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.shown
 import io.galnovio.core.fragment.ShellSession.tapInMenu
-import io.galnovio.core.fragment.ShellSession.texts
-import io.galnovio.core.fragment.ShellSession.waitFor
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.core.fragment.dashboard.sway.SwayDashFragment
 import io.galnovio.core.fragment.generic.NoContentFragment
 import io.galnovio.core.fragment.map.GoogleMapFragment
 import io.galnovio.core.fragment.notification.NotificationCenterFragment
+import io.galnovio.test.DemoApp
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -31,11 +32,13 @@ class SectionShellTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun backEnd() = ShellSession.backEnd()
+        fun backEnd() {
+            DemoApp.startBackEnd()
+        }
 
         @JvmStatic
         @AfterClass
-        fun stop() = ShellSession.stop()
+        fun stop() = DemoApp.stopBackEnd()
     }
 
     @Test

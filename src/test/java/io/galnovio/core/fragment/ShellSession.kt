@@ -8,26 +8,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import io.galnovio.backend.BackendStandIn
 import io.galnovio.core.R
 import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.core.menu.drawer.NavigationDrawerAdapter
-import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.player.PlayerHome
-import io.galnovio.swizibase.network.Result
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.waitFor
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLooper
-import splitties.init.injectAsAppCtx
 
 /**
  * The main shell of the demo app under the app's own application, as a viewer reaches it: the
@@ -37,25 +28,8 @@ internal object ShellSession {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Before the application starts, as the start command does. */
-    fun backEnd() {
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
-        // The device binds the app's own services.
-        System.setProperty("robolectric.bindRealServices", "true")
-    }
-
-    fun stop() {
-        BackendStandIn.stop()
-        System.clearProperty(InfoEnv.BACKEND_URL_PROPERTY)
-        System.clearProperty("robolectric.bindRealServices")
-    }
-
     fun openShell(): GalnovioCentralActivity {
-        app.injectAsAppCtx()
-        val auth = Injection.providePlayerAuthRepository(app, "prod", "secret")
-        val login = GlobalScope.async(Dispatchers.IO) { auth.playerAuthenticate("viewer@galnovio.test", "viewer") }
-        waitFor("the viewer's login") { login.isCompleted }
-        assertTrue(runBlocking { login.await() } is Result.Success)
+        DemoApp.viewerLogIn(app)
         Robolectric.buildActivity(PlayerHome::class.java).setup()
         val apps = next().requireViewById<RecyclerView>(io.galnovio.player.R.id.rvListAppContent)
         waitFor("the catalogue") { apps.childCount > 0 }
@@ -113,20 +87,5 @@ internal object ShellSession {
         return shadowOf(app).nextStartedActivity
     }
 
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    /** Turns the main looper (its clock too) until the condition holds; network calls run on their own threads. */
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
 }
