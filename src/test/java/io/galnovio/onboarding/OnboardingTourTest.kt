@@ -8,11 +8,10 @@ import io.galnovio.core.simpleactivity.SimpleBackActivity
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
+import io.galnovio.test.WithBackEnd
 import io.galnovio.utils.base.modules.ModuleManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,24 +26,9 @@ import org.robolectric.shadows.ShadowLooper
  * closes it as read.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingTourTest {
+class OnboardingTourTest : WithBackEnd() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    companion object {
-        /** Before the application starts, as the start command does. */
-        @JvmStatic
-        @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() {
-            DemoApp.stopBackEnd()
-        }
-    }
 
     @Test
     fun shellOpensTheTourWhoseSkipClosesItAsRead() {

@@ -11,10 +11,9 @@ import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.load
 import io.galnovio.test.DemoApp.until
 import io.galnovio.test.DemoApp.views
-import org.junit.AfterClass
+import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,24 +27,9 @@ import org.robolectric.shadows.ShadowToast
  * user's questions and opens each one; the popup fetches its question and posts the answer.
  */
 @RunWith(RobolectricTestRunner::class)
-class QuestionsModuleTest {
+class QuestionsModuleTest : WithBackEnd() {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
-
-    companion object {
-        /** Before the application starts, as the start command does. */
-        @JvmStatic
-        @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() {
-            DemoApp.stopBackEnd()
-        }
-    }
 
     @Test
     fun theUsersQuestionsOpenInTheModuleScreenAndAreAnswered() {

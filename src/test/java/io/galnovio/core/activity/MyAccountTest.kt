@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.core.R
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.waitFor
-import org.junit.BeforeClass
+import io.galnovio.test.WithBackEnd
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,17 +19,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /** My account shows the signed-in user and saves an edited field to the back-end. */
 @RunWith(RobolectricTestRunner::class)
-class MyAccountTest {
+class MyAccountTest : WithBackEnd() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
-        }
-    }
 
     @Test
     fun showsTheUserAndSavesAChange() {

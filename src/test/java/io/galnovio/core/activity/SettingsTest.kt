@@ -4,9 +4,9 @@ import androidx.appcompat.widget.SwitchCompat
 import com.galnovio.utils.GalnovioCorePreferences
 import io.galnovio.core.R
 import io.galnovio.test.DemoApp
+import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,17 +15,9 @@ import org.robolectric.RuntimeEnvironment
 
 /** The settings screen keeps the app's notification choice, which the push path reads. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
+class SettingsTest : WithBackEnd() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
-        }
-    }
 
     @Test
     fun notificationSwitchStoresTheChoice() {

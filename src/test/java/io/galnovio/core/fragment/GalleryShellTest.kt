@@ -13,29 +13,15 @@ import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.core.fragment.mediadetail.GalleryFullScreenFragment
-import io.galnovio.test.DemoApp
-import org.junit.AfterClass
+import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The gallery section in the main shell: a picture opens in full screen, the PDF in its viewer. */
 @RunWith(RobolectricTestRunner::class)
-class GalleryShellTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = DemoApp.stopBackEnd()
-    }
+class GalleryShellTest : WithBackEnd() {
 
     @Test
     fun aPictureOpensInFullScreenAndThePdfInItsViewer() {

@@ -11,29 +11,15 @@ import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.core.fragment.news.detail.NewsDetailFragment
 import io.galnovio.core.fragment.news.list.NewsTopicFragment
-import io.galnovio.test.DemoApp
-import org.junit.AfterClass
+import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The news section in the main shell: a card opens its article, a topic's row lists that topic's news only. */
 @RunWith(RobolectricTestRunner::class)
-class NewsShellTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = DemoApp.stopBackEnd()
-    }
+class NewsShellTest : WithBackEnd() {
 
     @Test
     fun aNewsCardOpensItsArticleAndATopicListsOnlyItsNews() {

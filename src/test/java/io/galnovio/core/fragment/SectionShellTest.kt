@@ -14,10 +14,8 @@ import io.galnovio.core.fragment.dashboard.sway.SwayDashFragment
 import io.galnovio.core.fragment.generic.NoContentFragment
 import io.galnovio.core.fragment.map.GoogleMapFragment
 import io.galnovio.core.fragment.notification.NotificationCenterFragment
-import io.galnovio.test.DemoApp
-import org.junit.AfterClass
+import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,19 +25,7 @@ import org.robolectric.RobolectricTestRunner
  * stand-in's data.
  */
 @RunWith(RobolectricTestRunner::class)
-class SectionShellTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = DemoApp.stopBackEnd()
-    }
+class SectionShellTest : WithBackEnd() {
 
     @Test
     fun eachSectionTappedInTheSideMenuShowsTheStandInsData() {

@@ -9,11 +9,11 @@ import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.domain.app.structure.ApplicationDetail
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.waitFor
+import io.galnovio.test.WithBackEnd
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,17 +22,9 @@ import org.robolectric.RuntimeEnvironment
 
 /** Enrolment by mail of a new address: contact, the code the back-end mails, the profile; then signed in. */
 @RunWith(RobolectricTestRunner::class)
-class EnrollTest {
+class EnrollTest : WithBackEnd() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
-        }
-    }
 
     @Test
     fun newAddressEnrolsAndSignsIn() {

@@ -8,6 +8,7 @@ import io.galnovio.core.activity.PreferenceActivity
 import io.galnovio.core.base.BaseFragment
 import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.test.DemoApp
+import io.galnovio.test.WithBackEnd
 import io.galnovio.test.DemoApp.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -24,16 +25,14 @@ import org.robolectric.shadows.ShadowLooper
  * place, the header buttons open the settings and the signed-in user's account.
  */
 @RunWith(RobolectricTestRunner::class)
-class MenuNavigationTest {
+class MenuNavigationTest : WithBackEnd() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     companion object {
-        /** Before the application starts, as the start command does. */
         @JvmStatic
         @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
+        fun services() {
             // The chat module binds its service once the user's app is open, as on a device.
             System.setProperty("robolectric.bindRealServices", "true")
         }

@@ -7,9 +7,8 @@ import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.player.home.PlayerMainActivity
-import org.junit.AfterClass
+import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,24 +18,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** The legal notices, opened from the player's catalogue menu under the app's own application. */
 @RunWith(RobolectricTestRunner::class)
-class LegalMentionTest {
+class LegalMentionTest : WithBackEnd() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    companion object {
-        /** Before the application starts, as the start command does. */
-        @JvmStatic
-        @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() {
-            DemoApp.stopBackEnd()
-        }
-    }
 
     @Test
     fun catalogueMenuOpensTheLegalNotices() {
