@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -29,19 +30,30 @@ internal object ShellSession {
     private val app get() = RuntimeEnvironment.getApplication()
 
     fun openShell(): GalnovioCentralActivity {
-        DemoApp.viewerLogIn(app)
-        Robolectric.buildActivity(PlayerHome::class.java).setup()
-        val apps = next().requireViewById<RecyclerView>(io.galnovio.player.R.id.rvListAppContent)
-        waitFor("the catalogue") { apps.childCount > 0 }
-        apps.getChildAt(0).performClick()
+        catalogue().requireViewById<RecyclerView>(io.galnovio.player.R.id.rvListAppContent).getChildAt(0).performClick()
         next()
-        waitFor("the terms of use") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val accept = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE)
-        waitFor("the terms shown in full") { accept.isEnabled }
-        accept.performClick()
+        termsAccept().performClick()
         val shell = next() as GalnovioCentralActivity
         waitFor("the side menu") { shell.findViewById<RecyclerView>(R.id.drawerList)?.adapter?.itemCount.let { it != null && it > 0 } }
         return shell
+    }
+
+    /** The viewer signed in, the launcher opens the catalogue: given once it lists the apps. */
+    fun catalogue(): Activity {
+        DemoApp.viewerLogIn(app)
+        Robolectric.buildActivity(PlayerHome::class.java).setup()
+        return next().also { main ->
+            val apps = main.requireViewById<RecyclerView>(io.galnovio.player.R.id.rvListAppContent)
+            waitFor("the catalogue") { apps.childCount > 0 }
+        }
+    }
+
+    /** The button that accepts the app's terms of use, once they are shown in full. */
+    fun termsAccept(): Button {
+        waitFor("the terms of use") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val accept = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE)
+        waitFor("the terms shown in full") { accept.isEnabled }
+        return accept
     }
 
     /** Taps the section's row in the side menu, once the list shows it. */
