@@ -7,8 +7,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.until
 import io.galnovio.utils.base.modules.ModuleBaseFragment
 import java.lang.reflect.Proxy
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
 import splitties.init.injectAsAppCtx
 
@@ -43,6 +48,18 @@ internal object PlannerSession {
         context.injectAsAppCtx()
         DemoApp.initData(context)
         DemoApp.logIn(context)
+    }
+
+    private val hour = TimeUnit.HOURS.toMillis(1)
+
+    /** The time so many hours after today's midnight (UTC), as the stand-in's slots are set. */
+    fun today(hours: Int) = Date(System.currentTimeMillis() / (24 * hour) * (24 * hour) + hours * hour)
+
+    /** The planner section's default screen shown in the activity, once it lists the slot. */
+    fun FragmentActivity.showTimeline(slot: String): Fragment {
+        val timeline = show(PlannerProvider.i!!.getMainFragment(23, null, null)!!)
+        assertTrue(until { texts(timeline.requireView()).contains(slot) })
+        return timeline
     }
 
     /** Taps the row that shows the text (its first clickable parent). */

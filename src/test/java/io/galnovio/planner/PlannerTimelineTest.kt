@@ -3,13 +3,11 @@ package io.galnovio.planner
 import android.content.Context
 import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.handed
-import io.galnovio.planner.PlannerSession.show
+import io.galnovio.planner.PlannerSession.showTimeline
+import io.galnovio.planner.PlannerSession.today
 import io.galnovio.planner.view.template.timeline.TimelineFragment
 import io.galnovio.test.DemoApp.texts
-import io.galnovio.test.DemoApp.until
 import io.galnovio.utils.time.DateUtils
-import java.util.Date
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,7 +23,6 @@ import org.robolectric.annotation.Config
 class PlannerTimelineTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
-    private val hour = TimeUnit.HOURS.toMillis(1)
 
     @Before
     fun start() {
@@ -35,13 +32,11 @@ class PlannerTimelineTest {
 
     @Test
     fun timelineShowsEachDaysSlotsUnderItsDate() {
-        val screen = themedActivity().show(PlannerProvider.i!!.getMainFragment(23, null, null)!!)
+        val screen = themedActivity().showTimeline("Weekly meeting")
         assertEquals(TimelineFragment::class.java, screen.javaClass)
-        assertTrue(until { texts(screen.requireView()).contains("Weekly meeting") })
         val shown = texts(screen.requireView())
-        val today = System.currentTimeMillis() / (24 * hour) * (24 * hour)
-        val order = listOf(today + 9 * hour, today + 33 * hour, today + 58 * hour).zip(listOf("Kick-off", "Workshop", "Weekly meeting"))
-            .flatMap { (start, title) -> listOf(DateUtils.formatedDatePlanner(context, Date(start)), title) }
+        val order = listOf(9, 33, 58).zip(listOf("Kick-off", "Workshop", "Weekly meeting"))
+            .flatMap { (hours, title) -> listOf(DateUtils.formatedDatePlanner(context, today(hours)), title) }
             .map { shown.indexOf(it) }
         assertEquals(order.sorted(), order)
         assertTrue(order.all { it >= 0 })

@@ -4,15 +4,15 @@ import android.content.Context
 import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.handed
 import io.galnovio.planner.PlannerSession.show
+import io.galnovio.planner.PlannerSession.showTimeline
 import io.galnovio.planner.PlannerSession.tap
+import io.galnovio.planner.PlannerSession.today
 import io.galnovio.planner.view.detail.TimeSlotDetailFragment
 import io.galnovio.planner.view.participants.ListParticipantFragment
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.until
 import io.galnovio.utils.base.modules.ModuleManager
 import io.galnovio.utils.time.DateUtils
-import java.util.Date
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config
 class SlotDetailTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
-    private val hour = TimeUnit.HOURS.toMillis(1)
 
     @Before
     fun start() {
@@ -39,13 +38,10 @@ class SlotDetailTest {
     @Test
     fun slotDetailShowsItsTimeAndOpensItsParticipants() {
         val activity = themedActivity()
-        val timeline = activity.show(PlannerProvider.i!!.getMainFragment(23, null, null)!!)
-        assertTrue(until { texts(timeline.requireView()).contains("Kick-off") })
-        timeline.requireView().tap("Kick-off")
+        activity.showTimeline("Kick-off").requireView().tap("Kick-off")
         val detail = activity.show(handed.single() as TimeSlotDetailFragment)
 
-        val today = System.currentTimeMillis() / (24 * hour) * (24 * hour)
-        val time = DateUtils.formatedTime(Date(today + 9 * hour)) + " - " + DateUtils.formatedTime(Date(today + 10 * hour))
+        val time = DateUtils.formatedTime(today(9)) + " - " + DateUtils.formatedTime(today(10))
         val participants = context.getString(R.string.tv_participants)
         assertTrue(until { texts(detail.requireView()).containsAll(listOf("Kick-off", time, participants)) })
 
