@@ -948,7 +948,7 @@ open class BaseActivity : GalnovioAppActivity() {
             .setPositiveButton(android.R.string.ok) { _, _ ->
 
             }
-            .create()
+            .show()
 
     }
 

@@ -1,33 +1,32 @@
 package io.galnovio.core.login
 
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import io.galnovio.core.R
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.waitFor
-import org.junit.BeforeClass
+import io.galnovio.test.WithBackEnd
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
-/** The app's sign-up form creates the account on the back-end; the same login again is refused. */
+/** The app's sign-up form refuses an empty form, creates the account on the back-end, and refuses the same login again. */
 @RunWith(RobolectricTestRunner::class)
-class SignupTest {
+class SignupTest : WithBackEnd() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
-        }
-    }
 
     @Test
     fun signupCreatesTheAccountOnceOnly() {
         DemoApp.openApp(app)
+        // An empty form is refused with the form error.
+        Robolectric.buildActivity(SignupActivity::class.java, SignupActivity.getIntent(app)).setup().get().binding.mabtSignupProcess.performClick()
+        val error = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(error.isShowing && error.findViewById<TextView>(android.R.id.message)?.text.toString() == app.getString(R.string.message_form_error))
         for (expected in listOf(R.string.signup_success, R.string.signup_error_know)) {
             val signup = Robolectric.buildActivity(SignupActivity::class.java, SignupActivity.getIntent(app)).setup().get()
             signup.binding.apply {
