@@ -11,6 +11,7 @@ import android.widget.TextView
 import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.handed
 import io.galnovio.planner.PlannerSession.show
+import io.galnovio.planner.PlannerSession.showTimeline
 import io.galnovio.planner.PlannerSession.tap
 import io.galnovio.planner.checkin.view.CheckinSignatureFragment
 import io.galnovio.planner.checkin.view.DetailCheckinPopup
@@ -47,9 +48,7 @@ class CheckinPopupTest {
     @Test
     fun presenterChecksAParticipantInWithHerSignature() {
         val activity = themedActivity()
-        val timeline = activity.show(PlannerProvider.i!!.getMainFragment(23, null, null)!!)
-        assertTrue(until { texts(timeline.requireView()).contains("Kick-off") })
-        timeline.requireView().tap("Kick-off")
+        activity.showTimeline("Kick-off").requireView().tap("Kick-off")
         val detail = activity.show(handed.last() as TimeSlotDetailFragment)
         val participants = context.getString(R.string.tv_participants)
         assertTrue(until { texts(detail.requireView()).contains(participants) })

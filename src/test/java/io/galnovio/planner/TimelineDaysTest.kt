@@ -3,7 +3,7 @@ package io.galnovio.planner
 import android.content.Context
 import io.galnovio.ds.planner.common.Slot
 import io.galnovio.genericui.themedActivity
-import io.galnovio.planner.PlannerSession.show
+import io.galnovio.planner.PlannerSession.showTimeline
 import io.galnovio.planner.view.template.timeline.TimelineFragment
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.until
@@ -11,7 +11,6 @@ import io.galnovio.utils.time.DateUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +33,7 @@ class TimelineDaysTest {
 
     @Test
     fun slotsAreListedByStartUnderOneDateHeaderPerDay() {
-        val screen = themedActivity().show(PlannerProvider.i!!.getMainFragment(23, null, null)!!) as TimelineFragment
-        assertTrue(until { texts(screen.requireView()).contains("Weekly meeting") })
+        val screen = themedActivity().showTimeline("Weekly meeting") as TimelineFragment
         val day = System.currentTimeMillis() / (24 * hour) * (24 * hour) + 10 * 24 * hour
         fun slot(title: String, start: Long) = Slot(title).apply {
             this.title = title
