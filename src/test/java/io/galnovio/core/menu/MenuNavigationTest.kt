@@ -11,7 +11,6 @@ import io.galnovio.test.DemoApp
 import io.galnovio.test.WithBackEnd
 import io.galnovio.test.DemoApp.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,15 +27,6 @@ import org.robolectric.shadows.ShadowLooper
 class MenuNavigationTest : WithBackEnd() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun services() {
-            // The chat module binds its service once the user's app is open, as on a device.
-            System.setProperty("robolectric.bindRealServices", "true")
-        }
-    }
 
     @Test
     fun drawerOpensASectionTheSettingsAndTheAccount() {
