@@ -6,30 +6,16 @@ import com.galnovio.app.fragment.ui.SlideShowFragment
 import io.galnovio.core.R
 import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.tapInMenu
-import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.waitFor
-import org.junit.AfterClass
+import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The honeycomb dashboard's slideshow in the main shell: the section's pictures, one after the other. */
 @RunWith(RobolectricTestRunner::class)
-class SlideshowShellTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = DemoApp.stopBackEnd()
-    }
+class SlideshowShellTest : WithBackEnd() {
 
     @Test
     fun theHivesSlideshowShowsItsPicturesInTurn() {
