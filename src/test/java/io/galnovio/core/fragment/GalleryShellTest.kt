@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The gallery section in the main shell: a picture opens in full screen, the PDF in its viewer. */
+/** The gallery section in the main shell: a picture opens in full screen, a tap there zooms it, the PDF opens in its viewer. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryShellTest {
 
