@@ -10,12 +10,9 @@ import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.shown
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.core.fragment.generic.GenericDetailFragment
-import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.views
 import io.galnovio.test.DemoApp.waitFor
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,19 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The quick poll in the main shell: a choice opens its section, whose detail shows its page. */
 @RunWith(RobolectricTestRunner::class)
-class PollShellTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = DemoApp.stopBackEnd()
-    }
+class PollShellTest : WithBackEnd() {
 
     @Test
     fun aChoiceOpensItsSectionWhoseDetailShowsItsPage() {
