@@ -13,6 +13,7 @@ import io.galnovio.core.fragment.generic.GenericDetailFragment
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.views
 import io.galnovio.test.DemoApp.waitFor
+import io.galnovio.test.WithBackEnd
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
