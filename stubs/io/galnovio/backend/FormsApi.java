@@ -2,13 +2,16 @@
  * Stand-in for the maker's back-end (which can't be had here): the forms data server that the
  * app's FormsRetrofitWS calls at the urlMS of a FORM data source (/api/v1/form/record/*). Every
  * call carries "Authorization: GalnovioBearer <app token>" and the data source's x-api-key and
- * x-secret-key. Records live per form name (forms.json); each has an _id, createdAt and updatedAt
- * (epoch ms). A criteria object matches records whose fields equal all of its values.
+ * x-secret-key. Records live per form name (forms.json); each has an _id (also given as id, which
+ * the app reads), createdAt and updatedAt (epoch ms). A criteria object matches records whose
+ * fields equal all of its values, or are among a value's {"$in": [...]} list (a missing field as
+ * null).
  */
 package io.galnovio.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.Map;
@@ -115,7 +118,9 @@ final class FormsApi {
             boolean match = true;
             if (criteria != null && criteria.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> c : criteria.getAsJsonObject().entrySet()) {
-                    match &= c.getValue().equals(record.get(c.getKey()));
+                    JsonElement value = record.has(c.getKey()) ? record.get(c.getKey()) : JsonNull.INSTANCE;
+                    JsonElement in = c.getValue().isJsonObject() ? c.getValue().getAsJsonObject().get("$in") : null;
+                    match &= in != null && in.isJsonArray() ? in.getAsJsonArray().contains(value) : c.getValue().equals(value);
                 }
             }
             if (match) {
@@ -133,13 +138,26 @@ final class FormsApi {
         return record;
     }
 
-    private JsonObject add(JsonObject body) {
+    /** Adds a record of the fields, or one record for each fields object of a list (then answers their list). */
+    private JsonElement add(JsonObject body) {
         JsonElement fields = body.get("fields");
+        if (fields != null && fields.isJsonArray()) {
+            JsonArray records = new JsonArray();
+            for (JsonElement one : fields.getAsJsonArray()) {
+                records.add(add(body, one));
+            }
+            return records;
+        }
+        return add(body, fields);
+    }
+
+    private JsonObject add(JsonObject body, JsonElement fields) {
         if (fields == null || !fields.isJsonObject()) {
             throw Call.refuse(400, "missing field fields");
         }
         JsonObject record = fields.getAsJsonObject().deepCopy();
         record.addProperty("_id", UUID.randomUUID().toString());
+        record.add("id", record.get("_id"));
         record.addProperty("createdAt", System.currentTimeMillis());
         record.addProperty("updatedAt", System.currentTimeMillis());
         form(body).add(record);
@@ -154,7 +172,7 @@ final class FormsApi {
         JsonArray updated = new JsonArray();
         for (JsonObject record : matching(body)) {
             for (Map.Entry<String, JsonElement> field : data.getAsJsonObject().entrySet()) {
-                if (!field.getKey().equals("_id")) {
+                if (!field.getKey().equals("_id") && !field.getKey().equals("id")) {
                     record.add(field.getKey(), field.getValue());
                 }
             }
@@ -164,7 +182,7 @@ final class FormsApi {
         return updated;
     }
 
-    /** A file attached to a record's field: its name, type and size are kept in that field. */
+    /** A file attached to a record's field: it is kept and served, the field holds its address. */
     private JsonObject media(Map<String, Call.Part> parts) {
         JsonObject body = new JsonObject();
         for (String name : new String[]{"formName", "fieldName", "recordId", "mimeType"}) {
@@ -176,11 +194,9 @@ final class FormsApi {
         Call.Part file = parts.values().stream().filter(p -> p.filename != null).findFirst()
                 .orElseThrow(() -> Call.refuse(400, "missing file part"));
         JsonObject record = record(body, Call.str(body, "recordId"));
-        JsonObject media = new JsonObject();
-        media.addProperty("fileName", file.filename);
-        media.add("mimeType", body.get("mimeType"));
-        media.addProperty("size", file.data.length);
-        record.add(Call.str(body, "fieldName"), media);
+        String name = "media-" + UUID.randomUUID() + "-" + file.filename;
+        store.media.put(name, file.data);
+        record.addProperty(Call.str(body, "fieldName"), store.base + "/files/" + name);
         record.addProperty("updatedAt", System.currentTimeMillis());
         return record.deepCopy();
     }

@@ -350,7 +350,10 @@ final class MainApi {
         String type;
         byte[] bytes;
         try {
-            if (name.endsWith(".html") || name.endsWith(".rss")) {
+            if (store.media.containsKey(name)) {
+                bytes = store.media.get(name);
+                type = "image/png";
+            } else if (name.endsWith(".html") || name.endsWith(".rss")) {
                 bytes = store.text("files/" + name).getBytes(StandardCharsets.UTF_8);
                 type = name.endsWith(".rss") ? "application/rss+xml; charset=utf-8" : "text/html; charset=utf-8";
             } else {

@@ -50,6 +50,8 @@ final class Store {
     final Map<String, String> codes = new ConcurrentHashMap<>();
     /** Uploaded profile pictures, by user id. */
     final Map<Long, byte[]> photos = new ConcurrentHashMap<>();
+    /** Files attached to form records, by the name they are served under (/files/NAME). */
+    final Map<String, byte[]> media = new ConcurrentHashMap<>();
     /** Push registrations: registration id to "appId/deviceId" (app id -1 for the viewer). */
     final Map<String, String> pushRegistrations = new ConcurrentHashMap<>();
 

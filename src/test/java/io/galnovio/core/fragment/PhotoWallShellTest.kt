@@ -1,0 +1,121 @@
+package io.galnovio.core.fragment
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import io.galnovio.core.R
+import io.galnovio.backend.BackendStandIn
+import io.galnovio.core.fragment.ShellSession.content
+import io.galnovio.core.fragment.ShellSession.next
+import io.galnovio.core.fragment.ShellSession.openShell
+import io.galnovio.core.fragment.ShellSession.tapInMenu
+import io.galnovio.core.login.LoginCore
+import io.galnovio.core.photowall.photowall.adapter.PhotoWallAdapter
+import io.galnovio.dataprovider.Injection
+import io.galnovio.dataprovider.common.DataSource
+import io.galnovio.swizibase.network.Status
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.waitFor
+import org.junit.AfterClass
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The photo wall section in the main shell: the photos of the section's data form at the stand-in, and one posted. */
+@RunWith(RobolectricTestRunner::class)
+class PhotoWallShellTest {
+
+    companion object {
+        /** The mask screen's send item. */
+        private const val SEND = 1665
+
+        @JvmStatic
+        @BeforeClass
+        fun backEnd() {
+            DemoApp.startBackEnd()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = DemoApp.stopBackEnd()
+    }
+
+    /**
+     * One shell a JVM (see ShellSession), so one test: a visitor sees the stand-in's photos; signed
+     * in, a user adds one from the device's gallery through the mask screen, and the stand-in keeps it.
+     */
+    @Test
+    fun theWallShowsTheStandInsPhotosAndASignedInUserPostsOne() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        // The device's gallery: one picture.
+        val picture = File(app.cacheDir, "wall.png").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")) { picture.inputStream() }
+        val shell = openShell()
+        tapInMenu(shell, 27)
+        val wall = { content(shell).findViewById<RecyclerView>(R.id.fragment_photo_wall_recycler_view) }
+        val pictures = { (wall()?.adapter as? PhotoWallAdapter)?.pictures?.map { it.id } }
+        // Newest first; a record still waiting for its picture and a moderated one are left out.
+        waitFor("the wall's photos") { pictures() == listOf("photo-2", "photo-1") }
+        waitFor("their likes") { likes(wall()!!) == listOf("1", "4") }
+        assertFalse((wall()!!.adapter as PhotoWallAdapter).haveHeader())
+
+        // Adding to the wall takes a signed-in user: the login form's sign-in, then the app's structure downloaded again.
+        assertEquals(Status.SUCCESS, DemoApp.load { LoginCore.authent(app, shell, 1, "user@galnovio.test", "user", false)!! }.status)
+        assertEquals(Status.SUCCESS, DemoApp.load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }.status)
+        // Signing in opens the welcome tour over the shell; the user closes it.
+        next().onBackPressed()
+        tapInMenu(shell, 27)
+        waitFor("the wall's add tile") { (wall()?.adapter as? PhotoWallAdapter)?.haveHeader() == true && wall()!!.findViewHolderForAdapterPosition(0) != null }
+        wall()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val picker = { (shell.supportFragmentManager.findFragmentByTag("TedBottomPicker") as? DialogFragment)?.dialog as? AlertDialog }
+        waitFor("the picker") { picker()?.isShowing == true }
+        // Below the camera: the gallery's picture.
+        picker()!!.listView.let { it.performItemClick(null, 1, it.adapter.getItemId(1)) }
+        val mask = next() as FragmentActivity
+        waitFor("the picture to send") { mask.findViewById<ImageView>(R.id.ivPhotoMaskContent)?.drawable != null }
+        shadowOf(mask).clickMenuItem(SEND)
+        waitFor("the mask screen closed once sent") { mask.isFinishing }
+        // The wall, opened again, holds the stand-in's new record: the posted picture first.
+        tapInMenu(shell, 27)
+        waitFor("the posted photo on the wall") { pictures()?.size == 3 }
+        val posted = (wall()!!.adapter as PhotoWallAdapter).pictures.first()
+        assertEquals(27L, posted.sectionId)
+        assertTrue(posted.photo, posted.photo!!.startsWith(BackendStandIn.baseUrl() + "/files/"))
+    }
+
+    /** The device's gallery's index. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
+            MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME)).apply { addRow(arrayOf<Any>(1L, "wall.png")) }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+    }
+
+    private fun likes(wall: RecyclerView) = (0 until wall.childCount)
+        .mapNotNull { wall.getChildAt(it).findViewById<TextView>(R.id.tvItemPhotoWallLike) }
+        .filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }
+}
