@@ -350,14 +350,11 @@ final class MainApi {
         String type;
         byte[] bytes;
         try {
-            if (store.media.containsKey(name)) {
-                bytes = store.media.get(name);
-                type = "image/png";
-            } else if (name.endsWith(".html") || name.endsWith(".rss")) {
+            if (name.endsWith(".html") || name.endsWith(".rss")) {
                 bytes = store.text("files/" + name).getBytes(StandardCharsets.UTF_8);
                 type = name.endsWith(".rss") ? "application/rss+xml; charset=utf-8" : "text/html; charset=utf-8";
             } else {
-                bytes = store.bytes("files/" + name);
+                bytes = store.media.containsKey(name) ? store.media.get(name) : store.bytes("files/" + name);
                 type = name.endsWith(".png") ? "image/png" : name.endsWith(".pdf") ? "application/pdf" : "application/zip";
             }
         } catch (IOException e) {

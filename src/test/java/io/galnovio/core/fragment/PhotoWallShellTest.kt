@@ -12,8 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import io.galnovio.core.R
 import io.galnovio.backend.BackendStandIn
+import io.galnovio.core.R
 import io.galnovio.core.fragment.ShellSession.content
 import io.galnovio.core.fragment.ShellSession.next
 import io.galnovio.core.fragment.ShellSession.openShell
@@ -25,10 +25,10 @@ import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.swizibase.network.Status
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.waitFor
-import org.junit.AfterClass
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -117,5 +117,5 @@ class PhotoWallShellTest {
 
     private fun likes(wall: RecyclerView) = (0 until wall.childCount)
         .mapNotNull { wall.getChildAt(it).findViewById<TextView>(R.id.tvItemPhotoWallLike) }
-        .filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }
+        .filter { it.isShown }.map { it.text.toString() }
 }
