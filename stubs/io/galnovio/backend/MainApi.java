@@ -354,7 +354,7 @@ final class MainApi {
                 bytes = store.text("files/" + name).getBytes(StandardCharsets.UTF_8);
                 type = name.endsWith(".rss") ? "application/rss+xml; charset=utf-8" : "text/html; charset=utf-8";
             } else {
-                bytes = store.bytes("files/" + name);
+                bytes = store.media.containsKey(name) ? store.media.get(name) : store.bytes("files/" + name);
                 type = name.endsWith(".png") ? "image/png" : name.endsWith(".pdf") ? "application/pdf" : "application/zip";
             }
         } catch (IOException e) {
