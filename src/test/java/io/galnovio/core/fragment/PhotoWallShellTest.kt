@@ -25,14 +25,13 @@ import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.swizibase.network.Status
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.waitFor
+import io.galnovio.test.WithBackEnd
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,21 +41,11 @@ import org.robolectric.Shadows.shadowOf
 
 /** The photo wall section in the main shell: the photos of the section's data form at the stand-in, and one posted. */
 @RunWith(RobolectricTestRunner::class)
-class PhotoWallShellTest {
+class PhotoWallShellTest : WithBackEnd() {
 
     companion object {
         /** The mask screen's send item. */
         private const val SEND = 1665
-
-        @JvmStatic
-        @BeforeClass
-        fun backEnd() {
-            DemoApp.startBackEnd()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = DemoApp.stopBackEnd()
     }
 
     /**
