@@ -1,6 +1,8 @@
 package io.galnovio.core.fragment
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import io.galnovio.core.R
@@ -46,6 +48,7 @@ class SectionShellTest {
         val shell = openShell()
         // The welcome dashboard: its header over the quick-launch tiles of the sections it names.
         waitFor("the welcome tiles") { texts(content(shell)).containsAll(listOf("About us", "Quick poll")) }
+        waitFor("the welcome tiles in the window under the header") { shell.requireViewById<ImageView>(R.id.fragment_dashboard_banner_image).drawable != null && shell.requireViewById<View>(R.id.vQuicklaunchF).getGlobalVisibleRect(Rect()) }
         val shows = mapOf(
             12L to "About us",
             13L to "Kick-off meeting",
