@@ -1,12 +1,14 @@
 package io.galnovio.core.fragment
 
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.core.fragment.ShellSession.content
 import io.galnovio.core.fragment.ShellSession.next
 import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.row
 import io.galnovio.core.fragment.ShellSession.shown
 import io.galnovio.core.fragment.ShellSession.tapInMenu
+import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.core.fragment.news.detail.NewsDetailFragment
@@ -32,6 +34,8 @@ class NewsShellTest : WithBackEnd() {
         card.performClick()
         val article = next() as FragmentActivity
         waitFor("the article") { shown(article) is NewsDetailFragment && "New office opens" in texts(article.window.decorView) }
+        DemoApp.views(article.window.decorView).filterIsInstance<RecyclerView>().single().scrollToPosition(1)
+        waitFor("the article's event") { "Opening party" in texts(article.window.decorView) }
 
         events.performClick()
         val topic = next() as FragmentActivity
