@@ -134,7 +134,7 @@ class GalnovioCoreRepoImpl(
 
             override suspend fun storeCallResultOnDb(item: ApplicationDetail) {
                 Log.e("GalnovioCoreRepoImpl", "store storeCallResultOnDb ${item.id}")
-                local.storeData(item, type, dsType, idSection)
+                if (!item.upToDate) local.storeData(item, type, dsType, idSection)
             }
 
             override fun shouldFetch(dbData: ApplicationDetail?): Boolean {
