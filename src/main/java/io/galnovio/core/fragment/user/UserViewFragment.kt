@@ -249,6 +249,7 @@ class UserViewFragment : Hilt_UserViewFragment(), UserViewContract.View {
             }
 
             (binding.fragmentUserViewRecyclerView.adapter as PropertiesAdapter).updateListApp(properties)
+            binding.fragmentUserViewRecyclerView.adapter?.notifyDataSetChanged()
         }
     }
 
