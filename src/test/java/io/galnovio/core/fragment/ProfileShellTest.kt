@@ -1,0 +1,85 @@
+package io.galnovio.core.fragment
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import io.galnovio.core.R
+import io.galnovio.core.central.GalnovioCentralActivity
+import io.galnovio.core.fragment.ShellSession.content
+import io.galnovio.core.fragment.ShellSession.next
+import io.galnovio.core.fragment.ShellSession.openShell
+import io.galnovio.core.fragment.ShellSession.row
+import io.galnovio.core.fragment.ShellSession.shown
+import io.galnovio.core.fragment.ShellSession.started
+import io.galnovio.core.fragment.ShellSession.tapInMenu
+import io.galnovio.core.fragment.phonebook.PhoneBookFragment
+import io.galnovio.core.fragment.user.UserViewFragment
+import io.galnovio.core.login.AuthentificationActivity
+import io.galnovio.core.menu.drawer.NavigationDrawerAdapter
+import io.galnovio.test.DemoApp
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The private sections inside the main shell: the user logs in to the app through its login screen
+ * (the side menu's user button), then the profile section and the phone book open from the menu;
+ * the phone book's groups list the stand-in's people and a person opens their profile.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileShellTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backEnd() {
+            DemoApp.startBackEnd()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = DemoApp.stopBackEnd()
+    }
+
+    private fun menuIds(shell: GalnovioCentralActivity) =
+        (shell.requireViewById<RecyclerView>(R.id.drawerList).adapter as NavigationDrawerAdapter).navigationItem.map { it.idSection }
+
+    @Test
+    fun afterTheAppsLoginTheProfileAndTheDirectoryShowTheStandInsPeople() {
+        val first = openShell()
+        // Private sections are not served before the app's login.
+        assertFalse(menuIds(first).contains(29L) || menuIds(first).contains(20L))
+        // The welcome tour the shell opened over itself.
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        first.requireViewById<View>(R.id.btMenuUser).performClick()
+        // The login form is filled in without showing its window, whose form redraws frame after frame here.
+        val login = Robolectric.buildActivity(AuthentificationActivity::class.java, started()).setup().get()
+        login.requireViewById<EditText>(R.id.fragment_player_login_log_edit_text).setText("user@galnovio.test")
+        login.requireViewById<EditText>(R.id.fragment_player_login_password_edit_text).setText("user")
+        login.requireViewById<View>(R.id.btConnect).performClick()
+        val shell = next() as GalnovioCentralActivity
+        waitFor("the private sections in the menu") { shell.findViewById<RecyclerView>(R.id.drawerList)?.adapter?.let { menuIds(shell).containsAll(listOf(20L, 29L)) } == true }
+
+        tapInMenu(shell, 29)
+        waitFor("the profile") { shown(shell).let { it is UserViewFragment && it.currentSectionId == 29L } }
+        tapInMenu(shell, 20)
+        waitFor("the directory") { shown(shell) is PhoneBookFragment && texts(content(shell)).containsAll(listOf("Staff", "Guests", "Reception")) }
+        row(content(shell), "Staff").performClick()
+        val group = next()
+        waitFor("the group's people") { texts(group.window.decorView).containsAll(listOf("Martin", "User")) }
+        row(group.window.decorView, "User").performClick()
+        val profile = next()
+        waitFor("the user's profile") { texts(profile.window.decorView).containsAll(listOf("Ulysse user", "user@galnovio.test")) }
+        assertTrue(shown(profile as FragmentActivity) is UserViewFragment)
+    }
+}
