@@ -28,6 +28,8 @@ class ListAppViewModel : ViewModel(), ListAppContract.ViewModel {
     private val ownerLiveData = MutableLiveData<String?>()
     private val statsLiveData = MutableLiveData<ListAppContract.Stats>()
     private val previewAppLiveData = MediatorLiveData<Resource<Array<PlayerApplicationPreview>>>()
+    /** The list's source being followed; a new load stops following it. */
+    private var followedSource: LiveData<Resource<Array<PlayerApplicationPreview>>>? = null
     /**
      * Set once a non-empty list has been shown; picks the small loading state for later refreshes.
      */
@@ -71,6 +73,8 @@ class ListAppViewModel : ViewModel(), ListAppContract.ViewModel {
             // Clearing the owner makes a later refresh reload favourites.
             ownerLiveData.value = null
             val source = playerRepository.getMyFavApps()
+            followedSource?.let { previewAppLiveData.removeSource(it) }
+            followedSource = source
 
             // An empty success is posted before the new source is attached, so the previous list
             // is replaced as soon as a new load starts.
@@ -96,6 +100,8 @@ class ListAppViewModel : ViewModel(), ListAppContract.ViewModel {
         setLoadingMode()
         ownerLiveData.value = owner
         val source = playerRepository.getOwnerApps(owner)
+        followedSource?.let { previewAppLiveData.removeSource(it) }
+        followedSource = source
 
         previewAppLiveData.postValue(Resource.success(emptyArray()))
         // Same as the favourites load: reset to an empty success, then follow the source until its
