@@ -10,6 +10,7 @@ import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.until
 import io.galnovio.utils.base.modules.ModuleBaseFragment
+import io.galnovio.utils.base.modules.ModuleData
 import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -48,7 +49,11 @@ internal object PlannerSession {
         context.injectAsAppCtx()
         DemoApp.initData(context)
         DemoApp.logIn(context)
+        // The app's start then starts its modules, once: the planner's makes a process per planner data source.
+        if (!started) PlannerProvider.i!!.start(context, ModuleData(1, 1)).also { started = true }
     }
+
+    private var started = false
 
     private val hour = TimeUnit.HOURS.toMillis(1)
 

@@ -8,6 +8,7 @@ import io.galnovio.backend.BackendStandIn
 import io.galnovio.dataprovider.Injection
 import io.galnovio.domain.app.datasource.PlannerDS
 import io.galnovio.ds.planner.v3.local.PlannerDBManager
+import io.galnovio.ds.planner.v3.local.bean.PlannerAuth
 import io.galnovio.ds.planner.v3.local.bean.SlotDB
 import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.ds.OldConverter
@@ -71,7 +72,7 @@ class DSPlannerTest {
     }
 
     @Test
-    fun slotFilterAppliesOnlyTheGivenCriteria() {
+    fun slotFilterAndAuthStoreFollowTheirRules() {
         val db = Room.inMemoryDatabaseBuilder(context, PlannerDBManager::class.java).allowMainThreadQueries().build()
         val dao = db.plannerModel()
         fun slot(id: String, calendar: String, start: Long, end: Long) = SlotDB(id, calendar, "c", "u").apply {
@@ -84,6 +85,10 @@ class DSPlannerTest {
         assertEquals(listOf("a", "b"), dao.filterSlot(calendarId = "cal-1").map { it.id }.sorted())
         assertEquals(listOf("b", "c"), dao.filterSlot(startDate = 30).map { it.id }.sorted())
         assertEquals(listOf("a"), dao.filterSlot("cal-1", 0, 20).map { it.id })
+
+        // Two screens that authenticate at once both store their token: the later one stays.
+        listOf("first", "second").forEach { dao.storeAuth(PlannerAuth().apply { configId = 9901; token = it }) }
+        assertEquals("second", dao.getDirectAuth(9901)?.token)
         db.close()
     }
 }

@@ -17,10 +17,9 @@ import io.galnovio.ds.planner.v3.local.bean.SlotDB
 abstract class PlannerDAO {
 
     /**
-     * Plain insert with no conflict strategy: storing a second auth with an existing primary key
-     * throws rather than replacing it.
+     * Overwrites any existing auth with the same key, so a refreshed token replaces the old one.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun storeAuth(auth:PlannerAuth)
 
     /**

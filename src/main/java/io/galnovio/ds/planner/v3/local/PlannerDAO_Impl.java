@@ -60,7 +60,7 @@ public final class PlannerDAO_Impl extends PlannerDAO {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `PlannerAuth` (`configId`,`token`,`refreshToken`,`apiKey`,`secretKey`) VALUES (?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `PlannerAuth` (`configId`,`token`,`refreshToken`,`apiKey`,`secretKey`) VALUES (?,?,?,?,?)";
       }
 
       @Override
