@@ -29,6 +29,7 @@ class BookingDetailViewModel(private val idPlannerDS: Long) : ViewModel(),
     internal var timeslots = MutableLiveData<List<Slot>>()
 
     private var calendarIds = arrayListOf<String>()
+    private var refreshes = 0
 
     init {
         setLoadingMode()
@@ -96,6 +97,7 @@ class BookingDetailViewModel(private val idPlannerDS: Long) : ViewModel(),
         // A small loading state is shown while refreshing, as opposed to the big loading state set
         // at creation.
         stateDatas.postValue(BookingDetailContract.Stats.SMALL_LOADING)
+        val refresh = ++refreshes
         viewModelScope.launch {
             getPlannerProcess()?.getCalendarsForResource(placeId, true)?.let { calendarsLiveData ->
                 calendarsLiveData.observe(owner) { result ->
@@ -123,7 +125,8 @@ class BookingDetailViewModel(private val idPlannerDS: Long) : ViewModel(),
                                             AgendaListViewModel.LOG_TAG,
                                             "PlannerProvider (forceRefresh) : onSuccess ${result2?.data?.size}"
                                         )
-                                        when {
+                                        // A later refresh saw every booking this one saw; its answer is the one shown.
+                                        if (refresh == refreshes) when {
                                             // A missing payload is checked before the error
                                             // status, so an error with no data is shown as
                                             // NO_RESULT rather than CONFIG_ERROR.
