@@ -10,26 +10,15 @@ import io.galnovio.test.DemoApp.until
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The data sources' wake-up plans an alarm per coming check-in; the alarm, once fired, notifies the open check-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenHostApp::class, qualifiers = "w400dp-h2000dp")
-class CheckinAlarmTest {
-
-    private val context: Context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        PlannerSession.open(context)
-    }
+class CheckinAlarmTest : PlannerScreenTest() {
 
     @Test
     fun wakeUpPlansOneAlarmPerCheckinAndTheAlarmNotifies() {

@@ -1,6 +1,5 @@
 package io.galnovio.planner
 
-import android.content.Context
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -21,26 +20,14 @@ import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.until
 import io.galnovio.utils.base.modules.ModuleManager
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The slot's presenter checks a participant in from the participants' list: the detail popup, then her signature. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenHostApp::class, qualifiers = "w400dp-h2000dp")
-class CheckinPopupTest {
-
-    private val context: Context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        PlannerSession.open(context)
-        handed.clear()
-    }
+class CheckinPopupTest : PlannerScreenTest() {
 
     private fun View.all(): List<View> =
         listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()

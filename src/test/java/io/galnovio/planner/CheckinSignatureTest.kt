@@ -1,6 +1,5 @@
 package io.galnovio.planner
 
-import android.content.Context
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -13,25 +12,13 @@ import io.galnovio.planner.view.detail.TimeSlotDetailFragment
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.until
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The validator's signature on a slot's check-in: drawn, posted to the stand-in, then shown as checked in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenHostApp::class, qualifiers = "w400dp-h2000dp")
-class CheckinSignatureTest {
-
-    private val context: Context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        PlannerSession.open(context)
-        handed.clear()
-    }
+class CheckinSignatureTest : PlannerScreenTest() {
 
     private fun View.stroke() {
         val down = SystemClock.uptimeMillis()

@@ -13,22 +13,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The check-in window: from the slot's start to its delay (15 min) and duration (60 min) past it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenHostApp::class, qualifiers = "w400dp-h2000dp")
-class CheckinWindowTest {
+class CheckinWindowTest : PlannerScreenTest() {
 
-    private val context: Context get() = RuntimeEnvironment.getApplication()
     private val minute = TimeUnit.MINUTES.toMillis(1)
     private val now = System.currentTimeMillis()
 
     @Before
     fun start() {
-        PlannerSession.open(context)
         CheckinModule.init(context)
     }
 

@@ -5,30 +5,18 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import io.galnovio.ds.planner.common.Slot
-import io.galnovio.planner.PlannerSession.handed
 import io.galnovio.planner.view.template.agenda.AgendaListContract
 import io.galnovio.planner.view.template.agenda.AgendaListViewModel
 import io.galnovio.test.DemoApp.until
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The agenda of the planner section (its Training calendar). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenHostApp::class, qualifiers = "w400dp-h2000dp")
-class PlannerAgendaTest {
-
-    private val context: Context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        PlannerSession.open(context)
-        handed.clear()
-    }
+class PlannerAgendaTest : PlannerScreenTest() {
 
     private class AgendaScreen : AgendaListContract.View {
         private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }

@@ -1,8 +1,6 @@
 package io.galnovio.planner
 
-import android.content.Context
 import io.galnovio.genericui.themedActivity
-import io.galnovio.planner.PlannerSession.handed
 import io.galnovio.planner.PlannerSession.showTimeline
 import io.galnovio.planner.PlannerSession.today
 import io.galnovio.planner.view.template.timeline.TimelineFragment
@@ -10,25 +8,13 @@ import io.galnovio.test.DemoApp.texts
 import io.galnovio.utils.time.DateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The planner section's default screen, the timeline: the stand-in's slots by day. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenHostApp::class, qualifiers = "w400dp-h2000dp")
-class PlannerTimelineTest {
-
-    private val context: Context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        PlannerSession.open(context)
-        handed.clear()
-    }
+class PlannerTimelineTest : PlannerScreenTest() {
 
     @Test
     fun timelineShowsEachDaysSlotsUnderItsDate() {

@@ -1,6 +1,5 @@
 package io.galnovio.planner
 
-import android.content.Context
 import android.text.format.DateUtils.FORMAT_NUMERIC_DATE
 import android.text.format.DateUtils.FORMAT_SHOW_TIME
 import android.text.format.DateUtils.formatDateTime
@@ -8,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import io.galnovio.ds.planner.common.Slot
 import io.galnovio.genericui.themedActivity
-import io.galnovio.planner.PlannerSession.handed
 import io.galnovio.planner.PlannerSession.show
 import io.galnovio.planner.view.booking.BookingDetailFragment
 import io.galnovio.test.DemoApp.until
@@ -18,19 +16,14 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Room booking from the planner action: a booking that shows in the room's schedule, then the free-room search. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenHostApp::class, qualifiers = "w400dp-h2000dp")
-class RoomBookingTest {
+class RoomBookingTest : PlannerScreenTest() {
 
-    private val context: Context get() = RuntimeEnvironment.getApplication()
     private val minute = TimeUnit.MINUTES.toMillis(1)
     private val now = System.currentTimeMillis()
 
@@ -38,12 +31,6 @@ class RoomBookingTest {
         this.title = title
         startDate = Date(from)
         endDate = Date(to)
-    }
-
-    @Before
-    fun start() {
-        PlannerSession.open(context)
-        handed.clear()
     }
 
     @Test

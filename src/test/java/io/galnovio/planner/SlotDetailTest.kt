@@ -1,6 +1,5 @@
 package io.galnovio.planner
 
-import android.content.Context
 import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.handed
 import io.galnovio.planner.PlannerSession.show
@@ -15,25 +14,13 @@ import io.galnovio.utils.base.modules.ModuleManager
 import io.galnovio.utils.time.DateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** A slot opened from the timeline: its detail (title, time, rows) and, from it, its participants. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenHostApp::class, qualifiers = "w400dp-h2000dp")
-class SlotDetailTest {
-
-    private val context: Context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        PlannerSession.open(context)
-        handed.clear()
-    }
+class SlotDetailTest : PlannerScreenTest() {
 
     @Test
     fun slotDetailShowsItsTimeAndOpensItsParticipants() {

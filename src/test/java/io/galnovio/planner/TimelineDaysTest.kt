@@ -1,6 +1,5 @@
 package io.galnovio.planner
 
-import android.content.Context
 import io.galnovio.ds.planner.common.Slot
 import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.showTimeline
@@ -11,25 +10,15 @@ import io.galnovio.utils.time.DateUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The timeline's rows: slots by start, under one date header per day. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenHostApp::class, qualifiers = "w400dp-h2000dp")
-class TimelineDaysTest {
+class TimelineDaysTest : PlannerScreenTest() {
 
-    private val context: Context get() = RuntimeEnvironment.getApplication()
     private val hour = TimeUnit.HOURS.toMillis(1)
-
-    @Before
-    fun start() {
-        PlannerSession.open(context)
-    }
 
     @Test
     fun slotsAreListedByStartUnderOneDateHeaderPerDay() {
