@@ -6,6 +6,7 @@ package com.jraska.console;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.util.AttributeSet;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -21,7 +22,11 @@ public class Console extends ScrollView {
     private final TextView textView;
 
     public Console(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public Console(Context context, AttributeSet attrs) {
+        super(context, attrs);
         textView = new TextView(context);
         addView(textView);
         textView.setText(buffer);

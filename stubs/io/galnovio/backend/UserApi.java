@@ -394,7 +394,8 @@ final class UserApi {
         share.addProperty("id", nextShareId++);
         share.add("meetingLocation", body.get("meetingLocation"));
         long minutes = Call.num(body, "meetMeDuration") == null ? 30 : Call.num(body, "meetMeDuration");
-        share.addProperty("endDate", System.currentTimeMillis() + minutes * 60_000);
+        // In seconds since the epoch, as the app reads it.
+        share.addProperty("endDate", System.currentTimeMillis() / 1000 + minutes * 60);
         JsonArray asks = new JsonArray();
         asks.add(ask(user.get("id").getAsLong(), true, "ACCEPTED"));
         for (JsonElement id : userIds) {
@@ -427,6 +428,10 @@ final class UserApi {
             throw Call.refuse(404, "no such request for this user");
         }
         ask.addProperty("state", Call.bool(body, "accept") ? "ACCEPTED" : "REFUSED");
+        // The requester closing the sharing ends it for everyone.
+        if (Call.bool(ask, "requester") && !Call.bool(body, "accept")) {
+            share.addProperty("endDate", System.currentTimeMillis() / 1000);
+        }
     }
 
     /** The user's current sharing (MeetMeSharePosition), with the positions of those who accepted. */
@@ -436,8 +441,9 @@ final class UserApi {
         result.add("users", new JsonArray());
         for (JsonElement e : store.accounts.getAsJsonArray("shares")) {
             JsonObject share = e.getAsJsonObject();
-            if (share.get("endDate").getAsLong() > System.currentTimeMillis()
-                    && Store.find(share.getAsJsonArray("asks"), "userId", user.get("id").getAsLong()) != null) {
+            JsonObject own = Store.find(share.getAsJsonArray("asks"), "userId", user.get("id").getAsLong());
+            if (share.get("endDate").getAsLong() > System.currentTimeMillis() / 1000
+                    && own != null && !"REFUSED".equals(Call.str(own, "state"))) {
                 result.add("id", share.get("id"));
                 result.add("meetingLocation", share.get("meetingLocation"));
                 result.add("endDate", share.get("endDate"));
