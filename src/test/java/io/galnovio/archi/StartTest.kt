@@ -7,6 +7,7 @@ import io.galnovio.core.base.BaseFragment
 import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.core.fragment.ShellSession.catalogue
 import io.galnovio.core.fragment.ShellSession.next
+import io.galnovio.core.fragment.ShellSession.skipTour
 import io.galnovio.core.fragment.ShellSession.termsAccept
 import io.galnovio.core.login.AuthentificationActivity
 import io.galnovio.core.splashscreen.SplashScreenActivity
@@ -42,15 +43,16 @@ class StartTest : WithBackEnd() {
         assertTrue(next() is SplashScreenActivity)
         acceptTerms()
         val shell = next() as GalnovioCentralActivity
-        // The shell opens the app's welcome tour over it; back closes it, as a user would.
-        next().apply { onBackPressed() }.also { assertTrue(it.isFinishing) }
+        // The shell opens the app's welcome tour over it; the user skips it.
+        skipTour()
         val welcome = Injection.provideQuickDataAccess().getWelcomeSection()!!
         waitFor("the welcome section") { (shell.getCurrentFragment() as? BaseFragment)?.currentSectionId == welcome.id }
         // The welcome dashboard fills the shell below its bar.
         val screen = (shell.getCurrentFragment() as BaseFragment).requireView().requireViewById<View>(R.id.fragment_dash_sway_container)
         assertTrue(screen.isShown && screen.width == shell.window.decorView.width && screen.height > 0)
-        while (shadowOf(app).nextStartedActivity != null) continue
-
+        // Back from the welcome section leaves the app for the catalogue.
+        shell.onBackPressed()
+        waitFor("the catalogue again") { shell.isDestroyed }
         main.requireViewById<RecyclerView>(R.id.rvPlayerMenuTeam).getChildAt(0).performClick()
         waitFor("the team's app") { apps.childCount == 1 && "Team Calendar" in texts(apps) }
         apps.getChildAt(0).performClick()

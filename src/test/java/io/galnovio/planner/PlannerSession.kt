@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import io.galnovio.test.DemoApp
+import io.galnovio.test.Device
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.until
 import io.galnovio.utils.base.modules.ModuleBaseFragment
@@ -28,23 +29,8 @@ internal object PlannerSession {
         DemoApp.startBackEnd()
     }
 
-    /**
-     * Retrofit answers on the main thread on a device (its Android platform); on the JVM it would
-     * answer on OkHttp's threads, where the check-in's Realm can't be used.
-     */
-    private val deviceRetrofit: Unit by lazy {
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
-        } finally {
-            System.setProperty("java.vm.name", vm)
-        }
-        Unit
-    }
-
     fun open(context: Context) {
-        deviceRetrofit
+        Device.retrofitOnMainThread
         base
         context.injectAsAppCtx()
         DemoApp.initData(context)

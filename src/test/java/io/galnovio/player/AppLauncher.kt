@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -19,6 +20,7 @@ import io.galnovio.core.simpleactivity.SimpleBackActivity
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.info.InfoEnv
 import io.galnovio.player.login.LoginActivity
+import io.galnovio.test.Device
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
@@ -28,7 +30,6 @@ import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,24 +43,28 @@ import org.robolectric.shadows.ShadowValueAnimator
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
-import splitties.init.injectAsAppCtx
 
 /**
  * The start command (README "Start"): starts the back-end stand-in, runs the app under Robolectric
  * from its launcher activity, logs the viewer in with the stand-in's demo account, opens the first
  * app of the catalogue, then prints the screen reached (activity and visible texts) and saves it as
- * a PNG (the first argument, by default target/start-screen.png).
+ * a PNG (an argument ending in .png, by default target/start-screen.png). Another argument names an
+ * exported activity that it then starts by intent, as `am start` does, and prints and saves instead.
  */
 object AppLauncher {
 
-    /** Read in Robolectric's sandbox, which loads this class again: a system property carries it there. */
+    /** Read in Robolectric's sandbox, which loads this class again: system properties carry them there. */
     private const val PNG = "galnovio.start.png"
+    private const val ACTIVITY = "galnovio.start.activity"
 
     @JvmStatic
     fun main(args: Array<String>) {
-        args.firstOrNull()?.let { System.setProperty(PNG, it) }
+        args.forEach { System.setProperty(if (it.endsWith(".png")) PNG else ACTIVITY, it) }
         System.setProperty("java.awt.headless", "true")
-        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, BackendStandIn.start(0) + "/")
+        val backEnd = BackendStandIn.start(0) + "/"
+        System.setProperty(InfoEnv.BACKEND_URL_PROPERTY, backEnd)
+        // The indoor-map SDK's API address.
+        System.setProperty("pellatro.serverUrl", backEnd)
         val result = JUnitCore().run(Start::class.java)
         BackendStandIn.stop()
         result.failures.forEach { println(it.trace) }
@@ -92,14 +97,15 @@ object AppLauncher {
     class Start {
 
         private val app: Application get() = RuntimeEnvironment.getApplication()
-        private lateinit var screen: Activity
+        private val activities = Device.Activities()
+        private val screen: Activity get() = activities.top!!
 
         @Test
         fun start() {
-            // App Startup's provider does it on a device.
-            app.injectAsAppCtx()
+            Device.retrofitOnMainThread
+            Device.startUp()
             try {
-                launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+                activities.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
                 follow()
                 (screen as? LoginActivity)?.let { login ->
                     login.requireViewById<EditText>(R.id.log_edit_text).setText("viewer@galnovio.test")
@@ -116,11 +122,11 @@ object AppLauncher {
                         cgu()?.let { accept -> accepted = ShadowAlertDialog.getLatestAlertDialog(); turn(5) { accept.isEnabled }; accept.performClick() }
                         follow()
                     }
-                    // The shell opens the app's welcome tour over it; back closes it, as a user would.
+                    // The shell opens the app's welcome tour over it; its skip button closes it for good, as a user would.
                     (screen as? SimpleBackActivity)?.let { tour ->
-                        tour.onBackPressed()
-                        opened.remove(tour)
-                        screen = opened.last()
+                        tour.requireViewById<View>(io.galnovio.onboarding.R.id.btOnboardingSimpleSkip).performClick()
+                        turn(5) { tour.isFinishing }
+                        follow()
                     }
                     // The shell shows the app's welcome section once its data are in.
                     (screen as? GalnovioCentralActivity)?.let { shell ->
@@ -128,27 +134,31 @@ object AppLauncher {
                         turn(15) { welcome != null && (shell.getCurrentFragment() as? BaseFragment)?.currentSectionId == welcome.id }
                     }
                 }
+                System.getProperty(ACTIVITY)?.let { name ->
+                    print()
+                    amStart(name)
+                }
             } catch (e: Throwable) {
                 println("Stopped after ${screen.javaClass.name}: $e")
             }
-            println("Screen reached: ${screen.javaClass.name}")
-            texts(screen.window.decorView).forEach { println("  $it") }
+            print()
             val png = File(System.getProperty(PNG, "target/start-screen.png"))
             save(screen.window.decorView, png)
             println("Saved: ${png.absolutePath}")
         }
 
-        /** Starts the activity and shows its window (Robolectric leaves it hidden to the views). */
-        private fun launch(intent: Intent): Activity =
-            Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-                .setup().get().also { activity ->
-                    screen = activity
-                    opened += activity
-                    activity.window.decorView.parent?.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
-                }
+        private fun print() {
+            println("Screen reached: ${screen.javaClass.name}")
+            texts(screen.window.decorView).forEach { println("  $it") }
+        }
 
-        /** The activities opened, in order. */
-        private val opened = ArrayList<Activity>()
+        /** Starts an exported activity of the app by intent, as the device's `am start` does, and follows it until it settles. */
+        private fun amStart(name: String) {
+            val component = ComponentName(app.packageName, name)
+            check(app.packageManager.getActivityInfo(component, 0).exported) { "Permission Denial: $name not exported" }
+            app.startActivity(Intent().setComponent(component).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            do follow() while (turn(5) { shadowOf(app).peekNextStartedActivity() != null })
+        }
 
         /** The terms of use accepted last: the launcher accepts each showing only once. */
         private var accepted: AlertDialog? = null
@@ -156,9 +166,9 @@ object AppLauncher {
         /** The accept button of the terms of use, while they show and are not accepted yet. */
         private fun cgu() = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing && it !== accepted }?.getButton(AlertDialog.BUTTON_POSITIVE)
 
-        /** Opens the activities started since, one after the other. */
+        /** Opens the activities started since, one after the other, and destroys those that finished. */
         private fun follow() {
-            while (true) launch(shadowOf(app).nextStartedActivity ?: return)
+            activities.follow()
         }
 
         /** Turns the main looper and its clock, for up to the given seconds, until the condition holds. */
@@ -167,6 +177,7 @@ object AppLauncher {
             while (!condition()) {
                 if (System.currentTimeMillis() > end) return false
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                activities.settle()
                 Thread.sleep(10)
             }
             return true

@@ -85,6 +85,7 @@ object DemoApp {
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Device.settle()
             Thread.sleep(10)
         }
     }
@@ -106,6 +107,7 @@ object DemoApp {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
+            Device.settle()
             Thread.sleep(5)
         }
         return done()

@@ -16,6 +16,7 @@ import io.galnovio.backend.BackendStandIn
 import io.galnovio.core.R
 import io.galnovio.core.fragment.ShellSession.content
 import io.galnovio.core.fragment.ShellSession.next
+import io.galnovio.core.fragment.ShellSession.skipTour
 import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.core.login.LoginCore
@@ -73,7 +74,7 @@ class PhotoWallShellTest : WithBackEnd() {
         assertEquals(Status.SUCCESS, DemoApp.load { LoginCore.authent(app, shell, 1, "user@galnovio.test", "user", false)!! }.status)
         assertEquals(Status.SUCCESS, DemoApp.load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }.status)
         // Signing in opens the welcome tour over the shell; the user closes it.
-        next().onBackPressed()
+        skipTour()
         tapInMenu(shell, 27)
         waitFor("the wall's add tile") { (wall()?.adapter as? PhotoWallAdapter)?.haveHeader() == true && wall()!!.findViewHolderForAdapterPosition(0) != null }
         wall()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -2,6 +2,7 @@ package io.galnovio.core.fragment
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +15,9 @@ import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.core.menu.drawer.NavigationDrawerAdapter
 import io.galnovio.player.PlayerHome
 import io.galnovio.test.DemoApp
+import io.galnovio.test.Device
 import io.galnovio.test.DemoApp.waitFor
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -41,7 +42,7 @@ internal object ShellSession {
     /** The viewer signed in, the launcher opens the catalogue: given once it lists the apps. */
     fun catalogue(): Activity {
         DemoApp.viewerLogIn(app)
-        Robolectric.buildActivity(PlayerHome::class.java).setup()
+        activities.start(Intent(app, PlayerHome::class.java))
         return next().also { main ->
             val apps = main.requireViewById<RecyclerView>(io.galnovio.player.R.id.rvListAppContent)
             waitFor("the catalogue") { apps.childCount > 0 }
@@ -85,13 +86,20 @@ internal object ShellSession {
         else -> null
     }
 
-    /** Opens the next activity started and shows its window (Robolectric leaves it hidden to the views). */
+    /** The app's task, as the device's activity manager keeps it: one for each application (each test). */
+    private var task: Pair<Application, Device.Activities>? = null
+    val activities: Device.Activities
+        get() = task?.takeIf { it.first === app }?.second ?: Device.Activities().also { task = app to it }
+
+    /** Opens the next activity started, as the device does (the one under it paused and stopped). */
     fun next(): Activity {
-        val intent = started()
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get().also { activity ->
-                activity.window.decorView.parent.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
-            }
+        waitFor("the next screen") { shadowOf(app).peekNextStartedActivity() != null }
+        return activities.next()!!
+    }
+
+    /** The welcome tour that the shell opens over itself, closed by its skip button as a user does (back would leave it unread). */
+    fun skipTour() {
+        next().requireViewById<View>(io.galnovio.onboarding.R.id.btOnboardingSimpleSkip).performClick()
     }
 
     fun started(): Intent {

@@ -1,0 +1,169 @@
+package io.galnovio.test
+
+import android.app.Activity
+import android.content.Intent
+import androidx.startup.InitializationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+
+/** What a device does around the app and the host plays here (the start command and the tests share it). */
+object Device {
+
+    /**
+     * Retrofit answers on the main thread on a device (its Android platform); on the JVM it would
+     * answer on OkHttp's threads, where the check-in's Realm can't be used. Before any Retrofit call.
+     */
+    val retrofitOnMainThread: Unit by lazy {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+        Unit
+    }
+
+    /** The manifest's App Startup provider, created as the device creates it (splitties' AppCtx, ProcessLifecycleOwner). */
+    fun startUp() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+    }
+
+    /** The task that a wait lets the device go on with (the last one made). */
+    private var task: Activities? = null
+
+    /** What the device does meanwhile while a test or the launcher waits: the task's finished activities are destroyed. */
+    fun settle() {
+        task?.settle()
+    }
+
+    /**
+     * The activity manager of the app's task: the activity under a new one is paused, then stopped once
+     * the new one shows; a finished one is destroyed and the one it uncovers restarted and resumed, with
+     * the result it asked for; an intent with FLAG_ACTIVITY_CLEAR_TASK destroys the activities below it.
+     */
+    class Activities {
+
+        private class Record(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Activity?, val requestCode: Int) {
+            val activity: Activity get() = controller.get()
+            var resumed = true
+            var stopped = false
+        }
+
+        private val task = ArrayList<Record>()
+
+        init {
+            Device.task = this
+        }
+
+        val top: Activity? get() = task.lastOrNull()?.activity
+
+        /**
+         * Starts the activity of the intent over the task's top one. With FLAG_ACTIVITY_CLEAR_TOP the activities from
+         * its running instance up are destroyed; with FLAG_ACTIVITY_SINGLE_TOP an instance on top (after that clearing)
+         * takes the intent itself (onNewIntent).
+         */
+        fun start(intent: Intent, requestCode: Int = -1): Activity {
+            val running = task.lastOrNull { it.activity.componentName == intent.component }
+            val clearTop = running != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0
+            if (running != null && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 && (clearTop || running === task.last())) {
+                task.drop(task.indexOf(running) + 1).reversed().forEach { if (it === task.last()) finishTop(it) else destroy(it) }
+                pause(running)
+                running.controller.newIntent(intent)
+                resume(running)
+                return running.activity
+            }
+            val covered = task.lastOrNull()
+            covered?.let { pause(it) }
+            val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+            val below = task.toList()
+            task += Record(controller, intent, covered?.activity, requestCode)
+            show(controller.get(), true)
+            when {
+                intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 -> below.forEach { destroy(it) }
+                clearTop -> below.drop(below.indexOf(running)).forEach { destroy(it) }
+                else -> covered?.let { stop(it) }
+            }
+            return controller.get()
+        }
+
+        /** Opens the next activity that the app started, if any, then destroys what finished. */
+        fun next(): Activity? {
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+            return start(intent, requestCode(intent)).also { settle() }
+        }
+
+        /** Opens the activities that the app started since, one after the other, then destroys what finished. */
+        fun follow(): Activity? {
+            while (next() != null) continue
+            settle()
+            return top
+        }
+
+        /** The request code the intent was started with (-1 without one), as the instrumentation logged it. */
+        private fun requestCode(intent: Intent): Int = runCatching {
+            val logged = ShadowInstrumentation::class.java.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent::class.java)
+                .apply { isAccessible = true }.invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), intent)
+            logged.javaClass.getDeclaredField("requestCode").apply { isAccessible = true }.getInt(logged)
+        }.getOrDefault(-1)
+
+        /**
+         * Destroys the activities that finished; the top one that finished uncovers the one under it.
+         * What they started opens first (follow), as it does on a device.
+         */
+        fun settle() {
+            while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+                val finished = task.lastOrNull { it.activity.isFinishing } ?: return
+                if (finished === task.last()) finishTop(finished) else destroy(finished)
+            }
+        }
+
+        /** The top activity goes: the one under it comes back (restarted, with the result it asked for, resumed), then it is destroyed. */
+        private fun finishTop(finished: Record) {
+            pause(finished)
+            task.remove(finished)
+            task.lastOrNull()?.let { under ->
+                if (finished.requestCode >= 0 && finished.caller === under.activity) {
+                    if (under.stopped) under.controller.restart().also { under.stopped = false; show(under.activity, true) }
+                    shadowOf(under.activity).receiveResult(finished.intent, shadowOf(finished.activity).resultCode, shadowOf(finished.activity).resultIntent)
+                }
+                resume(under)
+            }
+            destroy(finished)
+        }
+
+        private fun resume(record: Record) {
+            if (record.stopped) record.controller.restart().also { show(record.activity, true) }
+            record.stopped = false
+            if (!record.resumed) record.controller.resume().topActivityResumed(true)
+            record.resumed = true
+        }
+
+        private fun pause(record: Record) {
+            if (record.resumed) record.controller.topActivityResumed(false).pause()
+            record.resumed = false
+        }
+
+        private fun stop(record: Record) {
+            if (!record.stopped) record.controller.stop().also { show(record.activity, false) }
+            record.stopped = true
+        }
+
+        private fun destroy(record: Record) {
+            pause(record)
+            stop(record)
+            task.remove(record)
+            record.controller.destroy()
+        }
+
+        /** Shows or hides the activity's window (Robolectric leaves it hidden to the views). */
+        private fun show(activity: Activity, visible: Boolean) {
+            activity.window.decorView.parent?.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, visible) }
+        }
+    }
+}
