@@ -113,6 +113,11 @@ class PlayerShellTest {
         waitFor("the favourite stored") { load { player.getMyFavApps() }.data?.size == 2 }
         main.requireViewById<RecyclerView>(R.id.rvPlayerMenuPrincipal).getChildAt(1).performClick()
         waitFor("both favourites") { titles(main).sorted() == listOf("Galnovio Demo", "Team Calendar") }
+
+        // Logging out ends the viewer's session at the back-end, then the login form takes the catalogue's place.
+        main.requireViewById<View>(R.id.ivHeaderPlayMenuDisconnect).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the login form") { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
     }
 
     @Test
