@@ -14,21 +14,27 @@ import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.core.fragment.news.detail.NewsDetailFragment
 import io.galnovio.core.fragment.news.list.NewsTopicFragment
 import io.galnovio.test.WithBackEnd
+import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The news section in the main shell: a card opens its article, a topic's row lists that topic's news only. */
+/** The news section in the main shell: a card reads its age, opens its article, a topic's row lists that topic's news only. */
 @RunWith(RobolectricTestRunner::class)
 class NewsShellTest : WithBackEnd() {
 
     @Test
-    fun aNewsCardOpensItsArticleAndATopicListsOnlyItsNews() {
+    fun aNewsCardReadsItsAgeOpensItsArticleAndATopicListsOnlyItsNews() {
+        // The demo's news are published at 1700000000 s: the cards are read three days and an hour later.
+        DateTimeUtils.setCurrentMillisFixed((1_700_000_000L + 3 * 86_400 + 3_600) * 1000)
         val shell = openShell()
         tapInMenu(shell, 33)
         waitFor("the news") { "Summer party" in texts(content(shell)) }
         val card = row(content(shell), "New office opens")
+        assertTrue(texts(card).toString(), "3 days ago" in texts(card))
+        DateTimeUtils.setCurrentMillisSystem()
         val events = row(content(shell), "Events")
 
         card.performClick()
