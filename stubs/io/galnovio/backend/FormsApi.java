@@ -5,7 +5,8 @@
  * x-secret-key. Records live per form name (forms.json); each has an _id (also given as id, which
  * the app reads), createdAt and updatedAt (epoch ms). A criteria object matches records whose
  * fields equal all of its values, or are among a value's {"$in": [...]} list (a missing field as
- * null).
+ * null). A counter (a field that increment and decrement change) is kept as its total and the
+ * emitters that counted; a find gives it to its emitter as {"total", "emiter": 1 or 0}.
  */
 package io.galnovio.backend;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.io.IOException;
 import java.util.Map;
 import java.util.UUID;
@@ -44,7 +46,7 @@ final class FormsApi {
                 case "find": {
                     JsonArray list = new JsonArray();
                     for (JsonObject record : matching(body)) {
-                        list.add(record.deepCopy());
+                        list.add(seenBy(record, Call.str(body, "emiter")));
                     }
                     data = list;
                     break;
@@ -81,9 +83,17 @@ final class FormsApi {
                 case "decrement": {
                     JsonObject record = record(body, Call.required(body, "recordId"));
                     String field = Call.required(body, "fieldName");
-                    long value = (record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsLong() : 0)
-                            + (operation.equals("increment") ? 1 : -1);
-                    record.addProperty(field, value);
+                    JsonObject counter = counter(record, field);
+                    long value = counter.get("total").getAsLong() + (operation.equals("increment") ? 1 : -1);
+                    counter.addProperty("total", value);
+                    String emiter = Call.str(body, "emiter");
+                    if (emiter != null) {
+                        counter.getAsJsonArray("emiters").remove(new JsonPrimitive(emiter));
+                        if (operation.equals("increment")) {
+                            counter.getAsJsonArray("emiters").add(emiter);
+                        }
+                    }
+                    record.add(field, counter);
                     record.addProperty("updatedAt", System.currentTimeMillis());
                     JsonObject result = new JsonObject();
                     result.addProperty("newValue", value);
@@ -128,6 +138,33 @@ final class FormsApi {
             }
         }
         return found;
+    }
+
+    /** The field as a counter: its total (a number so far, or 0) and the emitters that counted. */
+    private static JsonObject counter(JsonObject record, String field) {
+        JsonElement value = record.get(field);
+        if (value != null && value.isJsonObject() && value.getAsJsonObject().has("emiters")) {
+            return value.getAsJsonObject();
+        }
+        JsonObject counter = new JsonObject();
+        counter.addProperty("total", value == null || value.isJsonNull() ? 0 : value.getAsLong());
+        counter.add("emiters", new JsonArray());
+        return counter;
+    }
+
+    /** A copy of the record as the emitter sees it: each counter as its total and whether the emitter counted. */
+    private static JsonObject seenBy(JsonObject record, String emiter) {
+        JsonObject copy = record.deepCopy();
+        for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+            if (field.getValue().isJsonObject() && field.getValue().getAsJsonObject().has("emiters")) {
+                JsonObject counter = field.getValue().getAsJsonObject();
+                JsonObject seen = new JsonObject();
+                seen.add("total", counter.get("total"));
+                seen.addProperty("emiter", emiter != null && counter.getAsJsonArray("emiters").contains(new JsonPrimitive(emiter)) ? 1 : 0);
+                copy.add(field.getKey(), seen);
+            }
+        }
+        return copy;
     }
 
     private JsonObject record(JsonObject body, String id) {

@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -68,6 +69,11 @@ class PhotoWallShellTest : WithBackEnd() {
         waitFor("the wall's photos") { pictures() == listOf("photo-2", "photo-1") }
         waitFor("their likes") { likes(wall()!!) == listOf("1", "4") }
         assertFalse((wall()!!.adapter as PhotoWallAdapter).haveHeader())
+        // A photo opens full screen with the wall's photos, on the one tapped.
+        wall()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val full = next() as FragmentActivity
+        waitFor("the full screen photo") { full.findViewById<TextView>(R.id.tvPhotoWallFullLike)?.text?.toString() == "4" }
+        full.onBackPressed()
 
         // Adding to the wall takes a signed-in user: the login form's sign-in, then the app's structure downloaded again.
         assertEquals(Status.SUCCESS, DemoApp.load { LoginCore.authent(app, shell, 1, "user@galnovio.test", "user", false)!! }.status)
@@ -91,6 +97,14 @@ class PhotoWallShellTest : WithBackEnd() {
         val posted = (wall()!!.adapter as PhotoWallAdapter).pictures.first()
         assertEquals(27L, posted.sectionId)
         assertTrue(posted.photo, posted.photo!!.startsWith(BackendStandIn.baseUrl() + "/files/"))
+        // Signed in, the user likes a photo full screen: the stand-in counts it.
+        waitFor("the wall's rows") { wall()!!.findViewHolderForAdapterPosition(2) != null }
+        wall()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val liked = next() as FragmentActivity
+        val count = { liked.findViewById<TextView>(R.id.tvPhotoWallFullLike)?.text?.toString() }
+        waitFor("the photo's likes") { count() == "1" }
+        liked.requireViewById<View>(R.id.lbPhotoWallFullFav).performClick()
+        waitFor("the like counted") { count() == "2" }
     }
 
     /** The device's gallery's index. */

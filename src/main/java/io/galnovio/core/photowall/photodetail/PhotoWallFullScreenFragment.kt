@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.like.LikeButton
 import com.like.OnLikeListener
 
@@ -87,7 +88,7 @@ class PhotoWallFullScreenFragment :
 
         fun generateArguments(images: ArrayList<PhotoWall>): Bundle =
             Bundle().apply {
-                putParcelableArrayList(EXTRA_IMAGES, images)
+                putString(EXTRA_IMAGES, Gson().toJson(images))
             }
 
         // The section id and start position are added to the given Bundle itself, or to a new one
@@ -132,8 +133,8 @@ class PhotoWallFullScreenFragment :
         arguments?.run {
             intialPosition = getLong(EXTRA_INITIAL_POS)
             // The images list is required. getFragment does not add it, so callers must pass a
-            // Bundle built by generateArguments.
-            imageList = getParcelableArrayList(EXTRA_IMAGES)!!
+            // Bundle built by generateArguments (as JSON: SimpleBackActivity carries strings only).
+            imageList = gson.fromJson(getString(EXTRA_IMAGES), object : TypeToken<ArrayList<PhotoWall>>() {}.type)
         }
 
         // Only photos with a userId add an entry to the view model's profile list.
