@@ -127,7 +127,7 @@ object ShareUtils {
             shareIntent.type = "text/plain"
         }
         // Only activities that accept ACTION_SEND of this MIME type are listed; with none found,
-        // no chooser and no toast are shown.
+        // a toast says that no app can share.
         val resInfo = ctx.packageManager.queryIntentActivities(shareIntent, 0)
         if (!resInfo.isEmpty()) {
             for (info in resInfo) {
@@ -169,22 +169,22 @@ object ShareUtils {
                 targetedShareIntent.setPackage(packageName)
                 finalIntents.add(targetedShareIntent)
             }
-            if (!finalIntents.isEmpty()) {
-                // The first targeted intent becomes the chooser's main target and the rest go in
-                // as initial intents, so every matching app shows up once with its own message.
-                val chooserIntent = Intent.createChooser(
-                    finalIntents.removeAt(0), ctx.getString(R.string.share_with)
-                )
-                chooserIntent.putExtra(
-                    Intent.EXTRA_INITIAL_INTENTS, finalIntents.toTypedArray<Parcelable>()
-                )
-                ctx.startActivity(chooserIntent)
-            } else {
-                Toast.makeText(
-                    ctx,
-                    ctx.getString(R.string.share_no_apps), Toast.LENGTH_SHORT
-                ).show()
-            }
+        }
+        if (!finalIntents.isEmpty()) {
+            // The first targeted intent becomes the chooser's main target and the rest go in
+            // as initial intents, so every matching app shows up once with its own message.
+            val chooserIntent = Intent.createChooser(
+                finalIntents.removeAt(0), ctx.getString(R.string.share_with)
+            )
+            chooserIntent.putExtra(
+                Intent.EXTRA_INITIAL_INTENTS, finalIntents.toTypedArray<Parcelable>()
+            )
+            ctx.startActivity(chooserIntent)
+        } else {
+            Toast.makeText(
+                ctx,
+                ctx.getString(R.string.share_no_apps), Toast.LENGTH_SHORT
+            ).show()
         }
         // Dismisses the loading dialog opened by shareGalery; this runs on every path, including
         // when no app matches, so the dialog does not stay on screen.
