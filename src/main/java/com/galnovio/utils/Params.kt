@@ -1,8 +1,8 @@
 package com.galnovio.utils
 
 import android.os.Bundle
+import com.google.gson.Gson
 import io.galnovio.domain.WSUser
-import java.io.Serializable
 
 object Params {
 
@@ -14,11 +14,12 @@ object Params {
     const val PARAM_USER_DETAIL = "PARAM_USER_DETAIL"
 
     /**
-     * The cast throws ClassCastException if WSUser is not Serializable.
+     * The user travels as JSON: the screens open through SimpleBackActivity, whose arguments keep
+     * their strings only.
      */
     fun generateBundle(user: WSUser): Bundle {
         val bundle = Bundle()
-        bundle.putSerializable(PARAM_USER_DETAIL, user as Serializable)
+        bundle.putString(PARAM_USER_DETAIL, Gson().toJson(user))
         return bundle
     }
 }

@@ -23,8 +23,12 @@ object DSModuleManager {
 
     fun getDS(type: String): DSModule? = modules[type]
 
+    /** The datasources loaded last, loaded again once the modules' local data is cleaned. */
+    private var loaded: Pair<Datasource, Boolean>? = null
+
     fun loadAllConfig(datasource: Datasource, hasPlugin: Boolean) {
         Log.d(false, LOG_TAG, "loadAllConfig hasPlugin=$hasPlugin")
+        loaded = datasource to hasPlugin
         val gson = Gson()
         val configs = datasource.dataApiKeyTypes.map { OldConverter.convert(gson, it) } +
                 datasource.dataPlanners.map { OldConverter.convert(gson, it) } +
@@ -33,7 +37,12 @@ object DSModuleManager {
         configs.forEach { config -> config.typeDS?.let { modules[it] }?.loadConfig(config) }
     }
 
+    /**
+     * The modules start again from the datasources loaded last (a user's connection, a token
+     * refresh included, cleans them and the app's data may come back up to date, without them).
+     */
     fun cleanLocalData() {
         modules.values.forEach { it.cleanAll() }
+        loaded?.let { (datasource, hasPlugin) -> loadAllConfig(datasource, hasPlugin) }
     }
 }

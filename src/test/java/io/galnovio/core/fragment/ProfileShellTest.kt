@@ -1,5 +1,6 @@
 package io.galnovio.core.fragment
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +22,7 @@ import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -72,8 +74,21 @@ class ProfileShellTest {
 
         tapInMenu(shell, 29)
         waitFor("the profile") { shown(shell).let { it is UserViewFragment && it.currentSectionId == 29L } }
+        // The contacts list: the records of its data form.
+        tapInMenu(shell, 37)
+        waitFor("the contacts") { texts(content(shell)).containsAll(listOf("Reception", "Help desk")) }
         tapInMenu(shell, 20)
         waitFor("the directory") { shown(shell) is PhoneBookFragment && texts(content(shell)).containsAll(listOf("Staff", "Guests", "Reception")) }
+        // Searched by name, an entry of the directory opens its profile, which calls it.
+        shell.requireViewById<EditText>(R.id.fragment_phone_book_search).setText("Rec")
+        waitFor("the search's entry") { "Staff" !in texts(content(shell)) }
+        row(content(shell), "Reception").performClick()
+        val entry = next()
+        waitFor("the entry's profile") { texts(entry.window.decorView).containsAll(listOf("reception", "+33100000000")) }
+        entry.requireViewById<View>(R.id.fragment_user_view_call_layout).performClick()
+        assertEquals("tel:+33100000000", started().data.toString())
+        shell.requireViewById<EditText>(R.id.fragment_phone_book_search).setText("")
+        waitFor("the directory") { "Staff" in texts(content(shell)) }
         row(content(shell), "Staff").performClick()
         val group = next()
         waitFor("the group's people") { texts(group.window.decorView).containsAll(listOf("Martin", "User")) }
@@ -81,5 +96,15 @@ class ProfileShellTest {
         val profile = next()
         waitFor("the user's profile") { texts(profile.window.decorView).containsAll(listOf("Ulysse user", "user@galnovio.test")) }
         assertTrue(shown(profile as FragmentActivity) is UserViewFragment)
+        // In the group, a person searched by name: their profile calls and mails them.
+        group.requireViewById<EditText>(R.id.fragment_phone_book_search).setText("Mar")
+        waitFor("the search's people") { "User" !in texts(group.window.decorView) && "Martin" in texts(group.window.decorView) }
+        row(group.window.decorView, "Martin").performClick()
+        val person = next()
+        waitFor("the person's profile") { texts(person.window.decorView).contains("anna@galnovio.test") }
+        person.requireViewById<View>(R.id.fragment_user_view_call_layout).performClick()
+        assertEquals("tel:+33100000002", started().data.toString())
+        person.requireViewById<View>(R.id.fragment_user_view_mail_layout).performClick()
+        assertEquals(listOf("anna@galnovio.test"), started().getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.galnovio.genericui.utils.ShapeHelper
 import com.galnovio.genericui.utils.StylesUtils
 import com.galnovio.utils.addImageOnBg
+import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import io.galnovio.core.R
 import io.galnovio.core.databinding.FragmentUserViewBinding
@@ -59,7 +60,7 @@ class UserViewFragment : Hilt_UserViewFragment(), UserViewContract.View {
         analyticsLogger.recordView(listOf("SCR_DETAIL_USER"))
         arguments?.run {
             val id = getLong("PARAM_DETAIL_ID", -1)
-            val user = getSerializable("PARAM_USER_DETAIL")
+            val user = getString("PARAM_USER_DETAIL")?.let { Gson().fromJson(it, WSUser::class.java) }
 
             // A detail id takes priority over a serialized user; the user object is only used when
             // no id was passed, since -1 is the absent marker from getLong.
