@@ -2,6 +2,7 @@ package io.galnovio.core.fragment
 
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.galnovio.app.fragment.ms.MSContainerFragment
 import io.galnovio.core.fragment.ShellSession.content
 import io.galnovio.core.fragment.ShellSession.next
 import io.galnovio.core.fragment.ShellSession.openShell
@@ -26,8 +27,12 @@ class NewsShellTest : WithBackEnd() {
     @Test
     fun aNewsCardOpensItsArticleAndATopicListsOnlyItsNews() {
         val shell = openShell()
+        // The catalogue shown before leaves nothing of its own (its filter panel) over the news.
+        tapInMenu(shell, 32)
+        waitFor("the catalogue") { shown(shell) is MSContainerFragment }
         tapInMenu(shell, 33)
         waitFor("the news") { "Summer party" in texts(content(shell)) }
+        assertFalse("Filters" in texts(shell.window.decorView))
         val card = row(content(shell), "New office opens")
         val events = row(content(shell), "Events")
 
