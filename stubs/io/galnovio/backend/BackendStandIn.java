@@ -8,6 +8,7 @@
  *
  * Start: BackendStandIn.start(port) (0 = any free port) returns the base URL to hand to the app;
  * stop() ends it. From the command line: main [port] prints the base URL and serves until killed.
+ * sendPush(appId, title, message) sends a public push as the app's back-office does.
  * Tokens live for the system property galnovio.backend.tokenTtl seconds (default 3600).
  */
 package io.galnovio.backend;
@@ -29,6 +30,8 @@ public final class BackendStandIn {
 
     private static HttpServer server;
     private static String baseUrl;
+    private static MainApi main;
+    private static Store store;
 
     private BackendStandIn() {
     }
@@ -47,6 +50,8 @@ public final class BackendStandIn {
         Store store = new Store(base, Long.getLong("galnovio.backend.tokenTtl", 3600));
         Map<String, Api> routes = new LinkedHashMap<>();
         MainApi main = new MainApi(store);
+        BackendStandIn.main = main;
+        BackendStandIn.store = store;
         routes.put("/viewer/", main::viewer);
         routes.put("/push/viewerRegistration", main::viewer);
         routes.put("/userws/", new UserApi(store)::handle);
@@ -120,6 +125,16 @@ public final class BackendStandIn {
             server.stop(0);
             server = null;
             baseUrl = null;
+        }
+    }
+
+    /**
+     * Sends a public push of the app, as its back-office does (see MainApi.sendPush): returns the
+     * data that Firebase would deliver to the app's devices.
+     */
+    public static synchronized Map<String, String> sendPush(long appId, String title, String message) {
+        synchronized (store) {
+            return main.sendPush(appId, title, message);
         }
     }
 

@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -157,6 +159,33 @@ final class MainApi {
             }
         }
         return bytes.toByteArray();
+    }
+
+    /**
+     * A public push of the app sent now, as its back-office sends one: /push/list gives it from then
+     * on, and the data Firebase carries to the app's devices is returned (Firebase can't be had
+     * here: whoever plays the device hands it to the app's receiver).
+     */
+    Map<String, String> sendPush(long appId, String title, String message) {
+        JsonArray pushes = store.detail(appId).getAsJsonArray("pushes");
+        long pushId = 1;
+        for (JsonElement e : pushes) {
+            pushId = Math.max(pushId, e.getAsJsonObject().get("pushId").getAsLong() + 1);
+        }
+        JsonObject push = new JsonObject();
+        push.addProperty("pushId", pushId);
+        push.addProperty("title", title);
+        push.addProperty("message", message);
+        push.addProperty("createdAt", System.currentTimeMillis());
+        pushes.add(push);
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("type", "PUBLIC");
+        data.put("project_id", store.app(appId).get("projectId").getAsString());
+        data.put("app_id", String.valueOf(appId));
+        data.put("push_id", String.valueOf(pushId));
+        data.put("title", title);
+        data.put("message", message);
+        return data;
     }
 
     // ---- /app/*, /push/*, /group/*, /style/*, /global/* ----

@@ -164,6 +164,8 @@ class GalnovioPushReceiver : FirebaseMessagingService() {
                                             }
                                     )
                                     setAction(action)
+                                    // A public push shows in the notification centre as it arrives.
+                                    display = isPush
                                     // The whole data map is kept as text, so fields not mapped
                                     // above are still stored.
                                     setAll(data.toString())

@@ -1,15 +1,29 @@
 package io.galnovio.core.fragment
 
+import android.Manifest
+import android.content.Intent
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
+import com.karumi.dexter.DexterActivity
+import io.galnovio.backend.BackendStandIn
 import io.galnovio.core.R
+import io.galnovio.core.base.BaseFragment
+import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.core.fragment.ShellSession.content
 import io.galnovio.core.fragment.ShellSession.openShell
+import io.galnovio.core.fragment.ShellSession.row
 import io.galnovio.core.fragment.ShellSession.shown
 import io.galnovio.core.fragment.ShellSession.tapInMenu
+import io.galnovio.core.gcm.GalnovioPushReceiver
+import io.galnovio.dataprovider.Injection
+import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.core.fragment.dashboard.sway.SwayDashFragment
@@ -18,9 +32,14 @@ import io.galnovio.core.fragment.map.GoogleMapFragment
 import io.galnovio.core.fragment.notification.NotificationCenterFragment
 import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The section screens inside the main shell: each section tapped in the side menu shows the
@@ -50,8 +69,19 @@ class SectionShellTest : WithBackEnd() {
             tapInMenu(shell, id)
             waitFor("section $id showing $text") { text in texts(content(shell)) }
         }
+        // The tabs dashboard (shown last): a tab shows its section.
+        waitFor("the tabs") { shell.findViewById<TabLayout>(R.id.tabsSections)?.tabCount == 3 }
+        shell.requireViewById<TabLayout>(R.id.tabsSections).getTabAt(1)!!.view.performClick()
+        waitFor("the Events tab's list") { "Kick-off meeting" in texts(content(shell)) }
+        // The hive's and the sway's buttons open their sections.
+        tapInMenu(shell, 39)
+        waitFor("the hive's buttons") { shell.findViewById<View>(R.id.honeyBt2)?.isShown == true }
+        tap(shell.requireViewById(R.id.honeyBt2))
+        opened(shell, 13)
         tapInMenu(shell, 41)
         waitFor("the sway's cards") { shown(shell) is SwayDashFragment && "Gallery" in texts(content(shell)) }
+        tap(shell.requireViewById(R.id.shape_3_button))
+        opened(shell, 14)
         // The flow's cards date their contents (seconds since the epoch).
         tapInMenu(shell, 38)
         waitFor("the flow's dates") { texts(content(shell)).any { it.endsWith(" 2023") } }
@@ -59,17 +89,65 @@ class SectionShellTest : WithBackEnd() {
         tapInMenu(shell, 15)
         waitFor("the plan's page") { shell.findViewById<ViewPager>(R.id.pagerPlan)?.adapter?.count == 1 }
         assertEquals("Ground floor", shell.requireViewById<ViewPager>(R.id.pagerPlan).adapter!!.getPageTitle(0))
+        // A tap in zone 1 of the plan (at its point 40,30; the plan is 200 wide) opens the zone's section.
+        val plan = shell.requireViewById<ImageView>(R.id.imDetailPlan)
+        waitFor("the plan's picture") { plan.drawable != null }
+        DemoApp.until(1000) { false }
+        tap(plan, 40 * plan.width / 200f, 30 * plan.width / 200f)
+        opened(shell, 12)
         tapInMenu(shell, 28)
         waitFor("the masks") { shell.findViewById<RecyclerView>(R.id.rlPhotoMaskContent)?.adapter?.itemCount == 1 }
         // The map opens under its search bar; drawing it needs Google Play services, which the host lacks.
         tapInMenu(shell, 16)
         waitFor("the map") { shown(shell) is GoogleMapFragment && shell.findViewById<View>(R.id.search_bar_view) != null }
+        // It asks for the device's location: granted.
+        val app = RuntimeEnvironment.getApplication()
+        var ask: Intent? = null
+        waitFor("the location request") { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == DexterActivity::class.java.name }.also { ask = it } != null }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        Robolectric.buildActivity(DexterActivity::class.java, ask).setup()
+        DemoApp.until(1000) { false }
+        assertTrue(shown(shell) is GoogleMapFragment)
         tapInMenu(shell, 30)
         waitFor("the notification centre") { shown(shell) is NotificationCenterFragment }
+        // A push the back-end sends while the shell is open shows there, unread, then read once tapped.
+        val push = BackendStandIn.sendPush(1, "Hello", "A new event")
+        Robolectric.buildService(GalnovioPushReceiver::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(push).build())
+        waitFor("the push in the centre") { "Hello" in texts(content(shell)) }
+        val read = { DemoApp.io { Injection.provideEventDB(app).eventModel().getPushSync(push.getValue("push_id").toLong())!!.read } }
+        assertFalse(read())
+        row(content(shell), "Hello").performClick()
+        waitFor("the push read") { read() }
+        // The shell started again lists the back-end's pushes since its last: the push stays once, read.
+        val again = Robolectric.buildActivity(GalnovioCentralActivity::class.java, shell.intent).setup().get()
+        waitFor("the side menu") { again.findViewById<RecyclerView>(R.id.drawerList)?.adapter?.itemCount.let { it != null && it > 0 } }
+        tapInMenu(again, 30)
+        waitFor("the push in the centre") { "Hello" in texts(content(again)) }
+        DemoApp.until(2000) { false }
+        assertEquals(1, texts(content(again)).count { it == "Hello" })
+        assertTrue(read())
         // A topic or an article needs its landing page: alone, they have nothing to show.
         for (id in listOf(34L, 35L)) {
             tapInMenu(shell, id)
             waitFor("section $id") { shown(shell).let { it is NoContentFragment && it.arguments?.getLong("PARAM_SECTION_ID") == id } }
+        }
+    }
+
+    /** A finger's tap on the view (its middle, or a point of it), through its window as a touch comes. */
+    private fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0))
+        }
+    }
+
+    /** The section shows, in the shell or in the child screen it starts (the screens started before it left aside). */
+    private fun opened(shell: GalnovioCentralActivity, id: Long) {
+        val app = RuntimeEnvironment.getApplication()
+        waitFor("section $id opened") {
+            (shown(shell) as? BaseFragment)?.currentSectionId == id ||
+                generateSequence { shadowOf(app).nextStartedActivity }.any { it.getLongExtra("sectionId", -1) == id }
         }
     }
 }

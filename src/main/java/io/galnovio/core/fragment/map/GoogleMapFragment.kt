@@ -126,9 +126,8 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
                 override fun onPermissionAnswer(ok: Boolean, from: String) {
                     if (ok) {
                         // Re-running the ready callback after the grant enables the my-location
-                        // layer and reloads markers; googleMap is still null if the map has not
-                        // become ready yet.
-                        callback.onMapReady(googleMap)
+                        // layer and reloads markers; a map not ready yet runs it once it is.
+                        googleMap?.let { callback.onMapReady(it) }
                         binding.locationButton.show()
                     } else {
                         binding.locationButton.hide()
