@@ -10,10 +10,12 @@ import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.shown
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.core.fragment.generic.GenericDetailFragment
+import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.views
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,5 +37,11 @@ class PollShellTest : WithBackEnd() {
             val page = (shown(about) as? GenericDetailFragment)?.view?.let { views(it) }?.filterIsInstance<WebView>()?.first()?.let { shadowOf(it).lastLoadData }
             page != null && "<h1>About us</h1>" in String(Base64.decode(page.data, Base64.DEFAULT))
         }
+        // Back closes it, back on the poll.
+        about.onBackPressed()
+        DemoApp.until(2000) { false }
+        assertTrue(about.isFinishing)
+        assertTrue(generateSequence { shadowOf(shell.application).nextStartedActivity }.none { it.getLongExtra("sectionId", -1) == 12L })
+        assertTrue(shown(shell) is GenericDetailFragment && "See the events" in texts(content(shell)))
     }
 }
