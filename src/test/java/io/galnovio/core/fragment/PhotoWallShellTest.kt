@@ -3,7 +3,9 @@ package io.galnovio.core.fragment
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Context
 import android.database.MatrixCursor
+import android.hardware.camera2.CameraManager
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 
 /** The photo wall section in the main shell: the photos of the section's data form at the stand-in, and one posted. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +108,22 @@ class PhotoWallShellTest : WithBackEnd() {
         waitFor("the photo's likes") { count() == "1" }
         liked.requireViewById<View>(R.id.lbPhotoWallFullFav).performClick()
         waitFor("the like counted") { count() == "2" }
+        liked.onBackPressed()
+        // The add tile's camera: the photo booth takes a picture through the device's camera and posts it.
+        (app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).let { cameras ->
+            for (id in listOf("0", "1")) shadowOf(cameras).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics())
+        }
+        wall()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the picker") { picker()?.isShowing == true }
+        picker()!!.listView.let { it.performItemClick(null, 0, it.adapter.getItemId(0)) }
+        val booth = next() as FragmentActivity
+        waitFor("the booth's camera") { booth.findViewById<View>(R.id.ibPhotoMaskTake)?.isShown == true }
+        booth.requireViewById<View>(R.id.ibPhotoMaskTake).performClick()
+        waitFor("the picture taken") { booth.findViewById<View>(R.id.ibPhotoMaskTake)?.isShown == false }
+        shadowOf(booth).clickMenuItem(SEND)
+        waitFor("the booth closed once sent") { booth.isFinishing }
+        tapInMenu(shell, 27)
+        waitFor("the booth's photo on the wall") { pictures()?.size == 4 }
     }
 
     /** The device's gallery's index. */

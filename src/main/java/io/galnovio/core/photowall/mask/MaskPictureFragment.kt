@@ -82,7 +82,8 @@ class MaskPictureFragment : BaseViewModelFragment<MaskPictureContract.ViewModel>
                     this.putString(FILE_ARGUMENT_URI, it.toString())
                 }
                 tags?.let { this.putString(EXTRA_ACTION_GENERIC_TAGS, it) }
-                putBoolean(REALTIME_MASK, realTime)
+                // As text: SimpleBackActivity's arguments keep strings only.
+                putString(REALTIME_MASK, realTime.toString())
             }
         }
     }
@@ -139,7 +140,7 @@ class MaskPictureFragment : BaseViewModelFragment<MaskPictureContract.ViewModel>
 
             // isCamera must be set before initPreviewOrApplyMask and the options menu read it.
             // Both happen later in this method or after it.
-            isCamera = arg.getBoolean(REALTIME_MASK, false)
+            isCamera = arg.getString(REALTIME_MASK).toBoolean()
         }
         val adapter = PhotoMaskAdapter(requireContext())
 
