@@ -19,6 +19,9 @@ import io.galnovio.core.fragment.user.UserViewFragment
 import io.galnovio.core.login.AuthentificationActivity
 import io.galnovio.core.menu.drawer.NavigationDrawerAdapter
 import io.galnovio.test.DemoApp
+import io.galnovio.utils.event.EventManager
+import io.galnovio.utils.event.message.UserConnectMessage
+import org.greenrobot.eventbus.Subscribe
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import org.junit.AfterClass
@@ -53,6 +56,16 @@ class ProfileShellTest {
         fun stop() = DemoApp.stopBackEnd()
     }
 
+    /** Counts the user's connections the app announces. */
+    class Connections {
+        var count = 0
+
+        @Subscribe
+        fun onEvent(event: UserConnectMessage) {
+            count++
+        }
+    }
+
     private fun menuIds(shell: GalnovioCentralActivity) =
         (shell.requireViewById<RecyclerView>(R.id.drawerList).adapter as NavigationDrawerAdapter).navigationItem.map { it.idSection }
 
@@ -68,9 +81,12 @@ class ProfileShellTest {
         val login = Robolectric.buildActivity(AuthentificationActivity::class.java, started()).setup().get()
         login.requireViewById<EditText>(R.id.fragment_player_login_log_edit_text).setText("user@galnovio.test")
         login.requireViewById<EditText>(R.id.fragment_player_login_password_edit_text).setText("user")
+        val connections = Connections().also { EventManager.registerComponent(it) }
         login.requireViewById<View>(R.id.btConnect).performClick()
         val shell = next() as GalnovioCentralActivity
         waitFor("the private sections in the menu") { shell.findViewById<RecyclerView>(R.id.drawerList)?.adapter?.let { menuIds(shell).containsAll(listOf(20L, 29L)) } == true }
+        // The shell renews the user's session as it opens, which starts the data modules again.
+        waitFor("the login's connection and the session renewed") { connections.count == 2 }
 
         tapInMenu(shell, 29)
         waitFor("the profile") { shown(shell).let { it is UserViewFragment && it.currentSectionId == 29L } }
