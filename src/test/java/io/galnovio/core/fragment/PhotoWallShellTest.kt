@@ -3,9 +3,12 @@ package io.galnovio.core.fragment
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Context
 import android.database.MatrixCursor
+import android.hardware.camera2.CameraManager
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 
 /** The photo wall section in the main shell: the photos of the section's data form at the stand-in, and one posted. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +73,11 @@ class PhotoWallShellTest : WithBackEnd() {
         waitFor("the wall's photos") { pictures() == listOf("photo-2", "photo-1") }
         waitFor("their likes") { likes(wall()!!) == listOf("1", "4") }
         assertFalse((wall()!!.adapter as PhotoWallAdapter).haveHeader())
+        // A photo opens full screen with the wall's photos, on the one tapped.
+        wall()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val full = next() as FragmentActivity
+        waitFor("the full screen photo") { full.findViewById<TextView>(R.id.tvPhotoWallFullLike)?.text?.toString() == "4" }
+        full.onBackPressed()
 
         // Adding to the wall takes a signed-in user: the login form's sign-in, then the app's structure downloaded again.
         assertEquals(Status.SUCCESS, DemoApp.load { LoginCore.authent(app, shell, 1, "user@galnovio.test", "user", false)!! }.status)
@@ -92,6 +101,30 @@ class PhotoWallShellTest : WithBackEnd() {
         val posted = (wall()!!.adapter as PhotoWallAdapter).pictures.first()
         assertEquals(27L, posted.sectionId)
         assertTrue(posted.photo, posted.photo!!.startsWith(BackendStandIn.baseUrl() + "/files/"))
+        // Signed in, the user likes a photo full screen: the stand-in counts it.
+        waitFor("the wall's rows") { wall()!!.findViewHolderForAdapterPosition(2) != null }
+        wall()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val liked = next() as FragmentActivity
+        val count = { liked.findViewById<TextView>(R.id.tvPhotoWallFullLike)?.text?.toString() }
+        waitFor("the photo's likes") { count() == "1" }
+        liked.requireViewById<View>(R.id.lbPhotoWallFullFav).performClick()
+        waitFor("the like counted") { count() == "2" }
+        liked.onBackPressed()
+        // The add tile's camera: the photo booth takes a picture through the device's camera and posts it.
+        (app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).let { cameras ->
+            for (id in listOf("0", "1")) shadowOf(cameras).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics())
+        }
+        wall()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the picker") { picker()?.isShowing == true }
+        picker()!!.listView.let { it.performItemClick(null, 0, it.adapter.getItemId(0)) }
+        val booth = next() as FragmentActivity
+        waitFor("the booth's camera") { booth.findViewById<View>(R.id.ibPhotoMaskTake)?.isShown == true }
+        booth.requireViewById<View>(R.id.ibPhotoMaskTake).performClick()
+        waitFor("the picture taken") { booth.findViewById<View>(R.id.ibPhotoMaskTake)?.isShown == false }
+        shadowOf(booth).clickMenuItem(SEND)
+        waitFor("the booth closed once sent") { booth.isFinishing }
+        tapInMenu(shell, 27)
+        waitFor("the booth's photo on the wall") { pictures()?.size == 4 }
     }
 
     /** The device's gallery's index. */
