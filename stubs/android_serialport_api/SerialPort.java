@@ -1,7 +1,9 @@
 /*
  * Stand-in for the serial port library of the ProDVX panels (android_serialport_api, a JNI library
  * no registry serves): the device file is opened as plain streams, without the line settings the
- * native code applies; a missing or unwritable device fails with an IOException.
+ * native code applies; a missing or unwritable device fails with an IOException. The devices are
+ * looked up under the directory that the system property android_serialport_api.dev names, when set
+ * (a host without the panel's port plays it with a plain file there), else where the app names them.
  */
 package android_serialport_api;
 
@@ -16,6 +18,10 @@ public class SerialPort {
     private final FileOutputStream mFileOutputStream;
 
     public SerialPort(File device, int baudrate, int flags) throws SecurityException, IOException {
+        String dev = System.getProperty("android_serialport_api.dev");
+        if (dev != null) {
+            device = new File(dev, device.getName());
+        }
         if (!device.canRead() || !device.canWrite()) {
             throw new IOException("can't open " + device);
         }
