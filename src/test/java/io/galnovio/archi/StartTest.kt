@@ -49,7 +49,7 @@ class StartTest : WithBackEnd() {
         waitFor("the welcome section") { (shell.getCurrentFragment() as? BaseFragment)?.currentSectionId == welcome.id }
         // The welcome dashboard fills the shell below its bar.
         val screen = (shell.getCurrentFragment() as BaseFragment).requireView().requireViewById<View>(R.id.fragment_dash_sway_container)
-        assertTrue(screen.isShown && screen.width == shell.window.decorView.width && screen.height > 0)
+        waitFor("the welcome dashboard laid out") { screen.isShown && screen.width == shell.window.decorView.width && screen.height > 0 }
         // Back from the welcome section leaves the app for the catalogue.
         shell.onBackPressed()
         waitFor("the catalogue again") { shell.isDestroyed }

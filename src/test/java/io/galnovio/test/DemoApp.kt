@@ -84,7 +84,7 @@ object DemoApp {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Device.idle(100)
             Device.settle()
             Thread.sleep(10)
         }
@@ -106,7 +106,7 @@ object DemoApp {
     fun until(millis: Long = 20_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            Device.idle(16)
             Device.settle()
             Thread.sleep(5)
         }

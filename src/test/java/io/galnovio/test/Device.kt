@@ -1,7 +1,9 @@
 package io.galnovio.test
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.startup.InitializationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
@@ -9,7 +11,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** What a device does around the app and the host plays here (the start command and the tests share it). */
 object Device {
@@ -29,9 +34,28 @@ object Device {
         Unit
     }
 
-    /** The manifest's App Startup provider, created as the device creates it (splitties' AppCtx, ProcessLifecycleOwner). */
+    /** The permissions of the manifest that a device grants at install (the others are asked for at run time). */
+    private val installTime = setOf(Manifest.permission.INTERNET, Manifest.permission.RECEIVE_BOOT_COMPLETED,
+        Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.NFC)
+
+    /**
+     * The app installed and its process started: its install-time permissions granted, then the manifest's
+     * App Startup provider created (splitties' AppCtx, ProcessLifecycleOwner).
+     */
     fun startUp() {
+        val app = RuntimeEnvironment.getApplication()
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        shadowOf(app).grantPermissions(*requested.filter { it in installTime }.toTypedArray())
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+    }
+
+    /** Lets the main looper run for the time given, a frame (16 ms) at a time: the screen draws a frame each. */
+    fun idle(millis: Long) {
+        var left = millis
+        while (left > 0) {
+            ShadowLooper.idleMainLooper(minOf(16L, left), TimeUnit.MILLISECONDS)
+            left -= 16
+        }
     }
 
     /** The task that a wait lets the device go on with (the last one made). */
@@ -59,6 +83,10 @@ object Device {
 
         init {
             Device.task = this
+            // The screen's frames follow the clock, as a display refreshes at its own pace: Robolectric's own
+            // choreographer pushes the clock on by a frame whenever one is asked for, so a shown window that
+            // animates without end (a spinner, a blinking cursor) would hold the main looper for ever.
+            ShadowChoreographer.setPaused(true)
         }
 
         val top: Activity? get() = task.lastOrNull()?.activity
@@ -114,10 +142,11 @@ object Device {
 
         /**
          * Destroys the activities that finished; the top one that finished uncovers the one under it.
-         * What they started opens first (follow), as it does on a device.
+         * What they started of the app's own opens first (follow), as it does on a device.
          */
         fun settle() {
-            while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            val app = RuntimeEnvironment.getApplication()
+            while (shadowOf(app).peekNextStartedActivity()?.component?.packageName != app.packageName) {
                 val finished = task.lastOrNull { it.activity.isFinishing } ?: return
                 if (finished === task.last()) finishTop(finished) else destroy(finished)
             }

@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.backend.BackendStandIn
 import io.galnovio.core.R
+import io.galnovio.core.fragment.ShellSession.back
 import io.galnovio.core.fragment.ShellSession.content
 import io.galnovio.core.fragment.ShellSession.next
-import io.galnovio.core.fragment.ShellSession.skipTour
 import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.core.login.LoginCore
@@ -77,13 +77,11 @@ class PhotoWallShellTest : WithBackEnd() {
         wall()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val full = next() as FragmentActivity
         waitFor("the full screen photo") { full.findViewById<TextView>(R.id.tvPhotoWallFullLike)?.text?.toString() == "4" }
-        full.onBackPressed()
+        back(full)
 
         // Adding to the wall takes a signed-in user: the login form's sign-in, then the app's structure downloaded again.
         assertEquals(Status.SUCCESS, DemoApp.load { LoginCore.authent(app, shell, 1, "user@galnovio.test", "user", false)!! }.status)
         assertEquals(Status.SUCCESS, DemoApp.load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK) }.status)
-        // Signing in opens the welcome tour over the shell; the user closes it.
-        skipTour()
         tapInMenu(shell, 27)
         waitFor("the wall's add tile") { (wall()?.adapter as? PhotoWallAdapter)?.haveHeader() == true && wall()!!.findViewHolderForAdapterPosition(0) != null }
         wall()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -109,7 +107,7 @@ class PhotoWallShellTest : WithBackEnd() {
         waitFor("the photo's likes") { count() == "1" }
         liked.requireViewById<View>(R.id.lbPhotoWallFullFav).performClick()
         waitFor("the like counted") { count() == "2" }
-        liked.onBackPressed()
+        back(liked)
         // The add tile's camera: the photo booth takes a picture through the device's camera and posts it.
         (app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).let { cameras ->
             for (id in listOf("0", "1")) shadowOf(cameras).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics())
@@ -118,7 +116,7 @@ class PhotoWallShellTest : WithBackEnd() {
         waitFor("the picker") { picker()?.isShowing == true }
         picker()!!.listView.let { it.performItemClick(null, 0, it.adapter.getItemId(0)) }
         val booth = next() as FragmentActivity
-        waitFor("the booth's camera") { booth.findViewById<View>(R.id.ibPhotoMaskTake)?.isShown == true }
+        waitFor("the booth's camera shown") { booth.findViewById<View>(R.id.ibPhotoMaskTake)?.let { it.isShown && it.width > 0 } == true }
         booth.requireViewById<View>(R.id.ibPhotoMaskTake).performClick()
         waitFor("the picture taken") { booth.findViewById<View>(R.id.ibPhotoMaskTake)?.isShown == false }
         shadowOf(booth).clickMenuItem(SEND)

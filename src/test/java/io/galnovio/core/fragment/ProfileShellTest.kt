@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.core.R
 import io.galnovio.core.central.GalnovioCentralActivity
+import io.galnovio.core.fragment.ShellSession.back
 import io.galnovio.core.fragment.ShellSession.content
 import io.galnovio.core.fragment.ShellSession.next
 import io.galnovio.core.fragment.ShellSession.openShell
@@ -74,11 +75,8 @@ class ProfileShellTest {
         val first = openShell()
         // Private sections are not served before the app's login.
         assertFalse(menuIds(first).contains(29L) || menuIds(first).contains(20L))
-        // The welcome tour the shell opened over itself.
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
         first.requireViewById<View>(R.id.btMenuUser).performClick()
-        // The login form is filled in without showing its window, whose form redraws frame after frame here.
-        val login = Robolectric.buildActivity(AuthentificationActivity::class.java, started()).setup().get()
+        val login = next() as AuthentificationActivity
         login.requireViewById<EditText>(R.id.fragment_player_login_log_edit_text).setText("user@galnovio.test")
         login.requireViewById<EditText>(R.id.fragment_player_login_password_edit_text).setText("user")
         val connections = Connections().also { EventManager.registerComponent(it) }
@@ -103,6 +101,7 @@ class ProfileShellTest {
         waitFor("the entry's profile") { texts(entry.window.decorView).containsAll(listOf("reception", "+33100000000")) }
         entry.requireViewById<View>(R.id.fragment_user_view_call_layout).performClick()
         assertEquals("tel:+33100000000", started().data.toString())
+        back(entry)
         shell.requireViewById<EditText>(R.id.fragment_phone_book_search).setText("")
         waitFor("the directory") { "Staff" in texts(content(shell)) }
         row(content(shell), "Staff").performClick()
@@ -112,6 +111,7 @@ class ProfileShellTest {
         val profile = next()
         waitFor("the user's profile") { texts(profile.window.decorView).containsAll(listOf("Ulysse user", "user@galnovio.test")) }
         assertTrue(shown(profile as FragmentActivity) is UserViewFragment)
+        back(profile)
         // In the group, a person searched by name: their profile calls and mails them.
         group.requireViewById<EditText>(R.id.fragment_phone_book_search).setText("Mar")
         waitFor("the search's people") { "User" !in texts(group.window.decorView) && "Martin" in texts(group.window.decorView) }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The main shell of the demo app under the app's own application, as a viewer reaches it: the
- * catalogue, the app's terms accepted, then the side menu; one shell a test class (one JVM each).
+ * catalogue, the app's terms accepted, its welcome tour skipped, then the side menu; one shell a test class (one JVM each).
  */
 internal object ShellSession {
 
@@ -35,6 +35,7 @@ internal object ShellSession {
         next()
         termsAccept().performClick()
         val shell = next() as GalnovioCentralActivity
+        skipTour()
         waitFor("the side menu") { shell.findViewById<RecyclerView>(R.id.drawerList)?.adapter?.itemCount.let { it != null && it > 0 } }
         return shell
     }
@@ -102,7 +103,15 @@ internal object ShellSession {
 
     /** The welcome tour that the shell opens over itself, closed by its skip button as a user does (back would leave it unread). */
     fun skipTour() {
-        next().requireViewById<View>(io.galnovio.onboarding.R.id.btOnboardingSimpleSkip).performClick()
+        val tour = next()
+        tour.requireViewById<View>(io.galnovio.onboarding.R.id.btOnboardingSimpleSkip).performClick()
+        waitFor("the tour closed") { tour.isDestroyed }
+    }
+
+    /** Back on the screen, which closes it: the one under it is shown again. */
+    fun back(activity: Activity) {
+        activity.onBackPressed()
+        waitFor("${activity.javaClass.simpleName} closed") { activity.isDestroyed }
     }
 
     fun started(): Intent {
