@@ -21,7 +21,6 @@ import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
 import io.galnovio.utils.event.EventManager
 import io.realm.Realm
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
