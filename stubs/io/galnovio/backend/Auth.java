@@ -107,14 +107,18 @@ final class Auth {
 
     /** Checks a password sent in clear or as SHA-256(secret + time + SHA-256(password)). */
     static boolean password(JsonObject account, JsonObject body, String secret) {
-        String password = Call.str(account, "password");
         String clear = Call.str(body, "password");
         if (clear != null && !clear.isEmpty()) {
-            return clear.equals(password);
+            return Tokens.sha256(clear).equals(digest(account));
         }
         String hash = Call.required(body, "hash");
         String time = Call.required(body, "time");
-        return hash.equals(Tokens.sha256(secret + time + Tokens.sha256(password)));
+        return hash.equals(Tokens.sha256(secret + time + digest(account)));
+    }
+
+    /** SHA-256(password): kept as such once the app has sent it (sign-up) or set, else made from the data's password. */
+    static String digest(JsonObject account) {
+        return account.has("passwordHash") ? Call.str(account, "passwordHash") : Tokens.sha256(Call.str(account, "password"));
     }
 
     /** The account as the app's WSUser reads it: no password, groups and photo spelled out. */

@@ -80,7 +80,9 @@ final class UserApi {
                 if (user == null) {
                     throw Call.refuse(400, "missing field user");
                 }
-                create(user, caller.appId);
+                // The app sends SHA-256(password): kept as the digest that the login check reads.
+                JsonObject created = create(user, caller.appId);
+                created.add("passwordHash", created.remove("password"));
                 call.send(200);
                 return;
             }
@@ -119,7 +121,7 @@ final class UserApi {
                 if (user == null || !store.checkCode(login, Call.str(body, "code"))) {
                     throw Call.refuse(403, "bad code");
                 }
-                user.addProperty("password", Call.required(body, "newPassword"));
+                user.addProperty("passwordHash", Tokens.sha256(Call.required(body, "newPassword")));
                 store.codes.remove(login);
                 call.send(200);
                 return;
@@ -131,10 +133,10 @@ final class UserApi {
         JsonObject user = Auth.user(store, caller);
         switch (call.path) {
             case "/userws/updatePassword":
-                if (!Call.required(body, "oldPassword").equals(Call.str(user, "password"))) {
+                if (!Tokens.sha256(Call.required(body, "oldPassword")).equals(Auth.digest(user))) {
                     throw Call.refuse(403, "bad password");
                 }
-                user.addProperty("password", Call.required(body, "newPassword"));
+                user.addProperty("passwordHash", Tokens.sha256(Call.required(body, "newPassword")));
                 call.send(200);
                 return;
             case "/userws/details": {

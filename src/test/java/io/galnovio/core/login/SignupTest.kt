@@ -1,8 +1,11 @@
 package io.galnovio.core.login
 
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import io.galnovio.core.R
+import io.galnovio.dataprovider.Injection
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
@@ -14,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** The app's sign-up form refuses an empty form, creates the account on the back-end, and refuses the same login again. */
+/**
+ * The app's sign-up form refuses an empty form, creates the account on the back-end, and refuses the
+ * same login again; the new account then logs in through the login form with the password typed at sign-up.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SignupTest : WithBackEnd() {
 
@@ -41,5 +47,10 @@ class SignupTest : WithBackEnd() {
             val title = signup.requireViewById<TextView>(R.id.state_title)
             waitFor { title.isShown && title.text == app.getString(expected) }
         }
+        val login = Robolectric.buildActivity(AuthentificationActivity::class.java, AuthentRouter.getIntent(app)).setup().get()
+        login.requireViewById<EditText>(R.id.fragment_player_login_log_edit_text).setText("nina@galnovio.test")
+        login.requireViewById<EditText>(R.id.fragment_player_login_password_edit_text).setText("nina-secret")
+        login.requireViewById<View>(R.id.btConnect).performClick()
+        waitFor("the new account logged in") { Injection.requireAppConfig().login == "nina@galnovio.test" }
     }
 }
