@@ -248,8 +248,9 @@ class GalnovioApplication : Hilt_GalnovioApplication(), IGalnovioApp, LifecycleO
     }
 
     // Request code 0 is always used, and FLAG_ONE_SHOT means the PendingIntent can be sent only
-    // once.
-    val pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+    // once. The permission screen is an activity; the generic action goes to CommandReceiver.
+    val pendingIntent = if (event.permissions.isNullOrEmpty().not()) PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+      else PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
 
     // An icon of -1 means no icon was given, so the default push icon is used.
     val iconNotif = if (event.icon != -1) event.icon else R.drawable.ic_push

@@ -1,6 +1,7 @@
 package io.galnovio.core.actionmanager
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import com.galnovio.utils.Params
@@ -30,6 +31,7 @@ class ActionShowUser : ActionGenerique() {
                         extrasSpec.sectionId = fromIdSection?.toLong() ?: -1
                         extrasSpec.detailLongId = iId
                         extrasSpec.sectionType = SectionTypeEnum.USER_INFO
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                 )
             }
@@ -39,6 +41,7 @@ class ActionShowUser : ActionGenerique() {
                         SimpleBackActivity.extra.intent { _, extrasSpec ->
                             extrasSpec.sectionId = fromIdSection?.toLong() ?: -1
                             extrasSpec.sectionType = SectionTypeEnum.USER_INFO
+                            flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
                             val arrayBase64 = Base64.decode( userStr, Base64.URL_SAFE )
                             val byteArrayInputStream = ByteArrayInputStream( arrayBase64 )

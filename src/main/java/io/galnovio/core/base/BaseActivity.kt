@@ -1308,7 +1308,7 @@ open class BaseActivity : GalnovioAppActivity() {
         if (this.currentResume) {
             Log.d(false, LOG_TAG, "Receive GenericActionMessage = $event")
 
-            if (event.action == "logout") {
+            if (event.action == GenericActionMessage.getLogoutAction()) {
                 // Central activity stays alive on logout, while every other screen asks disconnect
                 // to finish central.
                 this.onDisconnect(this !is GalnovioCentralActivity)
@@ -1415,7 +1415,13 @@ open class BaseActivity : GalnovioAppActivity() {
         }
     }
 
-    open fun userDisconnect(event: UserDisconnectMessage) {}
+    /**
+     * A logout asked to finish the shell (any but the shell's own logout action) opens the shell
+     * anew over the screens of the logged-out user, as the login does.
+     */
+    open fun userDisconnect(event: UserDisconnectMessage) {
+        if (event.finishCentral) startActivity(GalnovioCentralActivity.getIntent(this, null).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+    }
 
     private fun launchGPSService(activation: Boolean, endDate: Long, polstarApiKey: String?) {
         if (activation) {

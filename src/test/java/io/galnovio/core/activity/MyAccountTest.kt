@@ -1,13 +1,22 @@
 package io.galnovio.core.activity
 
 import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.core.R
+import io.galnovio.core.central.GalnovioCentralActivity
+import io.galnovio.core.menu.drawer.NavigationDrawerAdapter
+import io.galnovio.dataprovider.Injection
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,14 +26,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** My account shows the signed-in user and saves an edited field to the back-end. */
+/**
+ * My account shows the signed-in user and saves an edited field to the back-end; its Log out opens
+ * the shell anew, without the user's private sections.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountTest : WithBackEnd() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun showsTheUserAndSavesAChange() {
+    fun showsTheUserSavesAChangeAndLogsOut() {
         DemoApp.openApp(app)
         val account = Robolectric.buildActivity(MyAccountActivity::class.java, MyAccountActivity.getIntent(app)).setup().get()
         val name = account.requireViewById<TextView>(R.id.full_name_edit_text)
@@ -40,6 +52,19 @@ class MyAccountTest : WithBackEnd() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(account).clickMenuItem(R.id.btMenuSave)
         waitFor { name.text.toString() == "Ursula USER" }
+
+        while (shadowOf(app).nextStartedActivity != null) continue
+        account.requireViewById<View>(R.id.disconnect_button).performClick()
+        waitFor("the shell opened anew") { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(GalnovioCentralActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertNull(Injection.requireAppConfig().login)
+        val shell = Robolectric.buildActivity(GalnovioCentralActivity::class.java, intent).setup().get()
+        val menu = shell.requireViewById<RecyclerView>(R.id.drawerList)
+        waitFor("the shell's menu") { (menu.adapter?.itemCount ?: 0) > 0 }
+        val sections = (menu.adapter as NavigationDrawerAdapter).navigationItem.map { it.idSection }
+        assertFalse(sections.contains(20L) || sections.contains(29L))
     }
 
     private fun findEdit(view: android.view.View): EditText? = when (view) {
