@@ -27,6 +27,18 @@ class GalnovioCorePreferences(aContext: Context, projectId: Long) : PreferencesM
 
         val prefs = aContext.getSharedPreferences(prefName, Context.MODE_PRIVATE)
 
+        // Defaults when absent: everything true except biometric. The CGU entry has no label.
+        var value = prefs.getBoolean(PREF_NOTIFICATION, true)
+        mListPrefs.add(Preferences(PREF_NOTIFICATION, aContext.getString(R.string.pref_core_notification), "", value))
+        value = prefs.getBoolean(PREF_ANALYTICS, true)
+        mListPrefs.add(Preferences(PREF_ANALYTICS, aContext.getString(R.string.pref_core_analytics), "", value))
+        value = prefs.getBoolean(PREF_TRACKING, true)
+        mListPrefs.add(Preferences(PREF_TRACKING, aContext.getString(R.string.pref_core_tracking), "", value))
+        value = prefs.getBoolean(PREF_BIOMETRIC, false)
+        mListPrefs.add(Preferences(PREF_BIOMETRIC, aContext.getString(R.string.pref_core_biometric), "", value))
+        value = prefs.getBoolean(PREF_CGU_STATE, true)
+        mListPrefs.add(Preferences(PREF_CGU_STATE, "", "", value))
+
         // Server defaults are applied only to keys never saved locally, so user choices are not
         // overwritten.
         val settings = SharedPreferencesUtils.getUserSettings(aContext, projectId)
@@ -46,18 +58,6 @@ class GalnovioCorePreferences(aContext: Context, projectId: Long) : PreferencesM
             if (!prefs.contains(PREF_BIOMETRIC))
                 initPreference(settings, PREF_BIOMETRIC)
         }
-
-        // Defaults when absent: everything true except biometric. The CGU entry has no label.
-        var value = prefs.getBoolean(PREF_NOTIFICATION, true)
-        mListPrefs.add(Preferences(PREF_NOTIFICATION, aContext.getString(R.string.pref_core_notification), "", value))
-        value = prefs.getBoolean(PREF_ANALYTICS, true)
-        mListPrefs.add(Preferences(PREF_ANALYTICS, aContext.getString(R.string.pref_core_analytics), "", value))
-        value = prefs.getBoolean(PREF_TRACKING, true)
-        mListPrefs.add(Preferences(PREF_TRACKING, aContext.getString(R.string.pref_core_tracking), "", value))
-        value = prefs.getBoolean(PREF_BIOMETRIC, false)
-        mListPrefs.add(Preferences(PREF_BIOMETRIC, aContext.getString(R.string.pref_core_biometric), "", value))
-        value = prefs.getBoolean(PREF_CGU_STATE, true)
-        mListPrefs.add(Preferences(PREF_CGU_STATE, "", "", value))
 
 
     }

@@ -57,6 +57,10 @@ class PlannerPreference(aContext: Context, appId: Long) : PreferencesModule() {
         prefName = PREF_NAME + appId
         val preference = aContext.getSharedPreferences(prefName, Context.MODE_PRIVATE)
 
+        // Unlike isNotificationActive, a missing stored value reads as false here.
+        val plannerNotif = preference.getBoolean(PREF_NOTIFICATION, false)
+        preferenceList.add(Preferences(PREF_NOTIFICATION, aContext.getString(R.string.plan_prefNotification), aContext.getString(R.string.plan_prefNotificationSub), plannerNotif))
+
         val userPrefs = SharedPreferencesUtils.getUserSettings(aContext, appId)
         // Seeds the notification flag from the user settings only once, when this file has no
         // value yet, so later user choices are never overwritten.
@@ -65,10 +69,6 @@ class PlannerPreference(aContext: Context, appId: Long) : PreferencesModule() {
             initPreference(userPrefs, PREF_NOTIFICATION)
 
         }
-
-        // Unlike isNotificationActive, a missing stored value reads as false here.
-        val plannerNotif = preference.getBoolean(PREF_NOTIFICATION, false)
-        preferenceList.add(Preferences(PREF_NOTIFICATION, aContext.getString(R.string.plan_prefNotification), aContext.getString(R.string.plan_prefNotificationSub), plannerNotif))
 
     }
 }

@@ -23,18 +23,18 @@ class SafetyPreference(
         // Initialisation depuis les userSettings si la préférence n'existe pas encore
         val sharedPref: SharedPreferences = aContext.getSharedPreferences(prefName, Context.MODE_PRIVATE)
 
+        // When neither source has a value, geolocation starts as off.
+        val prefGeloloc = sharedPref.getBoolean(PREF_GEOLOC, false)
+        val title = aContext.getString(R.string.safety_prefGPS)
+        val desc = aContext.getString(R.string.safety_prefGPSDesc)
+        mListPrefs.add(Preferences(PREF_GEOLOC, title, desc, prefGeloloc))
+
         val userSettings = SharedPreferencesUtils.getUserSettings(aContext, appId)
         // The value is seeded from userSettings only once, when the key does not exist yet, so a
         // choice the user saves later is never overwritten.
         if (!userSettings.isNullOrBlank() && !sharedPref.contains(PREF_GEOLOC)) {
             initPreference(userSettings, PREF_GEOLOC)
         }
-
-        // When neither source has a value, geolocation starts as off.
-        val prefGeloloc = sharedPref.getBoolean(PREF_GEOLOC, false)
-        val title = aContext.getString(R.string.safety_prefGPS)
-        val desc = aContext.getString(R.string.safety_prefGPSDesc)
-        mListPrefs.add(Preferences(PREF_GEOLOC, title, desc, prefGeloloc))
     }
 
     /**

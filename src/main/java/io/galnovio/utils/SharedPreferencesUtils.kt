@@ -55,6 +55,10 @@ object SharedPreferencesUtils {
         return getValueSharedPrefString(ctx, appId.toString() + SETTINGS_USER)
     }
 
+    fun setUserSettings(ctx: Context?, appId: Long, settings: String?) {
+        setValueSharedPrefString(ctx, appId.toString() + SETTINGS_USER, settings)
+    }
+
     fun getTokenPush(ctx: Context?, appId: Long): String? {
         return getValueSharedPrefString(ctx, appId.toString() + TOKEN_GCM)
     }

@@ -292,13 +292,9 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
                         .create()
                 progressDialog?.show()
                 val request = UpdateUserSettingsRequest()
-                // The body is built by hand as {"CORE":{...}} followed by one ",<module json>" per
-                // module, then the closing brace. Each module's json must be a complete
-                // "key":value member, or the result is not valid JSON.
                 var settingsJSON = "{"
-                        .plus("\"CORE\":{")
+                        .plus("\"CORE\":")
                         .plus(Gson().toJson(settings))
-                        .plus("}")
                 // Unlike setupPrefModules, this loop does not check isEnabled, so disabled modules
                 // that still return preferences are included in the upload.
                 for (galnovio in ModuleManager.modules) {

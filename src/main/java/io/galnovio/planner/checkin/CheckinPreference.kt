@@ -35,6 +35,15 @@ class CheckinPreference (aContext:Context, appId : Long): PreferencesModule() {
         // Valeur stockées en préférence
         val editor = aContext.getSharedPreferences(prefName, Context.MODE_PRIVATE)
 
+        // Vérifications des prefs (Si toujours aucune présente)
+        var pref = editor.getBoolean(PREF_CHECKIN_AUTO, true)
+        mListPrefs.add(Preferences(PREF_CHECKIN_AUTO, aContext.getString(R.string.che_prefCheckinAuto), aContext.getString(R.string.che_prefCheckinAutoSub), pref))
+
+        pref = editor.getBoolean(PREF_NOTIFICATION, true)
+        mListPrefs.add(Preferences(PREF_NOTIFICATION, aContext.getString(R.string.che_prefNotification), aContext.getString(R.string.che_prefNotificationSub), pref))
+
+        pref = editor.getBoolean(PREF_SHOW_SUCCESS, false)
+        mListPrefs.add(Preferences(PREF_SHOW_SUCCESS, aContext.getString(R.string.che_prefShowSuccess), aContext.getString(R.string.che_prefShowSuccessSub), pref))
         // Attention, initialisation des prefs à partir des réglages utilisateur
         val userSettings: String? = SharedPreferencesUtils.getUserSettings(aContext, appId)
         // Settings stored by the user are used to seed the file only for keys it does not hold
@@ -54,15 +63,6 @@ class CheckinPreference (aContext:Context, appId : Long): PreferencesModule() {
             }
         }
 
-        // Vérifications des prefs (Si toujours aucune présente)
-        var pref = editor.getBoolean(PREF_CHECKIN_AUTO, true)
-        mListPrefs.add(Preferences(PREF_CHECKIN_AUTO, aContext.getString(R.string.che_prefCheckinAuto), aContext.getString(R.string.che_prefCheckinAutoSub), pref))
-
-        pref = editor.getBoolean(PREF_NOTIFICATION, true)
-        mListPrefs.add(Preferences(PREF_NOTIFICATION, aContext.getString(R.string.che_prefNotification), aContext.getString(R.string.che_prefNotificationSub), pref))
-
-        pref = editor.getBoolean(PREF_SHOW_SUCCESS, false)
-        mListPrefs.add(Preferences(PREF_SHOW_SUCCESS, aContext.getString(R.string.che_prefShowSuccess), aContext.getString(R.string.che_prefShowSuccessSub), pref))
     }
 
     override fun getModuleName(): String {

@@ -18,16 +18,6 @@ class PluginWebPreference(aContext: Context, appId: Long) : PreferencesModule() 
         prefTitle = aContext.getString(R.string.plugin_preferences)
 
         val sharedPref = aContext.getSharedPreferences(prefName, Context.MODE_PRIVATE)
-        // First load to init value
-        val userSettings = SharedPreferencesUtils.getUserSettings(aContext, appId)
-        // Values from the user settings seed each key only when the key is not stored yet, so
-        // saved choices are never overwritten here.
-        if (userSettings != null && userSettings.isNotEmpty()) {
-            if (!sharedPref.contains(PREF_NOTIFICATION))
-                initPreference(userSettings, PREF_NOTIFICATION)
-            if (!sharedPref.contains(PREF_DEBUG))
-                initPreference(userSettings, PREF_DEBUG)
-        }
         val isDebug = sharedPref.getBoolean(PREF_DEBUG, false)
         var title = aContext.getString(R.string.plugin_prefDebug)
         var desc = aContext.getString(R.string.plugin_prefDebugDesc)
@@ -39,6 +29,16 @@ class PluginWebPreference(aContext: Context, appId: Long) : PreferencesModule() 
         desc = aContext.getString(R.string.plugin_prefNotifDesc)
 
         mListPrefs.add(Preferences(PREF_NOTIFICATION, title, desc, notificationIsActive, true))
+        // First load to init value
+        val userSettings = SharedPreferencesUtils.getUserSettings(aContext, appId)
+        // Values from the user settings seed each key only when the key is not stored yet, so
+        // saved choices are never overwritten here.
+        if (userSettings != null && userSettings.isNotEmpty()) {
+            if (!sharedPref.contains(PREF_NOTIFICATION))
+                initPreference(userSettings, PREF_NOTIFICATION)
+            if (!sharedPref.contains(PREF_DEBUG))
+                initPreference(userSettings, PREF_DEBUG)
+        }
     }
 
     override fun getTitle(): String = prefTitle

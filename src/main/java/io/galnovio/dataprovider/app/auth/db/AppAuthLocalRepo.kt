@@ -15,6 +15,7 @@ import io.galnovio.domain.enums.FromNetworkEnum
 import io.galnovio.domain.enums.UserGroupEnum
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.utils.Log
+import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.config.IConfig
 import io.galnovio.utils.event.sessionMessage
 import io.galnovio.utils.event.message.model.PlayerSessionMessage
@@ -194,6 +195,8 @@ internal class AppAuthLocalRepo(config: IConfig, private val database: AppAuthDB
         }
         config.sessionID = userAuth.sessionId
         config.settings = userAuth.settings
+        // The modules' preferences start from the settings kept here (PreferencesModule.initPreference).
+        SharedPreferencesUtils.setUserSettings(database.context, config.appId, userAuth.settings)
         // No groups at all means the user has no space left, so any spaceId held locally is
         // dropped before the assignment below.
         if (userAuth.user?.groups == null || userAuth.user?.groups?.isEmpty() == true) {
