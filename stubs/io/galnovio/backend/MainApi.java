@@ -263,11 +263,16 @@ final class MainApi {
      * The app structure (ApplicationDetail) as the request asks for it: all of it, or one part
      * (dataDescr STYLES, STRUCTURES, SECTIONS with a sectionId, DATASOURCES, POPUPS); only
      * "upToDate" when the app has not changed since the request's lastUpdate. A public caller gets
-     * the public sections only.
+     * the public sections only; a section of some spaces goes only to a request for one of them,
+     * from a user of that space, and a request for a space gets its sections in full.
      */
     private JsonObject data(JsonObject detail, JsonObject body, Auth.Caller caller) {
         String descr = Call.str(body, "dataDescr");
         Long lastUpdate = Call.num(body, "lastUpdate");
+        Long spaceId = Call.num(body, "spaceId");
+        if (spaceId != null && caller.login != null && !Auth.user(store, caller).getAsJsonArray("groups").contains(new com.google.gson.JsonPrimitive(spaceId))) {
+            throw Call.refuse(403, "not a space of this user");
+        }
         JsonObject response = new JsonObject();
         for (String field : new String[]{"id", "appName", "countlyKey", "countlyUrl", "pellaTroApiKey",
                 "pellaTroAccessKey", "lastUpdate", "lastCGUModification", "lastPrivacyPolicyModification",
@@ -277,7 +282,7 @@ final class MainApi {
             }
         }
         boolean upToDate = lastUpdate != null && lastUpdate >= detail.get("lastUpdate").getAsLong()
-                && (descr == null || descr.equals("ALL"));
+                && (descr == null || descr.equals("ALL")) && spaceId == null;
         response.addProperty("upToDate", upToDate);
         if (upToDate) {
             return response;
@@ -289,7 +294,8 @@ final class MainApi {
         Long sectionId = Call.num(body, "sectionId");
         for (JsonElement e : content.getAsJsonArray("sections")) {
             JsonObject section = e.getAsJsonObject();
-            boolean visible = caller.login != null || Call.bool(section, "publicAccess");
+            boolean visible = (caller.login != null || Call.bool(section, "publicAccess"))
+                    && (!section.has("spaces") || section.getAsJsonArray("spaces").contains(new com.google.gson.JsonPrimitive(spaceId == null ? -1 : spaceId)));
             if (visible && (sectionId == null || section.get("id").getAsLong() == sectionId)) {
                 sections.add(section);
             }

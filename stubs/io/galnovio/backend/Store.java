@@ -68,7 +68,12 @@ final class Store {
         map = load("map.json");
         for (JsonElement app : apps.getAsJsonArray("apps")) {
             long appId = app.getAsJsonObject().get("appId").getAsLong();
-            appData.put(appId, load(Call.str(app.getAsJsonObject(), "data")));
+            JsonObject detail = load(Call.str(app.getAsJsonObject(), "data"));
+            // Apps sharing their data may log their users in each in their own way.
+            if (app.getAsJsonObject().has("loginType")) {
+                detail.getAsJsonObject("structure").add("loginType", app.getAsJsonObject().get("loginType"));
+            }
+            appData.put(appId, detail);
         }
     }
 

@@ -237,6 +237,18 @@ final class UserApi {
         return user != null && user.getAsJsonArray("apps").contains(new com.google.gson.JsonPrimitive(appId)) ? user : null;
     }
 
+    /** The user of the app whose login, mail or mobile phone is the contact an enrolment gives. */
+    private JsonObject contactUser(String contact, long appId) {
+        for (JsonElement e : store.accounts.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if ((contact.equals(Call.str(user, "login")) || contact.equals(Call.str(user, "email")) || contact.equals(Call.str(user, "mobilePhone")))
+                    && appUser(Call.str(user, "login"), appId) != null) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** Creates a user of the app from a sign-up (WSUser); its login must be free. */
     private JsonObject create(JsonObject wsUser, long appId) {
         String login = Call.required(wsUser, "login");
@@ -264,7 +276,7 @@ final class UserApi {
         Auth.Caller caller = Auth.app(store, call, body, false);
         String contact = Call.required(body, "contact");
         String step = Call.required(body, "step");
-        JsonObject user = appUser(contact, caller.appId);
+        JsonObject user = contactUser(contact, caller.appId);
         switch (step) {
             case "CONTACT": {
                 store.sendCode(contact);
@@ -280,7 +292,7 @@ final class UserApi {
                 }
                 store.codes.remove(contact);
                 if (user != null) {
-                    call.send(200, Auth.loggedIn(store, call, store.open("user", contact, caller.appId), user));
+                    call.send(200, Auth.loggedIn(store, call, store.open("user", Call.str(user, "login"), caller.appId), user));
                     return;
                 }
                 JsonObject response = new JsonObject();

@@ -87,7 +87,7 @@ class BackendJobsTest {
         assertEquals("Demo team", login.json().getAsJsonArray("teams")[0].asJsonObject["title"].asString)
 
         val own = post("/viewer/list", emptyMap<String, Any>(), mapOf("authtoken" to token)).array()
-        assertEquals(listOf("Galnovio Demo"), own.map { it.asJsonObject["appName"].asString })
+        assertEquals(listOf("Galnovio Demo", "Offices (popup login)", "Offices (enrol by mail)", "Offices (enrol by SMS)"), own.map { it.asJsonObject["appName"].asString })
         assertEquals(3, own[0].asJsonObject.getAsJsonArray("children")[0].asJsonObject["appId"].asLong)
         val team = post("/viewer/list", mapOf("owner" to "owner-team"), mapOf("authtoken" to token)).array()
         assertEquals("team-secret", team[0].asJsonObject["secret"].asString)

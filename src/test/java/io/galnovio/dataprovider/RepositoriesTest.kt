@@ -70,7 +70,7 @@ class RepositoriesTest {
         // The repository stays registered on the app's event bus, which the other tests share.
         EventManager.unregisterComponent(player)
         assertEquals(Status.SUCCESS, apps.status)
-        assertEquals(listOf("Galnovio Demo"), apps.data!!.map { it.appName })
+        assertEquals(listOf("Galnovio Demo", "Offices (popup login)", "Offices (enrol by mail)", "Offices (enrol by SMS)"), apps.data!!.map { it.appName })
     }
 
     @Test

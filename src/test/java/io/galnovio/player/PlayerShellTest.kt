@@ -104,7 +104,7 @@ class PlayerShellTest {
     fun catalogueShowsMyAppsThenATeamsAppsAndAddsAFavourite() {
         val main = openCatalogue()
         assertEquals(app.getString(R.string.home_menu_my_apps), main.requireViewById<TextView>(R.id.tvListAppToolbarTitle).text)
-        assertEquals(listOf("Galnovio Demo"), titles(main))
+        assertEquals(listOf("Galnovio Demo", "Offices (popup login)"), titles(main).take(2))
 
         main.requireViewById<RecyclerView>(R.id.rvPlayerMenuTeam).getChildAt(0).performClick()
         waitFor("the team's apps") { titles(main) == listOf("Team Calendar") }

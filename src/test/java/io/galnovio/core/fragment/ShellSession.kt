@@ -99,5 +99,17 @@ internal object ShellSession {
         return shadowOf(app).nextStartedActivity
     }
 
-
+    /** Opens the catalogue's app of that name (scrolled into view), its terms accepted: the screen it opens then. */
+    fun openApp(name: String): Activity {
+        val apps = catalogue().requireViewById<RecyclerView>(io.galnovio.player.R.id.rvListAppContent)
+        val position = (0 until apps.adapter!!.itemCount).first { position ->
+            apps.scrollToPosition(position)
+            waitFor("the catalogue's row $position") { apps.findViewHolderForAdapterPosition(position) != null }
+            name in DemoApp.texts(apps.findViewHolderForAdapterPosition(position)!!.itemView)
+        }
+        apps.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        next()
+        termsAccept().performClick()
+        return next()
+    }
 }

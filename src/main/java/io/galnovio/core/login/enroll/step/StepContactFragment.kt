@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.credentials.HintRequest
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -214,9 +214,7 @@ internal class StepContactFragment(val enrollStepperAdapter: EnrollStepperAdapte
             .setPhoneNumberIdentifierSupported(true)
             .build()
 
-        val intent = Auth.CredentialsApi.getHintPickerIntent(
-            mCredentialsApiClient?.asGoogleApiClient(), hintRequest
-        )
+        val intent = Credentials.getClient(requireActivity()).getHintPickerIntent(hintRequest)
         try {
             // The result is delivered to onActivityResult under RC_HINT. If launching fails, the
             // error is only logged and the user enters the number by hand.
