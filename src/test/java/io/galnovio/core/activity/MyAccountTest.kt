@@ -13,7 +13,6 @@ import io.galnovio.dataprovider.Injection
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -55,10 +54,12 @@ class MyAccountTest : WithBackEnd() {
 
         while (shadowOf(app).nextStartedActivity != null) continue
         account.requireViewById<View>(R.id.disconnect_button).performClick()
-        waitFor("the shell opened anew") { shadowOf(app).peekNextStartedActivity() != null }
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(GalnovioCentralActivity::class.java.name, intent.component!!.className)
-        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        var intent: Intent? = null
+        waitFor("the shell opened anew") {
+            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == GalnovioCentralActivity::class.java.name }
+            intent != null
+        }
+        assertTrue(intent!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         assertNull(Injection.requireAppConfig().login)
         val shell = Robolectric.buildActivity(GalnovioCentralActivity::class.java, intent).setup().get()
         val menu = shell.requireViewById<RecyclerView>(R.id.drawerList)

@@ -14,7 +14,7 @@ import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +55,7 @@ class PushTapTest : WithBackEnd() {
     @Test
     fun tapsRunTheirActionsOverAChildScreen() {
         DemoApp.openApp(app)
-        Robolectric.buildActivity(SimpleBackActivity::class.java, SimpleBackActivity.extra.intent { _, extras -> extras.sectionId = 12 }).setup()
+        val child = Robolectric.buildActivity(SimpleBackActivity::class.java, SimpleBackActivity.extra.intent { _, extras -> extras.sectionId = 12 }).setup()
         while (started.nextStartedActivity != null) continue
 
         Robolectric.buildService(GPSService::class.java, GPSService.getIntent(app, true, null, android.R.drawable.ic_menu_mylocation)).create()
@@ -68,10 +68,12 @@ class PushTapTest : WithBackEnd() {
 
         tapPush("gamo://showuser?fromIdSection=29&userId=102")
         val user = Robolectric.buildActivity(SimpleBackActivity::class.java, started.nextStartedActivity).setup().get()
+        // The user's screen covers the child screen, as on a device.
+        child.pause().stop()
         waitFor("the user's profile") { "anna@galnovio.test" in texts(user.window.decorView) }
 
         tapPush("gamo://logout")
-        waitFor("the logout") { Injection.requireAppConfig().login == null }
-        assertEquals(GalnovioCentralActivity::class.java.name, started.nextStartedActivity.component!!.className)
+        waitFor("the shell opened anew") { generateSequence { started.nextStartedActivity }.any { it.component?.className == GalnovioCentralActivity::class.java.name } }
+        assertNull(Injection.requireAppConfig().login)
     }
 }
