@@ -58,8 +58,9 @@ object Device {
         }
     }
 
-    /** The task that a wait lets the device go on with (the last one made). */
+    /** The task that a wait lets the device go on with (the last one made, under the application of the running test). */
     private var task: Activities? = null
+        get() = field?.takeIf { it.application === RuntimeEnvironment.getApplication() }
 
     /** What the device does meanwhile while a test or the launcher waits: the task's finished activities are destroyed. */
     fun settle() {
@@ -80,6 +81,7 @@ object Device {
         }
 
         private val task = ArrayList<Record>()
+        val application = RuntimeEnvironment.getApplication()
 
         init {
             Device.task = this

@@ -25,6 +25,7 @@ class EnrollTest : WithBackEnd() {
     fun newNumberEnrolsAndSignsIn() {
         val enroll = openApp("Offices (enrol by SMS)") as EnrollActivity
         fun field(id: Int) = enroll.requireViewById<EditText>(id)
+        waitFor("the contact step") { enroll.findViewById<View>(R.id.etStepEnrollUserContact) != null }
         val next = enroll.requireViewById<View>(com.galnovio.genericui.R.id.ms_stepNextButton)
 
         val out = ByteArrayOutputStream()
