@@ -62,7 +62,7 @@ class RoomBookingTest : PlannerScreenTest() {
         }
         // Two slots that overlap each other are passed as one; the proposal lasts an hour.
         assertEquals(time(120) to time(180), proposal(-30L to 30L, 20L to 120L))
-        // A gap shorter than an hour ends where the next slot starts.
-        assertEquals(time(20) to time(40), proposal(-10L to 20L, 40L to 180L))
+        // A gap shorter than an hour ends where the next slot starts, not where a later one does.
+        assertEquals(time(20) to time(40), proposal(-10L to 20L, 40L to 180L, 200L to 260L))
     }
 }

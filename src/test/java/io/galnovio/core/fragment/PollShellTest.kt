@@ -4,13 +4,13 @@ import android.util.Base64
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import io.galnovio.core.fragment.ShellSession.back
 import io.galnovio.core.fragment.ShellSession.content
 import io.galnovio.core.fragment.ShellSession.next
 import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.shown
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.core.fragment.generic.GenericDetailFragment
-import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.views
 import io.galnovio.test.DemoApp.waitFor
@@ -38,9 +38,7 @@ class PollShellTest : WithBackEnd() {
             page != null && "<h1>About us</h1>" in String(Base64.decode(page.data, Base64.DEFAULT))
         }
         // Back closes it, back on the poll.
-        about.onBackPressed()
-        DemoApp.until(2000) { false }
-        assertTrue(about.isFinishing)
+        back(about)
         assertTrue(generateSequence { shadowOf(shell.application).nextStartedActivity }.none { it.getLongExtra("sectionId", -1) == 12L })
         assertTrue(shown(shell) is GenericDetailFragment && "See the events" in texts(content(shell)))
     }

@@ -403,7 +403,8 @@ class BookingDetailFragment :
             val end = ev.timeslot.endDate
 
             // An event that ends before the start is ignored. One that covers the start pushes the
-            // start to its end. One that begins after the start sets the end to its own start.
+            // start to its end. One that begins after the start sets the end to its own start, the
+            // earliest such start winning.
             if (start.isBefore(bestBefore.timeInMillis) && end.isBefore(bestBefore.timeInMillis)) {
                 Log.i("", "before")
                 //do nothing
@@ -412,7 +413,7 @@ class BookingDetailFragment :
                 bestBefore.time = end
             } else if (start.isAfter(bestBefore.timeInMillis) && end.isAfter(bestBefore.timeInMillis)) {
                 Log.i("", "after")
-                bestEnd.time = start
+                if (!bestEnd.isAfter(bestBefore) || start.isBefore(bestEnd.timeInMillis)) bestEnd.time = start
             }
         }
 
