@@ -290,9 +290,9 @@ final class MainApi {
 
     /**
      * The app structure (ApplicationDetail) as the request asks for it: all of it, or one part
-     * (dataDescr STYLES, STRUCTURES, SECTIONS with a sectionId, DATASOURCES, POPUPS); only
-     * "upToDate" when the app has not changed since the request's lastUpdate. A public caller gets
-     * the public sections only.
+     * (dataDescr STYLES, STRUCTURES, SECTIONS with a sectionId, DATASOURCES, POPUPS), flagged
+     * "upToDate" when the app has not changed since the request's lastUpdate (the app reads each answer
+     * as the whole app all the same). A public caller gets the public sections only.
      */
     private JsonObject data(JsonObject detail, JsonObject body, Auth.Caller caller) {
         String descr = Call.str(body, "dataDescr");
@@ -308,9 +308,6 @@ final class MainApi {
         boolean upToDate = lastUpdate != null && lastUpdate >= detail.get("lastUpdate").getAsLong()
                 && (descr == null || descr.equals("ALL"));
         response.addProperty("upToDate", upToDate);
-        if (upToDate) {
-            return response;
-        }
         JsonObject content = detail.getAsJsonObject("content");
         JsonObject partial = new JsonObject();
         partial.add("id", content.get("id"));

@@ -1,5 +1,6 @@
 package io.galnovio.archi
 
+import android.app.AlertDialog
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.player.R
@@ -13,16 +14,19 @@ import io.galnovio.core.login.AuthentificationActivity
 import io.galnovio.core.splashscreen.SplashScreenActivity
 import io.galnovio.dataprovider.Injection
 import io.galnovio.player.home.PlayerMainActivity
+import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The program's start under its own application, against the back-end stand-in: the launcher opens
@@ -40,6 +44,15 @@ class StartTest : WithBackEnd() {
         val main = catalogue() as PlayerMainActivity
         val apps = main.requireViewById<RecyclerView>(R.id.rvListAppContent)
         apps.getChildAt(0).performClick()
+        val refused = next() as SplashScreenActivity
+        // Refusing the terms closes the splash; opened again, the app asks for them again.
+        termsAccept()
+        val terms = ShadowAlertDialog.getLatestAlertDialog()
+        terms.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitFor("the refusal's notice") { ShadowAlertDialog.getLatestAlertDialog() !== terms }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the catalogue again") { refused.isDestroyed }
+        apps.getChildAt(0).performClick()
         assertTrue(next() is SplashScreenActivity)
         acceptTerms()
         val shell = next() as GalnovioCentralActivity
@@ -53,12 +66,22 @@ class StartTest : WithBackEnd() {
         // Back from the welcome section leaves the app for the catalogue.
         shell.onBackPressed()
         waitFor("the catalogue again") { shell.isDestroyed }
+        // Opened again, the app goes to its shell: its terms, unchanged since accepted, are not asked again.
+        apps.getChildAt(0).performClick()
+        next()
+        val again = next() as GalnovioCentralActivity
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        again.onBackPressed()
+        waitFor("the catalogue again") { again.isDestroyed }
         main.requireViewById<RecyclerView>(R.id.rvPlayerMenuTeam).getChildAt(0).performClick()
         waitFor("the team's app") { apps.childCount == 1 && "Team Calendar" in texts(apps) }
         apps.getChildAt(0).performClick()
         next()
         acceptTerms()
-        assertTrue(next() is AuthentificationActivity)
+        val login = next() as AuthentificationActivity
+        // The app's login form settles once shown: its scroll bars fade out, then it stops redrawing.
+        DemoApp.framesDrawn(login, 2000)
+        assertEquals(0, DemoApp.framesDrawn(login, 1000))
     }
 
     /** The terms of use hold the next screen back until they are accepted. */

@@ -100,6 +100,29 @@ class PlayerShellTest {
         assertEquals(PlayerMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
+    /** The logo loops while the back-end answers, as on a device (the launcher's animators). */
+    @Test
+    @Config(shadows = [AppLauncher.EndlessValueAnimator::class])
+    fun forgottenPasswordOfAnUnknownAddressShowsTheError() {
+        Robolectric.buildActivity(PlayerHome::class.java).setup()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        login.window.decorView.parent.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
+        login.requireViewById<View>(R.id.password_forgot_button).performClick()
+        val title = login.requireViewById<TextView>(R.id.title)
+        val forgot = app.getString(R.string.login_title_forgot)
+        waitFor("the forgotten password form") { title.text == forgot }
+        login.requireViewById<EditText>(R.id.log_edit_text).setText("nobody@galnovio.test")
+        login.requireViewById<View>(R.id.login_button).performClick()
+        val error = app.getString(R.string.login_error_on_forgot)
+        waitFor("the error") { error in texts(login.window.decorView) }
+        assertEquals(forgot, title.text)
+
+        // The viewer's own address moves on to the code sent and the new password.
+        login.requireViewById<EditText>(R.id.log_edit_text).setText("viewer@galnovio.test")
+        login.requireViewById<View>(R.id.login_button).performClick()
+        waitFor("the new password form") { title.text == app.getString(R.string.login_title_change_password) }
+    }
+
     @Test
     fun catalogueShowsMyAppsThenATeamsAppsAndAddsAFavourite() {
         val main = openCatalogue()

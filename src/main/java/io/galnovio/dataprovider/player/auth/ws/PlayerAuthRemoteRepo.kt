@@ -98,12 +98,12 @@ class PlayerAuthRemoteRepo(
         withContext(appExecutors.networkContext) {
             if (!NetUtils.hasActiveInternetConnection(context)) return@withContext Resource.error("no connection", NoNetWorkException())
             try {
-                if (call()) Resource.success(true) else Resource.error("refused", null, false)
+                if (call()) Resource.success(true) else Resource.error("refused")
             } catch (e: HttpException) {
                 Network.defaultError(e)
-                Resource.error("httpException", e, false, e.code())
+                Resource.error("httpException", e, errorCode = e.code())
             } catch (e: Throwable) {
-                Resource.error("Throwable", e, false)
+                Resource.error("Throwable", e)
             }
         }
 
