@@ -80,7 +80,9 @@ final class UserApi {
                 if (user == null) {
                     throw Call.refuse(400, "missing field user");
                 }
-                create(user, caller.appId);
+                // The app sends SHA-256(password): kept as the digest that the login check reads.
+                JsonObject created = create(user, caller.appId);
+                created.add("passwordHash", created.remove("password"));
                 call.send(200);
                 return;
             }
@@ -119,7 +121,7 @@ final class UserApi {
                 if (user == null || !store.checkCode(login, Call.str(body, "code"))) {
                     throw Call.refuse(403, "bad code");
                 }
-                user.addProperty("password", Call.required(body, "newPassword"));
+                user.addProperty("passwordHash", Tokens.sha256(Call.required(body, "newPassword")));
                 store.codes.remove(login);
                 call.send(200);
                 return;
@@ -131,10 +133,10 @@ final class UserApi {
         JsonObject user = Auth.user(store, caller);
         switch (call.path) {
             case "/userws/updatePassword":
-                if (!Call.required(body, "oldPassword").equals(Call.str(user, "password"))) {
+                if (!Tokens.sha256(Call.required(body, "oldPassword")).equals(Auth.digest(user))) {
                     throw Call.refuse(403, "bad password");
                 }
-                user.addProperty("password", Call.required(body, "newPassword"));
+                user.addProperty("passwordHash", Tokens.sha256(Call.required(body, "newPassword")));
                 call.send(200);
                 return;
             case "/userws/details": {
@@ -235,6 +237,18 @@ final class UserApi {
         return user != null && user.getAsJsonArray("apps").contains(new com.google.gson.JsonPrimitive(appId)) ? user : null;
     }
 
+    /** The user of the app whose login, mail or mobile phone is the contact an enrolment gives. */
+    private JsonObject contactUser(String contact, long appId) {
+        for (JsonElement e : store.accounts.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if ((contact.equals(Call.str(user, "login")) || contact.equals(Call.str(user, "email")) || contact.equals(Call.str(user, "mobilePhone")))
+                    && appUser(Call.str(user, "login"), appId) != null) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** Creates a user of the app from a sign-up (WSUser); its login must be free. */
     private JsonObject create(JsonObject wsUser, long appId) {
         String login = Call.required(wsUser, "login");
@@ -262,7 +276,7 @@ final class UserApi {
         Auth.Caller caller = Auth.app(store, call, body, false);
         String contact = Call.required(body, "contact");
         String step = Call.required(body, "step");
-        JsonObject user = appUser(contact, caller.appId);
+        JsonObject user = contactUser(contact, caller.appId);
         switch (step) {
             case "CONTACT": {
                 store.sendCode(contact);
@@ -278,7 +292,7 @@ final class UserApi {
                 }
                 store.codes.remove(contact);
                 if (user != null) {
-                    call.send(200, Auth.loggedIn(store, call, store.open("user", contact, caller.appId), user));
+                    call.send(200, Auth.loggedIn(store, call, store.open("user", Call.str(user, "login"), caller.appId), user));
                     return;
                 }
                 JsonObject response = new JsonObject();
