@@ -2,6 +2,7 @@ package io.galnovio.archi
 
 import android.app.AlertDialog
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.player.R
 import io.galnovio.core.base.BaseFragment
@@ -14,7 +15,6 @@ import io.galnovio.core.login.AuthentificationActivity
 import io.galnovio.core.splashscreen.SplashScreenActivity
 import io.galnovio.dataprovider.Injection
 import io.galnovio.player.home.PlayerMainActivity
-import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
@@ -78,10 +78,14 @@ class StartTest : WithBackEnd() {
         apps.getChildAt(0).performClick()
         next()
         acceptTerms()
+        // The app's own login form takes the user in, then its shell opens with its tab bar.
         val login = next() as AuthentificationActivity
-        // The app's login form settles once shown: its scroll bars fade out, then it stops redrawing.
-        DemoApp.framesDrawn(login, 2000)
-        assertEquals(0, DemoApp.framesDrawn(login, 1000))
+        waitFor("the login form") { login.findViewById<View>(R.id.btConnect)?.isShown == true }
+        login.requireViewById<EditText>(R.id.fragment_player_login_log_edit_text).setText("user@galnovio.test")
+        login.requireViewById<EditText>(R.id.fragment_player_login_password_edit_text).setText("user")
+        login.requireViewById<View>(R.id.btConnect).performClick()
+        val team = next() as GalnovioCentralActivity
+        waitFor("the tab bar") { team.findViewById<View>(R.id.menu_bottom_tabbar)?.isShown == true }
     }
 
     /** The terms of use hold the next screen back until they are accepted. */

@@ -1,13 +1,9 @@
 package io.galnovio.test
 
-import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import io.galnovio.backend.BackendStandIn
@@ -31,7 +27,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import splitties.init.injectAsAppCtx
 
@@ -131,21 +126,5 @@ object DemoApp {
         live.observeForever { }
         until { live.value?.status.let { it != null && it != Status.LOADING } }
         return live.value!!
-    }
-
-    /**
-     * Runs the main looper's tasks one by one through the next [millis] of its clock (at most a thousand: Robolectric's
-     * idling never ends while a window redraws frame after frame) and gives how many frames the activity's window drew.
-     */
-    fun framesDrawn(activity: Activity, millis: Long): Int {
-        var frames = 0
-        val count = ViewTreeObserver.OnDrawListener { frames++ }
-        activity.window.decorView.viewTreeObserver.addOnDrawListener(count)
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = SystemClock.uptimeMillis() + millis
-        var tasks = 0
-        while (tasks++ < 1000 && looper.nextScheduledTaskTime.toMillis().let { it != 0L && it <= end }) looper.runOneTask()
-        activity.window.decorView.viewTreeObserver.removeOnDrawListener(count)
-        return frames
     }
 }

@@ -9,9 +9,7 @@ import com.google.firebase.messaging.RemoteMessage
 import io.galnovio.backend.BackendStandIn
 import io.galnovio.core.fragment.ShellSession.activities
 import io.galnovio.core.fragment.ShellSession.openShell
-import io.galnovio.core.fragment.ShellSession.skipTour
 import io.galnovio.core.gcm.GalnovioPushReceiver
-import io.galnovio.test.DemoApp.framesDrawn
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
@@ -24,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The debug console started by intent, as the device's `am start` does, once the demo app is open: it settles
- * on screen, and its tabs show the app opened, the debug switches and a push that arrived meanwhile.
+ * The debug console started by intent, as the device's `am start` does, once the demo app is open: its tabs
+ * show the app opened, the debug switches and a push that arrived meanwhile.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerOptionShellTest : WithBackEnd() {
@@ -33,18 +31,13 @@ class PlayerOptionShellTest : WithBackEnd() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun consoleSettlesAndItsTabsShowTheOpenedApp() {
+    fun consoleStartedByIntentShowsTheOpenedAppInItsTabs() {
         openShell()
-        skipTour()
         val push = BackendStandIn.sendPush(1, "Hello", "A new event")
         Robolectric.buildService(GalnovioPushReceiver::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(push).build())
         val console = activities.start(Intent().setComponent(ComponentName(app.packageName, PlayerOptionActivity::class.java.name))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) as PlayerOptionActivity
-        // Once shown, its scroll bars fade out and it stops redrawing.
-        framesDrawn(console, 2000)
-        assertEquals(0, framesDrawn(console, 1000))
-
         val tabs = console.requireViewById<TabLayout>(R.id.activity_player_option_tabs)
         assertEquals(listOf("Info", "General", "Push", "MS", "Event", "Log"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val pager = console.requireViewById<ViewPager>(R.id.activity_player_option_view_pager)

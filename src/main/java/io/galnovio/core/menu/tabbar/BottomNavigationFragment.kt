@@ -377,7 +377,7 @@ class BottomNavigationFragment : Hilt_BottomNavigationFragment(){
                 }
             }
             if (s) {
-                binding.menuBottomTabbar.selectTab(position, s && warnAll)
+                _binding?.menuBottomTabbar?.selectTab(position, s && warnAll)
             }
         }
         // Returns true only when the section was found and warnAll was asked for; the tab still
