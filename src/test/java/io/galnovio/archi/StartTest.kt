@@ -1,6 +1,8 @@
 package io.galnovio.archi
 
+import android.app.AlertDialog
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.player.R
 import io.galnovio.core.base.BaseFragment
@@ -17,12 +19,14 @@ import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The program's start under its own application, against the back-end stand-in: the launcher opens
@@ -40,6 +44,15 @@ class StartTest : WithBackEnd() {
         val main = catalogue() as PlayerMainActivity
         val apps = main.requireViewById<RecyclerView>(R.id.rvListAppContent)
         apps.getChildAt(0).performClick()
+        val refused = next() as SplashScreenActivity
+        // Refusing the terms closes the splash; opened again, the app asks for them again.
+        termsAccept()
+        val terms = ShadowAlertDialog.getLatestAlertDialog()
+        terms.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitFor("the refusal's notice") { ShadowAlertDialog.getLatestAlertDialog() !== terms }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the catalogue again") { refused.isDestroyed }
+        apps.getChildAt(0).performClick()
         assertTrue(next() is SplashScreenActivity)
         acceptTerms()
         val shell = next() as GalnovioCentralActivity
@@ -49,16 +62,30 @@ class StartTest : WithBackEnd() {
         waitFor("the welcome section") { (shell.getCurrentFragment() as? BaseFragment)?.currentSectionId == welcome.id }
         // The welcome dashboard fills the shell below its bar.
         val screen = (shell.getCurrentFragment() as BaseFragment).requireView().requireViewById<View>(R.id.fragment_dash_sway_container)
-        assertTrue(screen.isShown && screen.width == shell.window.decorView.width && screen.height > 0)
+        waitFor("the welcome dashboard laid out") { screen.isShown && screen.width == shell.window.decorView.width && screen.height > 0 }
         // Back from the welcome section leaves the app for the catalogue.
         shell.onBackPressed()
         waitFor("the catalogue again") { shell.isDestroyed }
+        // Opened again, the app goes to its shell: its terms, unchanged since accepted, are not asked again.
+        apps.getChildAt(0).performClick()
+        next()
+        val again = next() as GalnovioCentralActivity
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        again.onBackPressed()
+        waitFor("the catalogue again") { again.isDestroyed }
         main.requireViewById<RecyclerView>(R.id.rvPlayerMenuTeam).getChildAt(0).performClick()
         waitFor("the team's app") { apps.childCount == 1 && "Team Calendar" in texts(apps) }
         apps.getChildAt(0).performClick()
         next()
         acceptTerms()
-        assertTrue(next() is AuthentificationActivity)
+        // The app's own login form takes the user in, then its shell opens with its tab bar.
+        val login = next() as AuthentificationActivity
+        waitFor("the login form") { login.findViewById<View>(R.id.btConnect)?.isShown == true }
+        login.requireViewById<EditText>(R.id.fragment_player_login_log_edit_text).setText("user@galnovio.test")
+        login.requireViewById<EditText>(R.id.fragment_player_login_password_edit_text).setText("user")
+        login.requireViewById<View>(R.id.btConnect).performClick()
+        val team = next() as GalnovioCentralActivity
+        waitFor("the tab bar") { team.findViewById<View>(R.id.menu_bottom_tabbar)?.isShown == true }
     }
 
     /** The terms of use hold the next screen back until they are accepted. */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The main shell of the demo app under the app's own application, as a viewer reaches it: the
- * catalogue, the app's terms accepted, then the side menu; one shell a test class (one JVM each).
+ * catalogue, the app's terms accepted, its welcome tour skipped, then the side menu; one shell a test class (one JVM each).
  */
 internal object ShellSession {
 
@@ -35,6 +35,7 @@ internal object ShellSession {
         next()
         termsAccept().performClick()
         val shell = next() as GalnovioCentralActivity
+        skipTour()
         waitFor("the side menu") { shell.findViewById<RecyclerView>(R.id.drawerList)?.adapter?.itemCount.let { it != null && it > 0 } }
         return shell
     }
@@ -102,7 +103,15 @@ internal object ShellSession {
 
     /** The welcome tour that the shell opens over itself, closed by its skip button as a user does (back would leave it unread). */
     fun skipTour() {
-        next().requireViewById<View>(io.galnovio.onboarding.R.id.btOnboardingSimpleSkip).performClick()
+        val tour = next()
+        tour.requireViewById<View>(io.galnovio.onboarding.R.id.btOnboardingSimpleSkip).performClick()
+        waitFor("the tour closed") { tour.isDestroyed }
+    }
+
+    /** Back on the screen, which closes it: the one under it is shown again. */
+    fun back(activity: Activity) {
+        activity.onBackPressed()
+        waitFor("${activity.javaClass.simpleName} closed") { activity.isDestroyed }
     }
 
     fun started(): Intent {
@@ -110,5 +119,17 @@ internal object ShellSession {
         return shadowOf(app).nextStartedActivity
     }
 
-
+    /** Opens the catalogue's app of that name (scrolled into view), its terms accepted: the screen it opens then. */
+    fun openApp(name: String): Activity {
+        val apps = catalogue().requireViewById<RecyclerView>(io.galnovio.player.R.id.rvListAppContent)
+        val position = (0 until apps.adapter!!.itemCount).first { position ->
+            apps.scrollToPosition(position)
+            waitFor("the catalogue's row $position") { apps.findViewHolderForAdapterPosition(position) != null }
+            name in DemoApp.texts(apps.findViewHolderForAdapterPosition(position)!!.itemView)
+        }
+        apps.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        next()
+        termsAccept().performClick()
+        return next()
+    }
 }
