@@ -2,28 +2,20 @@ package io.galnovio.mod
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.core.R
 import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.core.fragment.ShellSession
 import io.galnovio.core.fragment.ShellSession.next
-import io.galnovio.core.fragment.ShellSession.started
-import io.galnovio.core.login.AuthentificationActivity
 import io.galnovio.core.menu.drawer.NavigationDrawerAdapter
 import io.galnovio.test.DemoApp.waitFor
-import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The main shell with the demo app's user logged in from its side menu, as the modules' private sections need. */
 internal object ModuleShell {
 
     fun openLoggedIn(): GalnovioCentralActivity {
-        val first = ShellSession.openShell()
-        // The welcome tour the shell opened over itself.
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
-        first.requireViewById<View>(R.id.btMenuUser).performClick()
-        val login = Robolectric.buildActivity(AuthentificationActivity::class.java, started()).setup().get()
+        ShellSession.openShell().requireViewById<View>(R.id.btMenuUser).performClick()
+        val login = next()
         login.requireViewById<EditText>(R.id.fragment_player_login_log_edit_text).setText("user@galnovio.test")
         login.requireViewById<EditText>(R.id.fragment_player_login_password_edit_text).setText("user")
         login.requireViewById<View>(R.id.btConnect).performClick()
