@@ -1,0 +1,50 @@
+package io.galnovio.mod.catalog
+
+import android.view.View
+import android.widget.TextView
+import io.galnovio.core.fragment.ShellSession.content
+import io.galnovio.core.fragment.ShellSession.next
+import io.galnovio.core.fragment.ShellSession.openShell
+import io.galnovio.core.fragment.ShellSession.tapInMenu
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.views
+import io.galnovio.test.DemoApp.waitFor
+import io.galnovio.test.WithBackEnd
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The catalogue section from the shell's menu (the shell has no toolbar for its search button): its groups, their filter, a group's products and a product's page. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogShellTest : WithBackEnd() {
+
+    private fun clickable(root: View, text: String): View {
+        var view: View = views(root).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (!view.isClickable) view = view.parent as View
+        return view
+    }
+
+    @Test
+    fun theGroupsFilterAndOpenToAProduct() {
+        val shell = openShell()
+        tapInMenu(shell, 32)
+        waitFor("the top groups") { texts(content(shell)).containsAll(listOf("Shop", "Events")) }
+        views(content(shell)).first { it.id == R.id.filter && it.isShown }.performClick()
+        waitFor("the filter's tags") { "NEW" in texts(content(shell)) }
+        clickable(content(shell), "NEW").performClick()
+        content(shell).requireViewById<View>(R.id.apply_filter_button).performClick()
+        waitFor("the new groups only") { "Events" in texts(content(shell)) && "Shop" !in texts(content(shell)) }
+        content(shell).requireViewById<View>(R.id.clear_button).performClick()
+        waitFor("every group") { texts(content(shell)).containsAll(listOf("Shop", "Events")) }
+
+        clickable(content(shell), "Shop").performClick()
+        val shop = next()
+        waitFor("the shop's groups") { "Goodies" in texts(shop.window.decorView) }
+        clickable(shop.window.decorView, "Goodies").performClick()
+        val goodies = next()
+        waitFor("the goodies") { texts(goodies.window.decorView).containsAll(listOf("Galnovio mug", "Galnovio cap")) }
+        clickable(goodies.window.decorView, "Galnovio mug").performClick()
+        val mug = next()
+        waitFor("the mug's page") { "Galnovio mug" in texts(mug.window.decorView) }
+    }
+}
