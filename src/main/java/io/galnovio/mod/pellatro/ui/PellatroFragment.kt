@@ -294,7 +294,9 @@ class PellatroFragment : ModuleVMFragment<PellatroContract.ViewModel>(), Pellatr
         val layout = binding.galnovioPellatroLayout
         if (position != null) {
             layout.initMeetMeFab(position)
-        } else {
+        }
+        // No sharing (none asked, or the last one ended) comes as a position without users.
+        if (position == null || position.users.isEmpty()) {
             layout.meetMeButton.setOnClickListener { layout.openAddMeetMe(layout.searchBarView.resourcePlaceTitle) }
             layout.meetMeButton.show()
             layout.setMeetMeButtonColor(false)
