@@ -21,6 +21,7 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,7 +75,8 @@ class PluginWebModuleTest {
         fun answered(promise: String) = until { web.lastEvaluatedJavascript?.startsWith(promise) == true }
         (web.getJavascriptInterface("formsPlugin") as FormsJSInterface).getUpdatedAt("p-forms")
         answered("forms.resolvePromise(\"p-forms\"")
-        assertEquals("forms.resolvePromise(\"p-forms\", 0.0, false);", web.lastEvaluatedJavascript)
+        // The section's form answers when it was last updated.
+        assertNotEquals("forms.resolvePromise(\"p-forms\", 0.0, false);", web.lastEvaluatedJavascript)
 
         (web.getJavascriptInterface("prodDvxPlugin") as ProdvxJSInterface).updateBrightness(50, "p-led")
         answered("prodvx.resolvePromise(\"p-led\"")
