@@ -29,6 +29,7 @@ public final class BackendStandIn {
 
     private static HttpServer server;
     private static String baseUrl;
+    private static Store records;
 
     private BackendStandIn() {
     }
@@ -112,7 +113,16 @@ public final class BackendStandIn {
         http.start();
         server = http;
         baseUrl = base;
+        records = store;
         return base;
+    }
+
+    /** What the running server holds now of the safety server's data: the crises and the answers and sensor readings posted to it. */
+    public static String safetyRecords() {
+        Store store = records;
+        synchronized (store) {
+            return store.safety.toString();
+        }
     }
 
     public static synchronized void stop() {

@@ -118,6 +118,9 @@ class LocationActionManager : ModuleActionManager() {
         // initLocation must run before startLocation on the new instance.
         naoInstance?.initLocation()
         naoInstance?.startLocation()
+        naoInstance?.initGeofence()
+        naoInstance?.startGeofence()
+        naoInstance?.startGeofenceBg()
     }
 
     /**

@@ -35,7 +35,7 @@ class RoomBookingTest : PlannerScreenTest() {
 
     @Test
     fun aBookedRoomShowsInItsSchedule() {
-        val action = PlannerProvider.i!!.buildActionGeneric(ModuleActionManager.getBookRoomScreen(23, "901", "res-room-1"))
+        val action = PlannerProvider.i!!.buildActionGeneric(ModuleActionManager.getBookRoomScreen(23, "901", "srn:res-room-1"))
         assertTrue(ModuleManager.isActionForNewScreen("PLANNER", action))
         val screen = themedActivity().show(ModuleManager.getScreenForAction("PLANNER", action)!!) as BookingDetailFragment
         assertTrue(until { screen.events.any { it.timeslot.title == "Kick-off" } })
@@ -45,12 +45,12 @@ class RoomBookingTest : PlannerScreenTest() {
         val booked = context.getString(R.string.timeslot_book_by) + " Ulysse User"
         assertTrue(until { screen.events.any { it.timeslot.title == booked } })
         val slot = screen.events.first { it.timeslot.title == booked }.timeslot
-        assertEquals("room" to "res-room-1", slot.resources.single().let { it.type to it.id })
+        assertEquals("room" to "srn:res-room-1", slot.resources.single().let { it.type to it.id })
     }
 
     @Test
     fun freeRoomSearchProposesTheFirstGapPastOverlappingSlotsForAtMostAnHour() {
-        val action = PlannerProvider.i!!.buildActionGeneric(ModuleActionManager.getBookRoomScreen(23, "901", "res-room-1"))
+        val action = PlannerProvider.i!!.buildActionGeneric(ModuleActionManager.getBookRoomScreen(23, "901", "srn:res-room-1"))
         val screen = themedActivity().show(ModuleManager.getScreenForAction("PLANNER", action)!!) as BookingDetailFragment
         until { screen.events.any { it.timeslot.title == "Kick-off" } }
         fun time(offset: Long) = formatDateTime(context, now + offset * minute, FORMAT_SHOW_TIME or FORMAT_NUMERIC_DATE)

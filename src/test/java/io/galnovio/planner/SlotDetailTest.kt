@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A slot opened from the timeline: its detail (title, time, rows) and, from it, its participants. */
+/** A slot opened from the timeline: its detail (title, time, room, rows) and, from it, its participants. */
 @RunWith(RobolectricTestRunner::class)
 class SlotDetailTest : PlannerScreenTest() {
 
@@ -30,7 +30,8 @@ class SlotDetailTest : PlannerScreenTest() {
 
         val time = DateUtils.formatedTime(today(9)) + " - " + DateUtils.formatedTime(today(10))
         val participants = context.getString(R.string.tv_participants)
-        assertTrue(until { texts(detail.requireView()).containsAll(listOf("Kick-off", time, participants)) })
+        // Its room, one of the app's places.
+        assertTrue(until { texts(detail.requireView()).containsAll(listOf("Kick-off", time, "Room Alpha", participants)) })
 
         detail.requireView().tap(participants)
         val list = activity.show(ModuleManager.getScreenForAction("PLANNER", handed.last() as String)!!)

@@ -347,7 +347,7 @@ class MSContainerFragment :
         baseActivity!!.changeFabHigh(bottomMargin)
     }
 
-    override fun getToolBarRightAction(): AppCompatImageView = getToolBar()!!.findViewById(R.id.buttonAction)
+    override fun getToolBarRightAction(): AppCompatImageView? = getToolBar()?.findViewById(R.id.buttonAction)
 
     override fun onDestroyView() {
         super.onDestroyView()

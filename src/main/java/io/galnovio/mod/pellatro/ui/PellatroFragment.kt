@@ -44,6 +44,8 @@ import io.galnovio.utils.base.modules.ModuleManager
 import io.galnovio.utils.base.modules.ModuleVMFragment
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.event.message.FilterFormMessage
+import io.galnovio.utils.event.message.NewLocationMessage
+import io.indoorlocation.core.IndoorLocation
 
 import javax.inject.Inject
 
@@ -137,6 +139,8 @@ class PellatroFragment : ModuleVMFragment<PellatroContract.ViewModel>(), Pellatr
         }
         layout.onDebugFloorChange = { binding.galnovioMapDebugView.onDebugFloorChange(it) }
         layout.onRequestLocation = { key -> requestLocation(key) }
+        // The user's position from the device's GPS until the follow mode asks for the venue's positioning.
+        ModuleManager.getAndStartLocationModule()
         section?.options?.let { layout.setFloorControllerBehavior(it.showFullFloorsList) }
         galnovioListener?.let { layout.setQrCodeButton(section?.options?.useQRCodeLocation == true, sectionId, it) }
 
@@ -250,6 +254,12 @@ class PellatroFragment : ModuleVMFragment<PellatroContract.ViewModel>(), Pellatr
     @Subscribe
     fun onEvent(message: FilterFormMessage) {
         viewModel.reachableRequest(this)
+    }
+
+    /** The location module's positions are the user's position on the map. */
+    @Subscribe
+    fun onEvent(message: NewLocationMessage) {
+        binding.galnovioPellatroLayout.changeLocationProvider(message.type, IndoorLocation(message.location, null))
     }
 
     override fun updateSearchUserList(userList: List<WSUser>, first: Boolean) {

@@ -1,0 +1,122 @@
+package io.galnovio.planner
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import io.galnovio.core.central.GalnovioCentralActivity
+import io.galnovio.core.fragment.ShellSession.openShell
+import io.galnovio.core.fragment.ShellSession.shown
+import io.galnovio.core.fragment.ShellSession.started
+import io.galnovio.core.fragment.ShellSession.tapInMenu
+import io.galnovio.planner.ui.weekview.WeekView
+import io.galnovio.planner.view.template.agenda.AgendaListFragment
+import io.galnovio.planner.view.template.roombooking.NFCScanActivity
+import io.galnovio.planner.view.template.roombooking.RoomBookingFragment
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.waitFor
+import io.galnovio.test.WithBackEnd
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The planner sections with the agenda and room-booking templates (42, 43) in the demo app's shell. */
+@RunWith(RobolectricTestRunner::class)
+class PlannerShellTest : WithBackEnd() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The module screen that the section tapped in the side menu shows. */
+    private inline fun <reified F : Fragment> open(shell: GalnovioCentralActivity, section: Long): F {
+        tapInMenu(shell, section)
+        waitFor("section $section") { shown(shell)?.childFragmentManager?.fragments?.any { it is F } == true }
+        return shown(shell)!!.childFragmentManager.fragments.first { it is F } as F
+    }
+
+    /** The texts the week view draws, each with the event it is written in. */
+    private fun WeekView<*>.drawn(): Map<String, RectF> {
+        val texts = LinkedHashMap<String, RectF>()
+        var event: RectF? = null
+        draw(object : Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
+            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) {
+                event = RectF(rect)
+            }
+
+            override fun drawText(text: CharArray, index: Int, count: Int, x: Float, y: Float, paint: Paint) {
+                event?.let { texts[String(text, index, count)] = it }
+            }
+
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                event?.let { texts[text] = it }
+            }
+
+            override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
+                event?.let { texts[text.subSequence(start, end).toString()] = it }
+            }
+
+            override fun drawTextRun(text: CharArray, index: Int, count: Int, contextIndex: Int, contextCount: Int, x: Float, y: Float, isRtl: Boolean, paint: Paint) {
+                event?.let { texts[String(text, index, count)] = it }
+            }
+
+            override fun drawTextRun(text: CharSequence, start: Int, end: Int, contextStart: Int, contextEnd: Int, x: Float, y: Float, isRtl: Boolean, paint: Paint) {
+                event?.let { texts[text.subSequence(start, end).toString()] = it }
+            }
+        })
+        return texts
+    }
+
+    /** A tag as the NFC controller reads it (the platform's own mock tag, which tests of NFC apps use). */
+    private fun tag(id: ByteArray): Tag {
+        val make = Tag::class.java.methods.first { it.name == "createMockTag" && it.parameterTypes.isNotEmpty() }
+        return make.invoke(null, *arrayOf<Any>(id, intArrayOf(), arrayOf<Bundle>(), 0L).copyOf(make.parameterCount)) as Tag
+    }
+
+    @Test
+    fun theAgendaShowsTheSlotsWithTheirRoomsAndTheRoomBookingScansATag() {
+        // The device: installed with the permissions the manifest asks for, its NFC on.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.RECEIVE_BOOT_COMPLETED)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        val shell = openShell()
+
+        // The agenda: each slot of the section's calendar written in its event, with its room.
+        val week = open<AgendaListFragment>(shell, 42).requireView().findViewById<WeekView<*>>(R.id.weekView)!!
+        waitFor("the agenda's slots") { week.width > 0 && week.drawn().keys.containsAll(listOf("Kick-off", "Workshop")) }
+        val drawn = week.drawn()
+        assertEquals(drawn["Kick-off"], drawn["Room Alpha"])
+        assertEquals(drawn["Workshop"], drawn["Room Beta"])
+
+        // The room booking: its button asks for the booking's time, then for the badge.
+        val book = open<RoomBookingFragment>(shell, 43).requireView().findViewById<TextView>(R.id.btMakeABook)!!
+        book.performClick()
+        book.performClick()
+        val asked = started()
+        assertEquals(NFCScanActivity::class.java.name, asked.component!!.className)
+        val controller = Robolectric.buildActivity(NFCScanActivity::class.java, asked).setup()
+        val scan = controller.get()
+        // A tag held to the device: the NFC service sends the screen's dispatch intent, which
+        // reaches the screen on top through onNewIntent.
+        shadowOf(NfcAdapter.getDefaultAdapter(scan)).intent.send(scan, 0,
+            Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag(byteArrayOf(0x04, 0x1A, 0x2B, 0x3C))))
+        controller.newIntent(started())
+        waitFor("the thanks") { texts(scan.window.decorView).any { it.startsWith("Merci") } }
+        waitFor("the scan's answer") { scan.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).resultCode)
+        assertEquals("041A2B3C", shadowOf(scan).resultIntent.getStringExtra("uri"))
+        assertEquals(View.GONE, scan.findViewById<View>(R.id.btCancel)!!.visibility)
+    }
+}
