@@ -15,9 +15,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import io.galnovio.core.central.GalnovioCentralActivity
+import io.galnovio.core.fragment.ShellSession.next
 import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.shown
-import io.galnovio.core.fragment.ShellSession.started
+import io.galnovio.core.fragment.ShellSession.skipTour
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.planner.ui.weekview.WeekView
 import io.galnovio.planner.view.template.agenda.AgendaListFragment
@@ -27,9 +28,10 @@ import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,12 +88,13 @@ class PlannerShellTest : WithBackEnd() {
     }
 
     @Test
-    fun theAgendaShowsTheSlotsWithTheirRoomsAndTheRoomBookingScansATag() {
+    fun theAgendaShowsTheSlotsWithTheirRoomsAndTheRoomBookingTakesTheBadgeThatTheNfcReaderReads() {
         // The device: installed with the permissions the manifest asks for, its NFC on.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.RECEIVE_BOOT_COMPLETED)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
         val shell = openShell()
+        skipTour()
 
         // The agenda: each slot of the section's calendar written in its event, with its room.
         val week = open<AgendaListFragment>(shell, 42).requireView().findViewById<WeekView<*>>(R.id.weekView)!!
@@ -101,22 +104,22 @@ class PlannerShellTest : WithBackEnd() {
         assertEquals(drawn["Workshop"], drawn["Room Beta"])
 
         // The room booking: its button asks for the booking's time, then for the badge.
-        val book = open<RoomBookingFragment>(shell, 43).requireView().findViewById<TextView>(R.id.btMakeABook)!!
+        val booking = open<RoomBookingFragment>(shell, 43)
+        val book = booking.requireView().findViewById<TextView>(R.id.btMakeABook)!!
         book.performClick()
         book.performClick()
-        val asked = started()
-        assertEquals(NFCScanActivity::class.java.name, asked.component!!.className)
-        val controller = Robolectric.buildActivity(NFCScanActivity::class.java, asked).setup()
-        val scan = controller.get()
-        // A tag held to the device: the NFC service sends the screen's dispatch intent, which
-        // reaches the screen on top through onNewIntent.
+        val scan = next() as NFCScanActivity
+        // A tag held to the device: the NFC service sends the screen's dispatch intent with the tag,
+        // which the screen on top takes (single top).
         shadowOf(NfcAdapter.getDefaultAdapter(scan)).intent.send(scan, 0,
             Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag(byteArrayOf(0x04, 0x1A, 0x2B, 0x3C))))
-        controller.newIntent(started())
+        assertSame(scan, next())
         waitFor("the thanks") { texts(scan.window.decorView).any { it.startsWith("Merci") } }
-        waitFor("the scan's answer") { scan.isFinishing }
+        assertEquals(View.GONE, scan.findViewById<View>(R.id.btCancel)!!.visibility)
+        // The tag's id goes back to the room booking, which the scan uncovers.
+        waitFor("the scan's answer") { scan.isDestroyed }
         assertEquals(Activity.RESULT_OK, shadowOf(scan).resultCode)
         assertEquals("041A2B3C", shadowOf(scan).resultIntent.getStringExtra("uri"))
-        assertEquals(View.GONE, scan.findViewById<View>(R.id.btCancel)!!.visibility)
+        assertTrue(booking.isResumed)
     }
 }

@@ -103,7 +103,7 @@ class RoomBookingFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Ag
     private val colorBackEvent: Int = Color.parseColor("#FFEEB7B5")
     private val clBackEventBar: Int = Color.parseColor("#f54c31")
     private val colorNow: Int = Color.parseColor("#FFFFC928")
-    private val colorGrille: Int = Color.parseColor("#")
+    private val colorGrille: Int = Color.parseColor("#FFDDDDDD")
     private val colorHoraire: Int = Color.BLACK
 
     private val min30 = TimeUnit.MILLISECONDS.convert(30, TimeUnit.MINUTES)
