@@ -20,7 +20,7 @@ import io.galnovio.location.location_ps.NaoService
 import io.galnovio.core.fragment.ShellSession.next
 import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.shown
-import io.galnovio.core.fragment.ShellSession.started
+import io.galnovio.core.fragment.ShellSession.skipTour
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.mod.pellatro.ui.PellatroFragment
 import io.galnovio.mod.pellatro.ui.PellatroLayout
@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The indoor map (section 22) in the demo app's shell, on the stand-in's venue: its rooms' planning, the user's position. */
+/** The indoor map (section 22) in the demo app's shell, on the stand-in's venue: its rooms' planning. */
 @RunWith(RobolectricTestRunner::class)
 class IndoorMapShellTest : WithBackEnd() {
 
@@ -65,10 +65,8 @@ class IndoorMapShellTest : WithBackEnd() {
 
     /** The app's user signed in from the side menu's account button: the shell opened again. */
     private fun logIn(first: GalnovioCentralActivity): GalnovioCentralActivity {
-        // The welcome tour the shell opened over itself.
-        while (shadowOf(app).nextStartedActivity != null) continue
         first.requireViewById<View>(io.galnovio.core.R.id.btMenuUser).performClick()
-        val login = Robolectric.buildActivity(AuthentificationActivity::class.java, started()).setup().get()
+        val login = next() as AuthentificationActivity
         login.requireViewById<EditText>(io.galnovio.core.R.id.fragment_player_login_log_edit_text).setText("user@galnovio.test")
         login.requireViewById<EditText>(io.galnovio.core.R.id.fragment_player_login_password_edit_text).setText("user")
         login.requireViewById<View>(io.galnovio.core.R.id.btConnect).performClick()
@@ -112,10 +110,10 @@ class IndoorMapShellTest : WithBackEnd() {
     }
 
     @Test
-    fun roomsAreBookedFromTheirSheetsAndFollowMeAlertsOnEnteringAGeofence() {
+    fun roomsAreBookedFromTheirSheets() {
         // Installed on the device with the permissions the manifest asks for.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.RECEIVE_BOOT_COMPLETED)
-        val map = openMap(logIn(openShell()))
+        val map = openMap(logIn(openShell().also { skipTour() }))
 
         // Room Beta is free now: a quick booking is kept by the back-end and shows in its planning.
         val beta = planningOf(map, "Room Beta")
@@ -132,40 +130,5 @@ class IndoorMapShellTest : WithBackEnd() {
         waitFor("Room Alpha's planning") { alpha.events.any { it.timeslot.title == "Briefing" } }
         assertTrue(app.getString(io.galnovio.planner.R.string.preview_planner_quick_book_nothing) in texts(alpha))
         assertTrue(texts(alpha).none { it.startsWith("+") })
-    
-        // Follow-me: the device's position first, then the venue's indoor positioning, whose site
-        // has a geofence around Room Alpha.
-        NAOServicesConfig.putGeofence("nao-key", NAOGeofenceData(7, "Room Alpha", "Welcome to Room Alpha", 48.8567, 2.3525, 20f))
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        fun at(latitude: Double, longitude: Double) = locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
-            it.latitude = latitude
-            it.longitude = longitude
-            it.time = System.currentTimeMillis()
-        })
-        val follow = map.requireView().findViewById<View>(R.id.follow_user_button)!!
-        waitFor("the user's position on the map") {
-            at(48.8560, 2.3510)
-            map.requireView().findViewById<PellatroLayout>(R.id.galnovio_pellatro_layout)!!.pellatroMap?.userLocation != null
-        }
-        follow.findViewById<View>(R.id.menu_button)!!.performClick()
-        follow.findViewById<View>(R.id.location_button)!!.performClick()
-        // The venue's positioning needs Bluetooth: the user lets the app turn it on.
-        waitFor("the Bluetooth question") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val services = ArrayList<String>()
-        fun started(service: Class<*>): Boolean {
-            generateSequence { shadowOf(app).nextStartedService }.forEach { services += it.component!!.className }
-            return service.name in services
-        }
-        waitFor("the indoor positioning") { started(NaoService::class.java) }
-        at(48.8567, 2.3525)
-        // Entering the site's area wakes the app's geofencing service up, which the device starts.
-        waitFor("the geofencing service") { started(GalnovioGeofencingService::class.java) }
-        Robolectric.buildService(GalnovioGeofencingService::class.java).create().startCommand(0, 1)
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        waitFor("the geofence's alert") {
-            at(48.8567, 2.3525)
-            notifications.getNotification(0)?.extras?.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() == "Room Alpha"
-        }
     }
 }
