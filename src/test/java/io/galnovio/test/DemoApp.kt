@@ -21,7 +21,6 @@ import io.galnovio.utils.base.modules.ModuleData
 import io.galnovio.utils.base.modules.ModuleManager
 import io.galnovio.utils.event.EventManager
 import io.realm.Realm
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -84,7 +83,7 @@ object DemoApp {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Device.idle(100)
             Device.settle()
             Thread.sleep(10)
         }
@@ -106,7 +105,7 @@ object DemoApp {
     fun until(millis: Long = 20_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            Device.idle(16)
             Device.settle()
             Thread.sleep(5)
         }
