@@ -1,6 +1,5 @@
 package io.galnovio.planner
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -18,7 +17,6 @@ import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.core.fragment.ShellSession.next
 import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.shown
-import io.galnovio.core.fragment.ShellSession.skipTour
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.planner.ui.weekview.WeekView
 import io.galnovio.planner.view.template.agenda.AgendaListFragment
@@ -89,12 +87,10 @@ class PlannerShellTest : WithBackEnd() {
 
     @Test
     fun theAgendaShowsTheSlotsWithTheirRoomsAndTheRoomBookingTakesTheBadgeThatTheNfcReaderReads() {
-        // The device: installed with the permissions the manifest asks for, its NFC on.
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.RECEIVE_BOOT_COMPLETED)
+        // The device: its NFC on.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
         val shell = openShell()
-        skipTour()
 
         // The agenda: each slot of the section's calendar written in its event, with its room.
         val week = open<AgendaListFragment>(shell, 42).requireView().findViewById<WeekView<*>>(R.id.weekView)!!

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -131,5 +132,17 @@ internal object ShellSession {
         next()
         termsAccept().performClick()
         return next()
+    }
+
+    /** The app's user (user@galnovio.test) signed in from the side menu's account button: the shell opened again. */
+    fun logIn(first: GalnovioCentralActivity): GalnovioCentralActivity {
+        first.requireViewById<View>(R.id.btMenuUser).performClick()
+        val login = next()
+        login.requireViewById<EditText>(R.id.fragment_player_login_log_edit_text).setText("user@galnovio.test")
+        login.requireViewById<EditText>(R.id.fragment_player_login_password_edit_text).setText("user")
+        login.requireViewById<View>(R.id.btConnect).performClick()
+        val shell = next() as GalnovioCentralActivity
+        waitFor("the side menu") { shell.findViewById<RecyclerView>(R.id.drawerList)?.adapter?.itemCount.let { it != null && it > 0 } }
+        return shell
     }
 }

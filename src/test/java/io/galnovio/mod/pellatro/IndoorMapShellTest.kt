@@ -1,6 +1,5 @@
 package io.galnovio.mod.pellatro
 
-import android.Manifest
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.location.Location
@@ -14,13 +13,11 @@ import com.telmeno.naosdk.api.external.NAOGeofenceData
 import com.telmeno.naosdk.api.external.NAOServicesConfig
 import io.galnovio.backend.BackendStandIn
 import io.galnovio.core.central.GalnovioCentralActivity
-import io.galnovio.core.login.AuthentificationActivity
 import io.galnovio.location.location_ps.GalnovioGeofencingService
 import io.galnovio.location.location_ps.NaoService
-import io.galnovio.core.fragment.ShellSession.next
+import io.galnovio.core.fragment.ShellSession.logIn
 import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.shown
-import io.galnovio.core.fragment.ShellSession.skipTour
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.mod.pellatro.ui.PellatroFragment
 import io.galnovio.mod.pellatro.ui.PellatroLayout
@@ -63,18 +60,6 @@ class IndoorMapShellTest : WithBackEnd() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The app's user signed in from the side menu's account button: the shell opened again. */
-    private fun logIn(first: GalnovioCentralActivity): GalnovioCentralActivity {
-        first.requireViewById<View>(io.galnovio.core.R.id.btMenuUser).performClick()
-        val login = next() as AuthentificationActivity
-        login.requireViewById<EditText>(io.galnovio.core.R.id.fragment_player_login_log_edit_text).setText("user@galnovio.test")
-        login.requireViewById<EditText>(io.galnovio.core.R.id.fragment_player_login_password_edit_text).setText("user")
-        login.requireViewById<View>(io.galnovio.core.R.id.btConnect).performClick()
-        val shell = next() as GalnovioCentralActivity
-        waitFor("the side menu") { (shell.findViewById<RecyclerView>(io.galnovio.core.R.id.drawerList)?.adapter?.itemCount ?: 0) > 0 }
-        return shell
-    }
-
     /** The indoor map opened from the side menu, its permissions granted at the prompt, once it shows its venue. */
     private fun openMap(shell: GalnovioCentralActivity): PellatroFragment {
         tapInMenu(shell, 22)
@@ -111,9 +96,7 @@ class IndoorMapShellTest : WithBackEnd() {
 
     @Test
     fun roomsAreBookedFromTheirSheets() {
-        // Installed on the device with the permissions the manifest asks for.
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.RECEIVE_BOOT_COMPLETED)
-        val map = openMap(logIn(openShell().also { skipTour() }))
+        val map = openMap(logIn(openShell()))
 
         // Room Beta is free now: a quick booking is kept by the back-end and shows in its planning.
         val beta = planningOf(map, "Room Beta")
