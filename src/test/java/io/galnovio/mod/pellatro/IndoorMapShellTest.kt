@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The indoor map (section 22) in the demo app's shell, on the stand-in's venue: its rooms' planning. */
+/** The indoor map (section 22) in the demo app's shell, on the stand-in's venue: its rooms' planning, the user's position followed. */
 @RunWith(RobolectricTestRunner::class)
 class IndoorMapShellTest : WithBackEnd() {
 
@@ -95,7 +95,7 @@ class IndoorMapShellTest : WithBackEnd() {
     }
 
     @Test
-    fun roomsAreBookedFromTheirSheets() {
+    fun roomsAreBookedFromTheirSheetsAndFollowMeAlertsOnEnteringAGeofence() {
         val map = openMap(logIn(openShell()))
 
         // Room Beta is free now: a quick booking is kept by the back-end and shows in its planning.
@@ -113,5 +113,40 @@ class IndoorMapShellTest : WithBackEnd() {
         waitFor("Room Alpha's planning") { alpha.events.any { it.timeslot.title == "Briefing" } }
         assertTrue(app.getString(io.galnovio.planner.R.string.preview_planner_quick_book_nothing) in texts(alpha))
         assertTrue(texts(alpha).none { it.startsWith("+") })
+
+        // Follow-me: the device's position first, then the venue's indoor positioning, whose site
+        // has a geofence around Room Alpha.
+        NAOServicesConfig.putGeofence("nao-key", NAOGeofenceData(7, "Room Alpha", "Welcome to Room Alpha", 48.8567, 2.3525, 20f))
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        fun at(latitude: Double, longitude: Double) = locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
+            it.latitude = latitude
+            it.longitude = longitude
+            it.time = System.currentTimeMillis()
+        })
+        val follow = map.requireView().findViewById<View>(R.id.follow_user_button)!!
+        waitFor("the user's position on the map") {
+            at(48.8560, 2.3510)
+            map.requireView().findViewById<PellatroLayout>(R.id.galnovio_pellatro_layout)!!.pellatroMap?.userLocation != null
+        }
+        follow.findViewById<View>(R.id.menu_button)!!.performClick()
+        follow.findViewById<View>(R.id.location_button)!!.performClick()
+        // The venue's positioning needs Bluetooth: the user lets the app turn it on.
+        waitFor("the Bluetooth question") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val services = ArrayList<String>()
+        fun started(service: Class<*>): Boolean {
+            generateSequence { shadowOf(app).nextStartedService }.forEach { services += it.component!!.className }
+            return service.name in services
+        }
+        waitFor("the indoor positioning") { started(NaoService::class.java) }
+        at(48.8567, 2.3525)
+        // Entering the site's area wakes the app's geofencing service up, which the device starts.
+        waitFor("the geofencing service") { started(GalnovioGeofencingService::class.java) }
+        Robolectric.buildService(GalnovioGeofencingService::class.java).create().startCommand(0, 1)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor("the geofence's alert") {
+            at(48.8567, 2.3525)
+            notifications.getNotification(0)?.extras?.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() == "Room Alpha"
+        }
     }
 }
