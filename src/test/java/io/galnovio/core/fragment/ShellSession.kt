@@ -145,4 +145,7 @@ internal object ShellSession {
         waitFor("the side menu") { shell.findViewById<RecyclerView>(R.id.drawerList)?.adapter?.itemCount.let { it != null && it > 0 } }
         return shell
     }
+
+    /** Home pressed: the device's home screen covers the app's task (its screen paused and stopped). */
+    fun home(): Activity = activities.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClassName(app, Activity::class.java.name))
 }
