@@ -74,7 +74,8 @@ class PluginWebModuleTest {
         fun answered(promise: String) = until { web.lastEvaluatedJavascript?.startsWith(promise) == true }
         (web.getJavascriptInterface("formsPlugin") as FormsJSInterface).getUpdatedAt("p-forms")
         answered("forms.resolvePromise(\"p-forms\"")
-        assertEquals("forms.resolvePromise(\"p-forms\", 0.0, false);", web.lastEvaluatedJavascript)
+        // The section's form was updated when the back-end's data were made.
+        assertTrue(Regex("forms\\.resolvePromise\\(\"p-forms\", [1-9][0-9.E]+, false\\);").matches(web.lastEvaluatedJavascript!!))
 
         (web.getJavascriptInterface("prodDvxPlugin") as ProdvxJSInterface).updateBrightness(50, "p-led")
         answered("prodvx.resolvePromise(\"p-led\"")
