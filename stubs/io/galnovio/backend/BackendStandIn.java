@@ -120,6 +120,13 @@ public final class BackendStandIn {
         return base;
     }
 
+    /** What the running server holds now of the safety server's data: the crises and the answers and sensor readings posted to it. */
+    public static synchronized String safetyRecords() {
+        synchronized (store) {
+            return store.safety.toString();
+        }
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);

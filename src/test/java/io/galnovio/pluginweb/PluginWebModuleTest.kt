@@ -21,7 +21,6 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,8 +74,8 @@ class PluginWebModuleTest {
         fun answered(promise: String) = until { web.lastEvaluatedJavascript?.startsWith(promise) == true }
         (web.getJavascriptInterface("formsPlugin") as FormsJSInterface).getUpdatedAt("p-forms")
         answered("forms.resolvePromise(\"p-forms\"")
-        // The section's form answers when it was last updated.
-        assertNotEquals("forms.resolvePromise(\"p-forms\", 0.0, false);", web.lastEvaluatedJavascript)
+        // The section's form was updated when the back-end's data were made.
+        assertTrue(Regex("forms\\.resolvePromise\\(\"p-forms\", [1-9][0-9.E]+, false\\);").matches(web.lastEvaluatedJavascript!!))
 
         (web.getJavascriptInterface("prodDvxPlugin") as ProdvxJSInterface).updateBrightness(50, "p-led")
         answered("prodvx.resolvePromise(\"p-led\"")
