@@ -290,9 +290,9 @@ final class MainApi {
 
     /**
      * The app structure (ApplicationDetail) as the request asks for it: all of it, or one part
-     * (dataDescr STYLES, STRUCTURES, SECTIONS with a sectionId, DATASOURCES, POPUPS), flagged
-     * "upToDate" when the app has not changed since the request's lastUpdate (the app reads each answer
-     * as the whole app all the same). A public caller gets the public sections only; a section of some
+     * (dataDescr STYLES, STRUCTURES, SECTIONS with a sectionId, DATASOURCES, POPUPS); only the flag
+     * "upToDate" when the app has not changed since the request's lastUpdate (the app keeps the one it
+     * stored). A public caller gets the public sections only; a section of some
      * spaces goes only to a request for one of them, from a user of that space, and a request for a
      * space gets its sections in full.
      */
@@ -304,6 +304,12 @@ final class MainApi {
             throw Call.refuse(403, "not a space of this user");
         }
         JsonObject response = new JsonObject();
+        boolean upToDate = lastUpdate != null && lastUpdate >= detail.get("lastUpdate").getAsLong()
+                && (descr == null || descr.equals("ALL")) && spaceId == null;
+        response.addProperty("upToDate", upToDate);
+        if (upToDate) {
+            return response;
+        }
         for (String field : new String[]{"id", "appName", "countlyKey", "countlyUrl", "pellaTroApiKey",
                 "pellaTroAccessKey", "lastUpdate", "lastCGUModification", "lastPrivacyPolicyModification",
                 "spaceDef", "subscriptionDef", "notificationCenter"}) {
@@ -311,9 +317,6 @@ final class MainApi {
                 response.add(field, detail.get(field));
             }
         }
-        boolean upToDate = lastUpdate != null && lastUpdate >= detail.get("lastUpdate").getAsLong()
-                && (descr == null || descr.equals("ALL")) && spaceId == null;
-        response.addProperty("upToDate", upToDate);
         JsonObject content = detail.getAsJsonObject("content");
         JsonObject partial = new JsonObject();
         partial.add("id", content.get("id"));

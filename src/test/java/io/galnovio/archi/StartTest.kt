@@ -66,11 +66,13 @@ class StartTest : WithBackEnd() {
         // Back from the welcome section leaves the app for the catalogue.
         shell.onBackPressed()
         waitFor("the catalogue again") { shell.isDestroyed }
-        // Opened again, the app goes to its shell: its terms, unchanged since accepted, are not asked again.
+        // Opened again, the app is answered up to date and goes to its shell with the sections it stored: its terms,
+        // unchanged since accepted, are not asked again.
         apps.getChildAt(0).performClick()
         next()
         val again = next() as GalnovioCentralActivity
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        waitFor("the welcome section again") { (again.getCurrentFragment() as? BaseFragment)?.currentSectionId == welcome.id }
         again.onBackPressed()
         waitFor("the catalogue again") { again.isDestroyed }
         main.requireViewById<RecyclerView>(R.id.rvPlayerMenuTeam).getChildAt(0).performClick()

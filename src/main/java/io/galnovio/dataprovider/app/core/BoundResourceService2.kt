@@ -31,12 +31,16 @@ abstract class BoundResourceService2<ResultType, RequestType> {
 
         override suspend fun loadFromRemote(): Resource<ResultType> {
             val response = createCallAsync()
-            if (response.status == Status.SUCCESS) return Resource.success(processResponse(response.data as RequestType))
+            if (response.status == Status.SUCCESS) {
+                val result = processResponse(response.data as RequestType)
+                storeCallResultOnDb(result)
+                return Resource.success(loadFromDb() ?: result)
+            }
             onFetchFailed()
             return Resource.error(response.message ?: "error", response.throwable, null, response.errorCode)
         }
 
-        override suspend fun saveCallResults(items: ResultType) = storeCallResultOnDb(items)
+        override suspend fun saveCallResults(items: ResultType) {}
 
         override fun processResponse(response: ResultType) = response
     }
