@@ -8,7 +8,8 @@ import io.galnovio.utils.Log
 
 /**
  * A bound resource whose remote answer comes from createCallAsync and is processed before it is
- * stored; onFetchFailed is told when that call fails.
+ * stored, then handed on as the store holds it (as it came where the store holds nothing);
+ * onFetchFailed is told when that call fails.
  */
 abstract class BoundResourceService2<ResultType, RequestType> {
 
