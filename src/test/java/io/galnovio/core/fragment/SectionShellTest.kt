@@ -115,6 +115,12 @@ class SectionShellTest : WithBackEnd() {
         Robolectric.buildService(GalnovioPushReceiver::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(push).build())
         waitFor("the push in the centre") { "Hello" in texts(content(shell)) }
+        // "Mark all as read" above the list, which is as wide as the screen; a row is as high as its date and title.
+        val list = shell.requireViewById<RecyclerView>(R.id.recycler_view)
+        val hello = row(content(shell), "Hello")
+        assertTrue(shell.requireViewById<View>(R.id.mark_read).bottom <= list.top)
+        assertEquals(content(shell).width, list.width)
+        assertEquals(hello.requireViewById<View>(R.id.date).height + hello.requireViewById<View>(R.id.title).height, hello.height)
         val read = { DemoApp.io { Injection.provideEventDB(app).eventModel().getPushSync(push.getValue("push_id").toLong())!!.read } }
         assertFalse(read())
         row(content(shell), "Hello").performClick()
