@@ -1,8 +1,10 @@
 package io.galnovio.core.fragment
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.core.R
@@ -91,6 +93,11 @@ class ProfileShellTest {
         // The contacts list: the records of its data form.
         tapInMenu(shell, 37)
         waitFor("the contacts") { texts(content(shell)).containsAll(listOf("Reception", "Help desk")) }
+        row(content(shell), "Reception").performClick()
+        val record = next()
+        // The record's detail: its name (the toolbar's title) and number on the screen.
+        waitFor("the record's detail") { DemoApp.views(record.window.decorView).filter { it is TextView && it.isShown && it.text.toString() in listOf("Reception", "+33100000000") && it.getGlobalVisibleRect(Rect()) }.size == 2 }
+        back(record)
         tapInMenu(shell, 20)
         waitFor("the directory") { shown(shell) is PhoneBookFragment && texts(content(shell)).containsAll(listOf("Staff", "Guests", "Reception")) }
         // Searched by name, an entry of the directory opens its profile, which calls it.

@@ -199,7 +199,7 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
         val section = databaseAccess.getSection(sectionId)
         analyticsLogger.recordView(section?.analyticTags)
         // Resolution order: PARAM_DETAIL_ID first, then a "contentId" in PARAM_BUNDLE overrides
-        // it. A CommonSwContent in the bundle wins over both and resets itemId to -1, so
+        // it. A CommonSwContent in the bundle (as JSON) wins over both and resets itemId to -1, so
         // refreshData uses that object instead of the database.
         itemId = arguments?.getLong("PARAM_DETAIL_ID", -1) ?: -1
         if (arguments?.containsKey("PARAM_BUNDLE") == true) {
@@ -211,11 +211,9 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
                         itemId = it.toLong()
                     }
                 }
-                bundle.getSerializable("PARAM_CONTENT_COMMON")?.let { item ->
-                    if (item is CommonSwContent) {
-                        itemId = -1
-                        contentGeneric = item
-                    }
+                bundle.getString("PARAM_CONTENT_COMMON")?.let { item ->
+                    itemId = -1
+                    contentGeneric = Gson().fromJson(item, CommonSwContent::class.java)
                 }
             }
         }

@@ -2,6 +2,7 @@ package io.galnovio.core.fragment.list
 
 import android.content.Context
 import android.os.Bundle
+import com.google.gson.Gson
 import io.galnovio.core.actionmanager.GenericActionManager
 import io.galnovio.core.simpleactivity.SimpleBackActivity
 import io.galnovio.dataprovider.Injection
@@ -68,7 +69,7 @@ object ListUtils {
                         extrasSpec.detailLongId = genericItem.id
                     } else {
                         val bundle = Bundle()
-                        bundle.putSerializable("PARAM_CONTENT_COMMON", genericItem)
+                        bundle.putString("PARAM_CONTENT_COMMON", Gson().toJson(genericItem))
                         extrasSpec.argumentsBundle = SimpleBackActivity.bundleToMap(bundle)
                         extrasSpec.detailLongId = 0
                     }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.mikepenz.fastadapter.IItem
 import com.galnovio.genericui.badge.NotificationBadge
 import com.galnovio.genericui.utils.StylesUtils
@@ -52,7 +53,6 @@ import io.galnovio.genericui.view.stepper.internal.util.TintUtil
 import io.galnovio.utils.Log
 import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.config.IConfig
-import java.io.Serializable
 import org.jetbrains.anko.setBackgroundColorResource
 import splitties.intents.intent
 import io.galnovio.domain.app.commons.dimension
@@ -299,9 +299,9 @@ fun CommonSwContent?.manageClick(
                 } else {
                     extrasSpec.argumentsBundle = SimpleBackActivity.bundleToMap(
                             Bundle().apply {
-                                putSerializable(
+                                putString(
                                         "PARAM_CONTENT_COMMON",
-                                        this@manageClick as Serializable
+                                        Gson().toJson(this@manageClick)
                                 )
                             }
                     )
