@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import io.galnovio.test.DemoApp
-import io.galnovio.test.Device
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.until
 import io.galnovio.utils.base.modules.ModuleBaseFragment
@@ -30,7 +29,6 @@ internal object PlannerSession {
     }
 
     fun open(context: Context) {
-        Device.retrofitOnMainThread
         base
         context.injectAsAppCtx()
         DemoApp.initData(context)

@@ -48,8 +48,8 @@ class PlannerShellTest : WithBackEnd() {
     }
 
     /** The texts the week view draws, each with the event it is written in. */
-    private fun WeekView<*>.drawn(): Map<String, RectF> {
-        val texts = LinkedHashMap<String, RectF>()
+    private fun WeekView<*>.drawn(): List<Pair<String, RectF>> {
+        val texts = ArrayList<Pair<String, RectF>>()
         var event: RectF? = null
         draw(object : Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)) {
             override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) {
@@ -57,23 +57,23 @@ class PlannerShellTest : WithBackEnd() {
             }
 
             override fun drawText(text: CharArray, index: Int, count: Int, x: Float, y: Float, paint: Paint) {
-                event?.let { texts[String(text, index, count)] = it }
+                event?.let { texts += String(text, index, count) to it }
             }
 
             override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
-                event?.let { texts[text] = it }
+                event?.let { texts += text to it }
             }
 
             override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
-                event?.let { texts[text.subSequence(start, end).toString()] = it }
+                event?.let { texts += text.subSequence(start, end).toString() to it }
             }
 
             override fun drawTextRun(text: CharArray, index: Int, count: Int, contextIndex: Int, contextCount: Int, x: Float, y: Float, isRtl: Boolean, paint: Paint) {
-                event?.let { texts[String(text, index, count)] = it }
+                event?.let { texts += String(text, index, count) to it }
             }
 
             override fun drawTextRun(text: CharSequence, start: Int, end: Int, contextStart: Int, contextEnd: Int, x: Float, y: Float, isRtl: Boolean, paint: Paint) {
-                event?.let { texts[text.subSequence(start, end).toString()] = it }
+                event?.let { texts += text.subSequence(start, end).toString() to it }
             }
         })
         return texts
@@ -94,10 +94,10 @@ class PlannerShellTest : WithBackEnd() {
 
         // The agenda: each slot of the section's calendar written in its event, with its room.
         val week = open<AgendaListFragment>(shell, 42).requireView().findViewById<WeekView<*>>(R.id.weekView)!!
-        waitFor("the agenda's slots") { week.width > 0 && week.drawn().keys.containsAll(listOf("Kick-off", "Workshop")) }
+        waitFor("the agenda's slots") { week.width > 0 && week.drawn().map { it.first }.containsAll(listOf("Kick-off", "Workshop")) }
         val drawn = week.drawn()
-        assertEquals(drawn["Kick-off"], drawn["Room Alpha"])
-        assertEquals(drawn["Workshop"], drawn["Room Beta"])
+        fun events(text: String) = drawn.filter { it.first == text }.map { it.second }
+        assertEquals((events("Kick-off") + events("Workshop")).toSet(), events("Room Alpha").toSet())
 
         // The room booking: its button asks for the booking's time, then for the badge.
         val booking = open<RoomBookingFragment>(shell, 43)

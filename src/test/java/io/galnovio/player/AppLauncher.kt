@@ -102,7 +102,6 @@ object AppLauncher {
 
         @Test
         fun start() {
-            Device.retrofitOnMainThread
             Device.startUp()
             try {
                 activities.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)

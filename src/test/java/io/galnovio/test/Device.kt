@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowInstrumentation
@@ -21,9 +22,10 @@ object Device {
 
     /**
      * Retrofit answers on the main thread on a device (its Android platform); on the JVM it would
-     * answer on OkHttp's threads, where the check-in's Realm can't be used. Before any Retrofit call.
+     * answer on OkHttp's threads, where the check-in's Realm can't be used. Taken before the application
+     * is created (BeforeApplication): its start builds the app's Retrofit.
      */
-    val retrofitOnMainThread: Unit by lazy {
+    private val retrofitOnMainThread: Unit by lazy {
         val vm = System.getProperty("java.vm.name")
         System.setProperty("java.vm.name", "Dalvik")
         try {
@@ -32,6 +34,11 @@ object Device {
             System.setProperty("java.vm.name", vm)
         }
         Unit
+    }
+
+    /** The device's part before the app's process starts: Robolectric runs it before it creates the application of each test. */
+    class BeforeApplication : TestEnvironmentLifecyclePlugin {
+        override fun onSetupApplicationState() = retrofitOnMainThread
     }
 
     /** The permissions of the manifest that a device grants at install (the others are asked for at run time). */

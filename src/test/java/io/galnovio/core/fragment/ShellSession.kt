@@ -43,9 +43,8 @@ internal object ShellSession {
 
     /** The viewer signed in, the launcher opens the catalogue: given once it lists the apps. */
     fun catalogue(): Activity {
-        // What the device does before the app's first screen: App Startup's provider; Retrofit answers on the main thread.
+        // What the device does before the app's first screen: App Startup's provider.
         Device.startUp()
-        Device.retrofitOnMainThread
         DemoApp.viewerLogIn(app)
         activities.start(Intent(app, PlayerHome::class.java))
         return next().also { main ->

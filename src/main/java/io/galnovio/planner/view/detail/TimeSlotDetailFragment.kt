@@ -872,6 +872,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
                                                             "Etat checkin=" + checkinsForTimeslot.isValidated
                                                         )
                                                         showItemValidateur(checkinsForTimeslot)
+                                                        adapter?.notifyDataSetChanged()
                                                     }
                                                 }
                                             }
