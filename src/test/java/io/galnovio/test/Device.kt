@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import androidx.startup.InitializationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
@@ -11,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
@@ -36,7 +39,14 @@ object Device {
 
     /** The permissions of the manifest that a device grants at install (the others are asked for at run time). */
     private val installTime = setOf(Manifest.permission.INTERNET, Manifest.permission.RECEIVE_BOOT_COMPLETED,
-        Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.NFC)
+        Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.NFC, Manifest.permission.BLUETOOTH,
+        Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
+        Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.VIBRATE, Manifest.permission.USE_BIOMETRIC,
+        Manifest.permission.USE_FINGERPRINT)
+
+    /** What a phone has of the hardware the app looks for: Bluetooth LE, and a back and a front camera. */
+    private val features = listOf(PackageManager.FEATURE_BLUETOOTH, PackageManager.FEATURE_BLUETOOTH_LE,
+        PackageManager.FEATURE_CAMERA, PackageManager.FEATURE_CAMERA_FRONT, PackageManager.FEATURE_CAMERA_ANY)
 
     /**
      * The app installed and its process started: its install-time permissions granted, then the manifest's
@@ -46,6 +56,12 @@ object Device {
         val app = RuntimeEnvironment.getApplication()
         val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
         shadowOf(app).grantPermissions(*requested.filter { it in installTime }.toTypedArray())
+        features.forEach { shadowOf(app.packageManager).setSystemFeature(it, true) }
+        // Its cameras: "0" at the back, "1" at the front, as a phone numbers them.
+        listOf(CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT).forEachIndexed { id, facing ->
+            val camera = ShadowCameraCharacteristics.newCameraCharacteristics().also { shadowOf(it).set(CameraCharacteristics.LENS_FACING, facing) }
+            shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("$id", camera)
+        }
         Robolectric.setupContentProvider(InitializationProvider::class.java)
     }
 

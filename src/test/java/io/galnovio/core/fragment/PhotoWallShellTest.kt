@@ -3,9 +3,7 @@ package io.galnovio.core.fragment
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Context
 import android.database.MatrixCursor
-import android.hardware.camera2.CameraManager
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -42,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCameraCharacteristics
 
 /** The photo wall section in the main shell: the photos of the section's data form at the stand-in, and one posted. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,9 +106,6 @@ class PhotoWallShellTest : WithBackEnd() {
         waitFor("the like counted") { count() == "2" }
         back(liked)
         // The add tile's camera: the photo booth takes a picture through the device's camera and posts it.
-        (app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).let { cameras ->
-            for (id in listOf("0", "1")) shadowOf(cameras).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics())
-        }
         wall()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("the picker") { picker()?.isShowing == true }
         picker()!!.listView.let { it.performItemClick(null, 0, it.adapter.getItemId(0)) }
