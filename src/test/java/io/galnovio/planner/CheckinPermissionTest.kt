@@ -1,24 +1,34 @@
 package io.galnovio.planner
 
 import android.Manifest
-import android.bluetooth.BluetoothAdapter
 import android.view.View
 import com.galnovio.utils.permission.AskingPermissionActivity
-import io.galnovio.genericui.themedActivity
-import io.galnovio.planner.PlannerSession.showTimeline
-import io.galnovio.test.DemoApp.until
-import io.galnovio.test.Device
+import io.galnovio.core.central.GalnovioCentralActivity
+import io.galnovio.core.fragment.ShellSession.content
+import io.galnovio.core.fragment.ShellSession.logIn
+import io.galnovio.core.fragment.ShellSession.next
+import io.galnovio.core.fragment.ShellSession.openShell
+import io.galnovio.core.fragment.ShellSession.tapInMenu
+import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.waitFor
+import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The permissions that the check-in wants, on the device: those of the timeline's missing-permissions line. */
+/** The permissions that the check-in wants, on the device: those of the timeline's missing-permissions line, in the demo app's shell. */
 @RunWith(RobolectricTestRunner::class)
-class CheckinPermissionTest : PlannerScreenTest() {
+class CheckinPermissionTest : WithBackEnd() {
+
+    /** The user's timeline (section 23), once it lists the slots: its missing-permissions line. */
+    private fun line(shell: GalnovioCentralActivity): View {
+        tapInMenu(shell, 23)
+        waitFor("the timeline") { "Briefing" in texts(content(shell)) }
+        return content(shell).findViewById(R.id.errorTimeline)!!
+    }
 
     /**
      * The check-in's slots have detectors, which want Bluetooth (the device's at install) and location: the timeline
@@ -26,19 +36,19 @@ class CheckinPermissionTest : PlannerScreenTest() {
      */
     @Test
     fun theMissingPermissionsLineGoesOnceTheUserAllowsLocation() {
-        Device.startUp()
-        val activity = themedActivity()
-        activity.showTimeline("Briefing")
-        assertTrue(until { CheckinProvider.i?.haveBLEDetector() == true })
-        activity.showTimeline("Briefing").requireView().findViewById<View>(R.id.btErrorTimeline)!!.performClick()
-        val asking = Robolectric.buildActivity(AskingPermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val shell = logIn(openShell())
+        assertEquals(View.VISIBLE, line(shell).visibility)
+        content(shell).findViewById<View>(R.id.btErrorTimeline)!!.performClick()
+        val asking = next() as AskingPermissionActivity
         val asked = shadowOf(asking).lastRequestedPermission
         // The user allows location at the device's prompt (a permission that the manifest lacks is never granted).
         shadowOf(asking.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, asked.requestedPermissions.map { asking.checkSelfPermission(it) }.toIntArray())
-        // Bluetooth LE is there: the screen asks to turn it on.
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(asking).nextStartedActivity.action)
-        val line = activity.showTimeline("Briefing").requireView().findViewById<View>(R.id.errorTimeline)!!
-        assertEquals(View.GONE, line.visibility)
+        // Bluetooth LE is there: the screen asks to turn it on, the user allows it, and the screen closes.
+        assertSame(shell, next())
+        // The timeline opened again (from another section: the menu leaves the section on show as it is).
+        tapInMenu(shell, 12)
+        waitFor("About us") { "Briefing" !in texts(content(shell)) }
+        assertEquals(View.GONE, line(shell).visibility)
     }
 }

@@ -2,6 +2,8 @@ package io.galnovio.test
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.camera2.CameraCharacteristics
@@ -148,7 +150,24 @@ object Device {
         /** Opens the next activity that the app started, if any, then destroys what finished. */
         fun next(): Activity? {
             val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+            if (intent.action == BluetoothAdapter.ACTION_REQUEST_ENABLE) {
+                allowBluetooth(intent)
+                settle()
+                return top
+            }
             return start(intent, requestCode(intent)).also { settle() }
+        }
+
+        /**
+         * The system's own dialog that asks to turn Bluetooth on, which the user allows: the requester, paused under
+         * it, gets RESULT_OK with the adapter on.
+         */
+        private fun allowBluetooth(request: Intent) {
+            val requester = task.last()
+            pause(requester)
+            shadowOf(application.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
+            shadowOf(requester.activity).receiveResult(request, Activity.RESULT_OK, null)
+            resume(requester)
         }
 
         /** Opens the activities that the app started since, one after the other, then destroys what finished. */
