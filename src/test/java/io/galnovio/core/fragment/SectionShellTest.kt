@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -121,6 +122,8 @@ class SectionShellTest : WithBackEnd() {
         assertTrue(shell.requireViewById<View>(R.id.mark_read).bottom <= list.top)
         assertEquals(content(shell).width, list.width)
         assertEquals(hello.requireViewById<View>(R.id.date).height + hello.requireViewById<View>(R.id.title).height, hello.height)
+        // Its title in the app's item title colour (the app data's styles; white when they never came).
+        assertEquals(0xFF212121.toInt(), hello.requireViewById<TextView>(R.id.title).currentTextColor)
         val read = { DemoApp.io { Injection.provideEventDB(app).eventModel().getPushSync(push.getValue("push_id").toLong())!!.read } }
         assertFalse(read())
         row(content(shell), "Hello").performClick()

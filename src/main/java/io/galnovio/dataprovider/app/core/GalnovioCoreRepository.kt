@@ -44,7 +44,7 @@ interface GalnovioCoreRepository {
             source: DataSource = DataSource.LOCAL_AND_NETWORK,
             type: DataDescrEnum = DataDescrEnum.ALL,
             idSection: Long? = null,
-            skipStyle: Boolean = true,
+            skipStyle: Boolean = false,
             loadMapping: Boolean = false,
             dsType: DatasourceEnum? = null,
             lastUpdate: Long? = null,
