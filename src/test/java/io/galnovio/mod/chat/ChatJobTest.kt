@@ -82,6 +82,15 @@ class ChatJobTest {
         (views().single { it.id == R.id.inputBox } as EditText).setText("Hello from the test")
         views().single { it.id == R.id.sendButton }.performClick()
         waitFor("the posted message back") { "Hello from the test" in texts() }
+        // The user reads it a moment: meanwhile the open room syncs with the server, whose update
+        // stores the room's messages unread again, and marks them read again.
+        val config = ChatUtils.getChatConfig(21)!!
+        var readSince = Long.MAX_VALUE
+        waitFor("the message read a moment") {
+            val read = io { ChatProvider.getDB(config)!!.chatModel().getMessage(ChatProvider.getRoomSync(config, link.detailMSId!!)!!.lastIdMessage!!).isUnread == false }
+            readSince = if (!read) Long.MAX_VALUE else minOf(readSince, System.currentTimeMillis())
+            System.currentTimeMillis() - readSince >= 1000
+        }
 
         // Back on the list, the room shows its last message and is read; the others are still unread.
         show(ModuleManager.getMainFrag(SectionTypeEnum.CHAT, 21, null, null)!!)
