@@ -2,6 +2,7 @@ package io.galnovio.planner
 
 import android.Manifest
 import android.view.View
+import android.widget.Button
 import com.galnovio.utils.permission.AskingPermissionActivity
 import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.core.fragment.ShellSession.content
@@ -38,7 +39,9 @@ class CheckinPermissionTest : WithBackEnd() {
     fun theMissingPermissionsLineGoesOnceTheUserAllowsLocation() {
         val shell = logIn(openShell())
         assertEquals(View.VISIBLE, line(shell).visibility)
-        content(shell).findViewById<View>(R.id.btErrorTimeline)!!.performClick()
+        val allow = content(shell).findViewById<Button>(R.id.btErrorTimeline)!!
+        assertEquals("Allow", allow.text.toString())
+        allow.performClick()
         val asking = next() as AskingPermissionActivity
         val asked = shadowOf(asking).lastRequestedPermission
         // The user allows location at the device's prompt (a permission that the manifest lacks is never granted).

@@ -3,9 +3,11 @@ package io.galnovio.core.fragment
 import android.Manifest
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -52,6 +54,8 @@ class SectionShellTest : WithBackEnd() {
     @Test
     fun eachSectionTappedInTheSideMenuShowsTheStandInsData() {
         val shell = openShell()
+        // The side menu over the section on its own background, the app's menu colour.
+        assertEquals(0xFF263238.toInt(), (shell.requireViewById<ViewGroup>(R.id.fragment_drawer).getChildAt(0).background as ColorDrawable).color)
         // The welcome dashboard: its header over the quick-launch tiles of the sections it names.
         waitFor("the welcome tiles") { texts(content(shell)).containsAll(listOf("About us", "Quick poll")) }
         waitFor("the welcome tiles in the window under the header") { shell.requireViewById<ImageView>(R.id.fragment_dashboard_banner_image).drawable != null && shell.requireViewById<View>(R.id.vQuicklaunchF).getGlobalVisibleRect(Rect()) }
@@ -86,6 +90,11 @@ class SectionShellTest : WithBackEnd() {
         // The flow's cards date their contents (seconds since the epoch).
         tapInMenu(shell, 38)
         waitFor("the flow's dates") { texts(content(shell)).any { it.endsWith(" 2023") } }
+        // Each item as high as the flow makes it, within the screen; a tap on the Events card opens its section's slide.
+        val flow = content(shell).requireViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue((0 until flow.childCount).all { flow.getChildAt(it).height in 1 until flow.height })
+        tap(flow.getChildAt(1))
+        opened(shell, 13)
         // The floor plan's one plan is its page; the photo booth offers the section's mask.
         tapInMenu(shell, 15)
         waitFor("the plan's page") { shell.findViewById<ViewPager>(R.id.pagerPlan)?.adapter?.count == 1 }
