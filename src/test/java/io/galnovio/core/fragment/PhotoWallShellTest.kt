@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 class PhotoWallShellTest : WithBackEnd() {
 
     companion object {
-        /** The mask screen's send item. */
+        /** The mask screen's send item, and its view in the bar. */
         private const val SEND = 1665
     }
 
@@ -88,7 +88,8 @@ class PhotoWallShellTest : WithBackEnd() {
         picker()!!.listView.let { it.performItemClick(null, 1, it.adapter.getItemId(1)) }
         val mask = next() as FragmentActivity
         waitFor("the picture to send") { mask.findViewById<ImageView>(R.id.ivPhotoMaskContent)?.drawable != null }
-        shadowOf(mask).clickMenuItem(SEND)
+        waitFor("the send action in the bar") { mask.findViewById<View>(SEND)?.let { it.isShown && it.width > 0 } == true }
+        mask.requireViewById<View>(SEND).performClick()
         waitFor("the mask screen closed once sent") { mask.isFinishing }
         // The wall, opened again, holds the stand-in's new record: the posted picture first.
         tapInMenu(shell, 27)
@@ -113,7 +114,8 @@ class PhotoWallShellTest : WithBackEnd() {
         waitFor("the booth's camera shown") { booth.findViewById<View>(R.id.ibPhotoMaskTake)?.let { it.isShown && it.width > 0 } == true }
         booth.requireViewById<View>(R.id.ibPhotoMaskTake).performClick()
         waitFor("the picture taken") { booth.findViewById<View>(R.id.ibPhotoMaskTake)?.isShown == false }
-        shadowOf(booth).clickMenuItem(SEND)
+        waitFor("the send action in the bar") { booth.findViewById<View>(SEND)?.let { it.isShown && it.width > 0 } == true }
+        booth.requireViewById<View>(SEND).performClick()
         waitFor("the booth closed once sent") { booth.isFinishing }
         tapInMenu(shell, 27)
         waitFor("the booth's photo on the wall") { pictures()?.size == 4 }
