@@ -5,6 +5,7 @@ import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.pluginweb.core.PluginWebView
 import io.galnovio.pluginweb.ui.FormsJSInterface
+import io.galnovio.pluginweb.ui.PluginJSInterface
 import io.galnovio.pluginweb.ui.ProdvxJSInterface
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.waitFor
@@ -33,6 +34,10 @@ class PluginWebShellTest : WithBackEnd() {
             waitFor("the answer to $promise") { web.lastEvaluatedJavascript?.contains("\"$promise\"") == true }
             return web.lastEvaluatedJavascript!!
         }
+
+        // The section's key-value source, "Settings", answers the page.
+        val plugins = web.getJavascriptInterface("plugins") as PluginJSInterface
+        assertEquals("Hello from the stand-in", plugins.getAPIKeyValueFromKeyWithLabel("welcome", "Settings"))
 
         // The section's form: a record added, then read back from the stand-in.
         val forms = web.getJavascriptInterface("formsPlugin") as FormsJSInterface
