@@ -9,9 +9,11 @@ import io.galnovio.core.base.BaseFragment
 import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.core.fragment.ShellSession.catalogue
 import io.galnovio.core.fragment.ShellSession.next
+import io.galnovio.core.fragment.ShellSession.row
 import io.galnovio.core.fragment.ShellSession.skipTour
 import io.galnovio.core.fragment.ShellSession.termsAccept
 import io.galnovio.core.login.AuthentificationActivity
+import io.galnovio.core.menu.drawer.NavigationDrawerAdapter
 import io.galnovio.core.splashscreen.SplashScreenActivity
 import io.galnovio.dataprovider.Injection
 import io.galnovio.player.home.PlayerMainActivity
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 /**
  * The program's start under its own application, against the back-end stand-in: the launcher opens
  * the viewer's catalogue, an app's splash asks for its terms of use, then opens the main shell on the
- * app's welcome section, or the app's login when the app is private.
+ * app's welcome section, or the app's login when the app is private; switching from one app of the
+ * catalogue to another opens each on its own.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : WithBackEnd() {
@@ -75,6 +78,25 @@ class StartTest : WithBackEnd() {
         waitFor("the welcome section again") { (again.getCurrentFragment() as? BaseFragment)?.currentSectionId == welcome.id }
         again.onBackPressed()
         waitFor("the catalogue again") { again.isDestroyed }
+        // Switching apps: the private Offices app after the demo, its user signed in through its popup, then the demo
+        // again: each opens on its own config, in its own shell with its own sections.
+        row(apps, "Offices (popup login)").performClick()
+        next()
+        acceptTerms()
+        val popup = next()
+        popup.requireViewById<EditText>(R.id.login_user).setText("sam@galnovio.test")
+        popup.requireViewById<EditText>(R.id.login_pass).setText("sam")
+        popup.requireViewById<View>(R.id.login_btn).performClick()
+        val offices = next() as GalnovioCentralActivity
+        waitFor("the offices' sections") { (offices.findViewById<RecyclerView>(R.id.drawerList)?.adapter as? NavigationDrawerAdapter)?.navigationItem?.any { it.idSection == 52L } == true }
+        offices.onBackPressed()
+        waitFor("the catalogue again") { offices.isDestroyed }
+        apps.getChildAt(0).performClick()
+        next()
+        val demo = next() as GalnovioCentralActivity
+        waitFor("the demo's welcome section") { (demo.getCurrentFragment() as? BaseFragment)?.currentSectionId == welcome.id }
+        demo.onBackPressed()
+        waitFor("the catalogue again") { demo.isDestroyed }
         main.requireViewById<RecyclerView>(R.id.rvPlayerMenuTeam).getChildAt(0).performClick()
         waitFor("the team's app") { apps.childCount == 1 && "Team Calendar" in texts(apps) }
         apps.getChildAt(0).performClick()

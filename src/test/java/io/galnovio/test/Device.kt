@@ -8,6 +8,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.os.Handler
+import android.os.Looper
 import androidx.startup.InitializationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
@@ -93,9 +95,10 @@ object Device {
     }
 
     /**
-     * The activity manager of the app's task: the activity under a new one is paused, then stopped once
-     * the new one shows; a finished one is destroyed and the one it uncovers restarted and resumed, with
-     * the result it asked for; an intent with FLAG_ACTIVITY_CLEAR_TASK destroys the activities below it.
+     * The activity manager of the app's task: the activity under a new one is paused, the new one launched
+     * by a later message on the main thread, and the one under it stopped once the new one shows; a
+     * finished one is destroyed and the one it uncovers restarted and resumed, with the result it asked for;
+     * an intent with FLAG_ACTIVITY_CLEAR_TASK destroys the activities below it.
      */
     class Activities {
 
@@ -135,7 +138,11 @@ object Device {
             }
             val covered = task.lastOrNull()
             covered?.let { pause(it) }
-            val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+            // The launch comes to the main thread as a later message, after the caller's pause: what the app queued there before comes first.
+            var launched: ActivityController<out Activity>? = null
+            Handler(Looper.getMainLooper()).post { launched = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup() }
+            while (launched == null) idle(16)
+            val controller = launched!!
             val below = task.toList()
             task += Record(controller, intent, covered?.activity, requestCode)
             show(controller.get(), true)

@@ -28,6 +28,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 
@@ -80,7 +81,8 @@ class AppAuthRepositoryImpl(
 
     @Subscribe
     fun onEvent(event: ChangeAppMessage) {
-        repoScope.launch {
+        // Applied before the poster goes on: the catalogue starts the app's splash right after, which reads the config.
+        runBlocking {
             val config = changeAppId(
                     event.projectId,
                     event.appId,
