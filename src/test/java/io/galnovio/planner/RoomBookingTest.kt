@@ -5,6 +5,7 @@ import android.text.format.DateUtils.FORMAT_SHOW_TIME
 import android.text.format.DateUtils.formatDateTime
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import io.galnovio.ds.planner.common.Slot
 import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.show
@@ -14,11 +15,13 @@ import io.galnovio.utils.base.modules.ModuleActionManager
 import io.galnovio.utils.base.modules.ModuleManager
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** Room booking from the planner action: a booking that shows in the room's schedule, then the free-room search. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +41,9 @@ class RoomBookingTest : PlannerScreenTest() {
         val action = PlannerProvider.i!!.buildActionGeneric(ModuleActionManager.getBookRoomScreen(23, "901", "srn:res-room-1"))
         assertTrue(ModuleManager.isActionForNewScreen("PLANNER", action))
         val screen = themedActivity().show(ModuleManager.getScreenForAction("PLANNER", action)!!) as BookingDetailFragment
-        assertTrue(until { screen.events.any { it.timeslot.title == "Kick-off" } })
+        // The user taps once the screen has loaded: the schedule and the calendars it books in (its view model's own lookups).
+        assertTrue(until { screen.events.any { it.timeslot.title == "Kick-off" } && screen.viewModel.viewModelScope.coroutineContext.job.children.none() })
+        ShadowLooper.idleMainLooper()
         val button = screen.requireView().findViewById<View>(R.id.btBookRoom)!!
         assertTrue(button.isEnabled)
         button.performClick()
