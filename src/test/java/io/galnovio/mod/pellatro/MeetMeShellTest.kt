@@ -51,7 +51,8 @@ class MeetMeShellTest : WithBackEnd() {
         waitFor("the meeting in progress") { title.text.toString() == "Meeting in progress" }
 
         layout.meetMeButton.performClick()
-        waitFor("the meeting's sheet") { sheet.isShown && texts(sheet).containsAll(listOf("Time left", "60 min", "End")) }
+        // The hour asked for, less the whole minutes gone: 60 min, or 59 once the second it started in has gone by.
+        waitFor("the meeting's sheet") { sheet.isShown && texts(sheet).containsAll(listOf("Time left", "End")) && texts(sheet).any { it == "60 min" || it == "59 min" } }
         sheet.requireViewById<View>(R.id.start_button).performClick()
         waitFor("the sheet ready for another meeting") { title.text.toString() == "Invite people to meet you" && "Start" in texts(sheet) }
         assertEquals(0, DemoApp.load { Injection.provideGalnovioCoreRepository().getListSharePosition() }.data!!.users.size)
