@@ -56,6 +56,11 @@ class SectionShellTest : WithBackEnd() {
         val shell = openShell()
         // The side menu over the section on its own background, the app's menu colour.
         assertEquals(0xFF263238.toInt(), (shell.requireViewById<ViewGroup>(R.id.fragment_drawer).getChildAt(0).background as ColorDrawable).color)
+        // Its rows in the app's menu text colour, its header buttons each with its icon.
+        val menu = shell.requireViewById<RecyclerView>(R.id.drawerList)
+        waitFor("the menu's rows") { menu.childCount > 0 }
+        assertEquals(0xFFFFFFFF.toInt(), menu.getChildAt(0).requireViewById<TextView>(R.id.item_name).currentTextColor)
+        assertTrue(listOf(R.id.btMenuUser, R.id.btMenuPreference, R.id.btMenuInfo).all { shell.requireViewById<ImageView>(it).drawable != null })
         // The welcome dashboard: its header over the quick-launch tiles of the sections it names.
         waitFor("the welcome tiles") { texts(content(shell)).containsAll(listOf("About us", "Quick poll")) }
         waitFor("the welcome tiles in the window under the header") { shell.requireViewById<ImageView>(R.id.fragment_dashboard_banner_image).drawable != null && shell.requireViewById<View>(R.id.vQuicklaunchF).getGlobalVisibleRect(Rect()) }
