@@ -109,7 +109,7 @@ class StartTest : WithBackEnd() {
         login.requireViewById<EditText>(R.id.fragment_player_login_password_edit_text).setText("user")
         login.requireViewById<View>(R.id.btConnect).performClick()
         val team = next() as GalnovioCentralActivity
-        waitFor("the tab bar") { team.findViewById<View>(R.id.menu_bottom_tabbar)?.isShown == true }
+        waitFor("the tab bar, as wide as the screen") { team.findViewById<View>(R.id.menu_bottom_tabbar)?.let { it.isShown && it.width == team.window.decorView.width } == true }
     }
 
     /** The terms of use hold the next screen back until they are accepted. */

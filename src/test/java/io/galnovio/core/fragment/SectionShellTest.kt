@@ -59,6 +59,11 @@ class SectionShellTest : WithBackEnd() {
         // The welcome dashboard: its header over the quick-launch tiles of the sections it names.
         waitFor("the welcome tiles") { texts(content(shell)).containsAll(listOf("About us", "Quick poll")) }
         waitFor("the welcome tiles in the window under the header") { shell.requireViewById<ImageView>(R.id.fragment_dashboard_banner_image).drawable != null && shell.requireViewById<View>(R.id.vQuicklaunchF).getGlobalVisibleRect(Rect()) }
+        // The section bar's title in the app's navbar text colour, on the bar's navbar colour.
+        val title = { DemoApp.views(shell.window.decorView).singleOrNull { it.id == R.id.tvTitleToolbar && it.isShown } as TextView? }
+        waitFor("the bar's title") { title()?.text == "Home" }
+        assertEquals(0xFFFFFFFF.toInt(), title()!!.currentTextColor)
+        assertEquals(0xFF1565C0.toInt(), ((title()!!.parent as View).background as ColorDrawable).color)
         val shows = mapOf(
             12L to "About us",
             13L to "Kick-off meeting",
