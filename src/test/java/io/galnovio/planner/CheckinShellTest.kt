@@ -13,20 +13,26 @@ import io.galnovio.core.fragment.ShellSession.row
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.planner.PlannerSession.tap
 import io.galnovio.test.DemoApp.texts
+import io.galnovio.test.DemoApp.until
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
 import java.time.LocalDate
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The user's check-ins under the app's own application, in the demo app's shell: loaded at its start, validated from a slot's detail, notified by their alarms. */
+/** The user's check-ins under the app's own application, in the demo app's shell: loaded at its start, validated from a slot's detail, the agenda shown again on back, notified by their alarms. */
 @RunWith(RobolectricTestRunner::class)
 class CheckinShellTest : WithBackEnd() {
 
     @Test
     fun theValidatorSignsTheSlotsCheckinAndTheComingOnesAlarmNotifies() {
+        // What nothing caught, on any thread (a device closes the app on it).
+        val thrown = CopyOnWriteArrayList<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
         val shell = logIn(openShell())
         tapInMenu(shell, 23)
         // The agenda scrolls to the slot not over yet; today's date in its calendar brings it back to the day's first one.
@@ -49,6 +55,12 @@ class CheckinShellTest : WithBackEnd() {
             validation !in texts(content(shell)) ||
                 shadowOf(row(content(shell), validation).findViewById<ImageView>(R.id.imIcon)!!.drawable).createdFromResId == R.drawable.ic_presence_ok_24dp
         }
+
+        // Back on the agenda, which stays shown once its delayed calendar updates are due.
+        shell.onBackPressed()
+        waitFor("the agenda again") { "Briefing" in texts(content(shell)) }
+        until(2000) { thrown.isNotEmpty() }
+        assertEquals(emptyList<Throwable>(), thrown)
 
         // The Briefing's alarm, planned from the user's check-ins, notifies it.
         val alarms = shadowOf(shell.getSystemService(AlarmManager::class.java)).scheduledAlarms

@@ -56,6 +56,7 @@ import java.util.Date
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.Subscribe
@@ -149,6 +150,8 @@ class TimelineFragment : ModuleBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A view replaced before it reached CREATED gets no ON_DESTROY, which would cancel its scope.
+        fragmentScope.cancel()
         _binding = null
     }
 
