@@ -1,5 +1,6 @@
 package io.galnovio.planner
 
+import android.view.View
 import io.galnovio.ds.planner.common.Slot
 import io.galnovio.genericui.themedActivity
 import io.galnovio.planner.PlannerSession.showTimeline
@@ -10,6 +11,7 @@ import io.galnovio.utils.time.DateUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,5 +37,7 @@ class TimelineDaysTest : PlannerScreenTest() {
         fun shown() = texts(screen.requireView().findViewById(R.id.recycler_view)!!).filter { it in expected }
         until { shown() == expected }
         assertEquals(expected, shown())
+        // A day's dot is a small mark under its number, not a cover over the day.
+        assertTrue(screen.requireView().findViewById<View>(R.id.exThreeDotView)!!.let { it.height in 1 until (it.parent as View).height / 4 })
     }
 }
