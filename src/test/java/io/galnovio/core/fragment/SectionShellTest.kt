@@ -103,8 +103,9 @@ class SectionShellTest : WithBackEnd() {
         // Each item as high as the flow makes it, within the screen; a tap on the Events card opens its section's slide.
         val flow = content(shell).requireViewById<RecyclerView>(R.id.recycler_view)
         assertTrue((0 until flow.childCount).all { flow.getChildAt(it).height in 1 until flow.height })
-        // The News card on the quick-launch colour its white title goes with.
+        // The News card on the quick-launch colour its white title goes with; the Events card's title white on its slideshow's.
         assertEquals(0xFF1565C0.toInt(), (flow.getChildAt(0).background as ColorDrawable).color)
+        assertEquals(0xFFFFFFFF.toInt(), flow.getChildAt(1).requireViewById<TextView>(R.id.title).currentTextColor)
         tap(flow.getChildAt(1))
         opened(shell, 13)
         // The floor plan's one plan is its page; the photo booth offers the section's mask.
