@@ -371,11 +371,20 @@ open class BaseActivity : GalnovioAppActivity() {
     }
 
     /**
-     * Every layout set through this method gets the player drawer (in player builds only), the FAB
+     * Every layout set through these methods gets the player drawer (in player builds only), the FAB
      * refresh and the toolbar setup, in that order.
      */
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
+        initContentView()
+    }
+
+    override fun setContentView(view: View?) {
+        super.setContentView(view)
+        initContentView()
+    }
+
+    private fun initContentView() {
         val config = Injection.provideAppConfig()
         if (config != null) {
             if (config.isPlayer) {

@@ -20,6 +20,7 @@ import io.galnovio.core.R
 import io.galnovio.core.base.BaseFragment
 import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.core.fragment.ShellSession.content
+import io.galnovio.core.fragment.ShellSession.next
 import io.galnovio.core.fragment.ShellSession.openShell
 import io.galnovio.core.fragment.ShellSession.row
 import io.galnovio.core.fragment.ShellSession.shown
@@ -69,6 +70,12 @@ class SectionShellTest : WithBackEnd() {
         waitFor("the bar's title") { title()?.text == "Home" }
         assertEquals(0xFFFFFFFF.toInt(), title()!!.currentTextColor)
         assertEquals(0xFF1565C0.toInt(), ((title()!!.parent as View).background as ColorDrawable).color)
+        // The menu header's settings: their title in the bar, whose back arrow closes them.
+        shell.requireViewById<View>(R.id.btMenuPreference).performClick()
+        val settings = next()
+        waitFor("the settings' title") { settings.requireViewById<TextView>(R.id.tvTitleToolbar).text == "Settings" }
+        settings.requireViewById<View>(R.id.buttonBack).performClick()
+        assertTrue(settings.isFinishing)
         val shows = mapOf(
             12L to "About us",
             13L to "Kick-off meeting",
