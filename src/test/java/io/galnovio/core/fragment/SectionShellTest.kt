@@ -69,6 +69,10 @@ class SectionShellTest : WithBackEnd() {
         waitFor("the bar's title") { title()?.text == "Home" }
         assertEquals(0xFFFFFFFF.toInt(), title()!!.currentTextColor)
         assertEquals(0xFF1565C0.toInt(), ((title()!!.parent as View).background as ColorDrawable).color)
+        // The Events list's own bar: its title in the app's navbar text colour.
+        tapInMenu(shell, 13)
+        waitFor("the Events bar's title") { content(shell).findViewById<TextView>(R.id.title)?.text == "Events" }
+        assertEquals(0xFFFFFFFF.toInt(), content(shell).requireViewById<TextView>(R.id.title).currentTextColor)
         val shows = mapOf(
             12L to "About us",
             13L to "Kick-off meeting",
