@@ -76,6 +76,10 @@ class SectionShellTest : WithBackEnd() {
         waitFor("the settings' title") { settings.requireViewById<TextView>(R.id.tvTitleToolbar).text == "Settings" }
         settings.requireViewById<View>(R.id.buttonBack).performClick()
         assertTrue(settings.isFinishing)
+        // The Events list's own bar: its title in the app's navbar text colour.
+        tapInMenu(shell, 13)
+        waitFor("the Events bar's title") { content(shell).findViewById<TextView>(R.id.title)?.text == "Events" }
+        assertEquals(0xFFFFFFFF.toInt(), content(shell).requireViewById<TextView>(R.id.title).currentTextColor)
         val shows = mapOf(
             12L to "About us",
             13L to "Kick-off meeting",
