@@ -1,6 +1,8 @@
 package io.galnovio.planner
 
 import android.Manifest
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.Button
 import com.galnovio.utils.permission.AskingPermissionActivity
@@ -38,7 +40,10 @@ class CheckinPermissionTest : WithBackEnd() {
     @Test
     fun theMissingPermissionsLineGoesOnceTheUserAllowsLocation() {
         val shell = logIn(openShell())
-        assertEquals(View.VISIBLE, line(shell).visibility)
+        val shown = line(shell)
+        assertEquals(View.VISIBLE, shown.visibility)
+        // Centred over the slot rows, it reads on its own opaque background.
+        assertEquals(255, Color.alpha((shown.background as? ColorDrawable)?.color ?: 0))
         val allow = content(shell).findViewById<Button>(R.id.btErrorTimeline)!!
         assertEquals("Allow", allow.text.toString())
         allow.performClick()
