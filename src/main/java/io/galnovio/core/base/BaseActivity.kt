@@ -408,8 +408,9 @@ open class BaseActivity : GalnovioAppActivity() {
         }
 
         this.maToolbar = toolbar
-        // Clears the framework title so only the custom tvTitleToolbar text shows.
-        this.maToolbar?.title = null
+        // Hides the framework title (AppCompat sets the activity label on it again after onCreate)
+        // so only the custom tvTitleToolbar text shows.
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
     }
 

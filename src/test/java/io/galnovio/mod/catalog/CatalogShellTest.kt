@@ -10,6 +10,7 @@ import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.views
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,8 @@ class CatalogShellTest : WithBackEnd() {
         clickable(content(shell), "Shop").performClick()
         val shop = next()
         waitFor("the shop's groups") { "Goodies" in texts(shop.window.decorView) }
+        // The module screen's bar shows no activity label, only its own title.
+        assertTrue("Galnovio" !in texts(shop.requireViewById(R.id.toolbar_actionbar)))
         clickable(shop.window.decorView, "Goodies").performClick()
         val goodies = next()
         waitFor("the goodies") { texts(goodies.window.decorView).containsAll(listOf("Galnovio mug", "Galnovio cap")) }
