@@ -76,6 +76,12 @@ class SectionShellTest : WithBackEnd() {
         waitFor("the settings' title") { settings.requireViewById<TextView>(R.id.tvTitleToolbar).text == "Settings" }
         settings.requireViewById<View>(R.id.buttonBack).performClick()
         assertTrue(settings.isFinishing)
+        // The menu header's info likewise.
+        shell.requireViewById<View>(R.id.btMenuInfo).performClick()
+        val info = next()
+        waitFor("the info's title") { info.findViewById<TextView>(R.id.tvTitleToolbar)?.text == "Info" }
+        info.requireViewById<View>(R.id.buttonBack).performClick()
+        assertTrue(info.isFinishing)
         // The Events list's own bar: its title in the app's navbar text colour.
         tapInMenu(shell, 13)
         waitFor("the Events bar's title") { content(shell).findViewById<TextView>(R.id.title)?.text == "Events" }
