@@ -64,6 +64,8 @@ class GalleryShellTest : WithBackEnd() {
         waitFor("the zoom") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className == ZoomableContentActivity::class.java.name }
         val zoom = next().requireViewById<ImageView>(R.id.im_zoomable)
         waitFor("the zoomed picture") { zoom.isShown && zoom.drawable != null }
+        // Its bar wires no back arrow, burger or account button, so it shows none.
+        assertTrue(listOf(R.id.buttonBack, R.id.buttonHome, R.id.buttonAuthent).none { zoom.rootView.requireViewById<View>(it).isShown })
 
         val list = row(content(shell), "Header picture").parent as RecyclerView
         list.scrollToPosition(1)
