@@ -5,6 +5,7 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Intent
+import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -16,10 +17,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -46,6 +50,27 @@ object Device {
     /** The device's part before the app's process starts: Robolectric runs it before it creates the application of each test. */
     class BeforeApplication : TestEnvironmentLifecyclePlugin {
         override fun onSetupApplicationState() = retrofitOnMainThread
+    }
+
+    /**
+     * A context's service connections as a device keeps them (LoadedApk's ServiceDispatcher): a connection that the context
+     * has bound already is not bound again, so it gets onServiceConnected once, where Robolectric's real bound services
+     * deliver it for each bindService; once unbound, a new bind delivers again. Listed in robolectric.properties.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    class ServiceConnections : ShadowContextImpl() {
+        private val bound = HashSet<ServiceConnection>()
+
+        @Implementation
+        override fun bindService(service: Intent, conn: ServiceConnection, flags: Int): Boolean = synchronized(bound) {
+            conn in bound || super.bindService(service, conn, flags).also { if (it) bound += conn }
+        }
+
+        @Implementation
+        override fun unbindService(conn: ServiceConnection) {
+            synchronized(bound) { bound -= conn }
+            super.unbindService(conn)
+        }
     }
 
     /** The permissions of the manifest that a device grants at install (the others are asked for at run time). */

@@ -23,6 +23,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,9 +60,12 @@ class ChatShellTest : WithBackEnd() {
         val anna = annaConnects()
 
         row(content(shell), "Demo team").performClick()
+        val opened = System.currentTimeMillis()
         val room = next()
         val input = room.requireViewById<EditText>(R.id.inputBox)
         waitFor("the room's messages") { input.isShown && texts(room.window.decorView).contains("Hello team") }
+        val shown = System.currentTimeMillis() - opened
+        assertTrue("the room's messages came ${shown} ms after it opened", shown < 5_000)
         input.setText("See you at noon")
         room.requireViewById<View>(R.id.sendButton).performClick()
         waitFor("the message on Anna's device") { "See you at noon" in anna }
