@@ -2,9 +2,11 @@ package io.galnovio.planner
 
 import android.Manifest
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import com.galnovio.utils.permission.AskingPermissionActivity
 import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.core.fragment.ShellSession.content
@@ -16,6 +18,7 @@ import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +36,9 @@ class CheckinPermissionTest : WithBackEnd() {
         return content(shell).findViewById(R.id.errorTimeline)!!
     }
 
+    private fun onScreen(view: View) =
+        IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
     /**
      * The check-in's slots have detectors, which want Bluetooth (the device's at install) and location: the timeline
      * shows the missing-permissions line until the user allows location from it, then no more.
@@ -42,8 +48,10 @@ class CheckinPermissionTest : WithBackEnd() {
         val shell = logIn(openShell())
         val shown = line(shell)
         assertEquals(View.VISIBLE, shown.visibility)
-        // Centred over the slot rows, it reads on its own opaque background.
+        // It reads on its own opaque background, above the slot rows: it covers none of them.
         assertEquals(255, Color.alpha((shown.background as? ColorDrawable)?.color ?: 0))
+        val rows = content(shell).findViewById<RecyclerView>(R.id.recycler_view)!!
+        for (i in 0 until rows.childCount) assertFalse(Rect.intersects(onScreen(shown), onScreen(rows.getChildAt(i))))
         val allow = content(shell).findViewById<Button>(R.id.btErrorTimeline)!!
         assertEquals("Allow", allow.text.toString())
         allow.performClick()
