@@ -2,6 +2,8 @@ package io.galnovio.core.fragment
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
@@ -70,10 +72,14 @@ class SectionShellTest : WithBackEnd() {
         waitFor("the bar's title") { title()?.text == "Home" }
         assertEquals(0xFFFFFFFF.toInt(), title()!!.currentTextColor)
         assertEquals(0xFF1565C0.toInt(), ((title()!!.parent as View).background as ColorDrawable).color)
+        // Its burger in the navbar icon colour, as the settings' back arrow below.
+        val iconTint = PorterDuffColorFilter(0xFFFFFFFF.toInt(), PorterDuff.Mode.SRC_ATOP)
+        assertEquals(iconTint, (DemoApp.views(shell.window.decorView).single { it.id == R.id.buttonHome && it.isShown } as ImageView).colorFilter)
         // The menu header's settings: their title in the bar, whose back arrow closes them.
         shell.requireViewById<View>(R.id.btMenuPreference).performClick()
         val settings = next()
         waitFor("the settings' title") { settings.requireViewById<TextView>(R.id.tvTitleToolbar).text == "Settings" }
+        assertEquals(iconTint, settings.requireViewById<ImageView>(R.id.buttonBack).colorFilter)
         settings.requireViewById<View>(R.id.buttonBack).performClick()
         assertTrue(settings.isFinishing)
         // The Events list's own bar: its title in the app's navbar text colour.
