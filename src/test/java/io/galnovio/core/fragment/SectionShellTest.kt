@@ -92,7 +92,7 @@ class SectionShellTest : WithBackEnd() {
         tapInMenu(shell, 13)
         waitFor("the Events bar's title") { content(shell).findViewById<TextView>(R.id.title)?.text == "Events" }
         assertEquals(0xFFFFFFFF.toInt(), content(shell).requireViewById<TextView>(R.id.title).currentTextColor)
-        // A feed's item opens its news: its title in the bar, and again under it; the bar's back arrow closes it.
+        // A feed's item opens its news: its title in the bar, and again under it, the open-in button beside; the bar's back arrow closes it.
         tapInMenu(shell, 24)
         waitFor("the feed") { "New office opens" in texts(content(shell)) }
         row(content(shell), "New office opens").performClick()
@@ -100,6 +100,7 @@ class SectionShellTest : WithBackEnd() {
         waitFor("the news' title in the bar") { news.findViewById<TextView>(R.id.tvTitleToolbar)?.text == "New office opens" }
         val top = { id: Int -> IntArray(2).also { news.requireViewById<View>(id).getLocationInWindow(it) }[1] }
         assertTrue(top(R.id.title) >= top(R.id.toolbar_actionbar) + news.requireViewById<View>(R.id.toolbar_actionbar).height)
+        assertTrue(news.requireViewById<View>(R.id.buttonOpenIn).let { it.isShown && it.width > 0 })
         val back = news.requireViewById<View>(R.id.buttonBack)
         assertTrue(back.isShown)
         back.performClick()
