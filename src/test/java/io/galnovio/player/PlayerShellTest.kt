@@ -127,6 +127,10 @@ class PlayerShellTest {
     fun catalogueShowsMyAppsThenATeamsAppsAndAddsAFavourite() {
         val main = openCatalogue()
         assertEquals(app.getString(R.string.home_menu_my_apps), main.requireViewById<TextView>(R.id.tvListAppToolbarTitle).text)
+        // One bar: no window action bar, the layout's card bar at the window's top, past its margin only.
+        assertNull(main.supportActionBar)
+        val bar = main.requireViewById<View>(R.id.fragment_list_generic_toolbar)
+        assertEquals((bar.layoutParams as ViewGroup.MarginLayoutParams).topMargin, IntArray(2).also { bar.getLocationInWindow(it) }[1])
         assertEquals(listOf("Galnovio Demo", "Offices (popup login)"), titles(main).take(2))
 
         main.requireViewById<RecyclerView>(R.id.rvPlayerMenuTeam).getChildAt(0).performClick()
