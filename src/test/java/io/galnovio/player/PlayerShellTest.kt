@@ -5,9 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.player.auth.PlayerAuthRepositoryImpl
@@ -128,6 +130,13 @@ class PlayerShellTest {
         val main = openCatalogue()
         assertEquals(app.getString(R.string.home_menu_my_apps), main.requireViewById<TextView>(R.id.tvListAppToolbarTitle).text)
         assertEquals(listOf("Galnovio Demo", "Offices (popup login)"), titles(main).take(2))
+        // The bar's menu icon is the app's, dark on the white card (the framework's is drawn for dark bars), and opens the side menu.
+        val menu = main.requireViewById<ImageView>(R.id.ivListAppToolbarMenu)
+        assertEquals(R.drawable.ic_player_menu, shadowOf(menu.drawable).createdFromResId)
+        menu.performClick()
+        val nav = main.requireViewById<View>(R.id.nav_view)
+        // A device's frames slide the drawer in (computeScroll as they draw it); Robolectric draws none.
+        waitFor("the side menu") { (nav.parent as DrawerLayout).run { computeScroll(); isDrawerOpen(nav) } }
 
         main.requireViewById<RecyclerView>(R.id.rvPlayerMenuTeam).getChildAt(0).performClick()
         waitFor("the team's apps") { titles(main) == listOf("Team Calendar") }
