@@ -2,7 +2,12 @@ package io.galnovio.player.option
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
@@ -14,6 +19,7 @@ import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +29,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The debug console started by intent, as the device's `am start` does, once the demo app is open: its tabs
- * show the app opened, the debug switches and a push that arrived meanwhile.
+ * show the app opened, the debug switches and a push that arrived meanwhile; its title reads on its bar, whose up
+ * arrow closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerOptionShellTest : WithBackEnd() {
@@ -32,7 +39,7 @@ class PlayerOptionShellTest : WithBackEnd() {
 
     @Test
     fun consoleStartedByIntentShowsTheOpenedAppInItsTabs() {
-        openShell()
+        val shell = openShell()
         val push = BackendStandIn.sendPush(1, "Hello", "A new event")
         Robolectric.buildService(GalnovioPushReceiver::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(push).build())
@@ -53,5 +60,11 @@ class PlayerOptionShellTest : WithBackEnd() {
         for ((tab, list) in listOf(3 to R.id.edMSChat, 4 to R.id.rvEvent, 5 to R.id.rvLog)) {
             assertTrue(page(tab).requireViewById<View>(list).isShown)
         }
+        val bar = console.requireViewById<Toolbar>(R.id.activity_player_option_toolbar)
+        val title = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TextView>().single { it.text == "Debug console" }
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, (bar.background as ColorDrawable).color) >= 4.5)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
+        waitFor("the console closed") { console.isDestroyed }
+        assertSame(shell, activities.top)
     }
 }
