@@ -1,7 +1,11 @@
 package io.galnovio.mod.catalog
 
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import io.galnovio.core.fragment.ShellSession.content
 import io.galnovio.core.fragment.ShellSession.next
 import io.galnovio.core.fragment.ShellSession.openShell
@@ -15,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The catalogue section from the shell's menu (the shell has no toolbar for its search button): its groups, their filter, a group's products and a product's page. */
+/** The catalogue section from the shell's menu: its search from the bar, its groups, their filter, a group's products and a product's page. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogShellTest : WithBackEnd() {
 
@@ -30,6 +34,13 @@ class CatalogShellTest : WithBackEnd() {
         val shell = openShell()
         tapInMenu(shell, 32)
         waitFor("the top groups") { texts(content(shell)).containsAll(listOf("Shop", "Events")) }
+        // The bar's search icon shows (3:1 at least against the bar) and a tap opens the search; a second tap closes it.
+        val searchIcon = shell.requireViewById<ImageView>(R.id.buttonAction)
+        val barColor = (shell.requireViewById<View>(R.id.toolbar_actionbar).background as ColorDrawable).color
+        (searchIcon.drawable as BitmapDrawable).bitmap.let { assertTrue(ColorUtils.calculateContrast(it.getPixel(it.width / 2, it.height / 6), barColor) >= 3) }
+        searchIcon.performClick()
+        waitFor("the search") { content(shell).requireViewById<View>(R.id.search_product_view).isShown }
+        searchIcon.performClick()
         views(content(shell)).first { it.id == R.id.filter && it.isShown }.performClick()
         waitFor("the filter's tags") { "NEW" in texts(content(shell)) }
         clickable(content(shell), "NEW").performClick()
