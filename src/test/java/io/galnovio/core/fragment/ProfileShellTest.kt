@@ -114,8 +114,10 @@ class ProfileShellTest {
         row(content(shell), "Staff").performClick()
         val group = next()
         waitFor("the group's people") { texts(group.window.decorView).containsAll(listOf("Martin", "User")) }
-        // The group's bar title reads in the bar's text colour, COLOR_NAVBAR_TEXT.
-        assertEquals(0xFFFFFFFF.toInt(), group.requireViewById<TextView>(R.id.fragment_phone_book_title).currentTextColor)
+        // The group's bar title is the group's name, in the bar's text colour, COLOR_NAVBAR_TEXT.
+        val title = group.requireViewById<TextView>(R.id.fragment_phone_book_title)
+        assertEquals("Staff", title.text.toString())
+        assertEquals(0xFFFFFFFF.toInt(), title.currentTextColor)
         row(group.window.decorView, "User").performClick()
         val profile = next()
         waitFor("the user's profile") { texts(profile.window.decorView).containsAll(listOf("Ulysse user", "user@galnovio.test")) }

@@ -207,7 +207,7 @@ class PhoneBookFragment : Hilt_PhoneBookFragment(), PhoneBookContract.View {
         // -1 means "no group": the global list is shown and a USER click passes the user's fields
         // instead of an id.
         idGroup = arguments?.getLong("PARAM_DETAIL_ID", -1) ?: -1L
-        titleString = arguments?.getString(PARAM_TITLE)
+        titleString = arguments?.getBundle("PARAM_BUNDLE")?.getString(PARAM_TITLE)
 
         val adapter = section?.annuaire
         // With no group id passed in, a section whose directory holds exactly one entry of type
