@@ -34,6 +34,8 @@ class CatalogShellTest : WithBackEnd() {
         val shell = openShell()
         tapInMenu(shell, 32)
         waitFor("the top groups") { texts(content(shell)).containsAll(listOf("Shop", "Events")) }
+        // The filter sheet starts hidden: its top lies at the catalogue's bottom edge, off screen.
+        content(shell).requireViewById<View>(R.id.filter_category).let { assertTrue(it.height > 0 && it.top >= (it.parent as View).height) }
         // The bar's search icon shows (3:1 at least against the bar) and a tap opens the search; a second tap closes it.
         val searchIcon = shell.requireViewById<ImageView>(R.id.buttonAction)
         val barColor = (shell.requireViewById<View>(R.id.toolbar_actionbar).background as ColorDrawable).color
