@@ -35,7 +35,8 @@ class CatalogShellTest : WithBackEnd() {
         tapInMenu(shell, 32)
         waitFor("the top groups") { texts(content(shell)).containsAll(listOf("Shop", "Events")) }
         // The filter sheet starts hidden: its top lies at the catalogue's bottom edge, off screen.
-        content(shell).requireViewById<View>(R.id.filter_category).let { assertTrue(it.height > 0 && it.top >= (it.parent as View).height) }
+        val sheet = content(shell).requireViewById<View>(R.id.filter_category)
+        assertTrue(sheet.height > 0 && sheet.top >= (sheet.parent as View).height)
         // The bar's search icon shows (3:1 at least against the bar) and a tap opens the search; a second tap closes it.
         val searchIcon = shell.requireViewById<ImageView>(R.id.buttonAction)
         val barColor = (shell.requireViewById<View>(R.id.toolbar_actionbar).background as ColorDrawable).color
@@ -48,6 +49,8 @@ class CatalogShellTest : WithBackEnd() {
         clickable(content(shell), "NEW").performClick()
         content(shell).requireViewById<View>(R.id.apply_filter_button).performClick()
         waitFor("the new groups only") { "Events" in texts(content(shell)) && "Shop" !in texts(content(shell)) }
+        // Applied, the sheet closes off screen again.
+        waitFor("the sheet closed") { sheet.top >= (sheet.parent as View).height }
         content(shell).requireViewById<View>(R.id.clear_button).performClick()
         waitFor("every group") { texts(content(shell)).containsAll(listOf("Shop", "Events")) }
 
