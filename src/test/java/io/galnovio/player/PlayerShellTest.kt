@@ -1,16 +1,21 @@
 package io.galnovio.player
 
 import android.app.Application
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.galnovio.app.cgu.LegalMentionActivity
+import com.google.android.material.shape.MaterialShapeDrawable
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.player.auth.PlayerAuthRepositoryImpl
 import io.galnovio.dataprovider.player.auth.db.PlayerAuthLocalRepo
@@ -141,6 +146,11 @@ class PlayerShellTest {
         val nav = main.requireViewById<View>(R.id.nav_view)
         // A device's frames slide the drawer in (computeScroll as they draw it); Robolectric draws none.
         waitFor("the side menu") { (nav.parent as DrawerLayout).run { computeScroll(); isDrawerOpen(nav) } }
+        // Its Info button shows (3:1 at least on the drawer) and opens the legal mentions.
+        val info = main.requireViewById<ImageButton>(R.id.ibMainMenuInfo)
+        (info.drawable as BitmapDrawable).bitmap.let { assertTrue(ColorUtils.calculateContrast(it.getPixel(it.width / 2, it.height / 2), (nav.background as MaterialShapeDrawable).fillColor!!.defaultColor) >= 3) }
+        info.performClick()
+        assertEquals(LegalMentionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         main.requireViewById<RecyclerView>(R.id.rvPlayerMenuTeam).getChildAt(0).performClick()
         waitFor("the team's apps") { titles(main) == listOf("Team Calendar") }

@@ -1,8 +1,10 @@
 package io.galnovio.mod.catalog
 
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
@@ -14,6 +16,8 @@ import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.views
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,13 +41,22 @@ class CatalogShellTest : WithBackEnd() {
         // The filter sheet starts hidden: its top lies at the catalogue's bottom edge, off screen.
         val sheet = content(shell).requireViewById<View>(R.id.filter_category)
         assertTrue(sheet.height > 0 && sheet.top >= (sheet.parent as View).height)
-        // The bar's search icon shows (3:1 at least against the bar) and a tap opens the search; a second tap closes it.
+        // The bar's search icon shows (3:1 at least against the bar) and a tap opens the search.
         val searchIcon = shell.requireViewById<ImageView>(R.id.buttonAction)
         val barColor = (shell.requireViewById<View>(R.id.toolbar_actionbar).background as ColorDrawable).color
         (searchIcon.drawable as BitmapDrawable).bitmap.let { assertTrue(ColorUtils.calculateContrast(it.getPixel(it.width / 2, it.height / 6), barColor) >= 3) }
         searchIcon.performClick()
-        waitFor("the search") { content(shell).requireViewById<View>(R.id.search_product_view).isShown }
-        searchIcon.performClick()
+        val search = content(shell).requireViewById<View>(R.id.search_product_view)
+        waitFor("the search") { search.isShown }
+        // A typed word lists its products; the bar's back and clear icons show (3:1 at least on its white): clear empties the field, back closes the search.
+        val field = search.requireViewById<EditText>(R.id.search_edit_text).apply { setText("cap") }
+        waitFor("the cap found") { "Galnovio cap" in texts(search) }
+        val (back, clear) = listOf(R.id.back_image_view, R.id.right_image_view).map { search.requireViewById<ImageView>(it) }
+        for (icon in listOf(back, clear)) (icon.drawable as BitmapDrawable).bitmap.let { assertTrue(ColorUtils.calculateContrast(it.getPixel(it.width / 2, it.height / 2), Color.WHITE) >= 3) }
+        clear.performClick()
+        assertEquals("", field.text.toString())
+        back.performClick()
+        assertFalse(search.isShown)
         views(content(shell)).first { it.id == R.id.filter && it.isShown }.performClick()
         waitFor("the filter's tags") { "NEW" in texts(content(shell)) }
         clickable(content(shell), "NEW").performClick()

@@ -18,6 +18,7 @@ import io.galnovio.core.gcm.GalnovioPushReceiver
 import io.galnovio.test.DemoApp.texts
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
+import io.galnovio.utils.debug.IDebug
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -55,7 +56,8 @@ class PlayerOptionShellTest : WithBackEnd() {
             return page()!!
         }
         waitFor("the app's info") { texts(page(0)).containsAll(listOf("App name: Galnovio Demo", "Project id: 1", "App id: 1")) }
-        waitFor("the debug switches") { "DEBUG_HTTP" in texts(page(1)) }
+        val switches = IDebug::class.java.methods.map { it.name }.filter { it.startsWith("get") }.map { it.removePrefix("get") }
+        waitFor("the debug switches") { texts(page(1)).any { it in switches } }
         waitFor("the push") { "Hello" in texts(page(2)) }
         for ((tab, list) in listOf(3 to R.id.edMSChat, 4 to R.id.rvEvent, 5 to R.id.rvLog)) {
             assertTrue(page(tab).requireViewById<View>(list).isShown)
