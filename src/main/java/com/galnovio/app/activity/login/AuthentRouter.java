@@ -20,7 +20,14 @@ public class AuthentRouter {
 
     public static Intent getIntent(Context activity, String idActionGenerique) {
         ApplicationStructure appStruct = DataProvider.getInstance().getApplicationStructure();
-        // Requires a loaded application structure; a null structure throws here.
+        // Without a loaded application structure, the full-screen authentication activity is used.
+        if (appStruct == null) {
+            Intent i = new Intent(activity, AuthentificationActivity.class);
+            if (idActionGenerique != null) {
+                i.putExtra(PARAM_ACTION_GENERIQUE, idActionGenerique);
+            }
+            return i;
+        }
         LoginTypeEnum loginType = LoginTypeEnum.fromValue(appStruct.getLoginType());
 
         return getIntent(activity, loginType, idActionGenerique);
