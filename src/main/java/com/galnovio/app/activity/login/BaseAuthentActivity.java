@@ -42,15 +42,22 @@ public class BaseAuthentActivity  extends LoginActivity {
         // Extras read here decide where to go after login: a private section wins, then a generic
         // action, else the full screen ads page.
         mAction = getIntent().getStringExtra("PARAM_ACTION_GENERIQUE");
-        privateSection = getIntent().getBooleanExtra("PARAM_ACTION_RUBRIQUE_PRIVEE", false);
+        privateSection = getIntent().getBooleanExtra("PARAM_ACTION_RUBRIQUE_PRIVEE",
+                savedInstanceState != null && savedInstanceState.getBoolean("PARAM_ACTION_RUBRIQUE_PRIVEE", false));
         paramIdSection = getIntent().getLongExtra("PARAM_ID_SECTION", 0);
 
-        if (privateSection) {
+        if (privateSection && savedInstanceState == null) {
             // Removing the flag keeps the toast from showing again if this same intent is read a
             // second time.
             getIntent().removeExtra("PARAM_ACTION_RUBRIQUE_PRIVEE");
             Toast.makeText(this, com.galnovio.app.R.string.need_connected, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("PARAM_ACTION_RUBRIQUE_PRIVEE", privateSection);
     }
 
     /**
