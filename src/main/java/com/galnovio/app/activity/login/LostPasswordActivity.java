@@ -135,8 +135,7 @@ public class LostPasswordActivity extends LoginActivity {
 
         AnalyticsUtils.recordActivity(this, "SCR_LOST_PASSWORD", null);
 
-        // Registered here but unregistered in onPause with no register in onResume, so after a
-        // pause events stop arriving.
+        // Registered here, unregistered in onPause and registered again in onResume.
         bus=de.greenrobot.event.EventBus.getDefault();
         bus.register(this);
     }
@@ -161,7 +160,7 @@ public class LostPasswordActivity extends LoginActivity {
             }
         }else{
             displayMessage(this, R.string.lost_password_receive_code);
-            showKeyboard(etMail);
+            showKeyboard(etCode.getText().toString().isEmpty() ? etCode : etNewPass);
         }
 
 
@@ -190,6 +189,14 @@ public class LostPasswordActivity extends LoginActivity {
             }
         });
     }
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -236,8 +243,9 @@ public class LostPasswordActivity extends LoginActivity {
                     etNewPass.setEnabled(true);
                     btChangePass.setEnabled(true);
                 } else {
-                    // The email field stays disabled after a failure, so the address cannot be
+                    // The email field is enabled again after a failure, so the address can be
                     // corrected on this screen.
+                    etMail.setEnabled(true);
                     displayMessage(LostPasswordActivity.this, R.string.forgot_password, R.string.changePasswordErrod);
                 }
             }
