@@ -191,6 +191,10 @@ public class SignupActivity extends LoginActivity {
                     // store login in shared preferences
                     SharedPreferencesUtils.setValueSharedPrefString(SignupActivity.this, DataProvider.getInstance().getAppId() + "login", userData.getLogin());
 
+                    if (SignupActivity.this.isFinishing()) {
+                        return;
+                    }
+
                     new AlertDialog.Builder(SignupActivity.this)
                             .setMessage(message)
                             .setCancelable(false)
@@ -203,6 +207,9 @@ public class SignupActivity extends LoginActivity {
                 } else { // display error
                     Log.e(LOG_TAG, "Error " + error);
                     AnalyticsUtils.recordError("EV_AUTH_BAD_SIGNUP", null);
+                    if (SignupActivity.this.isFinishing()) {
+                        return;
+                    }
                     // Error 500 gets its own message; every other failure shares the generic one.
                     if (error == 500) {
                         SignupActivity.this.displayMessage(SignupActivity.this, R.string.signup_error_500);
