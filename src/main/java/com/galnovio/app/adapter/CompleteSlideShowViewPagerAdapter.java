@@ -55,21 +55,24 @@ public class CompleteSlideShowViewPagerAdapter extends PagerAdapter {
         final View whiteLayer = viewLayout.findViewById(R.id.imBtShare);
 
         final CommonSwContent content = contents.get(position);
-        // Header types other than VIDEO and IMAGE leave both views at their layout defaults.
-        switch (content.getHeader().getType()) {
-            case VIDEO:
-                videoPreview.setVideoId(content.getHeader().getUrl());
-                image.setVisibility(View.GONE);
-                videoPreview.setVisibility(View.VISIBLE);
-                break;
-            case IMAGE:
-                ImageProvider.setImage(image,content.getHeader());
-                image.setVisibility(View.VISIBLE);
-                videoPreview.setVisibility(View.GONE);
-                // Sensor listening starts only for image pages, yet destroyItem always
-                // unregisters, so unregistering must be harmless when nothing was registered.
-                image.registerSensorManager();
-                break;
+        // A missing header, or a header type other than VIDEO and IMAGE, leaves both views at
+        // their layout defaults.
+        if (content.getHeader() != null) {
+            switch (content.getHeader().getType()) {
+                case VIDEO:
+                    videoPreview.setVideoId(content.getHeader().getUrl());
+                    image.setVisibility(View.GONE);
+                    videoPreview.setVisibility(View.VISIBLE);
+                    break;
+                case IMAGE:
+                    ImageProvider.setImage(image,content.getHeader());
+                    image.setVisibility(View.VISIBLE);
+                    videoPreview.setVisibility(View.GONE);
+                    // Sensor listening starts only for image pages, yet destroyItem always
+                    // unregisters, so unregistering must be harmless when nothing was registered.
+                    image.registerSensorManager();
+                    break;
+            }
         }
         image.setOnClickListener(new View.OnClickListener() {
             @Override
