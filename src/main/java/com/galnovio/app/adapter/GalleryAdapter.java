@@ -83,6 +83,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         // maps to its current item; it is NO_POSITION (-1) while a layout is pending, and getItem
         // would then throw.
         int position = vh.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (v.getId() == vh.llItemGalleryShare.getId()) {
             AnalyticsUtils.recordEvent("EV_GALLERY_SHARE", null);
             ShareUtils.shareGalery(mContext, getItem(position));
