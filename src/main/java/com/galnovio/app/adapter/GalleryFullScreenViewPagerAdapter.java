@@ -153,9 +153,8 @@ public class GalleryFullScreenViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((MARelativeLayout) object);
-        // The map is keyed by position but the view object is passed here, so no entry ever
-        // matches and destroyed pages stay in the map.
-        mPageViews.remove(object);
+        // The map is keyed by position, so the destroyed page is removed by its position.
+        mPageViews.remove(position);
     }
 
     // Throws NullPointerException when no page was built at that position.
