@@ -49,6 +49,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<IMenuGeneric.V
         viewHolder.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Clears only the previously clicked view; the text and drawable flags cleared
                 // here belong to the row being clicked, which is set again just below.
                 if (mSelectedView != null){
@@ -84,6 +85,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<IMenuGeneric.V
             mSelectedPosition = i;
             mSelectedView = holder.item;
             mSelectedView.setSelected(true);
+        } else {
+            holder.item.setSelected(false);
         }
     }
 
