@@ -54,9 +54,9 @@ public class NavigationDrawerUserAdapter extends SectionedRecyclerViewAdapter<Us
 
     @Override
     protected int getItemCountForSection(int section) {
-        // A null list still reports 3 items, so onBindItemViewHolder would call mData.get on null;
+        // A null list reports no items, so onBindItemViewHolder never calls mData.get on null;
         // the section index is added to the count, making it +0 while getSectionCount returns 1.
-        return (mData != null ? mData.size() : 3) + section;
+        return (mData != null ? mData.size() : 0) + section;
     }
 
     @Override
