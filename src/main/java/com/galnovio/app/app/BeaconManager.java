@@ -175,11 +175,14 @@ public class BeaconManager implements com.open.gamo.gamobeacon.BeaconAlertCallba
                     try {
                         Region region;
                         // A valid MAC address takes priority. Otherwise the region is built from
-                        // uuid, major and minor, and a null uuid would throw here.
+                        // uuid, major and minor, and a beacon with neither is skipped.
                         if (Region.isValidMac(beacon.getMacAddress())) {
                             region = new Region(beacon.getName(), beacon.getMacAddress(), distance);
                             Log.d(TAG,"With mac address : " + beacon.getMacAddress());
                         } else {
+                            if (beacon.getUuid() == null) {
+                                continue;
+                            }
                             Identifier uuid = Identifier.parse(beacon.getUuid().trim());
                             Log.d(TAG,"With uuid : " + uuid);
                             Identifier major = Identifier.fromInt(beacon.getMajor());
@@ -218,7 +221,7 @@ public class BeaconManager implements com.open.gamo.gamobeacon.BeaconAlertCallba
      */
     private static boolean isSameBeacon(Beacon beacon, com.open.gamo.gamobeacon.beacon.Region region){
         return ((beacon.getMacAddress() != null && region.getBluetoothAddress() != null && beacon.getMacAddress().equalsIgnoreCase(region.getBluetoothAddress())) ||
-                (region.getId1() != null && region.getId2() != null && region.getId3() != null && beacon.getUuid().equalsIgnoreCase(region.getId1().toString()) &&
+                (region.getId1() != null && region.getId2() != null && region.getId3() != null && region.getId1().toString().equalsIgnoreCase(beacon.getUuid()) &&
                         (beacon.getMajor() == region.getId2().toInt()) &&  (beacon.getMinor() == region.getId3().toInt())));
     }
 
@@ -329,6 +332,11 @@ public class BeaconManager implements com.open.gamo.gamobeacon.BeaconAlertCallba
 
             @Override
             public void didExitRegion(final Region region) {
+                try {
+                    beaconManager.stopRangingBeaconsInRegion(region);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
                 Runnable r = new Runnable() {
                     @Override
                     public void run() {
