@@ -322,18 +322,22 @@ public class GenericActionManager {
         }
 
         /**
-         * Unlike the section action, this reads the first segment without checking the count, so a
-         * URL with no path throws. The plan id is parsed as an int.
+         * A URL with no path, or with a non-numeric segment, fails to parse. The plan id is
+         * parsed as an int.
          */
         @Override
         public boolean parse(Uri uri) {
             boolean res = false;
-            if (super.parse(uri)) {
-                planId = Integer.parseInt((String) uri.getPathSegments().get(0));
-                if(uri.getPathSegments().size() > 1){
-                    zoneId = Integer.parseInt((String) uri.getPathSegments().get(1));
-                }else{
-                    zoneId = -1;
+            if (super.parse(uri) && uri.getPathSegments().size() > 0) {
+                try {
+                    planId = Integer.parseInt((String) uri.getPathSegments().get(0));
+                    if(uri.getPathSegments().size() > 1){
+                        zoneId = Integer.parseInt((String) uri.getPathSegments().get(1));
+                    }else{
+                        zoneId = -1;
+                    }
+                } catch (NumberFormatException e) {
+                    return false;
                 }
 
                 res = true;
@@ -378,7 +382,7 @@ public class GenericActionManager {
         @Override
         public boolean parse(Uri uri) {
             boolean res = false;
-            if (super.parse(uri)) {
+            if (super.parse(uri) && uri.getPathSegments().size() > 0) {
                 mTypeMS = String.valueOf(uri.getPathSegments().get(0));
                 mAction = uri.toString();
                 res = true;
