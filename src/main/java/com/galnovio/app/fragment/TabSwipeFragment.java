@@ -147,5 +147,9 @@ public class TabSwipeFragment extends BaseDrawerFragment implements ViewPager.On
     public void clearTabs() {
         tabsInfo.clear();
         pagerAdapter.notifyDataSetChanged();
+        if (mTabs != null) {
+            mTabs.setVisibility(View.GONE);
+            mTabs.notifyDataSetChanged();
+        }
     }
 }
