@@ -73,12 +73,14 @@ public class AnnuaireAdapter extends
             holder.imArrow.setVisibility(View.VISIBLE);
         }
 
+        holder.imPhoto.setTag(R.id.imPhoto, entry);
         if (entry.getImageUrl() != null) {
+            holder.imPhoto.setImageDrawable(null);
             ImageProvider.bitmapFromUrl(holder.imPhoto.getContext(), entry.getImageUrl().getUrl(), new ImageProvider.IBitmapProvided() {
                 @Override
                 public void onImageProvided(int code, Bitmap bitmap, int width, int height) {
                     // code 1 means the image could not be loaded
-                    if (code != 1) {
+                    if (code != 1 && holder.imPhoto.getTag(R.id.imPhoto) == entry) {
                         RoundedBitmapDrawable roundedBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(holder.imPhoto.getContext().getResources(), bitmap);
                         roundedBitmapDrawable.setCircular(true);
