@@ -185,20 +185,21 @@ public class AnnuaireFragment extends BaseDrawerFragment {
                         @Override
                         public void data_provided(DataDescrEnum type, int type2, ApplicationResponse data) {
                             // The section is read back from local storage rather than from the
-                            // callback data. A missing section or annuaire list leaves the spinner
-                            // and pull-to-refresh as they were.
+                            // callback data. A missing section or annuaire list only stops the
+                            // spinner and pull-to-refresh.
                             final Section currentSection = DataHelper.getSection(SectionTypeEnum.ANNUAIRE, mSectionId);
-                            if (currentSection != null) {
-                                RealmList<AnnuaireEntry> list = currentSection.getAnnuaire();
-                                if (list != null) {
-                                    updateDataSection(list);
-                                }
+                            RealmList<AnnuaireEntry> list = currentSection != null ? currentSection.getAnnuaire() : null;
+                            if (list != null) {
+                                updateDataSection(list);
+                            } else {
+                                stopLoading();
                             }
                         }
 
                         @Override
                         public void data_error(DataDescrEnum type, int type2, String message) {
                             Log.e(LOG_TAG, "loadItems data_error mess=" + message);
+                            stopLoading();
                         }
                     });
         }
@@ -220,6 +221,18 @@ public class AnnuaireFragment extends BaseDrawerFragment {
         final List<AnnuEntry> lstData = new ArrayList<>();
         lstData.addAll(AnnuEntry.buildFrom(entry));
         updateData(lstData);
+    }
+
+    private void stopLoading() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (pullToRefresh.isRefreshing()) {
+                    pullToRefresh.setRefreshing(false);
+                }
+                spinner.setVisibility(View.GONE);
+            }
+        });
     }
 
 
@@ -271,7 +284,7 @@ public class AnnuaireFragment extends BaseDrawerFragment {
                                 @Override
                                 public void onFinish(int code, SearchResponse data) {
                                     // A non-zero code stops paging for good until the next full
-                                    // reload. A zero code with null data never calls onDataReady.
+                                    // reload. A zero code with null data also ends paging.
                                     if (code == 0) {
                                         if (data != null) {
 
@@ -298,6 +311,8 @@ public class AnnuaireFragment extends BaseDrawerFragment {
                                             } else {
                                                 endlessRecyclerViewAdapter.onDataReady(false);
                                             }
+                                        } else {
+                                            endlessRecyclerViewAdapter.onDataReady(false);
                                         }
                                     } else {
                                         Log.d(false, LOG_TAG, "Impossible de charger les sous groupes de la section");
@@ -340,10 +355,17 @@ public class AnnuaireFragment extends BaseDrawerFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Registration happens in onCreateView but removal happens in onPause, so after a pause
-        // and resume without a new view the fragment stops receiving updates.
+        // Registration happens in onCreateView and again in onResume; removal happens in onPause.
         bus.unregister(this);
     }
 }
