@@ -164,6 +164,14 @@ public class DetailRoomFragment extends BaseDrawerFragment
     }
 
     @Override
+    public void onDestroyView() {
+        if (bus != null) {
+            bus.unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onBackPressed() {
         // A first back press only clears an active message selection. Leaving the screen takes a
         // back press with nothing selected.
@@ -262,8 +270,8 @@ public class DetailRoomFragment extends BaseDrawerFragment
                     loadMessages(false);
                 }
             } else if (event.eventType.equalsIgnoreCase("AUTHENTIFIED")) {
-                // After authentication, updateRoom is called only when no local copy of the room
-                // exists. The lastId stored by the provider is used for that request.
+                // After authentication, updateRoom is called for the room. The lastId stored by
+                // the provider is used when no local copy of the room exists.
                 String lastId = ChatProvider.getInstance().getLastId(mConfig,roomId);
                 Log.d(false, LOG_TAG, "We will request room Id=" + roomId + " update with lastId=" + lastId);
 
@@ -271,6 +279,7 @@ public class DetailRoomFragment extends BaseDrawerFragment
                 if(room!=null) {
                     String lastLocalMessageId = room.getLastLocalMessageId();
                     Log.d(false, LOG_TAG, "Fuck off - We will request room Id=" + roomId + " update with lastId=" + lastLocalMessageId);
+                    ChatProvider.getInstance().updateRoom(mConfig, roomId, lastLocalMessageId);
                 } else {
                     ChatProvider.getInstance().updateRoom(mConfig,roomId, lastId);
                 }
@@ -453,10 +462,10 @@ public class DetailRoomFragment extends BaseDrawerFragment
     }
 
     private void launchMantisse() {
-        // The picker allows exactly one item of any MIME type, and its result comes back to
+        // The picker allows exactly one image, and its result comes back to
         // onActivityResult with REQUEST_CODE_CHOOSE.
         Matisse.from(this)
-                .choose(MimeType.allOf())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(1)
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
