@@ -114,8 +114,7 @@ public class ListRoomFragment extends BaseDrawerFragment implements DateFormatte
         loadItems(false);
 
         // Registration happens after the first loadItems, so an event posted during that call is
-        // not received here. The unregister is in onPause, so after a pause and resume the
-        // fragment gets no more events until the view is created again.
+        // not received here. The unregister is in onPause, and onResume registers again.
         bus = EventBus.getDefault();
         bus.register(this);
 
@@ -158,7 +157,7 @@ public class ListRoomFragment extends BaseDrawerFragment implements DateFormatte
             @Override
             public void onRefresh() {
                 // A pull gives forceRefresh=true, but loadItems only logs that flag. The spinner
-                // is stopped in updateData, so it keeps turning if no list arrives.
+                // is stopped in setSuccess, so it keeps turning if no result arrives.
                 loadItems(true);
             }
         });
@@ -175,6 +174,7 @@ public class ListRoomFragment extends BaseDrawerFragment implements DateFormatte
         // The description text is hidden only when the user is connected, the load succeeded and
         // nbRoom > 0. Every other case shows a message.
         Log.d(false, LOG_TAG, "setSuccess=" + success + ", sectionId=" + mSectionId);
+        pullToRefresh.setRefreshing(false);
         if (isConnected) {
             if (success) {
                 if (nbRoom > 0) {
@@ -241,6 +241,9 @@ public class ListRoomFragment extends BaseDrawerFragment implements DateFormatte
     @Override
     public void onResume() {
         super.onResume();
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
         Log.d(false, LOG_TAG, "onresume list room sectionId=" + mSectionId + " idDs=" + (mConfig != null?mConfig.id:"null"));
         runOnUiThread(new Runnable() {
             @Override
