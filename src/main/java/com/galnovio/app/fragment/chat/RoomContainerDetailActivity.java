@@ -101,10 +101,16 @@ public class RoomContainerDetailActivity extends GamoBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        bus.unregister(this);
+        super.onDestroy();
+    }
+
     public void onEvent(final EventChat message) {
         ChatConfig mConfig = ChatUtils.getChatConfig(mSectionId);
-        // getChatConfig may return null, and this line would then throw.
-        if ((message.idDs == mConfig.id)) {
+        // getChatConfig may return null, and the event is then ignored.
+        if (mConfig != null && (message.idDs == mConfig.id)) {
             Log.d(false, LOG_TAG, "onEvent=" + message);
             if ((message.eventType.equalsIgnoreCase("ROOM_LIST_RECEIVED"))) {
                 WSUser user = DataProvider.getInstance().getUserData();
