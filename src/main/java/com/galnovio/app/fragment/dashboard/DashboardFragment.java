@@ -202,10 +202,12 @@ public class DashboardFragment  extends GamoDashBoard {
                 }
                 if(bootstrapSlideshow != null) {
                     SlideShowFragment slidefrag = SlideShowFragment.newInstance(section, bootstrapSlideshow, true, !section.isSlideshowNotClickable());
-                    getFragmentManager().beginTransaction().replace(R.id.fl_topcontainer, slidefrag).commit();
+                    getChildFragmentManager().beginTransaction().replace(R.id.fl_topcontainer, slidefrag).commit();
                 }
                 else {
                     Log.e(LOG_TAG, "No slideshow data for this section");
+                    fl_topcontainer.setVisibility(View.GONE);
+                    hasSlideShow = false;
                 }
             }
 
@@ -248,7 +250,7 @@ public class DashboardFragment  extends GamoDashBoard {
                 rootContainer.requestLayout();
             }
 
-            getFragmentManager().beginTransaction().replace(R.id.bottom_container, quickLaunchFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.bottom_container, quickLaunchFragment).commit();
         }
         else {
             bottom_container.setVisibility(View.GONE);
