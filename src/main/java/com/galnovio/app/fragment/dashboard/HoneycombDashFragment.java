@@ -174,7 +174,7 @@ public class HoneycombDashFragment extends GamoDashBoard {
         if ((event.mSectionType == SectionTypeEnum.DASHBOARD && event.idSection == mSectionId )
                 || event.typeData == DataDescrEnum.ALL) {
             Section section = DataHelper.getSection(SectionTypeEnum.DASHBOARD, mSectionId);
-            if (!SectionTypeEnum.DASHBOARD.same(section.getType())) {
+            if (section == null || !SectionTypeEnum.DASHBOARD.same(section.getType())) {
                 // When the section is no longer a dashboard, the view is left as it is and the
                 // user is asked to relaunch, because this fragment cannot show another type.
                 Toast.makeText(getActivity(), "Dashboard have changed too much, please relaunch app", Toast.LENGTH_SHORT).show();
@@ -190,7 +190,7 @@ public class HoneycombDashFragment extends GamoDashBoard {
     public void onEvent(UpdateStructureMessage event) {
         Log.d(LOG_TAG, "onEvent typeDate=" + event.typeData);
         Section section = DataHelper.getSection(SectionTypeEnum.DASHBOARD, mSectionId);
-        if (!SectionTypeEnum.DASHBOARD.same(section.getType())) {
+        if (section == null || !SectionTypeEnum.DASHBOARD.same(section.getType())) {
             Toast.makeText(getActivity(), "Dashboard have changed too much, please relaunch app", Toast.LENGTH_SHORT).show();
         } else {
             refreshData();
