@@ -114,10 +114,9 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                 long sectionId = mData.get(i).getSectionId();
                 Section section = DataProvider.getInstance().getSection(sectionId);
                 if(section!=null){
-                    // Only tiles that currently have a badge are rebound. A badge that drops to
-                    // zero is never cleared here.
-                    if(haveBadge(section))
-                        notifyItemChanged(i);
+                    // Every tile with a section is rebound, so a badge that drops to zero is
+                    // cleared as well.
+                    notifyItemChanged(i);
                 }
             }
         }
@@ -129,6 +128,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                                  int position) {
 
         final FlowWidget card = mData.get(position);
+        holder.boundCard = card;
         Log.d(false, LOG_TAG, "onBindViewHolder - on traite l'item position="+position);
 
         // Colors are read and parsed on every bind. A malformed style string makes
@@ -147,10 +147,10 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
         int textColor2Clr = Color.parseColor(textColor2Str);
 
         double luminance = android.support.v4.graphics.ColorUtils.calculateLuminance(textColor);
-        // calculateLuminance returns a value between 0 and 1, so it never exceeds 75.0 and the
-        // contrast color is always white. It is also computed from the icon color, not from the
-        // background.
-        int textColor3 = (luminance > 75.0 ? Color.BLACK : Color.WHITE);
+        // The contrast color is whichever of black or white contrasts more with the icon color. It
+        // is computed from the icon color, not from the background.
+        int opaqueTextColor = android.support.v4.graphics.ColorUtils.setAlphaComponent(textColor, 255);
+        int textColor3 = (android.support.v4.graphics.ColorUtils.calculateContrast(Color.BLACK, opaqueTextColor) > android.support.v4.graphics.ColorUtils.calculateContrast(Color.WHITE, opaqueTextColor) ? Color.BLACK : Color.WHITE);
 
         final long sectionId = card.getSectionId();
         Section section = DataProvider.getInstance().getSection(sectionId);
@@ -182,14 +182,16 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                             // The bitmap is fetched only to test that the url loads (retCode 0).
                             // Glide then loads the same url again into the second image view, and
                             // finalBmp is not used.
+                            if(holder.boundCard != card) {
+                                return;
+                            }
                             if(retCode==0){
                                 GlideDrawableImageViewTarget newTage = new GlideDrawableImageViewTarget(holder.imBackTuile2);
                                 // If the context is destroyed, the Glide load is skipped, but the
                                 // view is still made visible and the badge hidden.
                                 if(!UIUtils.isDestroyed(mContext)) {
-                                    // The callback captures the holder at bind time. If the holder
-                                    // has been recycled before the load finishes, the image lands
-                                    // on whatever item it now shows.
+                                    // The callback is ignored above if the holder has been bound
+                                    // to another item before the load finishes.
                                     Glide.with(mContext).load(card.getItem().getPicture().getUrl()).into(newTage);
                                 }
                                 holder.imBackTuile2.setVisibility(View.VISIBLE);
@@ -219,10 +221,9 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
 
                         final SlideShowContentFragment flowPreviewFrag = SlideShowContentFragment.newInstance(section, true, true);
                         // The tag gets a random suffix in 0..999, so tags can repeat and are not a
-                        // reliable lookup key. Each bind adds a transaction to the back stack, so
-                        // rebinding the same holder stacks entries that a back press will pop one
-                        // at a time.
-                        ft.replace(holder.frameLayout.getId(),flowPreviewFrag, "dashboardFragment1" + (int) (Math.random() * 1000f)).addToBackStack(null);
+                        // reliable lookup key. The transaction is kept off the back stack, so back
+                        // presses do not unwind list previews.
+                        ft.replace(holder.frameLayout.getId(),flowPreviewFrag, "dashboardFragment1" + (int) (Math.random() * 1000f));
                         ft.commit();
                         holder.frag = flowPreviewFrag;
                         flowPreviewFrag.setDefaultBgColor(bgColor);
@@ -306,7 +307,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                 FragmentManager fm = fragmentManager;
                 FragmentTransaction ft = fm.beginTransaction();
                 final SlideShowContentFragment flowPreviewFrag = SlideShowContentFragment.newInstance(section,true,true);
-                // Same replace as the list slideshow but without addToBackStack, so back presses
+                // Same replace as the list slideshow, also without addToBackStack, so back presses
                 // do not unwind gallery previews. The random tag suffix (0..999) can still collide
                 // between items.
                 ft.replace(holder.frameLayout.getId(), flowPreviewFrag,"dashboardFragment2" + (int)(Math.random()*1000f));
@@ -403,10 +404,11 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                                         public void onImageProvided(int retCode, Bitmap finalBmp, int originWidth, int originWidthHeight) {
                                             if(retCode==0){
                                                 GlideDrawableImageViewTarget newTage = new GlideDrawableImageViewTarget(holder.imBackTuile2);
-                                                // Unlike case 1, this load has no destroyed-context
-                                                // check, so a late callback can reach Glide with a
-                                                // dead activity.
-                                                Glide.with(mContext).load(urlImage).into(newTage);
+                                                // As in case 1, the load is skipped once the
+                                                // context is destroyed.
+                                                if(!UIUtils.isDestroyed(mContext)) {
+                                                    Glide.with(mContext).load(urlImage).into(newTage);
+                                                }
                                                 holder.imBackTuile2.setVisibility(View.VISIBLE);
                                                 holder.tvBigBadge.setVisibility(View.GONE);
                                             } else {
@@ -498,7 +500,9 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                         public void onImageProvided(int retCode, Bitmap finalBmp, int originWidth, int originWidthHeight) {
                             if(retCode==0){
                                 GlideDrawableImageViewTarget newTage = new GlideDrawableImageViewTarget(holder.imBackTuile2);
-                                Glide.with(mContext).load(card.getItem().getPicture().getUrl()).into(newTage);
+                                if(!UIUtils.isDestroyed(mContext)) {
+                                    Glide.with(mContext).load(card.getItem().getPicture().getUrl()).into(newTage);
+                                }
                                 holder.imBackTuile2.setVisibility(View.VISIBLE);
                                 holder.tvBigBadge.setVisibility(View.GONE);
                             } else {
@@ -646,6 +650,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
         ImageView imBackTuile2;
         FrameLayout frameLayout;
         Fragment frag;
+        FlowWidget boundCard;
 
         public ViewHolder(View itemView) {
             super(itemView);
