@@ -53,6 +53,7 @@ public class FlowDashFragment extends GamoDashBoard
     private ImageView imBackground;
     private float parallaxValue;
     private FlowAdapter flowAdapter;
+    private RecyclerView.ItemDecoration mDecoration;
 
     /**
      * The section id goes through the arguments so it survives fragment recreation; a missing
@@ -183,8 +184,12 @@ public class FlowDashFragment extends GamoDashBoard
             mRecyclerView.setLayoutParams(params);
 
             decoration.setMInsets(padding);
-            // Each call to refreshData adds another decoration, so event-driven refreshes stack
-            // insets on the list.
+            // The decoration from the previous refresh is removed first, so event-driven
+            // refreshes do not stack insets on the list.
+            if (mDecoration != null) {
+                mRecyclerView.removeItemDecoration(mDecoration);
+            }
+            mDecoration = decoration;
             mRecyclerView.addItemDecoration(decoration);
             flowAdapter = new FlowAdapter(getContext(), getChildFragmentManager(), mListFlowWidget);
             mRecyclerView.setAdapter(flowAdapter);
@@ -305,9 +310,8 @@ public class FlowDashFragment extends GamoDashBoard
         // section refreshes only the tiles that point to it.
         if ((pMessage.typeData == DataDescrEnum.SECTIONS && pMessage.idSection == mSectionId)||pMessage.typeData == DataDescrEnum.ALL) {
             Section section = DataHelper.getSection(SectionTypeEnum.DASHBOARD, mSectionId);
-            // The section is not null-checked here, so a section removed after creation throws a
-            // NullPointerException.
-            if (SectionTypeEnum.DASHBOARD.same(section.getType())) {
+            // A section removed after creation is handled like a changed dashboard.
+            if (section != null && SectionTypeEnum.DASHBOARD.same(section.getType())) {
                 refreshData();
             } else {
                 Toast.makeText(getActivity(), "Dashboard have changed too much, please relaunch app", Toast.LENGTH_SHORT).show();
@@ -334,7 +338,7 @@ public class FlowDashFragment extends GamoDashBoard
 
             Section section = DataHelper.getSection(SectionTypeEnum.DASHBOARD, mSectionId);
             // Any structure change rebuilds the dashboard whatever the message contains.
-            if (SectionTypeEnum.DASHBOARD.same(section.getType())) {
+            if (section != null && SectionTypeEnum.DASHBOARD.same(section.getType())) {
                 refreshData();
             } else {
                 Toast.makeText(getActivity(), "Dashboard have changed too much, please relaunch app", Toast.LENGTH_SHORT).show();
