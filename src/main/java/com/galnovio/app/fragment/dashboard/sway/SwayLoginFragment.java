@@ -1,5 +1,6 @@
 package com.galnovio.app.fragment.dashboard.sway;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.method.PasswordTransformationMethod;
@@ -53,6 +54,7 @@ public class SwayLoginFragment extends Fragment {
     private int mCurrentForm = LOGIN_FORM;
 
     private EditText edLogin, edPassword;
+    private CharSequence mLoginHint, mPasswordHint;
 
 
     private String currentLogin;
@@ -99,6 +101,8 @@ public class SwayLoginFragment extends Fragment {
 
         edLogin = (EditText) rootView.findViewById(R.id.edLogin);
         edPassword = (EditText) rootView.findViewById(R.id.edPassword);
+        mLoginHint = edLogin.getHint();
+        mPasswordHint = edPassword.getHint();
 
         btConnect = (Button) rootView.findViewById(R.id.btConnect);
 
@@ -411,7 +415,7 @@ public class SwayLoginFragment extends Fragment {
     private void verifFormChange() {
         Log.d(false, LOG_TAG, "verifFormChange");
 
-        if (ViewUtils.isFieldEmpty(edLogin) && ViewUtils.isFieldEmpty(edPassword)) {
+        if (ViewUtils.isFieldEmpty(edLogin) || ViewUtils.isFieldEmpty(edPassword)) {
             LoginCore.displayMessage(getActivity(), R.string.message_form_error);
         } else if (mChangePwdForm.validate()) {
 
@@ -524,6 +528,12 @@ public class SwayLoginFragment extends Fragment {
             // again, and the button label and click handler are restored together, so they stay in
             // sync with mCurrentForm.
             if (mCurrentForm != LOGIN_FORM) {
+                if (mCurrentForm == CHANGE_PASS_FORM) {
+                    edLogin.setText(currentLogin);
+                    edPassword.setText("");
+                }
+                edLogin.setHint(mLoginHint);
+                edPassword.setHint(mPasswordHint);
                 edPassword.setVisibility(View.VISIBLE);
                 btConnect.setText(R.string.login_connect);
                 btConnect.setOnClickListener(onClickAuthent);
@@ -602,16 +612,21 @@ public class SwayLoginFragment extends Fragment {
             // The error message is posted to the UI thread because this callback may arrive on
             // another thread. Code 401 means a bad password and code 100 means no connection.
             // Every other code shows the generic message.
-            getActivity().runOnUiThread(new Runnable() {
+            final Activity activity = getActivity();
+            if (activity == null) {
+                LoginCore.hideProgress();
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (error == 401) {
-                        LoginCore.displayMessage(getActivity(), R.string.login_error_401);
+                        LoginCore.displayMessage(activity, R.string.login_error_401);
                         AnalyticsUtils.recordError("EV_BAD_PASSWORD", null);
                     } else if (error == 100) {
-                        LoginCore.displayMessage(getActivity(), R.string.login_error_no_internet);
+                        LoginCore.displayMessage(activity, R.string.login_error_no_internet);
                     } else {
-                        LoginCore.displayMessage(getActivity(), R.string.login_error_other);
+                        LoginCore.displayMessage(activity, R.string.login_error_other);
                     }
                     LoginCore.hideProgress();
                 }
