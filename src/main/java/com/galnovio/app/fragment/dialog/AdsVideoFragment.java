@@ -27,6 +27,7 @@ public class AdsVideoFragment extends DialogFragment {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_ID_VIDEO, idPopup);
         fragment.setArguments(bundle);
+        fragment.setCancelable(isCancelable);
         return fragment;
     }
 
