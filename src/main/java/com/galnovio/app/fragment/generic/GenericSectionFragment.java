@@ -82,6 +82,7 @@ public class GenericSectionFragment extends BaseDrawerFragment {
     private long sectionId;
     private JSInterface jsInterface;
     private CookieManager cookieManager;
+    private boolean actionStarted = false;
 
     /*************
      * Creation
@@ -279,10 +280,7 @@ public class GenericSectionFragment extends BaseDrawerFragment {
 
         sectionId = getArguments().getLong(SECTION);
 
-        getArguments().remove(SECTION);
-
         bus = EventBus.getDefault();
-        bus.register(this);
 
         return view;
     }
@@ -301,6 +299,7 @@ public class GenericSectionFragment extends BaseDrawerFragment {
     @Override
     public void onResume() {
         super.onResume();
+        bus.register(this);
 
         Section section  = DataProvider.getInstance().getSection(sectionId);
         if (section == null || section.getContents() == null) {
@@ -313,11 +312,12 @@ public class GenericSectionFragment extends BaseDrawerFragment {
             contentType = content.getContent().getType();
         }
 
-        if (contentType == MediaTypeEnum.ACTION) {
+        if (contentType == MediaTypeEnum.ACTION && !actionStarted) {
 
             RealmList<ActionGamo> actions = content.getActions();
             if(actions != null && actions.size()>0) {
                 long appId = DataProvider.getInstance().getAppId();
+                actionStarted = true;
                 GenericActionManager.getInstance().startAction(this.getContext(), appId, actions.first().getAction());
             } else {
                 Log.e(LOG_TAG,"Aucune action générique de défini");
