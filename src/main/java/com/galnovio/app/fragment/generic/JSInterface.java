@@ -114,6 +114,7 @@ public class JSInterface implements GoogleApiClient.ConnectionCallbacks,
                 .create();
         this.x = x;
         this.y = y;
+        callJS = false;
         if (mGoogleApiClient == null) {
             mGoogleApiClient = new GoogleApiClient.Builder(context).addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
@@ -148,6 +149,9 @@ public class JSInterface implements GoogleApiClient.ConnectionCallbacks,
                 // Should we show an explanation?
                 if (fragment.shouldShowRequestPermissionRationale(
                         Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    fragment.requestPermissions(
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                            REQUEST_LOCATION);
                 } else {
                     fragment.requestPermissions(
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
