@@ -97,6 +97,7 @@ public class GeolocUserFragment extends BaseGMapFragment {
     public void onPause() {
         super.onPause();
         stop = true;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -104,8 +105,7 @@ public class GeolocUserFragment extends BaseGMapFragment {
         super.onResume();
         stop = false;
         // The runnable posts itself again after each run, so the loop lasts until stop turns true;
-        // onPause only sets the flag and leaves the pending post, which then runs once more and
-        // ends.
+        // onPause sets the flag and drops the pending post, so no older loop survives a resume.
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -151,6 +151,12 @@ public class GeolocUserFragment extends BaseGMapFragment {
             @Override
             public void data_error(DataDescrEnum dataDescr, int request, String message) {
                 Log.e(LOG_TAG, "loadPOIItem data_error mess="+message);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mSpinner.setVisibility(View.GONE);
+                    }
+                });
             }
         });
 
@@ -285,7 +291,7 @@ public class GeolocUserFragment extends BaseGMapFragment {
                 // getBestProvider with enabledOnly true may return null when no provider is on.
                 String bestprovider = locationManager.getBestProvider(criteria, true);
 
-                Location pos = locationManager.getLastKnownLocation(bestprovider);
+                Location pos = bestprovider != null ? locationManager.getLastKnownLocation(bestprovider) : null;
                 if (pos != null) {
                     zoomTo(pos.getLatitude(), pos.getLongitude()); // Zoomer sur la position actuelle
                 } else {
