@@ -50,10 +50,12 @@ public class GenericViewHolder extends ISearchableAdapter.CommonGalnovioViewHold
         // An item that is no longer valid is left unbound, so the row keeps what it showed before.
         if (genericItem.isValid()) {
             if (genericItem.getHeader()!=null && genericItem.getHeader().getType()== MediaTypeEnum.IMAGE && genericItem.getHeader().getUrl()!=null) {
-                // The image layout is only ever made visible here; a recycled row keeps the
-                // visibility left by its previous item.
+                // The image layout is made visible here and hidden otherwise, so a recycled row
+                // does not keep the image of its previous item.
                 ImageProvider.setImage(genericImg, genericItem.getHeader().getUrl(), spinner);
                 genericImgLayout.setVisibility(View.VISIBLE);
+            } else {
+                genericImgLayout.setVisibility(View.GONE);
             }
 
             final long id = genericItem.getId();
