@@ -122,8 +122,8 @@ public class CardsListFragment extends BaseGenericListFragment {
 		mRecyclerView.setLayoutManager(mLayoutManager);
 
         bus = EventBus.getDefault();
-        // Registered here and unregistered in onPause, so events arriving while paused are not
-        // received.
+        // Registered here and again in onResume, and unregistered in onPause, so events arriving
+        // while paused are not received.
         bus.register(this);
 
 		refreshData(null);
@@ -193,6 +193,8 @@ public class CardsListFragment extends BaseGenericListFragment {
         rParams.topMargin = 0;
 
         mRecyclerView.removeOnScrollListener(scrollListener);
+        mParallaxScroll = 0;
+        imBackground.setTranslationY(0);
 
         if(section.getBackgroundUrl()!=null) {
             SimpleSwContent media = section.getBackgroundUrl();
@@ -252,6 +254,14 @@ public class CardsListFragment extends BaseGenericListFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         bus.unregister(this);
@@ -285,8 +295,10 @@ public class CardsListFragment extends BaseGenericListFragment {
 
     @Override
     public void applyFilter(String query) {
-        // Fails if called before the first non-empty load has created an adapter.
-        adapter.applyFilter(query);
+        // Does nothing until the first non-empty load has created an adapter.
+        if (adapter != null) {
+            adapter.applyFilter(query);
+        }
     }
 
 }
