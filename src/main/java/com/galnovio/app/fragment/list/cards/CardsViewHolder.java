@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.res.ResourcesCompat;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,8 +67,8 @@ public class CardsViewHolder extends ISearchableAdapter.CommonGalnovioViewHolder
 
     @Override
     public void bindData(final CommonSwContent genericItem) {
-        // Invalid items are skipped entirely, so the holder keeps the views of whatever it showed
-        // before.
+        // Invalid items cannot be read, so the card is cleared instead of showing whatever it
+        // showed before.
         if (genericItem.isValid()) {
 
             if (genericItem.getHeader() != null) {
@@ -95,14 +96,13 @@ public class CardsViewHolder extends ISearchableAdapter.CommonGalnovioViewHolder
 
             // content colors (overrides current theme colors)
             if (!TextUtils.isEmpty(genericItem.getColor())) {
-                // Per-item colours are parsed directly, without normalization, so they must
-                // already be in a form Color.parseColor accepts.
-                headerBackColor = Color.parseColor(genericItem.getColor());
+                // Per-item colours are normalized like the theme colours before parsing.
+                headerBackColor = Color.parseColor(ColorUtils.normalizeColor(genericItem.getColor()));
             }
 
             if (!TextUtils.isEmpty(genericItem.getTitleColor())) {
-                headerTextColor = Color.parseColor(genericItem.getTitleColor());
-                iconColor = Color.parseColor(genericItem.getTitleColor());
+                headerTextColor = Color.parseColor(ColorUtils.normalizeColor(genericItem.getTitleColor()));
+                iconColor = headerTextColor;
             }
 
             tvTitle.setBackgroundColor(headerBackColor);
@@ -203,15 +203,21 @@ public class CardsViewHolder extends ISearchableAdapter.CommonGalnovioViewHolder
                 }
             });
 
-            // Returning false lets the web view still handle the touch, while the lift of a finger
+            // Returning false lets the web view still handle the touch, while a single tap
             // also triggers the card action.
+            final GestureDetector tapDetector = new GestureDetector(wvContent.getContext(),
+                    new GestureDetector.SimpleOnGestureListener() {
+                        @Override
+                        public boolean onSingleTapUp(MotionEvent e) {
+                            manageClick(genericItem, idItem);
+                            return false;
+                        }
+                    });
             wvContent.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent e) {
 
-                    if (e.getAction() == MotionEvent.ACTION_UP) {
-                        manageClick(genericItem, idItem);
-                    }
+                    tapDetector.onTouchEvent(e);
                     return false;
                 }
             });
@@ -222,6 +228,15 @@ public class CardsViewHolder extends ISearchableAdapter.CommonGalnovioViewHolder
                     manageClick(genericItem, idItem);
                 }
             });
+        } else {
+            tvTitle.setText(null);
+            tvSubTitle.setVisibility(View.GONE);
+            imHeader.setVisibility(View.GONE);
+            wvContent.setVisibility(View.GONE);
+            fmWidget.setVisibility(View.GONE);
+            itemView.setOnClickListener(null);
+            wvContent.setOnTouchListener(null);
+            wvContent.setOnClickListener(null);
         }
     }
 
