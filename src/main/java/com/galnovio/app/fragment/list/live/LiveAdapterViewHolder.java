@@ -176,7 +176,7 @@ public class LiveAdapterViewHolder extends ISearchableAdapter.CommonGalnovioView
 
         // A color on the item overrides only the foreground color, not the background.
         if (!TextUtils.isEmpty(item.getColor())) {
-            int color = Color.parseColor(item.getColor());
+            int color = Color.parseColor(ColorUtils.normalizeColor(item.getColor()));
             adapterColor = color;
         }
 
