@@ -90,8 +90,8 @@ public class LiveFragment extends BaseGenericListFragment {
             }
         });
         bus = EventBus.getDefault();
-        // Registered on every onCreateView and unregistered in onPause, so events arrive only
-        // between those calls.
+        // Registered on every onCreateView and onResume and unregistered in onPause, so events
+        // arrive only between those calls.
         bus.register(this);
         AnalyticsUtils.recordActivity(this, "SCR_LIVE_LIST", null);
         return rootView;
@@ -122,7 +122,7 @@ public class LiveFragment extends BaseGenericListFragment {
 
                         final Section section = DataHelper.getSection(mSectionId);
                         // The update runs only once the section and its contents exist; errors are
-                        // only logged.
+                        // logged and stop the loading indicators.
                         if (section != null && section.getContents() != null) {
                             updateData();
                         }
@@ -132,6 +132,13 @@ public class LiveFragment extends BaseGenericListFragment {
                     public void data_error(final DataDescrEnum dataDescr, final int jobId,
                                            final String message) {
                         Log.e(LOG_TAG, "loadLiveItem data_error mess=" + message);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pullToRefresh.setRefreshing(false);
+                                spinner.setVisibility(View.GONE);
+                            }
+                        });
                     }
 
                 });
@@ -173,6 +180,7 @@ public class LiveFragment extends BaseGenericListFragment {
                                 adapter.showDetail(id);
                             }
                         }
+                        timelineBg.setVisibility(View.VISIBLE);
                         liveDescription.setVisibility(View.GONE);
                     } else {
                         // With no contents the timeline background is hidden and the description
@@ -206,6 +214,14 @@ public class LiveFragment extends BaseGenericListFragment {
 
     public void onEvent(final UpdateStructureMessage msg) {
         loadLiveItem(false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bus != null && !bus.isRegistered(this)) {
+            bus.register(this);
+        }
     }
 
     @Override
