@@ -97,8 +97,7 @@ public class GenericListFragment extends BaseGenericListFragment {
         mRecyclerView.setLayoutManager(mLayoutManager);
 
         bus = EventBus.getDefault();
-        // Registered on each view creation and unregistered in onPause, so events after a pause
-        // are missed until the view is created again.
+        // Registered on view creation, unregistered in onPause and registered again in onResume.
         bus.register(this);
         refreshData(null);
         return view;
@@ -136,8 +135,8 @@ public class GenericListFragment extends BaseGenericListFragment {
             Collections.sort(myItemList, ComparatorUtils.sortByPosition());
             adapter = new GenericAdapter(getActivity(), mSectionId, myItemList);
             mRecyclerView.setAdapter(adapter);
-            // Each non-empty refresh adds the same decoration again, since it is never removed
-            // first.
+            // The decoration is removed first so a non-empty refresh never adds it twice.
+            mRecyclerView.removeItemDecoration(deco);
             mRecyclerView.addItemDecoration(deco);
             mRecyclerView.setVisibility(View.VISIBLE);
             viewNoItem.setVisibility(View.GONE);
@@ -157,8 +156,9 @@ public class GenericListFragment extends BaseGenericListFragment {
 
 
         } else {
-            // An empty result leaves the previous adapter and list visibility as they were and
-            // only shows the empty message.
+            // An empty result keeps the previous adapter, hides the list and shows the empty
+            // message.
+            mRecyclerView.setVisibility(View.GONE);
             viewNoItem.setVisibility(View.VISIBLE);
         }
 
@@ -177,6 +177,14 @@ public class GenericListFragment extends BaseGenericListFragment {
     public void onPause() {
         super.onPause();
         bus.unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
     }
 
     public void onEvent(UpdateStructureMessage message) {
@@ -203,8 +211,10 @@ public class GenericListFragment extends BaseGenericListFragment {
 
     @Override
     public void applyFilter(String filter) {
-        // Assumes refreshData has already built an adapter, which happens only when the list had
+        // Filters only once refreshData has built an adapter, which happens only when the list had
         // items.
-        adapter.applyFilter(filter);
+        if (adapter != null) {
+            adapter.applyFilter(filter);
+        }
     }
 }
