@@ -154,6 +154,9 @@ public abstract class BaseGMapFragment extends BaseDrawerFragment implements OnM
     @Override
     public void onResume() {
         super.onResume();
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
         mMapView.onResume();
     }
 
@@ -261,6 +264,9 @@ public abstract class BaseGMapFragment extends BaseDrawerFragment implements OnM
             // 30 dp converted to pixels, e.g. 90 px at density 3.0.
             int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     30, getResources().getDisplayMetrics());
+            if (data.urlImage == null) {
+                toggle.setImageAlpha(data.toggle ? 255 : 127);
+            } else
             ImageProvider.drawableFromUrl(getContext(), data.urlImage, size, size, new ImageProvider.IDrawableProvided() {
                 @Override
                 public void onImageProvided(int id, final Drawable image, final int width, final int height) {
