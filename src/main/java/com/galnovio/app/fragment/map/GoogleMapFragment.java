@@ -58,6 +58,16 @@ public class GoogleMapFragment extends BaseGMapFragment {
     private Map<String, PoiResponse> mMappingMarkerPoi = new HashMap<>();
 
     /**
+     * Set when the map became ready with no last known location, so there is no position to zoom to.
+     */
+    private boolean mNoLastLocation = false;
+
+    /**
+     * Incremented on each refreshPoi so icon callbacks from an earlier refresh add no markers.
+     */
+    private int mRefreshGeneration = 0;
+
+    /**
      * The section id goes in the arguments under "PARAM_ID_SECTION" so it survives fragment
      * re-creation.
      */
@@ -84,17 +94,19 @@ public class GoogleMapFragment extends BaseGMapFragment {
 
                 if (section != null) {
                     mShowMyPosition = true;
-                    mZoomMyPosition = section.isDefaultZoom();
+                    mZoomMyPosition = section.isDefaultZoom() && !mNoLastLocation;
 
                     RealmList<SimpleId> poiTypeIds = section.getPoiTypes();
                     // recuperer les types de POI correspondant aux id
                     List<TypePoiResponse> items = new ArrayList<>();
                     if(poiTypeIds != null){
                         for(SimpleId simpleId : poiTypeIds){
-                            // One lookup per type id, in section order. A null result is added as
-                            // is and would fail later in updateData, which reads getIcon on each
-                            // item.
-                            items.add(DataProvider.getInstance().getDSProvider().getDSPOI(simpleId.getId()));
+                            // One lookup per type id, in section order. A null result is skipped,
+                            // since updateData reads getIcon on each item.
+                            TypePoiResponse poiType = DataProvider.getInstance().getDSProvider().getDSPOI(simpleId.getId());
+                            if (poiType != null) {
+                                items.add(poiType);
+                            }
                         }
                     }
 
@@ -105,6 +117,12 @@ public class GoogleMapFragment extends BaseGMapFragment {
             @Override
             public void data_error(DataDescrEnum dataDescrEnum, int id, String mess) {
                 Log.e(LOG_TAG, "loadPOIItem data_error mess=" + mess);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mSpinner.setVisibility(View.GONE);
+                    }
+                });
             }
         });
     }
@@ -178,6 +196,7 @@ public class GoogleMapFragment extends BaseGMapFragment {
                     // With no last known location there is nothing to zoom to, so refreshPoi may
                     // fall back to fitting on the first POI.
                     mZoomMyPosition = false;
+                    mNoLastLocation = true;
                 }
             }
         }
@@ -217,6 +236,7 @@ public class GoogleMapFragment extends BaseGMapFragment {
         if(mGoogleMap != null) {
             mGoogleMap.clear();
             mMappingMarkerPoi.clear();
+            final int generation = ++mRefreshGeneration;
 
             // Zooming to the user's position takes precedence over fitting the view to a POI.
             if (mZoomMyPosition) {
@@ -242,13 +262,12 @@ public class GoogleMapFragment extends BaseGMapFragment {
 
                         if(typePoiResponse.getIcon() != null) {
                             // Icons load asynchronously. Markers for this type appear later and in
-                            // any order, and a load that ends after a new refresh adds markers on
-                            // top of it.
+                            // any order, and a load that ends after a new refresh adds no markers.
                             ImageProvider.drawableFromUrl(getContext(), typePoiResponse.getIcon().getUrl(), pxSizeIcon, pxSizeIcon, new ImageProvider.IDrawableProvided() {
                                 @Override
                                 public void onImageProvided(int code, Drawable drawable, int width, int height) {
                                     // code 0: image loaded
-                                    if (code == 0 && getActivity() != null && GoogleMapFragment.this.isAdded()) {
+                                    if (code == 0 && generation == mRefreshGeneration && getActivity() != null && GoogleMapFragment.this.isAdded()) {
                                         for (PoiResponse poi : typePoiResponse.getPois()) {
                                             // PELLATRO POIs are never shown as markers here or used
                                             // for zooming.
