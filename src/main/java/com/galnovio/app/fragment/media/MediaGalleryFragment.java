@@ -92,8 +92,10 @@ public class MediaGalleryFragment extends BaseDrawerFragment {
         mRecyclerView.setHasFixedSize(true);
         bus = EventBus.getDefault();
         // Registers for update messages; the matching unregister is in onDestroy, not
-        // onDestroyView, so a recreated view registers again.
-        bus.register(this);
+        // onDestroyView, so a recreated view keeps the existing registration.
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
         refreshData();
@@ -114,9 +116,15 @@ public class MediaGalleryFragment extends BaseDrawerFragment {
             public void data_provided(DataDescrEnum typeData, int idQuestion, ApplicationResponse data) {
 
                 if (data != null) {
-                    // Assumes the GALLERY section exists once data arrived; a missing section
-                    // would throw here.
-                    RealmList<CommonSwContent> items = DataHelper.getSection(SectionTypeEnum.GALLERY, mIdSection).getContents();
+                    // A missing GALLERY section is shown as an empty gallery.
+                    Section gallerySection = DataHelper.getSection(SectionTypeEnum.GALLERY, mIdSection);
+                    if (gallerySection == null) {
+                        Log.e(LOG_TAG, "Section gallery introuvable...");
+                        noItem.setVisibility(View.VISIBLE);
+                        spinner.setVisibility(View.GONE);
+                        return;
+                    }
+                    RealmList<CommonSwContent> items = gallerySection.getContents();
                     List<CommonSwContent> itemsT = new ArrayList<>();
                     itemsT.addAll(items);
                     // Items are copied into a plain list before sorting so the stored RealmList
@@ -223,9 +231,12 @@ public class MediaGalleryFragment extends BaseDrawerFragment {
     }
 
     private void reloadFragment() {
-        // Assumes a gallery section still exists; a null section would throw on getId.
+        // Nothing is re-opened when no gallery section exists or no activity is attached.
         Section section = DataHelper.getSection(SectionTypeEnum.GALLERY);
         GalnovioCentralActivity ac = ((GalnovioCentralActivity) getActivity());
+        if (section == null || ac == null) {
+            return;
+        }
         ac.showSection(section.getId());
 
     }
