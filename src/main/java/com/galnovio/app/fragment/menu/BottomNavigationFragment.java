@@ -59,6 +59,10 @@ public class BottomNavigationFragment extends ANavigationFragment {
      */
     private int nbImageReceived=0;
     /**
+     * Incremented on each rebuild; items from an earlier rebuild are ignored.
+     */
+    private int refreshGeneration=0;
+    /**
      * String indiquant la couleur des icones
      */
     private String colorMenuIcon;
@@ -127,16 +131,23 @@ public class BottomNavigationFragment extends ANavigationFragment {
 
     /**
      * Called once per displayed entry, from the image callback or directly with the blank
-     * drawable. The count rises on the calling thread, while the list add and the completion check
-     * run on the UI thread. Arrival order does not matter because onAllDrawableOk sorts by
-     * position.
+     * drawable. The count, the list add and the completion check all run on the UI thread, and
+     * items from an earlier refresh are ignored. Arrival order does not matter because
+     * onAllDrawableOk sorts by position.
      */
     private void addItem(final Drawable drawable, final NavigationItem navigationItem, final int position) {
-        nbImageReceived++;
-        Log.d(false, LOG_TAG, "addItem nbImageReceived : "+nbImageReceived);
+        addItem(drawable, navigationItem, position, refreshGeneration);
+    }
+
+    private void addItem(final Drawable drawable, final NavigationItem navigationItem, final int position, final int generation) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (generation != refreshGeneration) {
+                    return;
+                }
+                nbImageReceived++;
+                Log.d(false, LOG_TAG, "addItem nbImageReceived : "+nbImageReceived);
                 CustomBottomNavigationItem item = new CustomBottomNavigationItem(drawable,navigationItem.getText(),navigationItem.getIdSection(),position);
                 listItem.add(item);
                 // only the first MAX_ITEM entries are loaded
@@ -166,6 +177,7 @@ public class BottomNavigationFragment extends ANavigationFragment {
         } else {
             List<NavigationItem> newMenuEntries=MenuDrawerFactory.getMenu(getActivity(), configMenu);
             if(!isSame(menuEntries, newMenuEntries)) {
+                menuEntries=newMenuEntries;
                 needRefresh=true;
             }
             else {
@@ -185,6 +197,7 @@ public class BottomNavigationFragment extends ANavigationFragment {
                 long appId=getDataProvider().getAppId();
                 String secret= getDataProvider().getSecret();
                 nbImageReceived=0;
+                refreshGeneration++;
                 // If the view is not yet inflated, nothing is built, but menuEntries is already
                 // stored. A later call with identical entries and colours that compare equal would
                 // then skip the build.
@@ -221,6 +234,7 @@ public class BottomNavigationFragment extends ANavigationFragment {
                     for(int position =0; position < menuEntries.size() && position<MAX_ITEM; position++) {
                         final NavigationItem navigationItem = menuEntries.get(position);
                         final int positionChecked = position;
+                        final int generation = refreshGeneration;
                         Log.d(false, LOG_TAG, "refreshData - traitement menu position :" + positionChecked);
 
                         String col = navigationItem.getIcon();
@@ -234,10 +248,10 @@ public class BottomNavigationFragment extends ANavigationFragment {
                                             Log.d(false, LOG_TAG, "refreshData - réception icone menu position :" + positionChecked);
                                             if (resultCode == 0) {
                                                 // the position keeps the items in menu order once all images are received
-                                                addItem(drawable, navigationItem, positionChecked);
+                                                addItem(drawable, navigationItem, positionChecked, generation);
                                             } else {
                                                 Drawable dr = ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.ic_clear_blank_24dp, null);
-                                                addItem(dr, navigationItem, positionChecked);
+                                                addItem(dr, navigationItem, positionChecked, generation);
                                             }
                                         }
                                     });
@@ -314,7 +328,7 @@ public class BottomNavigationFragment extends ANavigationFragment {
         boolean find = false;
         if(menuEntries !=null && menuEntries.size()>0) {
             int position=0;
-            for(int i =0; i< menuEntries.size(); i++) {
+            for(int i =0; i< menuEntries.size() && i<MAX_ITEM; i++) {
                 if(menuEntries.get(i).getIdSection()==sectionId) {
                     position=i;
                     find=true;
