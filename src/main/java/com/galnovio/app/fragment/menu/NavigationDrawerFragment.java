@@ -311,7 +311,7 @@ public class NavigationDrawerFragment extends AbstractNavigationDrawerFragment {
                 if (mRvDrawerList != null && mRvDrawerList.getAdapter() != null) {
                     ((NavigationDrawerAdapter) mRvDrawerList.getAdapter()).selectPosition(_position);
                 }
-            }else {
+            }else if (rvMenuUser != null && rvMenuUser.getAdapter() != null) {
                 ((NavigationDrawerUserAdapter) rvMenuUser.getAdapter()).selectPosition(_position);
             }
         } else {
@@ -446,9 +446,9 @@ public class NavigationDrawerFragment extends AbstractNavigationDrawerFragment {
         // The open frame stops just below the header and its separator. Both must already be
         // measured, or the target margin is 0.
         int marginTopNeeded = mNavigationHeader.getMeasuredHeight() + mSeparatorSubHeader.getMeasuredHeight();
-        // This throws if the drawer list has no child yet, so the user frame cannot toggle while
-        // the main menu is empty.
-        mRvDrawerList.getChildAt(0).getMeasuredHeight();
+        // The first child is measured only when the drawer list has one, so the user frame can
+        // toggle while the main menu is empty.
+        if (mRvDrawerList.getChildAt(0) != null) mRvDrawerList.getChildAt(0).getMeasuredHeight();
 
         if(stateFrameUserVisible){
             closeUserMenu(marginTopNeeded);
