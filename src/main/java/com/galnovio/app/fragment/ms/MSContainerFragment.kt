@@ -144,7 +144,7 @@ class MSContainerFragment :
     ) {
         Log.e(LOG_TAG, "onRequestPermissionsResult : $requestCode")
 
-        var haveAllPerm = true
+        var haveAllPerm = grantResults.isNotEmpty()
         when (requestCode) {
             REQ_PERMI_MS -> {
                 for (result in grantResults) {
@@ -169,12 +169,12 @@ class MSContainerFragment :
                 }
             }
             REQ_PERMI_MS_IN -> {
-                // Only the listener stored by requestPermission is notified, and it always
-                // receives true whatever grantResults contain; it is cleared afterwards so a later
+                // Only the listener stored by requestPermission is notified, and it receives true
+                // only when every permission was granted; it is cleared afterwards so a later
                 // answer cannot reach it twice.
                 if (waitingPermission != null) {
                     waitingPermission!!.onPermissionAnswer(
-                        true,
+                        grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED },
                         ""
                     )
                 }
