@@ -112,8 +112,8 @@ public class MultipleChoiceFragment extends BaseFragment {
         // writes to them.
         loadItem(false);
         bus = EventBus.getDefault();
-        // Registration happens here and unregistration in onPause. Bus events therefore reach this
-        // fragment only between creating the view and the next pause.
+        // Registration happens here and in onResume, and unregistration in onPause. Bus events
+        // therefore reach this fragment from creating the view until the next pause, and again after each resume.
         bus.register(this);
         AnalyticsUtils.recordActivity(this, "SCR_LIVE_LIST", null);
         return v;
@@ -196,7 +196,7 @@ public class MultipleChoiceFragment extends BaseFragment {
                             if (TextUtils.isNotEmpty(item1.getBackgroundColor())) {
                                 // Color.parseColor accepts forms such as #RRGGBB or #AARRGGBB and
                                 // throws on other strings.
-                                btFirstAction.setBackgroundColor(Color.parseColor(item1.getBackgroundColor()));
+                                btFirstAction.setBackgroundColor(Color.parseColor(ColorUtils.normalizeColor(item1.getBackgroundColor())));
                             }
 
                             if (TextUtils.isNotEmpty(item1.getIcon())) {
@@ -408,6 +408,13 @@ public class MultipleChoiceFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         bus.unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!bus.isRegistered(this))
+            bus.register(this);
     }
 
     @Override
