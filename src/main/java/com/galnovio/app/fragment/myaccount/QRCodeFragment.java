@@ -113,6 +113,11 @@ public class QRCodeFragment extends BaseDrawerFragment {
                     spinner.setVisibility(View.GONE);
                 } catch (WriterException e) {
                     e.printStackTrace();
+                    qrCodeImageView.setVisibility(View.GONE);
+                    tvQrCodeContent.setText(R.string.no_qrcode_key);
+                    tvQrCodeContent.setVisibility(View.VISIBLE);
+                    tvQrCodeDesc.setVisibility(View.GONE);
+                    spinner.setVisibility(View.GONE);
                 }
 
             }
