@@ -181,7 +181,7 @@ public class MyAccountFragment extends MyAccountBaseFragment {
      * Met à jours les données utilisateurs.
      */
     private void updateUserData() {
-        // Assumes a loaded user whose first name, last name, function and login are non-null; any
+        // Assumes a loaded user whose first name, last name and login are non-null; any
         // null one throws here.
         WSUser userData = DataProvider.getInstance().getUserData();
 
@@ -200,7 +200,7 @@ public class MyAccountFragment extends MyAccountBaseFragment {
         if (!userData.getLastname().equals(lastname)) {
             updateUser = true;
         }
-        if (!userData.getFunction().equals(function)) {
+        if (!function.equals(userData.getFunction())) {
             updateUser = true;
         }
         if (!userData.getLogin().equals(login)) {
@@ -235,9 +235,11 @@ public class MyAccountFragment extends MyAccountBaseFragment {
                 e.printStackTrace();
             }
             // set user.
-            Realm.getDefaultInstance().beginTransaction();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             DataProvider.getInstance().setUserData(user);
-            Realm.getDefaultInstance().commitTransaction();
+            realm.commitTransaction();
+            realm.close();
 
             // request update user
             UpdateUserRequest updateUserRequest = new UpdateUserRequest();
