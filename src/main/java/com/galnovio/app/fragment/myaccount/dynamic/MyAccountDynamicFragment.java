@@ -195,9 +195,9 @@ public class MyAccountDynamicFragment extends MyAccountBaseFragment {
 
             etName.setText(lastname);
             etFirstname.setText(surname);
-            // Throws NullPointerException if the user has a first name but a null last name.
+            // A null last name leaves the last name part empty.
             // Example: "Ana" and "Diaz" give "Ana DIAZ".
-            etFullName.setText(surname + " " + lastname.toUpperCase());
+            etFullName.setText(surname + " " + (lastname != null ? lastname.toUpperCase() : ""));
 
             etName.setVisibility(View.GONE);
             etFirstname.setVisibility(View.GONE);
@@ -238,12 +238,12 @@ public class MyAccountDynamicFragment extends MyAccountBaseFragment {
                 nbItems++;
             }
 
-            // Mail's separator is dropped when exactly one row shows. This can override the check
-            // above: with only a phone, the mail separator still appears.
+            // Mail's separator is dropped when exactly one row shows, and otherwise shows only
+            // with the mail row.
             if(nbItems == 1){
                 sepMail.setVisibility(View.GONE);
             }
-            else{
+            else if(!TextUtils.isEmpty(mail)){
                 sepMail.setVisibility(View.VISIBLE);
             }
 
@@ -317,23 +317,21 @@ public class MyAccountDynamicFragment extends MyAccountBaseFragment {
         WSUser user = DataProvider.getInstance().getUserData();
         String newFirstname = etFirstname.getText().toString();
         String newLastname = etName.getText().toString();
-        String newLogin = etMail.getText().toString();
+        final String newLogin = etMail.getText().toString();
         String newCellPhone = etCellPhone.getText().toString();
         String newFunction = etRole.getText().toString();
 
-        // First name, last name, function and login are compared with the stored value on the
-        // left. If any of them is null, this throws NullPointerException. The phone check puts the
-        // field text first, so a null phone just counts as a change.
-        if (!user.getFirstname().equals(newFirstname)) {
+        // Each check puts the field text first, so a null stored value just counts as a change.
+        if (!newFirstname.equals(user.getFirstname())) {
             hasChange = true;
         }
-        if (!user.getLastname().equals(newLastname)) {
+        if (!newLastname.equals(user.getLastname())) {
             hasChange = true;
         }
-        if (!user.getFunction().equals(newFunction)) {
+        if (!newFunction.equals(user.getFunction())) {
             hasChange = true;
         }
-        if (!user.getLogin().equals(newLogin)) {
+        if (!newLogin.equals(user.getLogin())) {
             hasChange = true;
         }
         if (!newCellPhone.equals(user.getPhone())) {
@@ -341,26 +339,35 @@ public class MyAccountDynamicFragment extends MyAccountBaseFragment {
         }
 
         if (hasChange) {
-            // This is a fresh object, so the user's id is not carried over.
-            final WSUser modifiedUser = new WSUser();
+            // Saves the local copy inside a transaction on the default Realm before the request
+            // goes out. The local data changes even if the server update fails later.
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+
+            // The stored user is updated in place, so its id and other fields are kept.
+            final WSUser modifiedUser = user;
             modifiedUser.setFirstname(newFirstname);
             modifiedUser.setLastname(newLastname);
             modifiedUser.setLogin(newLogin);
             modifiedUser.setPhone(newCellPhone);
             modifiedUser.setFunction(newFunction);
 
-            // Saves the local copy inside a transaction on the default Realm before the request
-            // goes out. The local data changes even if the server update fails later.
-            Realm.getDefaultInstance().beginTransaction();
-
             DataProvider.getInstance().setUserData(modifiedUser);
 
-            Realm.getDefaultInstance().commitTransaction();
+            realm.commitTransaction();
+            realm.close();
 
             UpdateUserRequest updateUserRequest = new UpdateUserRequest();
-            updateUserRequest.setUser(modifiedUser);
-            // Sends the login captured when the data was last bound, not the edited one, so the
-            // server can find the account even if the mail changed.
+            // The request still carries a fresh object with the edited fields only.
+            WSUser requestUser = new WSUser();
+            requestUser.setFirstname(newFirstname);
+            requestUser.setLastname(newLastname);
+            requestUser.setLogin(newLogin);
+            requestUser.setPhone(newCellPhone);
+            requestUser.setFunction(newFunction);
+            updateUserRequest.setUser(requestUser);
+            // Sends the login the server last accepted, not the edited one, so the server can
+            // find the account even if the mail changed.
             updateUserRequest.setLogin(currentLogin);
 
             progressDialog = new ProgressDialog(getContext());
@@ -378,6 +385,7 @@ public class MyAccountDynamicFragment extends MyAccountBaseFragment {
                     switch (status) {
                         case 0:
                             errorMessage = R.string.account_updated;
+                            currentLogin = newLogin;
                             break;
                         case 100:
                             errorMessage = R.string.no_internet;
