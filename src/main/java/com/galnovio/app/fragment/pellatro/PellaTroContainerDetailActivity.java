@@ -103,4 +103,10 @@ public class PellaTroContainerDetailActivity extends GamoBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        bus.unregister(this);
+        super.onDestroy();
+    }
+
 }
