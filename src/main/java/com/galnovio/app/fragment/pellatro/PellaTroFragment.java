@@ -317,7 +317,7 @@ public class PellaTroFragment extends BaseDrawerFragment {
         }
 
 
-        // Registration happens on every onCreateView and is undone in onPause. A view recreated
+        // Registration happens on every onCreateView and in onResume, and is undone in onPause. A view recreated
         // after a pause subscribes again.
         bus = EventBus.getDefault();
         bus.register(this);
@@ -661,7 +661,7 @@ public class PellaTroFragment extends BaseDrawerFragment {
         Log.d(false, LOG_TAG, "updateData : " + venueLabel);
 
         BaseActivity activity = getBaseActivity();
-        if (activity != null) {
+        if (activity != null && mPellaTro != null) {
             // The permission answer is ignored. The venue request below is sent without waiting
             // for it.
             activity.requestLocationPermission(new BaseActivity.IWaitingPermission() {
@@ -710,6 +710,14 @@ public class PellaTroFragment extends BaseDrawerFragment {
         super.onPause();
         if (bus != null) {
             bus.unregister(this);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bus != null && !bus.isRegistered(this)) {
+            bus.register(this);
         }
     }
 
