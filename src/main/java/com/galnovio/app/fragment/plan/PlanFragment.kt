@@ -190,8 +190,8 @@ class PlanFragment : Hilt_PlanFragment() , PlanZoomFragment.PlanListener {
      */
     @Subscribe
     override fun onEvent(event: UpdateStructureMessage) {
-        // After 500 ms the section is checked again and back is pressed a second time if it no
-        // longer exists; this runs on top of the immediate back press below.
+        // After 500 ms the section is checked and back is pressed if it no longer exists; the
+        // plans are reloaded at once below.
         planViewPager?.postDelayed(
             Runnable {
                 val dataProvider = Injection.provideQuickDataAccess()
@@ -200,7 +200,7 @@ class PlanFragment : Hilt_PlanFragment() , PlanZoomFragment.PlanListener {
                 }
             }, 500L
         )
-        onBackPressed()
+        refreshData(planId, null)
     }
 
     companion object {
