@@ -28,6 +28,7 @@ import com.galnovio.utils.datatype.ElementNameEnum;
 import io.realm.RealmObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -190,13 +191,13 @@ public class PluginJSInterface {
     }
 
     /**
-     * Return the temp file path followed by the result of getFile for the name
+     * Return the result of getFile for the name inside the temp folder
      *
      * @param name
      */
     @JavascriptInterface public String getFileNamed(String name) {
         Log.d(false, LOG_TAG, "getFileNamed : " + name);
-        return mFragment.getPathTempFile() + getFile(name);
+        return getFile(new File(String.valueOf(mFragment.getPathTempFile()), name).getAbsolutePath());
     }
 
     /**
@@ -216,7 +217,7 @@ public class PluginJSInterface {
             Uri ref = Uri.parse(pathFile);
             File fileUri = new File(ref.getPath());
 
-            if (!fileUri.exists()) {
+            if (!fileUri.exists() || !isReadableFile(fileUri)) {
                 objResult = "{ \"file\": \"\", \"mimeType\": \"\", \"error\": \"File not found\"}";
             } else if (fileUri.isDirectory()) {
                 objResult = "{ \"file\": \"\", \"mimeType\": \"\", \"error\": \"This URL is not compatible\"}";
@@ -229,6 +230,41 @@ public class PluginJSInterface {
         }
         mFragment.writeDebugNatifConsole("getFile result : " + objResult);
         return objResult;
+    }
+
+    /**
+     * True if the file is outside the app's private data (such as a photo from takePicture), inside
+     * the plugin's own folder (which holds the temp folder) or one of the data files
+     */
+    private boolean isReadableFile(File file) {
+        try {
+            String canonical = file.getCanonicalPath();
+            if (!canonical.startsWith(new File(context.getApplicationInfo().dataDir).getCanonicalPath() + File.separator)) {
+                return true;
+            }
+            String pluginDir = new File(String.valueOf(mFragment.getPathTempFile())).getParentFile().getCanonicalPath();
+            if (canonical.startsWith(pluginDir + File.separator)) {
+                return true;
+            }
+            List<DataFile> listFiles = mFragment.getAllFiles();
+            if (listFiles != null) {
+                for (DataFile dataFile : listFiles) {
+                    if (dataFile.getList() == null) {
+                        continue;
+                    }
+                    for (DataFileEntry entry : dataFile.getList()) {
+                        String pathFile = DataHelper.getPathForFile(context, dataFile, entry);
+                        String path = pathFile == null ? null : Uri.parse(pathFile).getPath();
+                        if (path != null && canonical.equals(new File(path).getCanonicalPath())) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            Log.e(false, LOG_TAG, "isReadableFile " + e.getMessage());
+        }
+        return false;
     }
 
     /**
