@@ -96,6 +96,14 @@ public class PluginWebActivity extends GamoBaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         bus.unregister(this);
