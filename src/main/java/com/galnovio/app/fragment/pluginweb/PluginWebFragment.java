@@ -459,6 +459,12 @@ public class PluginWebFragment extends BaseFragment {
                         Log.e(LOG_TAG, "Image file creation failed", ex);
                     }
 
+                    if (photoFile == null) {
+                        mUMA.onReceiveValue(null);
+                        mUMA = null;
+                        return true;
+                    }
+
                     Log.d(LOG_TAG, "Fichier photo : " + photoFile.getAbsolutePath());
                     Intent intent = IntentUtils.getCameraIntent_5_0(getContext(), photoFile);
                     BaseActivity baseActivity = getBaseActivity();
@@ -855,6 +861,14 @@ public class PluginWebFragment extends BaseFragment {
         bus.unregister(this);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bus != null && !bus.isRegistered(this)) {
+            bus.register(this);
+        }
+    }
+
     /**
      * Permet de changer le titre du plugin, si disponible l'activité en cours
      */
@@ -1013,7 +1027,7 @@ public class PluginWebFragment extends BaseFragment {
                         Log.d(false, LOG_TAG, "endGeoloc results=" + results);
                         String value = "";
                         if (results != null) {
-                            value = "{'lat': " + results.getLatitude() + ", 'lon':" + results.getLongitude() + ", 'accuracy':" + results.getLongitude() + ", 'altitude':" + results.getAltitude() + "}";
+                            value = "{'lat': " + results.getLatitude() + ", 'lon':" + results.getLongitude() + ", 'accuracy':" + results.getAccuracy() + ", 'altitude':" + results.getAltitude() + "}";
                         } else if (status == -2) {
                             value = "'CONNECTION_FAILED'";
                         } else if (status == -1) {
