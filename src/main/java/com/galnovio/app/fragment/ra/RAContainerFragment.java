@@ -101,8 +101,7 @@ public class RAContainerFragment extends BaseFragment {
 		// permission dialog.
 		loadItem(false);
 
-		// Registered on every onCreateView and unregistered in onPause, so a resume without a new
-		// view receives no events.
+		// Registered on every onCreateView and again in onResume, and unregistered in onPause.
 		bus = EventBus.getDefault();
 		bus.register(this);
 
@@ -117,8 +116,8 @@ public class RAContainerFragment extends BaseFragment {
 		Log.e(LOG_TAG, "onRequestPermissionsResult : " + requestCode);
 		// Only this fragment's request code is handled here. Other codes go to the superclass.
 		if (requestCode == REQ_PERMI_RA) {
-			boolean granted = true;
-			// An empty result array leaves granted true and still shows the AR view.
+			boolean granted = grantResults.length > 0;
+			// An empty result array leaves granted false and does not show the AR view.
 			for (int i = 0; i < grantResults.length; i++) {
 				if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 					granted = false;
@@ -241,6 +240,14 @@ public class RAContainerFragment extends BaseFragment {
 	}
 
 	private void loadItem(boolean recentVote) {}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (bus != null && !bus.isRegistered(this)) {
+			bus.register(this);
+		}
+	}
 
 	// Se débrancher de EventBus !
 	@Override
