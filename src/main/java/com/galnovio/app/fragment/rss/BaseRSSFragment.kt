@@ -76,6 +76,7 @@ abstract class BaseRSSFragment : BaseFragment() {
     fun refreshData() {
         // Resetting here gives each refresh its own retry budget for empty feeds.
         nbTry = 0
+        urlFluxRSS = ""
         val s = qda.getSection(sectionId)
         if (s != null) {
             val contentRSS = s.contents
@@ -122,6 +123,8 @@ abstract class BaseRSSFragment : BaseFragment() {
             // shown.
             if (contentRSS?.itemRSS.isNullOrEmpty()) {
                 ParserRss.readRss(urlFluxRSS) { itemRss ->
+                    // A read that ends after the view is destroyed has nothing left to show.
+                    if (_binding == null) return@readRss
                     if (itemRss != null) {
                         // Each empty result counts as one try. Tries 1 and 2 re-read the feed, and
                         // the third read is stored even if empty. So an empty feed is fetched
@@ -140,7 +143,7 @@ abstract class BaseRSSFragment : BaseFragment() {
                         // The spinner is hidden through runOnUiThread so the view is changed on
                         // the main thread.
                         runOnUiThread {
-                            binding.spinner.spinner.hide()
+                            _binding?.spinner?.spinner?.hide()
                         }
                     }
                 }
@@ -149,6 +152,8 @@ abstract class BaseRSSFragment : BaseFragment() {
                 // replaced only when its content changed.
                 showContentRss(contentRSS)
                 ParserRss.readRss(urlFluxRSS) { itemRss ->
+                    // A read that ends after the view is destroyed has nothing left to show.
+                    if (_binding == null) return@readRss
                     if (itemRss != null) {
                         Log.d(
                             false, LOG_TAG, "onTaskCompleted itemRss size=" + itemRss.size
@@ -184,7 +189,7 @@ abstract class BaseRSSFragment : BaseFragment() {
                         }
                     } else {
                         Log.e(LOG_TAG, "Erreur url flux rss is null")
-                        binding.spinner.spinner.hide()
+                        _binding?.spinner?.spinner?.hide()
                     }
                 }
             }
@@ -204,7 +209,6 @@ abstract class BaseRSSFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        EventManager.unregisterEvent(this)
     }
 
     @Subscribe
@@ -213,7 +217,7 @@ abstract class BaseRSSFragment : BaseFragment() {
         binding.spinner.spinner.show()
         // The list is hidden and the spinner shown first, then the reload runs 1000 ms later on
         // the view's handler.
-        binding.fragmentRssRecyclerView.postDelayed({ reloadList() }, 1000)
+        binding.fragmentRssRecyclerView.postDelayed({ if (_binding != null) reloadList() }, 1000)
     }
 
     private fun reloadList() {
@@ -239,6 +243,7 @@ abstract class BaseRSSFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventManager.unregisterEvent(this)
         // The binding is dropped so the destroyed view hierarchy is not held by the fragment.
         _binding = null
     }
