@@ -87,8 +87,6 @@ class RSSDetailActivity : Hilt_RSSDetailActivity() {
         buttonBack?.visibility = View.VISIBLE
         buttonBack?.setOnClickListener { onBackPressed() }
 
-        EventManager.registerEvent(this)
-
         refreshData()
         initReplaceFonts(baseView)
 
@@ -198,10 +196,15 @@ class RSSDetailActivity : Hilt_RSSDetailActivity() {
         this.refreshData()
     }
 
+    override fun onResume() {
+        super.onResume()
+        EventManager.registerEvent(this)
+    }
+
     override fun onPause() {
         super.onPause()
-        // Registration happens in onCreate but removal happens in onPause, so after the screen is
-        // paused and resumed no further update events reach it.
+        // Registration happens in onResume and removal happens in onPause, so update events
+        // reach the screen while it is in the foreground.
         EventManager.unregisterEvent(this)
     }
 
