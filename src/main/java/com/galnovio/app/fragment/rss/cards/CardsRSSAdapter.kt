@@ -78,9 +78,16 @@ class CardsRSSAdapter(private val sectionId: Long, private var items: List<ItemR
         val spinner: View = itemView.findViewById(R.id.spinner)
 
         fun bindData(itemRSS: ItemRSS) {
-            // An invalid item leaves the holder as it was, so a recycled card can still show the
-            // previous item's content and click target.
-            if (!itemRSS.isValid()) return
+            // An invalid item clears the holder, so a recycled card does not show the previous
+            // item's content or click target.
+            if (!itemRSS.isValid()) {
+                tvTitle.text = ""
+                tvSubTitle.text = ""
+                imHeader.visibility = View.GONE
+                spinner.visibility = View.GONE
+                itemView.setOnClickListener(null)
+                return
+            }
 
             val urlImage = itemRSS.urlImage
             if (!urlImage.isNullOrEmpty()) {
@@ -99,8 +106,9 @@ class CardsRSSAdapter(private val sectionId: Long, private var items: List<ItemR
                 })
                 imHeader.visibility = View.VISIBLE
             } else {
-                // With no image URL the header view's visibility is left unchanged.
+                // With no image URL the header view is hidden.
                 spinner.visibility = View.GONE
+                imHeader.visibility = View.GONE
             }
 
             val id = itemRSS.id
