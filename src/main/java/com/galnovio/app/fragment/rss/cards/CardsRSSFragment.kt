@@ -75,9 +75,10 @@ class CardsRSSFragment(): Hilt_CardsRSSFragment() {
                 show()
                 adapter = cardAdapter
                 layoutManager = GridLayoutManager(context, 2)
-                // A spacing decoration is added on every call without removing earlier ones, so
-                // repeated calls add up the spacing.
-                addItemDecoration(GridSpacingItemDecoration(2, spacingGrid, true))
+                // The spacing decoration is added only once, so repeated calls keep the same spacing.
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(GridSpacingItemDecoration(2, spacingGrid, true))
+                }
             }
 
             binding.fragmentRssNoItem.hide()
