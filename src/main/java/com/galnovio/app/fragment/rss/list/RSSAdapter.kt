@@ -142,10 +142,12 @@ class RSSAdapter(private val section: Section, itemRSS: RealmList<ItemRSS>) : Re
                 genericSubtitle.text = TextUtils.getHtmlText(subtitle)
 
                 val description = itemRSS.description
-                // With a null description the text is left untouched, so a recycled row can keep
+                // With a null description the text is cleared, so a recycled row does not keep
                 // the previous item's description.
                 if (description != null) {
                     desc.text = TextUtils.getCleanHTMLText(description)
+                } else {
+                    desc.text = ""
                 }
 
                 itemView.setOnClickListener {
