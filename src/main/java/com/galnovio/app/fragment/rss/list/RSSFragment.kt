@@ -45,9 +45,10 @@ class RSSFragment: Hilt_RSSFragment() {
                 binding.fragmentRssRecyclerView.adapter = adapter
             }
 
-            // addItemDecoration runs on every call, so content shown more than once gets the
-            // decoration again.
+            // The decoration is removed before it is added, so content shown more than once keeps
+            // a single one.
             deco?.let {
+                binding.fragmentRssRecyclerView.removeItemDecoration(it)
                 binding.fragmentRssRecyclerView.addItemDecoration(it)
             }
 
