@@ -42,6 +42,7 @@ public class SlideShowContentFragment extends BaseFragment {
 	private int mDefaultBgColor = 0;
 	private long mIdSectionSlideShow;
 	private boolean showDetail;
+	private Runnable mPendingSlide;
 
 	private int slideIndex = 0;
 
@@ -191,6 +192,7 @@ public class SlideShowContentFragment extends BaseFragment {
 		// cancel stops the pending nextSlide chain, and needRestart makes onResume start a new
 		// one.
 		cancel = true;
+		mImageViewPager.removeCallbacks(mPendingSlide);
 		needRestart = true;
 		// Cleared so that startSlideShow will schedule again after resume.
 		slideshowRunning = false;
@@ -263,7 +265,7 @@ public class SlideShowContentFragment extends BaseFragment {
 		// slideshowRunning is set only when the first delayed advance actually runs. Two calls
 		// within the delay can therefore schedule two chains.
 		if (!slideshowRunning) {
-			mImageViewPager.postDelayed(new Runnable() {
+			mImageViewPager.postDelayed(mPendingSlide = new Runnable() {
 
 				public void run() {
 					nextSlide();
@@ -278,9 +280,9 @@ public class SlideShowContentFragment extends BaseFragment {
 		slideIndex = (mImageViewPager.getCurrentItem() + 1) % slideShowSize;
 		mImageViewPager.setCurrentItem(slideIndex, true);
 
-		// Each advance schedules the next one. The chain ends only when cancel is true at the
-		// moment it fires.
-		mImageViewPager.postDelayed(new Runnable() {
+		// Each advance schedules the next one. The chain ends when cancel is true at the
+		// moment it fires or when onPause removes it.
+		mImageViewPager.postDelayed(mPendingSlide = new Runnable() {
 			public void run() {
 				if (!cancel) {
 					nextSlide();
