@@ -71,6 +71,17 @@ class SlideShowFragment : Hilt_SlideShowFragment() {
     private var slideShowSize = 0
     private var slideshowRunning = false
 
+    private val startRunnable = Runnable {
+        nextSlide()
+        slideshowRunning = true
+    }
+
+    private val nextRunnable = Runnable {
+        if (!cancel) {
+            nextSlide()
+        }
+    }
+
     @Inject
     lateinit var databaseAccess: DatabaseAccess
 
@@ -126,6 +137,8 @@ class SlideShowFragment : Hilt_SlideShowFragment() {
         // it again.
         cancel = true
         needRestart = true
+        imageViewPager?.removeCallbacks(startRunnable)
+        imageViewPager?.removeCallbacks(nextRunnable)
         // Clearing the flag lets startSlideShow post a new chain on resume.
         slideshowRunning = false
     }
@@ -164,6 +177,9 @@ class SlideShowFragment : Hilt_SlideShowFragment() {
             } else {
                 adapter?.setContents(slideShowContent?.medias)
                 adapter?.notifyDataSetChanged()
+                if (imageViewPager?.adapter !== adapter) {
+                    imageViewPager?.adapter = adapter
+                }
             }
             // Rebinds the indicator after the adapter is set or refreshed so its line count
             // matches the medias.
@@ -187,11 +203,10 @@ class SlideShowFragment : Hilt_SlideShowFragment() {
 
         if (!slideshowRunning) {
             // The slideshowRunning guard only blocks a second start once the first delayed tick
-            // has run, so a restart within SLIDE_DELAY can queue a second chain of ticks.
-            imageViewPager?.postDelayed({
-                nextSlide()
-                slideshowRunning = true
-            }, SLIDE_DELAY)
+            // has run, so a pending start is removed before posting, and onPause removes the
+            // pending ticks before a restart can queue a second chain.
+            imageViewPager?.removeCallbacks(startRunnable)
+            imageViewPager?.postDelayed(startRunnable, SLIDE_DELAY)
         }
     }
 
@@ -204,11 +219,7 @@ class SlideShowFragment : Hilt_SlideShowFragment() {
 
         // Each slide schedules the next one, so a single chain keeps going until cancel is set;
         // the check runs when the tick fires, not when it is posted.
-        imageViewPager?.postDelayed({
-            if (!cancel) {
-                nextSlide()
-            }
-        }, SLIDE_DELAY)
+        imageViewPager?.postDelayed(nextRunnable, SLIDE_DELAY)
     }
 
     override fun parseSectionId(): Long {
