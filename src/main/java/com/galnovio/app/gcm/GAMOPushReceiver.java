@@ -51,7 +51,7 @@ public class GAMOPushReceiver extends GcmListenerService {
 		String gamo_action = null;
 		if(data.containsKey("gamo_action")) gamo_action = data.getString("gamo_action");
 
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(GAMOPushReceiver.this,0,new GalnovioActionGenericIntent().build(GAMOPushReceiver.this, appId, gamo_action, title, message),PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(GAMOPushReceiver.this,(int) System.currentTimeMillis(),new GalnovioActionGenericIntent().build(GAMOPushReceiver.this, appId, gamo_action, title, message),PendingIntent.FLAG_ONE_SHOT);
 
 		Notification notification = NotifUtils.buildNotification(GAMOPushReceiver.this, getString(R.string.notification_push_channel_id), getString(R.string.notification_push_channel_name), false, R.drawable.ic_push, title, message,
 				pendingIntent, false, true, new NotificationCompat.Action[0]);
