@@ -42,12 +42,12 @@ public class RegistrationIntentService extends IntentService {
             final String langOld = SharedPreferencesUtils.getValueSharedPrefString(getApplicationContext(), DataProvider.getInstance().getAppId()+ "langGCM");
             final String lang = getLang();
 
-            // A null token, or one matching the stored token and language, takes the app-id
-            // registration; any change takes the variant without an app id.
+            // A null token, or one matching the stored token and language, needs no registration;
+            // any change is registered under the current app id.
             if(token == null || (tokenOld != null && token.equals(tokenOld) && lang.equals(langOld))){
-                sendRegistrationToServer(this, DataProvider.getInstance().getAppId(), token,lang);
+                Log.d(LOG_TAG, "Token GCM absent ou inchangé, pas d'envoi au serveur");
             }else {
-                sendRegistrationToServer(token);
+                sendRegistrationToServer(this, DataProvider.getInstance().getAppId(), token,lang);
             }
         } catch (Exception e) {
             // Any failure, including in getToken, is only logged; the refresh is not retried here.
