@@ -78,9 +78,10 @@ public abstract class AbstractNavigationDrawerFragment extends ANavigationFragme
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Requires that a drawer toggle has been set before any configuration change reaches this
-        // fragment.
-        mActionBarDrawerToggle.onConfigurationChanged(newConfig);
+        // Forwarded only when a drawer toggle has been set.
+        if (mActionBarDrawerToggle != null) {
+            mActionBarDrawerToggle.onConfigurationChanged(newConfig);
+        }
     }
 
     public boolean isDrawerOpen() {
