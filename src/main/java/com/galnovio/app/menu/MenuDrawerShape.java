@@ -91,9 +91,14 @@ public class    MenuDrawerShape extends  IMenuGeneric{
             boolean needToShift = true;
             ApplicationStructure  applicationStructure= DataProvider.getInstance().getApplicationStructure();
             if(applicationStructure!=null && applicationStructure.getTypeShape()!=null && applicationStructure.getTypeShape() != null) {
-                // valueOf throws IllegalArgumentException if the shape name matches no constant.
+                // A shape name that matches no constant is drawn like the default branch.
                 // The default branch only covers constants not listed below.
-                EnumShapeIcon enumShapeIcon = EnumShapeIcon.valueOf(applicationStructure.getTypeShape());
+                EnumShapeIcon enumShapeIcon;
+                try {
+                    enumShapeIcon = EnumShapeIcon.valueOf(applicationStructure.getTypeShape());
+                } catch (IllegalArgumentException e) {
+                    enumShapeIcon = EnumShapeIcon.HEXA_VERTICAL;
+                }
 
                 switch (enumShapeIcon){
                     case STAR:
