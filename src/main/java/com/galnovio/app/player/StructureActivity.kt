@@ -161,10 +161,15 @@ class StructureActivity : Hilt_StructureActivity() {
                     Status.SUCCESS, Status.LOADING -> {
                         // An emission without data is skipped, which leaves the previous list on
                         // screen.
-                        val applicationDetail = findings.data as ApplicationDetail? ?: return@observe
+                        val applicationDetail = findings.data as ApplicationDetail? ?: run {
+                            if (findings.status == Status.SUCCESS) {
+                                pullToRefresh?.isRefreshing = false
+                            }
+                            return@observe
+                        }
                         val styles = applicationDetail.styles?.toMutableList() ?: ArrayList()
                         if (styles.size > 1) {
-                            styles.sortBy { "name" }
+                            styles.sortBy { it.name }
                         }
 
                         adapter = StructureAdapter(styles, listener)
@@ -178,6 +183,7 @@ class StructureActivity : Hilt_StructureActivity() {
                     }
                     else -> {
                         Log.e(PhoneBookFragment.LOG_TAG, "structure data_error mess=${findings.message}");
+                        pullToRefresh?.isRefreshing = false
                     }
                 }
             }
@@ -190,7 +196,7 @@ class StructureActivity : Hilt_StructureActivity() {
         override fun onClickColor(elementName: String) {
             // The clicked name has to match an ElementNameEnum constant after upper-casing, or
             // valueOf throws IllegalArgumentException.
-            val elementNameEnum = ElementNameEnum.valueOf(elementName.uppercase(Locale.getDefault()))
+            val elementNameEnum = ElementNameEnum.valueOf(elementName.uppercase(Locale.ROOT))
             val style = dataAccess.getStyle(elementNameEnum.value)
             // No dialog opens when no style is stored for the element.
             if (style != null) {
