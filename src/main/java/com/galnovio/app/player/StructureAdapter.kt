@@ -51,9 +51,9 @@ class StructureAdapter(
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
-                // This also writes itemsFiltered from the filtering thread, before publishResults
-                // assigns the same list again.
-                itemsFiltered = if (charString.isEmpty()) {
+                // The result is kept local on the filtering thread; publishResults assigns it to
+                // itemsFiltered.
+                val result = if (charString.isEmpty()) {
                     allItems
                 } else {
                     val filteredList: MutableList<ElementStyle> = ArrayList()
@@ -69,7 +69,7 @@ class StructureAdapter(
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = itemsFiltered
+                filterResults.values = result
                 return filterResults
             }
 
