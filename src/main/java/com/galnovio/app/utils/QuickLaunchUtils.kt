@@ -102,7 +102,7 @@ object QuickLaunchUtils {
         val style = if(buttonStyle!=null){
             // valueOf throws IllegalArgumentException if the stored style, once upper-cased,
             // matches no EnumButtonStyle constant; only a null style falls back to TEXT_ICON.
-            EnumButtonStyle.valueOf(buttonStyle.toUpperCase(Locale.getDefault()))
+            EnumButtonStyle.valueOf(buttonStyle.toUpperCase(Locale.ROOT))
         }else{
             EnumButtonStyle.TEXT_ICON
         }
@@ -113,7 +113,7 @@ object QuickLaunchUtils {
           if( typeShapeIcon !=null) {
               // Same rule as the button style: an unknown shape name throws instead of falling
               // back to deleteShape.
-              val enumShapeIcon = EnumShapeIcon.valueOf(typeShapeIcon.toUpperCase(Locale.getDefault()))
+              val enumShapeIcon = EnumShapeIcon.valueOf(typeShapeIcon.toUpperCase(Locale.ROOT))
               val shape =  ShapeHelper.getNotNoneShape(enumShapeIcon)
               (aBt as MAShapeImageView).setShapeResId(shape)
           }else{
@@ -185,7 +185,7 @@ object QuickLaunchUtils {
                                             val bmpIcon = addImageOnBg(srcImg, colorBg , colorIcon, 255, false)
                                             aBt.setImageBitmap(bmpIcon)
                                             aBt.refreshDrawableState()
-                                            (aBt as MAShapeImageView).visibility = View.VISIBLE
+                                            if (section != null || itemQL.action != null) (aBt as MAShapeImageView).visibility = View.VISIBLE
                                         }
                                     })
                         }else{
@@ -196,7 +196,7 @@ object QuickLaunchUtils {
                                     override fun onResourceReady(resource: Drawable) {
                                         super.onResourceReady(resource)
                                         aBt.setImageDrawable(resource)
-                                        aBt.visibility = View.VISIBLE
+                                        if (section != null || itemQL.action != null) aBt.visibility = View.VISIBLE
                                     }
 
                                 })
