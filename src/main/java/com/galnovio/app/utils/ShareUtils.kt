@@ -100,10 +100,12 @@ object ShareUtils {
      * Share a content whose title is prefixed by the "view on" app name text
      */
     fun shareDataSimple(ctx: Context, content: CommonSwContent) {
-        // Changes the caller's content object, so sharing it twice stacks the prefix.
+        // Prefixes the title only for this share; the caller's title is restored afterwards.
+        val originalTitle = content.title
         content.title =
             ctx.getString(R.string.share_view_on, appName) + " :\n" + content.title
         share(ctx, content, null, false)
+        content.title = originalTitle
     }
 
 
@@ -113,8 +115,7 @@ object ShareUtils {
     private fun share(ctx: Context, content: CommonSwContent?, file: File?, addEventName: Boolean) {
         val packagesNamesToRemove = ArrayList<String>()
 
-        // Instagram is excluded from picture shares, but the list is never applied when the
-        // intents are built.
+        // Instagram is excluded from picture shares.
         if (file != null) {
             packagesNamesToRemove.add("com.instagram.android")
         }
@@ -132,6 +133,7 @@ object ShareUtils {
         if (!resInfo.isEmpty()) {
             for (info in resInfo) {
                 val packageName = info.activityInfo.packageName
+                if (packagesNamesToRemove.contains(packageName)) continue
                 val targetedShareIntent = Intent()
                 targetedShareIntent.component = ComponentName(packageName, info.activityInfo.name)
                 targetedShareIntent.action = Intent.ACTION_SEND
@@ -228,10 +230,11 @@ object ShareUtils {
                     return null
                 }
             }
-            // Runs synchronously on the background thread; the file is returned even if the
-            // download did not write it.
+            // Runs synchronously on the background thread; a file the download did not write is
+            // not returned.
+            file.delete()
             dlBinary(mURL, file.absolutePath)
-            return file
+            return if (file.exists() && file.length() > 0) file else null
         }
 
         /**
