@@ -34,8 +34,7 @@ object ParserRss {
      */
     fun readRss(urlFluxRSS: String, onComplete: (ArrayList<ItemRSS>?) -> Unit) {
         var parsedRss: ArrayList<ItemRSS>? = null
-        // The callback runs only on success; an IOException skips onComplete entirely, so callers
-        // never hear of the failure.
+        // The callback runs on success and on an IOException; a failure delivers null to callers.
         parserScope.launch {
             try {
                 val request = Request.Builder()
@@ -67,6 +66,9 @@ object ParserRss {
                         "trying to fetch this url : $urlFluxRSS"
                     )
                     e.printStackTrace()
+                }
+                withContext(Dispatchers.Main) {
+                    onComplete(null)
                 }
             }
         }
