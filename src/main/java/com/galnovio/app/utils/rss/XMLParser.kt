@@ -16,15 +16,14 @@ import org.xmlpull.v1.XmlPullParserFactory
  */
 object XMLParser {
     /**
-     * Shared mutable state in a singleton, so concurrent parseXML calls would interleave into the
-     * same article.
+     * Shared mutable state in a singleton; parseXML is synchronized so calls do not interleave
+     * into the same article.
      */
     private var currentArticle = ItemRSS()
     private val formatter1: DateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH)
     private val LOG_TAG = XMLParser::class.java.simpleName
     /**
-     * The list is never cleared, so each call returns the same instance with every earlier feed's
-     * items still in it.
+     * The list is cleared at the start of each call and a copy of it is returned.
      */
     private val articles: ArrayList<ItemRSS> = ArrayList()
 
@@ -33,8 +32,11 @@ object XMLParser {
      * Parse XML
      */
 
+    @Synchronized
     fun parseXML(xml: String?): ArrayList<ItemRSS> {
 
+        articles.clear()
+        currentArticle = ItemRSS()
         var boStartItem = false
         try {
             val factory = XmlPullParserFactory.newInstance()
@@ -106,13 +108,14 @@ object XMLParser {
 
                     } else if (parser.name.equals("pubDate", ignoreCase = true)) { // e.g. "Sat, 01 Apr 2017 12:18:18 GMT"
 
-                        // pubDate is read even outside an item, so a channel pubDate lands on the
-                        // next article unless that item has its own.
+                        // pubDate is read even outside an item, but only an item's own pubDate is
+                        // stored on the article.
                         val sDate = parser.nextText()
                         try {
-                            // SimpleDateFormat is not thread-safe; it is shared here across calls.
+                            // SimpleDateFormat is not thread-safe; parseXML is synchronized, so
+                            // one call uses it at a time.
                             val date = formatter1.parse(sDate)
-                            currentArticle.pubDate = date.time
+                            if (boStartItem) currentArticle.pubDate = date.time
                         } catch (pe: Exception) {
                             Log.e(LOG_TAG, "Error parsing the pub date : $sDate")
                         }
@@ -135,7 +138,7 @@ object XMLParser {
             e.printStackTrace()
         }
 
-        return articles
+        return ArrayList(articles)
     }
 
     /**
