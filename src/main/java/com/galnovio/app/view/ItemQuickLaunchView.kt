@@ -19,11 +19,15 @@ class ItemQuickLaunchView @JvmOverloads constructor(context: Context, attrs: Att
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Children are attached directly under this frame.
         inflater.inflate(R.layout.layout_quick_launch_item, this)
+        flBg = this
+        imBgQL = findViewById(R.id.imBgQl)
+        tvQuickLaunch = findViewById(R.id.tvQuickLaunch)
+        ivQuicklaunch = findViewById(R.id.ivQuicklaunch)
     }
 
     /**
-     * These lateinit fields are assigned only in onFinishInflate, which runs when this view is
-     * inflated from XML. Calling this before then throws UninitializedPropertyAccessException.
+     * These lateinit fields are assigned in init after the layout is inflated, and again in
+     * onFinishInflate when this view is inflated from XML.
      */
     override fun applySection(section: Section?) {
         super.applySection(section)
