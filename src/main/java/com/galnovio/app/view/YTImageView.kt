@@ -33,7 +33,9 @@ class YTImageView : RelativeLayout {
     private var previewLayout: View? = null
     internal var spinner: View? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init(context)
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(context)
