@@ -305,7 +305,8 @@ class GalnovioWebView : WebView, NestedScrollingChild {
                     if (photoFile != null) {
                         currentPhotoPath = "file:" + photoFile.absolutePath
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                Uri.fromFile(photoFile))
+                                FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", photoFile))
+                        takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     } else {
                         takePictureIntent = null
                     }
@@ -352,9 +353,10 @@ class GalnovioWebView : WebView, NestedScrollingChild {
         val fileName = DateFormat.getDateTimeInstance().format(Date())
         val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + Injection.requireAppConfig().appId + fileName + "." + type
         val pdfAsBytes = Base64.decode(base64PDf.replaceFirst(Regex("^data:application/" + type + ";base64,"), ""), 0)
-        val os = FileOutputStream(File(dir), false)
-        os.write(pdfAsBytes)
-        os.flush()
+        FileOutputStream(File(dir), false).use { os ->
+            os.write(pdfAsBytes)
+            os.flush()
+        }
         if (File(dir).exists())
             processNotification(File(dir), type)
     }
@@ -366,7 +368,7 @@ class GalnovioWebView : WebView, NestedScrollingChild {
         intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(type))
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-        val pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val notificationCHannelId = context.getString(R.string.notification_plugin_download_channel_id)
         val notificationChannelName = context.getString(R.string.notification_plugin_download_safety_channel_name)
@@ -399,13 +401,11 @@ class GalnovioWebView : WebView, NestedScrollingChild {
                     .setSmallIcon(R.drawable.ic_launcher_gamo)
                     .setContentTitle(notificationTitle)
                     .setContentText(notificationMessage)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true)
                     .build()
 
             notificationManager.notify(notificationId, notification)
-            Handler(Looper.getMainLooper()).postDelayed(Runnable
-            {
-                notificationManager.cancel(notificationId)
-            }, 1000)
         }
     }
 
