@@ -178,8 +178,8 @@ public class ViewerAuthentActivity extends ViewerBaseActivity {
         }
 
 
-        // If DeCryptor fails to build, decryptor stays null and checkAutoConnect would throw when
-        // it reaches decryptData.
+        // If DeCryptor fails to build, decryptor stays null and checkAutoConnect skips the
+        // auto-connect attempt.
         encryptor = new EnCryptor();
         try {
             decryptor = new DeCryptor();
@@ -234,7 +234,7 @@ public class ViewerAuthentActivity extends ViewerBaseActivity {
             byte[] encryptedText = Base64.decode(password, Base64.DEFAULT);
             byte[] ivBytes = Base64.decode(iv, Base64.DEFAULT);
             // A missing stored login still skips the attempt, even when a password is stored.
-            if (login != null && encryptedText != null) {
+            if (login != null && encryptedText != null && decryptor != null) {
                 try {
                     password = decryptor.decryptData(SAMPLE_ALIAS, encryptedText, ivBytes);
                 } catch (UnrecoverableEntryException | NoSuchAlgorithmException | KeyStoreException | NoSuchPaddingException | NoSuchProviderException | IOException | InvalidKeyException e) {
@@ -334,6 +334,9 @@ public class ViewerAuthentActivity extends ViewerBaseActivity {
                     } catch (InvalidAlgorithmParameterException | SignatureException | IllegalBlockSizeException | BadPaddingException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    SharedPreferencesUtils.removeValueSharedPref(this, "HASH_PASS_TOKEN");
+                    SharedPreferencesUtils.removeValueSharedPref(this, "HASH_IV");
                 }
                 authent(login, password);
             }
