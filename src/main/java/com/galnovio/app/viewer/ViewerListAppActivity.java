@@ -84,6 +84,7 @@ public class ViewerListAppActivity extends ViewerBaseActivity {
         } else {
             Log.e(LOG_TAG, "Profil not found, return to login screen");
             finish();
+            return;
         }
 
         // Navbar
