@@ -172,7 +172,7 @@ public class GPSService extends Service {
             if (permissionMissing.size() > 0) {
                 int icon = getApplicationInfo().icon;
                 String title = getString(R.string.notification_permission_missing_title);
-                String message = getString(R.string.notification_permission_missing_title);
+                String message = getString(R.string.notification_permission_missing_message);
                 Intent askingPermissionIntent = AskingPermissionActivity.Companion.getIntent(this,
                         title,
                         message,
