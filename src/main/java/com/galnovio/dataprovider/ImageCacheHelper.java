@@ -10,6 +10,7 @@ import com.galnovio.utils.FileUtils;
 import com.galnovio.utils.Log;
 import com.galnovio.utils.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -114,6 +115,8 @@ public class ImageCacheHelper {
         File ret = null;
         if (TextUtils.isNotEmpty(assetName)) {
 
+            InputStream asset = null;
+            OutputStream output = null;
             try {
                 boolean found = false;
                 String[] assetList = context.getAssets().list("");
@@ -128,19 +131,20 @@ public class ImageCacheHelper {
                     Log.e(DEBUG_CACHE_IMAGE, LOG_TAG, "Le fichier  " + assetName + " n'est pas dans les assets2");
                     return ret;
                 }
-                InputStream asset = context.getAssets().open(assetName);
+                asset = context.getAssets().open(assetName);
                 if (asset ==  null) {
                     Log.e(DEBUG_CACHE_IMAGE, LOG_TAG, "Le fichier  " + assetName + " n'est pas dans les assets1");
                     return ret;
                 }
 
                 ret = getLocalMediaImg(context, vitrineId, mediaUrl, mediaId, mediaLastMo);
-                // The parent directories are never created here, so createNewFile or the stream
-                // throws IOException if the media directory does not exist yet.
+                // The parent directories are created first, so the media directory exists before
+                // createNewFile and the stream open the file.
+                ret.getParentFile().mkdirs();
                 if (!ret.exists()) {
                     ret.createNewFile();
                 }
-                OutputStream output = new FileOutputStream(ret);
+                output = new FileOutputStream(ret);
 
                 copyFile(asset, output);
                 asset.close();
@@ -150,11 +154,25 @@ public class ImageCacheHelper {
             } catch (IOException e) {
                 ret = null;
                 e.printStackTrace();
+            } finally {
+                closeQuietly(asset);
+                closeQuietly(output);
             }
         }
 
         return ret;
     }
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private static void copyFile(InputStream in, OutputStream out) throws IOException {
         // Copies in 1024-byte chunks until read() returns -1; streams are left open for the
         // caller.
