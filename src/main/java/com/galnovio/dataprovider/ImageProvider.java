@@ -41,6 +41,7 @@ import com.galnovio.utils.Log;
 import com.galnovio.utils.NetUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -551,10 +552,7 @@ public class ImageProvider {
                                 .listener(imageProvidedListener != null ? new RequestListener<Object, Bitmap>() {
                                     @Override
                                     public boolean onException(Exception e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                                        // On failure the listener fires here on a background
-                                        // thread and then again from onPostExecute, so callers may
-                                        // see ERROR twice.
-                                        imageProvidedListener.onImageProvided(IImageProvided.ERROR, null, -1, -1);
+                                        // On failure ERROR is reported once, from onPostExecute.
                                         return false;
                                     }
 
@@ -648,10 +646,8 @@ public class ImageProvider {
                                 .listener(imageProvidedListener != null ? new RequestListener<Object, Bitmap>() {
                                     @Override
                                     public boolean onException(Exception e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                                        // Logged and reported once here on the worker thread, and
-                                        // ERROR is reported again from onPostExecute.
+                                        // Logged here; ERROR is reported once, from onPostExecute.
                                         Log.e(false, LOG_TAG, "error =" + e);
-                                        imageProvidedListener.onImageProvided(IImageProvided.ERROR, null, -1, -1);
                                         return false;
                                     }
 
@@ -695,7 +691,8 @@ public class ImageProvider {
 
     /**
      * Blocks on network and file I/O, so it must run off the main thread. It returns true only
-     * when the whole body was written to fullPath, and false for a null url or any IOException.
+     * when the whole body was written to fullPath, and false for a null url, an error status or
+     * any IOException.
      */
     public static boolean dlBinaryFromUrl(final Context aContext, final String url, long appId, String secret, final String fullPath) {
 
@@ -711,9 +708,16 @@ public class ImageProvider {
             Log.d(false, LOG_TAG, "dlBinaryFromUrl URL = " + url);
 
             Request request = new Request.Builder().url(url).build();
-            Response response;
+            Response response = null;
+            OutputStream output = null;
+            BufferedInputStream input = null;
             try {
                 response = okHttpClient.newCall(request).execute();
+
+                if (!response.isSuccessful()) {
+                    Log.e(LOG_TAG, "dlBinaryFromUrl status=" + response.code() + " for " + url);
+                    return false;
+                }
 
                 File downloadedFile = new File(fullPath);
 
@@ -723,12 +727,12 @@ public class ImageProvider {
                 }
 
 
-                OutputStream output = new FileOutputStream(fullPath);
+                output = new FileOutputStream(fullPath);
 
 
                 InputStream is = response.body().byteStream();
 
-                BufferedInputStream input = new BufferedInputStream(is);
+                input = new BufferedInputStream(is);
 
                 int read;
 
@@ -748,18 +752,32 @@ public class ImageProvider {
                 input.close();
                 response.body().close();
 
-                // The HTTP status is not checked, so an error response body is also saved and
-                // reported as success.
+                // Only a successful response reaches this point, so the saved body is the file.
                 ret = true;
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
+                if (response != null) {
+                    closeQuietly(response.body());
+                }
             }
         } else {
             Log.e(LOG_TAG, "Aucune url pour ce contenu");
         }
 
         return ret;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
