@@ -28,8 +28,8 @@ public class PluginWebDB {
     }
 
     /**
-     * Removes every object from this id's database in one transaction; the Realm opened here is
-     * never closed.
+     * Removes every object from this id's database in one transaction, then closes the Realm
+     * opened here.
      */
     public static void cleanDB(Context context, long id) {
         Log.d(LOG_TAG, "Suppression bdd plugin : " + id);
@@ -37,6 +37,7 @@ public class PluginWebDB {
         realm.beginTransaction();
         realm.deleteAll();
         realm.commitTransaction();
+        realm.close();
     }
 
 }
