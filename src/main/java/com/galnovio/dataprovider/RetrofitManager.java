@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.galnovio.dataprovider.exception.DataException;
 
@@ -123,13 +124,13 @@ public class RetrofitManager
                                 long val = in.nextLong();
                                 geouser.setId(val);
                             } else if (name.equals("email")) {
-                                String val = in.nextString();
+                                String val = nextStringOrNull(in);
                                 geouser.setEmail(val);
                             } else if (name.equals("firstname")) {
-                                String val = in.nextString();
+                                String val = nextStringOrNull(in);
                                 geouser.setFirstname(val);
                             } else if (name.equals("lastname")) {
-                                String val = in.nextString();
+                                String val = nextStringOrNull(in);
                                 geouser.setLastname(val);
                             } else if (name.equals("lastSeen")) {
                                 long val = in.nextLong();
@@ -344,5 +345,13 @@ public class RetrofitManager
 
     private static DataException buildError(String call, String message) {
         return new DataException(call, message);
+    }
+
+    private static String nextStringOrNull(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
+        return in.nextString();
     }
 }
