@@ -107,6 +107,7 @@ public class AnalyticsUtils {
     }
 
     public static void recordEvent(String name, int number) {
+        if (context != null && !new GalnovioCorePreferences(context, DataProvider.getInstance().getAppId()).isStatActive()) return;
         // Counts of zero or less are recorded as a single event.
         if (Countly.sharedInstance().isInitialized()) {
             if (number > 0)
