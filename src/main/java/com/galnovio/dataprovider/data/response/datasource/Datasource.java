@@ -285,6 +285,8 @@ public class Datasource extends RealmObject {
                 // Constants with no case of their own fall back to clearing every datasource type
                 // for dsId.
                 default:
+                    // The clear methods open their own transactions
+                    realm.commitTransaction();
                     // Nettoyage des données
                     clearDataApiKey(realm, dsId);
                     clearDSFile(realm, dsId);
@@ -299,6 +301,7 @@ public class Datasource extends RealmObject {
                     clearDS(realm, ResourceDS.class, dsId);
 
                     clearPOI(realm, dsId);
+                    realm.beginTransaction();
                     break;
             }
             realm.commitTransaction();
