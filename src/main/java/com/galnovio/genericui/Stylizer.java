@@ -281,9 +281,12 @@ public class Stylizer {
         for (int a = 0; a < countItems; a++) {
             MenuItem item = menu.getItem(a);
             Drawable drawable = item.getIcon();
+            if (drawable == null) {
+                continue;
+            }
 
-            // Wrapping is needed for tinting to work on older APIs. An item without an icon makes
-            // wrap fail on null.
+            // Wrapping is needed for tinting to work on older APIs. An item without an icon is
+            // skipped.
             drawable = DrawableCompat.wrap(drawable);
 
             DrawableCompat.setTint(drawable, color);
@@ -303,23 +306,26 @@ public class Stylizer {
             return null;
         }
 
+        // mutate is called before the filter is set, so the filter does not affect other
+        // drawables that share the same state.
+        drawable = drawable.mutate();
+
         // -1 is the int value of opaque white (0xFFFFFFFF), so white is never applied as a filter
         // and the drawable stays untinted.
         if (color != -1 && drawable != null) {
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         }
 
-        // mutate is called only after the filter is set, so the filter may already affect other
-        // drawables that share the same state.
-        return drawable.mutate();
+        return drawable;
     }
 
     /**
-     * Both calls tint the same drawable instance, so the selected color filter also ends up on
-     * dNormal and both states may show colorSelected.
+     * The normal state is tinted on a copy made from the drawable's constant state, so each
+     * state keeps its own color filter.
      */
     public static StateListDrawable getDrawable(Drawable drawable, int colorNormal, int colorSelected) {
-        Drawable dNormal = getDrawable(drawable, colorNormal);
+        Drawable.ConstantState constantState = drawable.getConstantState();
+        Drawable dNormal = getDrawable(constantState != null ? constantState.newDrawable() : drawable, colorNormal);
         dNormal.mutate();
         Drawable dSelected = getDrawable(drawable, colorSelected);
         dSelected.mutate();
