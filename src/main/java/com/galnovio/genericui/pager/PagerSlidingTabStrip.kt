@@ -75,7 +75,7 @@ class PagerSlidingTabStrip @JvmOverloads constructor(
         for (i in 0 until tabsContainer.childCount) {
             (tabsContainer.getChildAt(i) as TextView).apply {
                 setTextColor(textColor)
-                setTypeface(typeface, typefaceStyle)
+                setTypeface(this@PagerSlidingTabStrip.typeface, typefaceStyle)
                 isAllCaps = textAllCaps
             }
         }
