@@ -462,8 +462,11 @@ public class CheckinProvider extends ModuleGalnovio {
         }
         Pair<CheckinWS, ConfigCheckin> pair = mListCheckinWS.get(configId);
 
-        // Unlike getCheckin, there is no null check here. A configId never passed to addConfig
-        // throws a NullPointerException.
+        // A configId never passed to addConfig logs and returns without calling onResult.
+        if (pair == null || pair.first == null) {
+            Log.e(false, LOG_TAG, "getCheckins : Aucune configuration retrouv\u00e9e  " + configId);
+            return;
+        }
         CheckinWS checkinWS = pair.first;
 
         // CALCUL LA FIN SI NULL
