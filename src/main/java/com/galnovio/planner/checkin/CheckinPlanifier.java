@@ -346,17 +346,18 @@ public class CheckinPlanifier
             {
                 Log.d(false, LOG_TAG, "startScanBeaconFor18 nouveau device trouvé");
 
-                // The UUID compared here is a name-based hash of the whole scan record, not a
-                // field read from the beacon frame.
+                // The UUID read from the beacon frame is compared, and the name-based hash of the
+                // whole scan record is also accepted, as on the API 21 path.
                 UUID uuid = UUID.nameUUIDFromBytes(scanRecord);
 
                 String uuidx = uuid.toString();
+                String uuidParsed = BeaconUtils.getUUID(scanRecord);
                 String major = BeaconUtils.getMajor(scanRecord);
                 String minor = BeaconUtils.getMinor(scanRecord);
 
                 for (BeaconCheckin itBeanCheckin : listBeanCheckin)
                 {
-                    if (itBeanCheckin.getId().equalsIgnoreCase(uuidx) && itBeanCheckin.getMajor().equalsIgnoreCase(major) && itBeanCheckin.getMinor().equalsIgnoreCase(minor))
+                    if ((itBeanCheckin.getId().equalsIgnoreCase(uuidParsed) || itBeanCheckin.getId().equalsIgnoreCase(uuidx)) && itBeanCheckin.getMajor().equalsIgnoreCase(major) && itBeanCheckin.getMinor().equalsIgnoreCase(minor))
                     {
                         // A beacon can be added several times if it advertises repeatedly. Only
                         // non-emptiness matters at timeout.
@@ -582,8 +583,8 @@ public class CheckinPlanifier
             currentDuration = 0L;
 
 
-            // Only one delayed run is posted. After the first minute it stops and restarts the
-            // scan once if time remains, but nothing reposts it, so the loop does not continue.
+            // Each minute the delayed run stops the scan and, if time remains and no beacon was
+            // found, restarts it and posts itself again.
             boolean posted = mHandler.postDelayed(new Runnable()
             {
                 @Override
@@ -607,10 +608,11 @@ public class CheckinPlanifier
 
                         // The restart uses the same callback, so its mMacAddress set persists and
                         // already-seen advertisers are not matched again.
-                        if (currentDuration < maxDuration)
+                        if (currentDuration < maxDuration && listBeanCheckinFound.isEmpty())
                         {
                             mScanning = true;
                             bluetoothLeScanner.startScan(null, buildScanSettings(), mLeScanCallback);
+                            mHandler.postDelayed(this, DURATION_TIMEOUT);
                         }
                     }
                 }
