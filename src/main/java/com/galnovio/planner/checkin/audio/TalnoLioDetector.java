@@ -144,9 +144,8 @@ public class TalnoLioDetector {
 
         // Resets the elapsed-time count so each onStart measures its own session.
         currentDuration = 0;
-        // Runs once, DURATION_TIMEOUT after this call; it is not reposted, so the restart in the
-        // else branch is not timed again and onTimeout fires only if durationTotal is at most one
-        // slice.
+        // Runs DURATION_TIMEOUT after this call and is reposted after each restart, so every
+        // slice is timed until durationTotal is reached and onTimeout fires.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -161,6 +160,7 @@ public class TalnoLioDetector {
                     // to 120000, below the total, so detection restarts.
                     if (currentDuration < durationTotal) {
                         talnoLio.startDetection();
+                        mHandler.postDelayed(this, DURATION_TIMEOUT);
                     } else {
                         NotifUtils.hideNotification(mContext, mDetailCheckin.getTimeslotId(), ID_NOTIF);
                         if (mCallback != null) mCallback.onTimeout();
