@@ -242,7 +242,7 @@ public class CheckinSignatureFragment extends ModuleBaseFragment {
             mCheckin = CheckinProvider.getI().getCheckinsForTimeslot(mTimeslotId);
             Log.d(false, LOG_TAG, "refreshData : mCheckin Id = " + (mCheckin != null ? mCheckin.getId() : "null"));
             // On récupére notre checkin local courant
-            mLocalCheckin = CheckinProvider.getI().getLocalCheckin(mConfigCheckin.getId(), mCheckin.getId());
+            mLocalCheckin = (mConfigCheckin != null && mCheckin != null) ? CheckinProvider.getI().getLocalCheckin(mConfigCheckin.getId(), mCheckin.getId()) : null;
             Log.d(false, LOG_TAG, "refreshData : Checkin Local en cours = " + (mLocalCheckin != null ? mLocalCheckin.getCheckinId() : "null"));
 		} else {
 			Log.e(false, LOG_TAG, "Aucun timeslot de trouvé = " + mTimeslotId);
@@ -265,6 +265,9 @@ public class CheckinSignatureFragment extends ModuleBaseFragment {
             CheckinModule.init(getContext());
         }
 		Checkin checkin = CheckinProvider.getI().getCheckinsForTimeslot(itemId);
+		if (checkin == null) {
+			return null;
+		}
 		long idConfig = CheckinProvider.getI().getIdConfig(checkin.getId());
 		ConfigCheckin config = CheckinProvider.getI().getConfig(idConfig);
         Log.d(false, LOG_TAG, "getConfigFromTS : ConfigCheckin Id = " + idConfig);
