@@ -137,7 +137,7 @@ public class DetailCheckinPopup extends DialogFragment {
                 if (mListener != null) {
                     // The switch state is reported as presence and the free text as the reason;
                     // the dialog closes even when no listener is set.
-                    mListener.onFinishEditCheckin(config.getId(), userId, timeslotId, swCheckin.isChecked(), spRaison.getText().toString());
+                    mListener.onFinishEditCheckin(configId, userId, timeslotId, swCheckin.isChecked(), spRaison.getText().toString());
                 }
                 dismiss();
             }
