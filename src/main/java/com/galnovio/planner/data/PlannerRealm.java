@@ -125,7 +125,7 @@ public class PlannerRealm {
 		Timeslot lTimeslot = mRealm.where(Timeslot.class).equalTo("id", detailTimeslotId).findFirst();
 		if(lTimeslot == null){
 			// Trace de debug : liste les timeslots présents en base
-			RealmResults<Timeslot> lTimeslotList = mRealm.where(Timeslot.class).findAllAsync();
+			RealmResults<Timeslot> lTimeslotList = mRealm.where(Timeslot.class).findAll();
 			if(lTimeslotList != null && lTimeslotList.size() > 0){
 				for (Timeslot lTime : lTimeslotList){
 					Log.e(LOG_TAG,"timeslotid=" + lTime.getId());
