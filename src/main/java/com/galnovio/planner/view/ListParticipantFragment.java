@@ -1,5 +1,6 @@
 package com.galnovio.planner.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -370,10 +371,14 @@ public class ListParticipantFragment extends ModuleBaseFragment {
 	}
 
 	/**
-	 * mTimeslot and mConfigCheckin must be non-null here; a click before both are resolved throws.
+	 * mTimeslot must be non-null here; a click without a resolved check-in config is ignored.
 	 */
 	private void onParticipantClick(WSProfil data) {
 		Log.d(false, LOG_TAG, "onParticipantClick : "+data);
+		if (mConfigCheckin == null) {
+			Log.e(false, LOG_TAG, "onParticipantClick : Aucune config de trouvée");
+			return;
+		}
 		FragmentManager fm = getChildFragmentManager();
 		DetailCheckinPopup fragment = DetailCheckinPopup.newInstance(data, mTimeslot.getId(), mConfigCheckin.getId());
 		fragment.setCancelable(true);
@@ -398,7 +403,7 @@ public class ListParticipantFragment extends ModuleBaseFragment {
 							}
 						}
 						// Without a required signature the check-in is forced at once; the result
-						// is only logged and the status is not refreshed.
+						// is logged, a failure is shown to the user, and the status is not refreshed.
 						if (!signRequired) {
 							CheckinProvider.getI().forceCheckin(mConfigCheckin, idtimeslot, "" + idUser, statusNewCheckin, comment, new CBResultWS<BaseResponse<EmptyResponse>>() {
 								@Override
@@ -408,7 +413,8 @@ public class ListParticipantFragment extends ModuleBaseFragment {
 
 								@Override
 								public void onError(int codeError, String message) {
-									Log.d(false, LOG_TAG, "Sauvegarde du checkin error = " + codeError);
+									Log.e(false, LOG_TAG, "Sauvegarde du checkin error = " + codeError);
+									showCheckinError();
 								}
 							});
 						} else {
@@ -450,12 +456,25 @@ public class ListParticipantFragment extends ModuleBaseFragment {
 					@Override
 					public void onError(int codeError, String message) {
 						Log.e(LOG_TAG, "Error récupération checkin : " + codeError + " message=" + message);
+						showCheckinError();
 					}
 				});
 
 			}
 		});
 		fragment.show(fm, "Checkin");
+	}
+
+	private void showCheckinError() {
+		final Activity activity = getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(activity, "Erreur lors de la sauvegarde du checkin", Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
 	}
 
 	@Override
