@@ -458,7 +458,11 @@ public class TimeSlotDetailFragment extends ModuleBaseFragment {
      * so the signature row becomes visible here even when refreshData had left it hidden.
      */
     private void refreshCheckinEntry() {
+        if( mTimeslot==null )
+            return;
         Checkin checkinsForTimeslot = CheckinProvider.getI().getCheckinsForTimeslot(mTimeslot.getId());
+        if( checkinsForTimeslot==null )
+            return;
         LocalCheckinInfo localCheckinUnsendOrSending = CheckinProvider.getI().getLocalCheckinUnsendOrSending(idConfigCheckin, checkinsForTimeslot.getId());
         Log.d(false, LOG_TAG, "refreshCheckinEntry checkin="+checkinsForTimeslot+" localCheck="+localCheckinUnsendOrSending);
 
@@ -657,7 +661,7 @@ public class TimeSlotDetailFragment extends ModuleBaseFragment {
     private void showMore() {
         // Replaces the shortened text with the full description. The button is hidden because it
         // has no further use.
-        tvDescription.setText(getLongDesc(mTimeslot.getDescription()));
+        tvDescription.setText(getLongDesc(mTimeslot!=null ? mTimeslot.getDescription() : null));
         btShowMore.setVisibility(View.GONE);
     }
 
