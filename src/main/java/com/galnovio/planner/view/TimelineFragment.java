@@ -334,6 +334,7 @@ public class TimelineFragment extends ModuleBaseFragment {
             // found stops the search at the first matching slot, so with overlapping slots the
             // earliest listed one is used.
             boolean found = false;
+            nowItemPosition = 0;
             long now = System.currentTimeMillis();
 
             // Add first item
@@ -343,6 +344,10 @@ public class TimelineFragment extends ModuleBaseFragment {
             DateBean dateBean = new DateBean(formatedDate);
             mListItemsForList.add(dateBean);
             mListItemsForList.add(new TimeSlotBean(firstItem));
+            if (DateUtils.isBetween(now, firstItem.getStartDate().getTime(), firstItem.getEndDate().getTime())) {
+                found = true;
+                nowItemPosition = mListItemsForList.size() - 1;
+            }
 
             for (int i = 1; i < allTimeslots.size(); i++) {
                 Timeslot previousItem = allTimeslots.get(i - 1);
@@ -414,7 +419,7 @@ public class TimelineFragment extends ModuleBaseFragment {
                     @Override
                     public void onClick(View view) {
                         String title = getString(R.string.notification_permission_missing_title);
-                        String message = getString(R.string.notification_permission_missing_title);
+                        String message = getString(R.string.notification_permission_missing_message);
                         ArrayList<String> permissionNeeded = CheckinModule.checkPermissions(getContext());
                         Intent goTo = AskingPermissionActivity.Companion.getIntent(getContext(), title, message, permissionNeeded, CheckinProvider.getI().haveBLEDetector());
                         startActivity(goTo);
