@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import io.galnovio.utils.Log;
@@ -69,8 +70,11 @@ public class ImageUtils {
         matrix.postRotate(angle);
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-        // The source is recycled, so callers must hold only the returned bitmap afterwards.
-        bitmap.recycle();
+        // The source is recycled unless it was returned as is, so callers must hold only the
+        // returned bitmap afterwards.
+        if (rotatedBitmap != bitmap) {
+            bitmap.recycle();
+        }
 
         return rotatedBitmap;
     }
@@ -132,9 +136,23 @@ public class ImageUtils {
         bmfoptions.inJustDecodeBounds = false;
         bmfoptions.inSampleSize = scale;
         bmfoptions.inPurgeable = true;
-        Bitmap bm = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imagecaptureuri), null, bmfoptions);
+        InputStream is = context.getContentResolver().openInputStream(imagecaptureuri);
+        Bitmap bm;
+        try {
+            bm = BitmapFactory.decodeStream(is, null, bmfoptions);
+        } finally {
+            closeQuietly(is);
+        }
 
         return bm;
+    }
+
+    private static void closeQuietly(InputStream is) {
+        if (is != null) try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -164,7 +182,12 @@ public class ImageUtils {
         dbo.inJustDecodeBounds = true;
         // The bounds pass reads the stream to its end, so the second decode opens a fresh stream
         // from the same URI.
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(photoUri), null, dbo);
+        InputStream boundsStream = context.getContentResolver().openInputStream(photoUri);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, dbo);
+        } finally {
+            closeQuietly(boundsStream);
+        }
         int rotatedWidth = dbo.outWidth;
         int rotatedHeight = dbo.outHeight;
         Bitmap srcBitmap;
@@ -185,9 +208,12 @@ public class ImageUtils {
         // decode again with the computed sampleSize
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sampleSize;
-        srcBitmap = BitmapFactory.decodeStream(
-                context.getContentResolver().openInputStream(photoUri), null, options
-        );
+        InputStream imageStream = context.getContentResolver().openInputStream(photoUri);
+        try {
+            srcBitmap = BitmapFactory.decodeStream(imageStream, null, options);
+        } finally {
+            closeQuietly(imageStream);
+        }
 
         // Return dbo rather than options: the loop halved only local copies, so dbo still holds
         // the full-size outWidth and outHeight that resizeImage expects.
@@ -205,14 +231,16 @@ public class ImageUtils {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, os);
         } catch (IOException e) {
             e.printStackTrace();
+            ctx.getContentResolver().delete(uri, null, null);
+            return null;
         }
         if (os != null) try {
             os.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // The URI is returned even when compression or the write failed, so the entry may be
-        // empty.
+        // The URI is returned even when compression failed, so the entry may be empty. If the
+        // stream cannot be opened, the entry is removed and null is returned.
         return uri;
     }
 
@@ -379,7 +407,7 @@ public class ImageUtils {
         int x;
         int y = newCenterY;
         // Walk up from the centre row; pixels beyond the marker colour become transparent
-        for (int i = checkStartY; i >= 0; i--) {
+        for (int i = checkStartY; i >= 0 && y >= 0; i--) {
             boolean found = false;
             x = checkEndX;
             for (int j = newCenterX; x >= 0 && j >= 0; j--) {
@@ -424,7 +452,7 @@ public class ImageUtils {
 
         y = newCenterY;
         // Walk down from the centre row the same way
-        for (int i = checkStartY; i < combineScaledBitmap.getHeight(); i++) {
+        for (int i = checkStartY; i < combineScaledBitmap.getHeight() && y < newBitmap.getHeight(); i++) {
             boolean found = false;
             x = checkEndX;
             for (int j = newCenterX; x >= 0 && j >= 0; j--) {
@@ -493,7 +521,7 @@ public class ImageUtils {
         int x;
         int y = newCenterY;
         // Copy pixels outward from the centre until the marker colour is reached
-        for (int i = checkStartY; i >= 0; i--) {
+        for (int i = checkStartY; i >= 0 && y >= 0; i--) {
             x = checkEndX;
             for (int j = newCenterX; x >= 0 && j >= 0; j--) {
                 int color = combineScaledBitmap.getPixel(x, i);
@@ -522,7 +550,7 @@ public class ImageUtils {
         }
 
         y = newCenterY;
-        for (int i = checkStartY; i < combineScaledBitmap.getHeight(); i++) {
+        for (int i = checkStartY; i < combineScaledBitmap.getHeight() && y < newBitmap.getHeight(); i++) {
             x = checkEndX;
             for (int j = newCenterX; x >= 0 && j >= 0; j--) {
                 int color = combineScaledBitmap.getPixel(x, i);
@@ -597,8 +625,11 @@ public class ImageUtils {
         }
         Bitmap result = Bitmap.createScaledBitmap(bitmap,
                 newWidth, newHeight, true);
-        // The input is recycled, so callers must not use it after this call.
-        bitmap.recycle();
+        // The input is recycled unless it is returned as is, so callers must use only the result
+        // after this call.
+        if (result != bitmap) {
+            bitmap.recycle();
+        }
         return result;
     }
 
