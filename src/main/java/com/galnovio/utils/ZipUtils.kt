@@ -59,19 +59,22 @@ object ZipUtils {
                         val fos = FileOutputStream(correctedPath)
                         val bos: OutputStream = BufferedOutputStream(fos,
                                 BUFFER_SIZE)
-                        var count = -1
-                        // Copying stops once the running total plus one more full buffer would
-                        // pass maxSize, so the check is conservative: with the 64 MiB default,
-                        // extraction aborts after at most 64 MiB minus 16 KiB of output.
-                        while (total + BUFFER_SIZE <= maxSize
-                                && zis.read(bytesIn, 0, BUFFER_SIZE).also { count = it } != -1) {
-                            bos.write(bytesIn, 0, count)
-                            total += count.toLong()
+                        try {
+                            var count = -1
+                            // Copying stops once the running total plus one more full buffer would
+                            // pass maxSize, so the check is conservative: with the 64 MiB default,
+                            // extraction aborts after at most 64 MiB minus 16 KiB of output.
+                            while (total + BUFFER_SIZE <= maxSize
+                                    && zis.read(bytesIn, 0, BUFFER_SIZE).also { count = it } != -1) {
+                                bos.write(bytesIn, 0, count)
+                                total += count.toLong()
+                            }
+                            bos.flush()
+                            // Forces the file contents to disk before the stream is closed.
+                            fos.fd.sync()
+                        } finally {
+                            bos.close()
                         }
-                        bos.flush()
-                        // Forces the file contents to disk before the stream is closed.
-                        fos.fd.sync()
-                        bos.close()
                         // Same bound as the copy loop; reaching it means the entry may have been
                         // truncated, so the whole extraction is aborted rather than leaving a
                         // partial file.
