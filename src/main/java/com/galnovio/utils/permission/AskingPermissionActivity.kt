@@ -52,7 +52,9 @@ class AskingPermissionActivity : AppCompatActivity() {
         needBLE = intent.getBooleanExtra(PARAM_NEED_BLE, false)
         if (stringArrayListExtra.size > 0)
             runOnUiThread { askingForPermission(stringArrayListExtra) }
-        else if(needBLE) if (!haveToActivateBluetooth()) finish()
+        else if(needBLE) {
+            if (!haveToActivateBluetooth()) finish()
+        } else finish()
     }
 
     override fun onResume() {
