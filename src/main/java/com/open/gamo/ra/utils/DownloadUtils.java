@@ -26,13 +26,24 @@ public class DownloadUtils {
 
 		try {
 
-			// Blocking call; a non-2xx status is not an exception here, so an error page body is
-			// still written to the file and the method returns true.
+			// Blocking call; a non-2xx status is not an exception here, so it is checked
+			// before anything is written to the file.
 			Response  lResponse = client.newCall(lRequest).execute();
-			BufferedSink sink = Okio.buffer(Okio.sink(new File(iDestPath)));
-			sink.writeAll(lResponse.body().source());
-			sink.close();
-			lResponse.body().close();
+			if (!lResponse.isSuccessful()) {
+				lResponse.body().close();
+				throw new IOException("Unexpected code " + lResponse.code());
+			}
+			BufferedSink sink = null;
+			try {
+				sink = Okio.buffer(Okio.sink(new File(iDestPath)));
+				sink.writeAll(lResponse.body().source());
+			} finally {
+				try {
+					if (sink != null) sink.close();
+				} finally {
+					lResponse.body().close();
+				}
+			}
 
 		} catch (IOException e1) {
 
