@@ -47,4 +47,27 @@ public class ChatConfig implements Serializable {
             return false;
         return ListUtils.isEqualList(tags, that.tags);
     }
+
+    /**
+     * Hash consistent with equals; the tags are left out of the hash.
+     */
+    @Override
+    public int hashCode() {
+        int result = (int) (id ^ (id >>> 32));
+        result = 31 * result + caseInsensitiveHash(urlMs);
+        result = 31 * result + caseInsensitiveHash(apiKey);
+        result = 31 * result + caseInsensitiveHash(currentUserId);
+        return result;
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        if (s == null) return 0;
+        int h = 0;
+        for (int i = 0; i < s.length(); ) {
+            int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
+    }
 }
