@@ -52,6 +52,7 @@ public class ChatConnection {
     private Socket socket;
     private boolean connecting = false;
     private boolean connected = false;
+    private boolean closed = false;
     private ICallbackChat mCallback;
     private ChatConfig mConfig;
     private long mUserId;
@@ -110,14 +111,14 @@ public class ChatConnection {
 
         final String urlMs = mConfig.urlMs;
         final String apiKey = mConfig.apiKey;
-        // If the url is malformed, the error goes to the callback, but execution continues into
-        // subscribeAllEvents with the socket left as it was.
+        // If the url is malformed, the error goes to the callback and the reconnection stops there.
         try {
             socket = IO.socket(urlMs, opts);
         } catch (URISyntaxException e) {
             Log.e(LOG_TAG, "error on connection : " + e.getMessage());
             e.printStackTrace();
             mCallback.error("Init failed " + e.getMessage());
+            return;
         }
 
         // Subscribe to socket CHatEvent
@@ -190,7 +191,11 @@ public class ChatConnection {
 
             // 2 connect
 
-            socket.connect();
+            synchronized (this) {
+                if (!closed) {
+                    socket.connect();
+                }
+            }
 
         } else {
             Log.e(LOG_TAG, "Erreur récupération cookie pour le chat, abandon de la connection");
@@ -224,8 +229,11 @@ public class ChatConnection {
 
     public void close() {
         Log.d(false, LOG_TAG, "Fermer les connections chats");
-        if (socket != null && (socket.connected() || isConnecting())) {
-            socket.close();
+        synchronized (this) {
+            closed = true;
+            if (socket != null) {
+                socket.close();
+            }
         }
     }
 
@@ -295,9 +303,12 @@ public class ChatConnection {
         socket.on("roomUpdated", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                // The parser returns null on bad JSON or no arguments, so reading first and second
-                // here would then throw.
+                // The parser returns null on bad JSON or no arguments, and the event is then
+                // ignored.
                 Pair<String, List<ChatMessage>> resultRoomMessages = parseResultRoomUpdated(args);
+                if (resultRoomMessages == null) {
+                    return;
+                }
                 Log.d(false, LOG_TAG, "receive : roomUpdated " + resultRoomMessages.first + " nbMessage=" + resultRoomMessages.second.size() + " idDs=" + mConfig.id + " apikey=" + apiKey);
                 mCallback.onUpdateRoom(mConfig.id, mConfig.apiKey, resultRoomMessages.first, resultRoomMessages.second);
             }
@@ -309,9 +320,11 @@ public class ChatConnection {
         socket.on("newMessage", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                // The result is null on bad JSON or no arguments, which makes the log line below
-                // throw.
+                // The result is null on bad JSON or no arguments, and the event is then ignored.
                 Pair<String, ChatMessage> resultNewMessage = parseResultNewMessage(args);
+                if (resultNewMessage == null) {
+                    return;
+                }
                 Log.d(false, LOG_TAG, "receive : newMessage " + resultNewMessage.second + " apikey=" + apiKey + " idDs=" + mConfig.id);
                 mCallback.onNewMessage(mConfig.id, mConfig.apiKey, resultNewMessage.first, resultNewMessage.second);
             }
@@ -774,7 +787,7 @@ public class ChatConnection {
                     // name file bidon
                     final String nameTempFile = "chat_img_" + System.currentTimeMillis() + ".jpg";
                     // Base64.decode throws IllegalArgumentException on bad input, and that
-                    // exception is not caught here.
+                    // exception is caught below.
                     byte[] decode = Base64.decode(s, Base64.NO_WRAP);
                     BitmapFactory.Options bounds = new BitmapFactory.Options();
                     // Decoding only the bounds checks that the bytes form an image without
@@ -794,9 +807,12 @@ public class ChatConnection {
 
                     File fileTempImg = new File(storageDir, nameTempFile);
                     FileOutputStream out = new FileOutputStream(fileTempImg);
-                    out.write(decode);
-                    out.flush();
-                    out.close();
+                    try {
+                        out.write(decode);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     String imagePath = fileTempImg.getAbsolutePath();
                     // The text is cleared so the base64 payload is not kept or shown as text once
                     // the image file exists.
@@ -809,6 +825,8 @@ public class ChatConnection {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    Log.e(LOG_TAG, "preloadImage : contenu base64 invalide " + e.getMessage());
                 }
             } else if (msg.getText() != null && msg.getText().startsWith("http") && msg.getText().endsWith(".gif")) {
                 // on a une url vers un gif.
