@@ -28,7 +28,7 @@ public class ChatService extends Service {
     /**
      * Keyed by getKey(config). initConnection rebuilds the whole map.
      */
-    private HashMap<String, ChatConnection> mListChat;
+    private HashMap<String, ChatConnection> mListChat = new HashMap<>();
     private static final String PARAM_CONFIGS = "PARAM_APIKEYS";
     private static final String PARAM_USERID = "PARAM_USERID";
     private static final String PARAM_APPID = "PARAM_APPID";
@@ -112,11 +112,14 @@ public class ChatService extends Service {
         // Configs with the same id and apiKey get the same key, so the later connection takes the
         // earlier one's entry.
         mListChat = new HashMap<>();
-        for (ChatConfig config : mConfigs) {
+        for (ChatConfig config : mConfigs != null ? mConfigs : new ArrayList<ChatConfig>()) {
             String key = getKey(config);
             Log.d(false, LOG_TAG, "initConnection idDs=" + config.id + " config:" + config.apiKey + " nbTags=" + (config.tags != null ? config.tags.size() : -1));
             ChatConnection currentChat = new ChatConnection(this, mUserId, config, mToken, mAppId, config.tags, ChatProvider.getInstance());
-            mListChat.put(key, currentChat);
+            ChatConnection previous = mListChat.put(key, currentChat);
+            if (previous != null) {
+                previous.close();
+            }
         }
     }
 
@@ -195,7 +198,9 @@ public class ChatService extends Service {
         if (chatConnection != null) {
             chatConnection.close();
         }
-        mConfigs.remove(config);
+        if (mConfigs != null) {
+            mConfigs.remove(config);
+        }
     }
 
     public void requestListRoom(ChatConfig config) {
