@@ -56,6 +56,7 @@ public class ChatProvider extends ModuleGalnovio implements ICallbackChat {
     private EventBus mEventBus = EventBus.getInstance();
     private ChatService mService;
     private boolean mBounded;
+    private boolean mBindRequested;
     private HashMap<Long, DBManager> dbManagers = new HashMap<>();
 
     public ChatProvider() {
@@ -125,7 +126,7 @@ public class ChatProvider extends ModuleGalnovio implements ICallbackChat {
         if (mService == null) {
             if(userId >= 0) {
                 Log.d(false, LOG_TAG, "initConnection : le service va se lancer");
-                context.bindService(ChatService.getIntent(context, userId, configFileUrl, idCompany, userKey), mConnection, Context.BIND_AUTO_CREATE);
+                mBindRequested = context.bindService(ChatService.getIntent(context, userId, configFileUrl, idCompany, userKey), mConnection, Context.BIND_AUTO_CREATE);
             }
         } else {
             if (configFileUrl != null) {
@@ -163,13 +164,14 @@ public class ChatProvider extends ModuleGalnovio implements ICallbackChat {
     }
 
     /**
-     * Unbinds only if the bind has completed. mService is not cleared here; onServiceDisconnected
-     * is what resets it.
+     * Unbinds if a bind was requested, even if it has not completed yet, and clears mService.
      */
     public void closeAll(Context context) {
-        if (mBounded) {
+        if (mBounded || mBindRequested) {
             context.unbindService(mConnection);
             mBounded = false;
+            mBindRequested = false;
+            mService = null;
         }
     }
 
@@ -237,12 +239,13 @@ public class ChatProvider extends ModuleGalnovio implements ICallbackChat {
 
     public void updateRoom(ChatConfig config, String roomId, final String token){
         // No null check on mService. This throws if called before the service connects or after it
-        // disconnects; the same holds for sendMessage, sendStartEditing and requestListRoom.
+        // disconnects; the same holds for sendStartEditing and requestListRoom.
         mService.updateRoom(config, roomId, token);
     }
 
     public void sendMessage(ChatConfig config, String roomId, CharSequence message, String type){
-        mService.sendMessage(config, roomId, message, type);
+        if(mService != null)
+            mService.sendMessage(config, roomId, message, type);
     }
 
     public void sendStartEditing(ChatConfig config, String roomId){
