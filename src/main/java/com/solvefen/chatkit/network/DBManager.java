@@ -76,7 +76,7 @@ public class DBManager{
     public void clear(){
         Log.d(LOG_TAG,"Nettoyage donnée chat...");
         // Every method below opens its own Realm instance and keeps it in mRealm. Instances are
-        // reference-counted per thread, so the readers never close what they open.
+        // reference-counted per thread, so each method closes what it opens.
         mRealm = Realm.getInstance(config);
         mRealm.beginTransaction();
         mRealm.deleteAll();
@@ -96,6 +96,7 @@ public class DBManager{
             // closes, and edits to it are not persisted.
             messages = realm.copyFromRealm(messages);
         }
+        realm.close();
         return messages;
     }
 
@@ -110,6 +111,7 @@ public class DBManager{
         if(messages != null) {
             messages = realm.copyFromRealm(messages);
         }
+        realm.close();
         return messages;
     }
 
@@ -121,6 +123,7 @@ public class DBManager{
                 .findFirst();
         if(message != null)
             message = realm.copyFromRealm(message);
+        realm.close();
         return message;
     }
 
@@ -133,7 +136,9 @@ public class DBManager{
                 .findAll();
         // The list is sorted newest first, so first() is the latest message. Returns null for an
         // empty or unknown room.
-        return (list != null && list.size() > 0 && list.first() != null) ? list.first().getId() : null;
+        String lastId = (list != null && list.size() > 0 && list.first() != null) ? list.first().getId() : null;
+        realm.close();
+        return lastId;
     }
 
     public void store(List<ChatMessage> messages){
@@ -212,6 +217,7 @@ public class DBManager{
             room = realm.copyFromRealm(room);
         }
 
+        realm.close();
         return room;
     }
 
