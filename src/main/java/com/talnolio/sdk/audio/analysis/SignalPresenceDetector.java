@@ -89,10 +89,10 @@ public class SignalPresenceDetector {
         this.listenedChannels = listenedChannels;
         this.startDetectors = new HashMap<FrequencyChannel, SignalStartDetector>();
         this.analyseSounds = new HashMap<FrequencyChannel, float[]>();
-        this.tempoSounds = new HashMap<FrequencyChannel, float[]>();
+        this.tempoSounds = new ConcurrentHashMap<FrequencyChannel, float[]>();
         this.waitingCounters = new ConcurrentHashMap<FrequencyChannel, Integer>();
         this.threads = new ConcurrentHashMap<FrequencyChannel, Thread>();
-        this.tempoPeak = new HashMap<FrequencyChannel, MaxValIndexFloat>();
+        this.tempoPeak = new ConcurrentHashMap<FrequencyChannel, MaxValIndexFloat>();
         this.tempoCount = new HashMap<FrequencyChannel, Integer>();
         this.detected = new HashMap<FrequencyChannel, Boolean>();
         for (FrequencyChannel channel : this.listenedChannels) {
@@ -183,6 +183,7 @@ public class SignalPresenceDetector {
             this.detected.put(channel, true);
             MaxValIndexFloat tempo2 = preamp.get(0);
             if (tempo != null && tempo2 != null && tempo2.max > tempo.max) {
+                tempo = tempo2;
                 this.tempoPeak.put(channel, tempo2);
                 this.tempoSounds.put(channel, orderedSound);
             }
