@@ -257,6 +257,12 @@ public class SignalStartDetector {
             outputStreamWriter.close();
         } catch (IOException e) {
             Timber.e("File write failed: " + e.toString());
+        } finally {
+            try {
+                fileOutputStream.close();
+            } catch (IOException e) {
+                Timber.e("File close failed: " + e.toString());
+            }
         }
     }
 }
