@@ -128,13 +128,17 @@ public class AudioDetectionService extends AbstractDetectionService {
     public void onDestroy() {
         // Listeners are detached before stopping, so no callback reaches a decoder or detector
         // that is being torn down.
-        decoder.setListener(null);
-        detector.setListener(null);
-        detector.stop();
+        if (decoder != null) {
+            decoder.setListener(null);
+            detector.setListener(null);
+            detector.stop();
+        }
         unregisterReceiver(headsetStatusChangedReceiver);
         detector = null;
         decoder = null;
-        analyzers.clear();
+        if (analyzers != null) {
+            analyzers.clear();
+        }
         setIsRunning(false);
         Timber.w("Audio detection service stopped.");
         super.onDestroy();
