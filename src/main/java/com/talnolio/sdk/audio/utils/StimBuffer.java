@@ -23,10 +23,12 @@ public class StimBuffer {
 
     // Converts 16-bit PCM samples to floats in [-1, 1)
     public void setBuffer(short[] buffer) {
+        sum = 0f;
         for(int i = 0; i < blockSize; i++) {
             // Dividing by 32768.0 maps 16384 to 0.5 and -32768 to -1.0.
             internalBuffer[i] = (float) (buffer[i] / 32768.0);
             float sample = internalBuffer[i];
+            sum += sample;
         }
     }
 
