@@ -79,17 +79,18 @@ public class BluetoothLeDetectionService extends AbstractDetectionService implem
             return START_NOT_STICKY;
         }
 
-        // Setup runs once, on the first start after creation; later starts reuse the same scanner
-        // and only call startScanning again.
+        // Setup runs once, on the first start after creation whose initialization succeeds; later
+        // starts reuse the same scanner and only call startScanning again.
         if (sdkConfiguration == null) {
             messenger = talnoLio.getFacade().provideMessenger();
             sdkConfiguration = talnoLio.getSdkConfiguration();
             apiConfiguration = talnoLio.getApiConfiguration();
-            // If initialization fails here, sdkConfiguration is already set, so later starts skip
-            // setup and end at the null-scanner check below.
-            if (!this.initialize())
+            // If initialization fails here, sdkConfiguration is cleared, so a later start runs
+            // setup again.
+            if (!this.initialize()) {
+                sdkConfiguration = null;
                 return START_NOT_STICKY;
-            else {
+            } else {
                 receiver = new ReceiverFactoryImpl().bestForCurrentAndroid();
                 // The analyzer reports back through onSignalDetected on this service.
                 analyzer = new SimpleAnalyzer(apiConfiguration, receiver, this);
@@ -102,7 +103,7 @@ public class BluetoothLeDetectionService extends AbstractDetectionService implem
             }
         }
 
-        // Covers both a failed first setup and a service whose scanner could not be built.
+        // Covers a service whose scanner could not be built.
         if (bluetoothScanner == null) {
             Timber.w("Bluetooth scanner could not be created.");
             return START_NOT_STICKY;
@@ -134,7 +135,7 @@ public class BluetoothLeDetectionService extends AbstractDetectionService implem
 
     /**
      * Returns false when there is no manager, no adapter, or Bluetooth is switched off; the caller
-     * then gives up without a retry.
+     * then gives up until the next start.
      */
     private boolean initialize() {
         if (bluetoothManager == null) {
