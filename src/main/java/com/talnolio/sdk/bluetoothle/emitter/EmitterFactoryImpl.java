@@ -24,9 +24,9 @@ public class EmitterFactoryImpl implements EmitterFactory {
         if (deviceName != null) {
             Matcher matcher = NAME_PATTERN.matcher(deviceName);
             if (matcher.matches() && matcher.groupCount() == 1) {
-                // Group 0 is the whole matched name, not only the hex digits, so "Shelf STS_1A2F"
-                // yields that full string as the id.
-                return Optional.of(matcher.group(0));
+                // Group 1 holds only the hex digits, so "Shelf STS_1A2F"
+                // yields "1A2F" as the id.
+                return Optional.of(matcher.group(1));
             }
         }
         return Optional.absent();
