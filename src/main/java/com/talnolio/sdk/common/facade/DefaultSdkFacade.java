@@ -55,7 +55,7 @@ public class DefaultSdkFacade implements SdkFacade {
                     provideWebServices(),
                     provideDataStore(),
                     provideActivityLogger(),
-                    provideMessenger()
+                    messenger
             );
         }
 
