@@ -53,6 +53,8 @@ public class DefaultActivityLogger implements ActivityLogger {
                     Timber.d("Will process an event. Queue size: %d", pendingEvents.size());
                     event = pendingEvents.poll();
                     if (event == null) {
+                        // Clearing the reference lets the next enqueue start a new sender thread.
+                        logSender = null;
                         break;
                     }
                     Timber.d("Polled event. New size: %d", pendingEvents.size());
@@ -60,8 +62,6 @@ public class DefaultActivityLogger implements ActivityLogger {
 
                 sendEvent(event);
             }
-            // Clearing the reference lets the next enqueue start a new sender thread.
-            logSender = null;
         }
     };
 
@@ -121,9 +121,11 @@ public class DefaultActivityLogger implements ActivityLogger {
     private void processEventQueue() {
         // If the device is offline, no thread is started. Events wait in the queue until a later
         // enqueue finds the device online.
-        if (logSender == null && ContextUtils.isOnline(context)) {
-            logSender = new Thread(pendingEventProcessor);
-            logSender.start();
+        synchronized (pendingEvents) {
+            if (logSender == null && ContextUtils.isOnline(context)) {
+                logSender = new Thread(pendingEventProcessor);
+                logSender.start();
+            }
         }
     }
 
