@@ -17,9 +17,9 @@ import java.util.Map;
  */
 public class LogEvent {
     /**
-     * A shared SimpleDateFormat is not thread-safe, so events built on different threads at once
-     * may format timestamps wrongly. The pattern appends a literal 'Z' without converting to UTC,
-     * so the time is the device's local time.
+     * A shared SimpleDateFormat is not thread-safe, so every use of it is synchronized on it. The
+     * pattern appends a literal 'Z' without converting to UTC, so the time is the device's local
+     * time.
      */
     private static final DateFormat TIMESTAMP_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
 
@@ -50,7 +50,9 @@ public class LogEvent {
     //---------------------------------------
     protected LogEvent() {
         // Every constructor path records the device time, including the protected no-argument one.
-        addLogData("deviceTime", TIMESTAMP_FORMAT.format(new Date()));
+        synchronized (TIMESTAMP_FORMAT) {
+            addLogData("deviceTime", TIMESTAMP_FORMAT.format(new Date()));
+        }
     }
 
     public LogEvent(String apiKey, long id, Type type) {
