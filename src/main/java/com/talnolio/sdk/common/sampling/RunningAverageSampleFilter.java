@@ -40,7 +40,8 @@ public class RunningAverageSampleFilter implements SampleFilter {
 
     @Override
     public synchronized boolean isValueAvailable() {
-        // Counts stored samples without dropping expired ones first.
+        // Drops expired samples before counting the stored ones.
+        refreshSamples();
         return samples.size() != 0;
     }
 
