@@ -53,8 +53,8 @@ public class DateTimeUtils {
   }
 
   public static Date StringToDate(final String date, final String stringTimeF) {
-    // Parses with STR_ISO_TIME_FORMAT; stringTimeF is not consulted.
-    return dateBuilder(date, new SimpleDateFormat(STR_ISO_TIME_FORMAT, Locale.FRANCE));
+    // Parses with the given stringTimeF pattern.
+    return dateBuilder(date, new SimpleDateFormat(stringTimeF, Locale.FRANCE));
   }
   public static Date StringToDate(final String date) { return dateBuilder(date, SDF_DATE_FORMAT); }
 
