@@ -64,6 +64,9 @@ public class InternalLoggerClient extends INAOInternalClient {
      * already-running worker is not started twice.
      */
     public void startService(){
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -220,6 +223,7 @@ public class InternalLoggerClient extends INAOInternalClient {
                  }
             }
         });
+        executor.shutdown();
     }
 
 
