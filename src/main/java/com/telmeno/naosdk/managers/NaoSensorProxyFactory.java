@@ -141,6 +141,10 @@ public class NaoSensorProxyFactory extends ISensorProxyFactory implements DataPr
             Log.alwaysWarn(this.getClass().getName(), "quit mems magneto sensor  .....");
             magnetoSensor.quit();
         }
+        if(cellIdSensor != null) {
+            Log.alwaysWarn(this.getClass().getName(), "quit wifi cell-d sensor  .....");
+            cellIdSensor.quit();
+        }
     }
 
     //region Data Observer Interface
