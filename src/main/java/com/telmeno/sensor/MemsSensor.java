@@ -145,7 +145,9 @@ public class MemsSensor extends BaseSensor implements SensorEventListener {
 
         // gravity keeps the unrotated device-frame copy. getRotationMatrix below needs device
         // axes, not the display-remapped ones.
-        gravity = rotatedValues.clone();
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+            gravity = rotatedValues.clone();
+        }
         // Remaps the x and y axes from the device frame to the screen frame for each quarter turn.
         // z is left unchanged, and ROTATION_0 needs no remapping.
         if(rotation == Surface.ROTATION_270) { 
