@@ -54,12 +54,12 @@ public class OsLocSensor extends BaseSensor implements LocationListener {
      */
     public OsLocSensor(ContextWrapper context, ISensorObserver obj) {
         setObserver(obj);
-        thread = new Thread(this);
-        thread.setName("OSLOC_Thread");
-        thread.start();
         this.context = context;
         // Requesting updates will be performed asynchronously after initialization, when the sensor is started.
         this.state = 0;
+        thread = new Thread(this);
+        thread.setName("OSLOC_Thread");
+        thread.start();
     }
 
     /**
@@ -268,14 +268,18 @@ public class OsLocSensor extends BaseSensor implements LocationListener {
      */
     private boolean requestLocationUpdates() {
         // Requires state 1. updatesRequested keeps both providers from being registered twice. Any
-        // exception leaves the state at 1, so the method returns false.
+        // exception other than a missing network provider leaves the state at 1, so the method returns false.
         if ((state==1)&&(locationManager!=null)){
             try {
                 if (!updatesRequested){
                     Log.restricted(this.getClass().getName(), "requestLocationUpdates...Network");
                     // minTime is 0 and minDistance is 0, which asks both providers for every fix
                     // they produce.
-                    locationManager.requestLocationUpdates( LocationManager.NETWORK_PROVIDER, minUpdateInterval, 0, this );
+                    try {
+                        locationManager.requestLocationUpdates( LocationManager.NETWORK_PROVIDER, minUpdateInterval, 0, this );
+                    } catch ( IllegalArgumentException networkException ) {
+                        Log.alwaysError(this.getClass().getName(), "IllegalArgumentException in startSensor() > " + networkException.getMessage());
+                    }
                     Log.restricted(this.getClass().getName(), "requestLocationUpdates...GPS");
                     locationManager.requestLocationUpdates( LocationManager.GPS_PROVIDER, minUpdateInterval, 0, this );
                     updatesRequested = true;
