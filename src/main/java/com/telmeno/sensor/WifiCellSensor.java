@@ -24,10 +24,14 @@ import java.lang.ref.WeakReference;
 public class WifiCellSensor extends BaseSensor {
 
     /**
-     * The handler is static and is replaced by every new instance's run(), so with two instances
-     * the messages go to the most recent one.
+     * The handler belongs to this instance and is created by its run() on the sensor looper.
      */
-    protected static WifiHandler handler;
+    protected WifiHandler handler;
+
+    /**
+     * Handler on the sensor looper that carries the posted scan tasks.
+     */
+    private Handler scanHandler;
 
     private WifiManager wifiManager = null;
 
@@ -127,7 +131,10 @@ public class WifiCellSensor extends BaseSensor {
     protected void scheduleScan() {
         // The task runs on the sensor looper. A read reports and schedules the next one only when
         // update() returns true, otherwise polling stops until it is restarted.
-        Handler scanTask = new Handler(looper);
+        if (scanHandler == null) {
+            scanHandler = new Handler(looper);
+        }
+        Handler scanTask = scanHandler;
         Runnable task = new Runnable() {
             @Override
             public void run() {
@@ -164,14 +171,17 @@ public class WifiCellSensor extends BaseSensor {
     public void stopScanning() {
         if (handler != null) {
             // Removing these message codes does not cancel a scan task that is already posted,
-            // because that task is a Runnable and not one of these messages. The running state
-            // stops it at report time.
+            // because that task is a Runnable and not one of these messages. It is removed
+            // separately below.
             handler.removeMessages(1);
             handler.removeMessages(4);
             handler.removeMessages(3);
             handler.removeMessages(6);
             handler.removeMessages(5);
         }            
+        if (scanHandler != null) {
+            scanHandler.removeCallbacksAndMessages(null);
+        }
         mode = 1;
         setState(1);            
     }
@@ -203,6 +213,7 @@ public class WifiCellSensor extends BaseSensor {
             }
 
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }                
     }
 
