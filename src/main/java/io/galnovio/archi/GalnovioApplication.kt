@@ -247,10 +247,12 @@ class GalnovioApplication : Hilt_GalnovioApplication(), IGalnovioApp, LifecycleO
       GalnovioActionGenericIntent().build(this, projectId, appId, appConfig.spaceId, event.action, title, event.mess)
     }
 
-    // Request code 0 is always used, and FLAG_ONE_SHOT means the PendingIntent can be sent only
-    // once. The permission screen is an activity; the generic action goes to CommandReceiver.
-    val pendingIntent = if (event.permissions.isNullOrEmpty().not()) PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
-      else PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+    // Each notification's random id is its request code too, so no notification opens another's
+    // content; FLAG_ONE_SHOT means the PendingIntent can be sent only once. The permission screen
+    // is an activity; the generic action goes to CommandReceiver.
+    val idNotif = (Math.random() * 100000000).toInt()
+    val pendingIntent = if (event.permissions.isNullOrEmpty().not()) PendingIntent.getActivity(this, idNotif, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
+      else PendingIntent.getBroadcast(this, idNotif, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
 
     // An icon of -1 means no icon was given, so the default push icon is used.
     val iconNotif = if (event.icon != -1) event.icon else R.drawable.ic_push
@@ -258,7 +260,7 @@ class GalnovioApplication : Hilt_GalnovioApplication(), IGalnovioApp, LifecycleO
 
     // projectId is passed as the notification identifier argument, so every notification from this
     // project goes through the same value.
-    NotifUtils.sendNotification(this, projectId, notification, null, -1)
+    NotifUtils.sendNotification(this, projectId, notification, null, idNotif)
   }
 
   // IMPLEMENTATION
