@@ -13,9 +13,9 @@ class ActionPlan : ActionGenerique() {
 	private var zoneId: Int = 0
 
 	override fun parse(uri: Uri): Boolean {
-		if (super.parse(uri)) {
-			// Needs at least one numeric path segment; an empty path throws
-			// IndexOutOfBoundsException, text throws NumberFormatException.
+		if (super.parse(uri) && uri.pathSegments.isNotEmpty()) {
+			// Needs at least one numeric path segment; an empty path returns
+			// false, text throws NumberFormatException.
 			planId = uri.pathSegments[0].toInt().toLong()
 			// zoneId is -1 when no second segment is given; run never uses it.
 			zoneId = if (uri.pathSegments.size > 1) uri.pathSegments[1].toInt() else -1
