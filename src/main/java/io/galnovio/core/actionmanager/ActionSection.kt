@@ -18,7 +18,7 @@ class ActionSection : ActionGenerique() {
 
     override fun parse(uri: Uri): Boolean {
         return if (super.parse(uri) && !uri.getPathSegments().isNullOrEmpty()) {
-            sectionId = uri.getPathSegments()[0].toLong()
+            sectionId = uri.getPathSegments()[0].toLongOrNull() ?: return false
             args = parseArguments(uri)
 
             // contentId
