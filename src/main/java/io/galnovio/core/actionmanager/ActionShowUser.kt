@@ -24,11 +24,11 @@ class ActionShowUser : ActionGenerique() {
 
     override fun run(context: Context, appId: Long, projectId: Long) {
         val iId : Long? =
-                if (userId == null) null else userId?.toLong()
+                if (userId == null) null else userId?.toLongOrNull()
         if (iId != null && iId != - 1L) {
                 context.startActivity(
                     SimpleBackActivity.extra.intent { _, extrasSpec ->
-                        extrasSpec.sectionId = fromIdSection?.toLong() ?: -1
+                        extrasSpec.sectionId = fromIdSection?.toLongOrNull() ?: -1
                         extrasSpec.detailLongId = iId
                         extrasSpec.sectionType = SectionTypeEnum.USER_INFO
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -39,10 +39,11 @@ class ActionShowUser : ActionGenerique() {
 
                     context.startActivity(
                         SimpleBackActivity.extra.intent { _, extrasSpec ->
-                            extrasSpec.sectionId = fromIdSection?.toLong() ?: -1
+                            extrasSpec.sectionId = fromIdSection?.toLongOrNull() ?: -1
                             extrasSpec.sectionType = SectionTypeEnum.USER_INFO
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
+                            try {
                             val arrayBase64 = Base64.decode( userStr, Base64.URL_SAFE )
                             val byteArrayInputStream = ByteArrayInputStream( arrayBase64 )
                             val allowedPackages = setOf( WSUser::class.java.name.substringBeforeLast( '.' ), "java.lang", "java.util" )
@@ -66,6 +67,9 @@ class ActionShowUser : ActionGenerique() {
                                 extrasSpec.argumentsBundle = SimpleBackActivity.bundleToMap( Params.generateBundle( user ) )
                             }
                             else{
+                                Log.e( "ActionShowUser", "User can't be decoded " )
+                            }
+                            } catch (e: Exception) {
                                 Log.e( "ActionShowUser", "User can't be decoded " )
                             }
                         }
