@@ -51,9 +51,10 @@ internal class ActionSync : ActionGenerique() {
             val descr =
                 if (uri.pathSegments.isNotEmpty()) uri.pathSegments[0].toString() else SyncTypeEnum.ALL.value
             // A missing first segment means ALL. Any other segment is upper-cased and looked up
-            // with valueOf, so an unknown name throws IllegalArgumentException instead of reaching
-            // the else branch. For example, "section" becomes SECTION.
-            contentDescr = SyncTypeEnum.valueOf(descr.toUpperCase(Locale.getDefault()))
+            // with valueOf, so an unknown name makes parse return false.
+            // For example, "section" becomes SECTION.
+            contentDescr = runCatching { SyncTypeEnum.valueOf(descr.toUpperCase(Locale.getDefault())) }
+                .getOrNull() ?: return false
             when (contentDescr) {
                 SyncTypeEnum.SECTION -> {
                     // Without an id segment, mIdSection is set to -1. A second segment that is not
@@ -65,7 +66,8 @@ internal class ActionSync : ActionGenerique() {
                 SyncTypeEnum.DATASOURCES -> {
                     Log.e(false, GenericActionManager.LOG_TAG, "on doit raffraichir les datasources...")
                     // This expects the form datasources/:type/:id. If fewer than three segments
-                    // are present, indexing throws instead of returning false.
+                    // are present, parse returns false.
+                    if (uri.pathSegments.size < 3) return false
                     mTypeDatasource = uri.pathSegments[1].toString()
                     mIdDatasource = uri.pathSegments[2].toLong()
                 }
@@ -83,8 +85,8 @@ internal class ActionSync : ActionGenerique() {
                 }
                 else -> Log.e(false, GenericActionManager.LOG_TAG, " sync non géré : $uri")
             }
-            // Once the base parse accepts the uri, this always returns true, whatever sync type
-            // was read.
+            // Once the base parse accepts the uri, this returns true unless the sync type is
+            // unknown or a datasources link lacks its type and id.
             return true
         }
         return false
@@ -262,9 +264,10 @@ internal class ActionSync : ActionGenerique() {
                                 if (structure1 != null) {
                                     val shapeStr = structure1.buttonShape
                                     if (shapeStr != null) {
-                                        // An unknown button shape name throws from valueOf.
-                                        shape =
-                                            EnumShapeIcon.valueOf(shapeStr.toUpperCase(Locale.getDefault()))
+                                        // An unknown button shape name keeps the current shape.
+                                        shape = runCatching {
+                                            EnumShapeIcon.valueOf(shapeStr.toUpperCase(Locale.ROOT))
+                                        }.getOrDefault(shape)
                                     }
                                 }
 
