@@ -82,8 +82,12 @@ class CodeScannerActivity: GalnovioCentralBaseActivity() {
 
         barcodeView =  findViewById<BarcodeView>(R.id.qrCodeReaderView)
 
-        // Only QR codes are decoded; the barcode flag written by getIntent is never read here.
-        var formats = listOf(BarcodeFormat.QR_CODE)
+        // QR codes are always decoded; the barcode flag written by getIntent adds 1D barcode formats.
+        var formats = if (intent.getBooleanExtra(PARAM_TYPE_BARCODE, false)) listOf(
+            BarcodeFormat.QR_CODE, BarcodeFormat.EAN_13, BarcodeFormat.EAN_8, BarcodeFormat.UPC_A, BarcodeFormat.UPC_E,
+            BarcodeFormat.CODE_128, BarcodeFormat.CODE_39, BarcodeFormat.CODE_93,
+            BarcodeFormat.CODABAR, BarcodeFormat.ITF
+        ) else listOf(BarcodeFormat.QR_CODE)
         barcodeView?.setDecoderFactory(DefaultDecoderFactory(formats))
         barcodeView?.decodeContinuous(callback)
 
