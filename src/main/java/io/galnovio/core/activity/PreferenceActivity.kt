@@ -127,6 +127,7 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
 
         binding.mSwitchNotifcations.setOnCheckedChangeListener { _, isChecked ->
             galnovioCorePreferences?.setPreference(this@PreferenceActivity, "push", isChecked)
+            haveChange = true
             analyticsLogger.recordEvent(if (isChecked) "EV_PARAM_NOTIF_ENABLE" else "EV_PARAM_NOTIF_DISABLE")
             // initSwitch calls setChecked with the value the switch already has, so the listener
             // does not fire again. Here it only swaps the track drawable.
@@ -134,6 +135,7 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
         }
         binding.mSwitchStatistics.setOnCheckedChangeListener { _, isChecked ->
             galnovioCorePreferences?.setPreference(this@PreferenceActivity, "analytics", isChecked)
+            haveChange = true
             initSwitch(binding.mSwitchStatistics, isChecked)
         }
         binding.mSwitchBiometric.setOnCheckedChangeListener { _, isChecked ->
@@ -198,8 +200,8 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
         if (list == null) return
         val isPlayer = isPlayer()
         // The section is shown only when at least one preference is visible in the current mode:
-        // either not player-only, or player-only while running as player. The loop below still
-        // adds a switch for every entry, including hidden ones.
+        // either not player-only, or player-only while running as player. The loop below skips
+        // the hidden entries.
         val display = list.any { !it.isOnlyPlayer || (it.isOnlyPlayer && isPlayer) }
         if (!display) return
 
@@ -220,6 +222,7 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
         // through the view tag set below.
         val listener = SwitchListener(aPrefMod)
         for (pref in list) {
+            if (pref.isOnlyPlayer && !isPlayer) continue
             val sw = SwitchCompat(this, null)
             sw.setHeight(UIUtils.dpToPx(50f, this.getResources()))
             sw.setText(pref.libelle)
@@ -265,12 +268,10 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
     }
 
     override fun onBackPressed() {
-        // super runs first, so the activity is already finishing when the dialog is shown and the
-        // request is sent. The callback dismisses the dialog on the UI thread whatever the
-        // outcome.
-        super.onBackPressed()
-        // Only changes made through module switches set haveChange. Toggling the core
-        // notification, statistics or biometric switch alone sends nothing to the server.
+        // When settings are sent to the server, the activity finishes only after the callback
+        // dismisses the dialog on the UI thread, whatever the outcome.
+        // Only changes made through module switches or the notification and statistics switches
+        // set haveChange. Toggling the biometric switch alone sends nothing to the server.
         if (haveChange) {
             // Enregistrement sur le serveur
             val userId = config.userId
@@ -278,6 +279,7 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
             // changed here are stored only through the local preferences.
             if (userId == null || userId <= 0L) {
                 Log.d(false, LOG_TAG, "Pas de compte associé, ça reste en local")
+                super.onBackPressed()
             } else {
                 val settings = UserSettings()
                 settings.analytics = binding.mSwitchStatistics.isChecked
@@ -315,9 +317,12 @@ class PreferenceActivity : Hilt_PreferenceActivity() {
                 DataProvider.getInstance().userUpdateSetting(request) { _, _ ->
                     runOnUiThread(Runnable {
                         progressDialog?.dismiss()
+                        super.onBackPressed()
                     })
                 }
             }
+        } else {
+            super.onBackPressed()
         }
     }
 
