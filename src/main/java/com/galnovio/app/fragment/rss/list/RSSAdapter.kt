@@ -86,8 +86,8 @@ class RSSAdapter(private val section: Section, itemRSS: RealmList<ItemRSS>) : Re
         private val imageDetail: MAImageView = itemView.findViewById<MAImageView?>(R.id.detail_image)
 
         fun bindData(itemRSS: ItemRSS) {
-            // A row whose Realm object is no longer valid keeps whatever the recycled view last
-            // showed.
+            // A row whose Realm object is no longer valid is cleared, so a recycled row does not
+            // show the previous item's content or click target.
             if (itemRSS.isValid) {
                 constrintContainer.applySection(section)
                 genericImg.applySection(section)
@@ -154,6 +154,13 @@ class RSSAdapter(private val section: Section, itemRSS: RealmList<ItemRSS>) : Re
                     val context = itemView.context
                     context.startActivity(RSSDetailActivity.getIntent(context, section.id, id))
                 }
+            } else {
+                title.text = ""
+                genericSubtitle.text = ""
+                desc.text = ""
+                genericImg.visibility = View.GONE
+                spinner.visibility = View.GONE
+                itemView.setOnClickListener(null)
             }
         }
     }
