@@ -98,13 +98,14 @@ class RSSDetailActivity : Hilt_RSSDetailActivity() {
         // database lookup and ends in the toast path.
         if (sectionId == -1L) throw MalformedAppException("Aucune section de défini pour l'affichage de ce détail")
 
+        urlFluxRSS = null
         section = databaseAccess.getSection(sectionId)
         if (null != section) {
             setToolbarTitle(section!!.navBarTitle.orEmpty())
             setToolbarColor(section)
             if (!section!!.contents.isNullOrEmpty()) {
                 // Only the first content entry's URL is used as the feed key; when contents is
-                // null or empty, urlFluxRSS keeps whatever value an earlier refresh left in it.
+                // null or empty, urlFluxRSS stays null and the content is unavailable.
                 urlFluxRSS = section!!.contents?.get(0)?.content?.url
             }
         } else {
