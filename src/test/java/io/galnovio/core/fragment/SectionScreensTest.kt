@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galnovio.app.fragment.ms.MSContainerFragment
 import com.galnovio.app.fragment.plan.PlanFragment
 import com.galnovio.app.fragment.rss.list.RSSFragment
+import com.galnovio.app.utils.rss.ParserRss
+import com.galnovio.app.utils.rss.XMLParser
 import io.galnovio.core.app.DeepLinkingManager
 import io.galnovio.core.fragment.dashboard.DashboardFragment
 import io.galnovio.core.fragment.dashboard.HoneycombDashFragment
@@ -38,6 +40,7 @@ import io.galnovio.core.photowall.photowall.PhotoWallFragment
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.dataprovider.event.model.GalnovioPush
+import io.galnovio.domain.app.content.ItemRSS
 import io.galnovio.domain.enums.AnnuaireEntryTypeEnum
 import io.galnovio.genericui.themedActivity
 import io.galnovio.genericui.user.Entry
@@ -47,6 +50,7 @@ import io.galnovio.test.DemoApp.load
 import io.galnovio.test.DemoApp.until
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import splitties.init.injectAsAppCtx
+import java.net.ServerSocket
 
 /**
  * The section screens on the app that the back-end stand-in serves: the screen the section router
@@ -207,5 +212,40 @@ class SectionScreensTest {
         screen.viewModel.setPushsAsRead(listOf(workshop))
         until { screen.shown != null }
         assertEquals(listOf("Workshop" to true, "Welcome" to false), screen.shown!!.map { it.title to it.isRead })
+    }
+
+    @Test
+    fun aFeedReadAgainListsItsOwnItemsOnceEachWithItsOwnDate() {
+        val feed = """<?xml version="1.0" encoding="UTF-8"?>
+            <rss version="2.0"><channel>
+            <title>Galnovio Demo news</title>
+            <pubDate>Tue, 01 Jul 2025 08:00:00 GMT</pubDate>
+            <item><title>New office opens</title><guid>news-1</guid></item>
+            <item><title>Summer party</title><guid>news-2</guid><pubDate>Fri, 20 Jun 2025 18:00:00 GMT</pubDate></item>
+            </channel></rss>"""
+        val other = """<rss version="2.0"><channel><item><title>Kick-off</title></item></channel></rss>"""
+        val first = XMLParser.parseXML(feed)
+        assertEquals(listOf("New office opens", "Summer party"), first.map { it.title })
+        // The item without a date has none: the channel's date is not its own.
+        assertEquals(listOf(0L, 1750442400000L), first.map { it.pubDate })
+        // Another feed read, then the first again (a refresh): each gives its own items, once.
+        assertEquals(listOf("Kick-off"), XMLParser.parseXML(other).map { it.title })
+        assertEquals(listOf("New office opens", "Summer party"), XMLParser.parseXML(feed).map { it.title })
+        assertEquals(2, first.size)
+    }
+
+    @Test
+    fun aFeedThatCannotBeReachedStillAnswers() {
+        // A port that nothing listens on: the connection is refused.
+        val port = ServerSocket(0).use { it.localPort }
+        var answered = false
+        var items: List<ItemRSS>? = emptyList()
+        ParserRss.readRss("http://127.0.0.1:$port/files/feed.rss") {
+            items = it
+            answered = true
+        }
+        until { answered }
+        assertTrue("the feed's reader answered", answered)
+        assertNull(items)
     }
 }
