@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import splitties.init.injectAsAppCtx
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,5 +70,36 @@ class GenericActionManagerTest {
         start("gamo://nothingKnown")
         assertEquals(Uri.parse("gamo://nothingKnown"), shadow.nextStartedActivity.data)
         assertTrue(links.received.isEmpty())
+    }
+
+    @Test
+    fun linksWithoutTheirIdsOrWithAnUnknownSyncAreRejected() {
+        start("gamo://section/news")
+        start("gamo://plan")
+        start("gamo://sync/nothingKnown")
+        start("gamo://sync/datasources/rss")
+        start("gamo://section/12")
+        assertEquals(listOf(12L), links.received.map { it.sectionId })
+    }
+
+    @Test
+    fun aUserLinkWithATextIdOrAnUnreadableUserStillOpensTheUserScreen() {
+        // App Startup's provider does it on a device.
+        app.injectAsAppCtx()
+        val shadow = shadowOf(app)
+        start("gamo://showuser?userId=102&fromIdSection=people")
+        val user = shadow.nextStartedActivity.extras!!
+        assertEquals(102L, user.getLong("detailLongId"))
+        assertEquals(-1L, user.getLong("sectionId"))
+        start("gamo://showuser?user=aGVsbG8")
+        assertNull(shadow.nextStartedActivity.extras!!.get("argumentsBundle"))
+    }
+
+    @Test
+    fun aLinkNoInstalledAppOpensIsLeftAlone() {
+        shadowOf(app).checkActivities(true)
+        start("market://details?id=io.galnovio.demo")
+        start("gamo://section/12")
+        assertEquals(1, links.received.size)
     }
 }
