@@ -35,9 +35,9 @@ class ActionMeetMe : ActionGenerique() {
     override fun parse(uri: Uri): Boolean {
         super.parse(uri)
         val fIdS: String? = uri.getQueryParameter("fromIdSection")
-        // Non-numeric values throw NumberFormatException; absent ones become -1. Note time also
-        // defaults to -1 here, not 0.
-        this.fromIdSection = fIdS?.toLong() ?: -1
+        // A non-numeric fromIdSection becomes -1, other non-numeric values throw
+        // NumberFormatException; absent ones become -1. Note time also defaults to -1 here, not 0.
+        this.fromIdSection = fIdS?.toLongOrNull() ?: -1
         val rId: String? = uri.getQueryParameter("requestId")
         this.requestId = rId?.toLong() ?: -1
         val t: String? = uri.getQueryParameter("time")
