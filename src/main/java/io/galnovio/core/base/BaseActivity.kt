@@ -717,7 +717,7 @@ open class BaseActivity : GalnovioAppActivity() {
                                         }
 
                                         structure.buttonShape?.let { shapeStructure ->
-                                            shape = EnumShapeIcon.valueOf(shapeStructure.uppercase(Locale.getDefault()))
+                                            shape = runCatching { EnumShapeIcon.valueOf(shapeStructure.uppercase(Locale.getDefault())) }.getOrDefault(shape)
                                         }
                                     }
                                 }
