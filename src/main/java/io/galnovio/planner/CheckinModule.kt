@@ -362,10 +362,10 @@ object CheckinModule {
 
         val genericActionBuilder = ModuleManager.getGenericActionBuilder()
         val intent = genericActionBuilder?.build(context, projectId, appId, spaceId, action ?: "", title, desc ?: "")
-        // FLAG_ONE_SHOT makes the broadcast usable once; request code 0 is shared by every
-        // signature notification.
+        // FLAG_ONE_SHOT makes the broadcast usable once; each signature notification draws its
+        // own request code, so one showing beside another keeps its own action.
         val pIntent = PendingIntent.getBroadcast(
-            context, 0,
+            context, (Math.random() * 100000000).toInt(),
             intent,
             PendingIntent.FLAG_ONE_SHOT
         )
