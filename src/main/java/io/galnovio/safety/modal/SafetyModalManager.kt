@@ -69,8 +69,9 @@ class SafetyModalManager(
                                 // All answers share one request code, so a distinct intent action
                                 // per answer keeps their pending intents from collapsing into one.
                                 answerIntent.action = answer.value // uniq intent by action
-                                // FLAG_ONE_SHOT lets each answer button fire at most once.
-                                val answerPendingIntent = PendingIntent.getBroadcast(aCtx, NOTIFICATION_ID_ANWSER, answerIntent, PendingIntent.FLAG_ONE_SHOT)
+                                // FLAG_ONE_SHOT lets each answer button fire at most once;
+                                // FLAG_UPDATE_CURRENT gives a later question's buttons its own ids.
+                                val answerPendingIntent = PendingIntent.getBroadcast(aCtx, NOTIFICATION_ID_ANWSER, answerIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
                                 lActions.add(NotificationCompat.Action(R.drawable.ic_empty_notif_icon, answer.label, answerPendingIntent))
                             }
                         }
