@@ -1,5 +1,6 @@
 package com.galnovio.app.app;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -176,16 +177,19 @@ public class GenericActionManager {
         }
 
         /**
-         * The first path segment must be numeric, or Long.parseLong throws. With no path segments
-         * the result is false. A second segment that is not a long is kept as a string content id,
-         * as in /12/abc.
+         * A non-numeric first path segment, or no path segments, gives false. A second segment
+         * that is not a long is kept as a string content id, as in /12/abc.
          */
         @Override
         public boolean parse(Uri uri) {
             boolean res = false;
             if(super.parse(uri)){
                 if(uri.getPathSegments() != null && uri.getPathSegments().size()>0) {
-                    sectionId = Long.parseLong((String) uri.getPathSegments().get(0));
+                    try {
+                        sectionId = Long.parseLong((String) uri.getPathSegments().get(0));
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                     Set<String> resultList = uri.getQueryParameterNames();
                     if (resultList != null && resultList.size() > 0) {
                         for (String param : resultList) {
@@ -304,7 +308,11 @@ public class GenericActionManager {
         void run(Context context, long appId) {
             Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl));
             browse.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(browse);
+            try {
+                context.startActivity(browse);
+            } catch (ActivityNotFoundException e) {
+                Log.e(LOG_TAG, "No activity can open external link: " + mUrl);
+            }
         }
 
         @Override
@@ -493,8 +501,8 @@ public class GenericActionManager {
         }
 
         /**
-         * Segment counts depend on the type: SECTION needs 2 and DATASOURCES needs 3, otherwise
-         * get() throws. Unhandled types still parse as true.
+         * Segment counts depend on the type: SECTION needs 2, otherwise get() throws; DATASOURCES
+         * with fewer than 3 gives false. Unhandled types still parse as true.
          */
         @Override
         public boolean parse(Uri uri) {
@@ -506,6 +514,7 @@ public class GenericActionManager {
 
                 }else if(contentDescr.equals(SyncTypeEnum.DATASOURCES)){
                     Log.e(false, LOG_TAG, "on doit raffraichir les datasources...");
+                    if (uri.getPathSegments().size() < 3) return false;
                     mTypeDatasource = String.valueOf(uri.getPathSegments().get(1));
                     mIdDatasource = Long.valueOf((String) uri.getPathSegments().get(2));
                 }else if(contentDescr.equals(SyncTypeEnum.ALL)){
