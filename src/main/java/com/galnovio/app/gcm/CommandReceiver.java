@@ -45,10 +45,10 @@ public class CommandReceiver extends BroadcastReceiver {
 				final String defaultChannelName = context.getString(R.string.notification_viewer_channel_name);
 				final String defaultChannelId = context.getString(R.string.notification_viewer_channel_id);
 
-				// The re-posted notification carries the same extras in a one-shot broadcast, so
-				// tapping it comes back through this receiver.
+				// The re-posted notification carries the same extras in a one-shot broadcast of its
+				// own request code, so tapping it comes back through this receiver with its action.
 				Notification notification = NotifUtils.buildNotification(context, defaultChannelId, defaultChannelName, false, R.drawable.ic_push, title, message,
-						PendingIntent.getBroadcast(context, 0, new GalnovioActionGenericIntent().build(context, appId, actionGeneric, title, message), PendingIntent.FLAG_ONE_SHOT), false, true, new NotificationCompat.Action[0]);
+						PendingIntent.getBroadcast(context, (int) (Math.random() * 100000000), new GalnovioActionGenericIntent().build(context, appId, actionGeneric, title, message), PendingIntent.FLAG_ONE_SHOT), false, true, new NotificationCompat.Action[0]);
 
 				NotifUtils.sendNotification(context, appId, notification, null, -1);
 			} else {
