@@ -396,9 +396,9 @@ public class CheckinModule {
         String idActionBuilt = CheckinProvider.getI().buildActionGeneric(action);
 
         Intent i = ModuleManager.getI().getGenericActionBuilder().build(context, appId, idActionBuilt, contentTitle, description);
-        // Request code 0 is shared by every signature notification, so the pending intents can
-        // match and collide.
-        PendingIntent intent = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_ONE_SHOT);
+        // Each signature notification draws its own request code, so one showing beside another
+        // keeps its own action.
+        PendingIntent intent = PendingIntent.getBroadcast(context, (int) (Math.random() * 100000000), i, PendingIntent.FLAG_ONE_SHOT);
 
         Notification notification = NotifUtils.buildNotification(context,
                 channelId, channelName, true,
