@@ -1,6 +1,7 @@
 package io.galnovio.core.fragment.generic
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BlendMode
 import android.graphics.BlendModeColorFilter
@@ -638,7 +639,7 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
         // valueOf throws for a shape name with no matching EnumShapeIcon constant. An empty or
         // missing shape gives null, which means traditional buttons.
         val shapeCases = if (!typeShape.isNullOrEmpty()) {
-            EnumShapeIcon.valueOf(typeShape.uppercase(Locale.getDefault()))
+            EnumShapeIcon.valueOf(typeShape.uppercase(Locale.ROOT))
         } else {
             null
         }
@@ -889,7 +890,7 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
         // The waiting callback is cleared after its first answer, so a later result with the same
         // code reaches no one.
         if (requestCode == REQ_PERMI_MS_IN) {
-            waitingPermission?.onPermissionAnswer(true, "")
+            waitingPermission?.onPermissionAnswer(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }, "")
             waitingPermission = null
         } else {
             jsInterface?.onRequestPermissionsResult(requestCode, permissions, grantResults)
