@@ -1,5 +1,6 @@
 package io.galnovio.core.fragment.dashboard.flow
 
+import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -478,7 +479,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
             REQ_PERMI_MS_IN -> {
                 // The waiting listener is cleared after one answer so it is called at most once
                 // per request.
-                waitingPermission?.onPermissionAnswer(true, "")
+                waitingPermission?.onPermissionAnswer(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }, "")
                 waitingPermission = null
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
