@@ -717,7 +717,7 @@ open class BaseActivity : GalnovioAppActivity() {
                                         }
 
                                         structure.buttonShape?.let { shapeStructure ->
-                                            shape = runCatching { EnumShapeIcon.valueOf(shapeStructure.uppercase(Locale.getDefault())) }.getOrDefault(shape)
+                                            shape = runCatching { EnumShapeIcon.valueOf(shapeStructure.uppercase(Locale.ROOT)) }.getOrDefault(shape)
                                         }
                                     }
                                 }
