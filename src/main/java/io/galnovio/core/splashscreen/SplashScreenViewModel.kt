@@ -421,7 +421,7 @@ class SplashScreenViewModel : BaseCoreViewModel() , SplashScreenContract.ViewMod
                         val  elev = if(structure.shadow) 6f else 0f
                         val radiusAndElevation = view.getRadiusAndElevation(structure.radius.toFloat(), elev)
                         structure.buttonShape?.let { shape ->
-                            shapeIcon = runCatching { EnumShapeIcon.valueOf(shape.uppercase(Locale.getDefault())) }.getOrDefault(shapeIcon)
+                            shapeIcon = runCatching { EnumShapeIcon.valueOf(shape.uppercase(Locale.ROOT)) }.getOrDefault(shapeIcon)
                         }
                         radiusAndElevation.first?.let { radius = it }
                         // The elevation returned by the view is applied only when the structure
