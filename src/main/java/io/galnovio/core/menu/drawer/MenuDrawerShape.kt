@@ -64,7 +64,7 @@ class MenuDrawerShape(menuType: MenuTypeEnum) : IMenuGeneric(menuType) {
             Injection.provideQuickDataAccess().typeShape?.let {
                 // valueOf throws IllegalArgumentException when the uppercased name matches no
                 // EnumShapeIcon constant.
-                val typeShape = EnumShapeIcon.valueOf(it.uppercase(Locale.getDefault()))
+                val typeShape = EnumShapeIcon.valueOf(it.uppercase(Locale.ROOT))
 
                 var borderWitdh = 0
 
