@@ -183,7 +183,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
     fun getApplicationColorWithID(colorID: String): String? {
         var res : String? = null
         val qda = Injection.provideQuickDataAccess()
-        val dbStyle = qda.getStyle(ElementNameEnum.valueOf(colorID.toUpperCase(Locale.getDefault())).value)
+        val dbStyle = qda.getStyle(ElementNameEnum.valueOf(colorID.toUpperCase(Locale.ROOT)).value)
         dbStyle?.let {
             val style = ColorStyle()
             style.id = dbStyle.id ?: 0L
