@@ -12,6 +12,7 @@ import com.galnovio.app.fragment.plan.PlanFragment
 import com.galnovio.app.fragment.rss.list.RSSFragment
 import com.galnovio.app.utils.rss.ParserRss
 import com.galnovio.app.utils.rss.XMLParser
+import com.galnovio.app.utils.QuickLaunchUtils
 import io.galnovio.core.app.DeepLinkingManager
 import io.galnovio.core.fragment.dashboard.DashboardFragment
 import io.galnovio.core.fragment.dashboard.HoneycombDashFragment
@@ -41,9 +42,12 @@ import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.dataprovider.event.model.GalnovioPush
 import io.galnovio.domain.app.content.ItemRSS
+import io.galnovio.domain.app.commons.ItemQuickLaunch
+import io.galnovio.domain.app.content.Section
 import io.galnovio.domain.enums.AnnuaireEntryTypeEnum
 import io.galnovio.genericui.themedActivity
 import io.galnovio.genericui.user.Entry
+import io.galnovio.genericui.view.MAShapeImageView
 import io.galnovio.swizibase.network.Status
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.load
@@ -60,6 +64,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import splitties.init.injectAsAppCtx
 import java.net.ServerSocket
+import java.util.Locale
 
 /**
  * The section screens on the app that the back-end stand-in serves: the screen the section router
@@ -247,5 +252,22 @@ class SectionScreensTest {
         until { answered }
         assertTrue("the feed's reader answered", answered)
         assertNull(items)
+    }
+
+    @Test
+    fun quickLaunchTilesBindUnderATurkishLocale() {
+        val activity = themedActivity()
+        // A dashboard whose tiles are circles, stored in lower case, on a device set to Turkish.
+        val dashboard = Section().apply { typeShape = "circle" }
+        val button = MAShapeImageView(activity)
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            QuickLaunchUtils.setData(activity, dashboard, button, null, ItemQuickLaunch(sectionId = 12, icon = "info"))
+        } finally {
+            Locale.setDefault(saved)
+        }
+        // The tile opens its section.
+        assertTrue(button.hasOnClickListeners())
     }
 }
