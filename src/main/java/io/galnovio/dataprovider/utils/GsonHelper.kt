@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import io.realm.RealmList
 import io.realm.RealmObject
@@ -66,9 +67,9 @@ object GsonHelper {
                         // comes.
                         when(reader.nextName()){
                             "id" -> geoUser.id = reader.nextLong()
-                            "firstname" -> geoUser.firstname = reader.nextString()
-                            "lastname" -> geoUser.lastname =reader.nextString()
-                            "email" -> geoUser.email =reader.nextString()
+                            "firstname" -> geoUser.firstname = reader.nextStringOrNull()
+                            "lastname" -> geoUser.lastname =reader.nextStringOrNull()
+                            "email" -> geoUser.email =reader.nextStringOrNull()
                             "lastLongitude" -> geoUser.lastLongitude =reader.nextDouble()
                             "lastLatitude" -> geoUser.lastLatitude =reader.nextDouble()
                             "lastSeen" -> geoUser.lastSeen =reader.nextLong()
@@ -92,4 +93,7 @@ object GsonHelper {
             })
             .create()
     }
+
+    private fun JsonReader.nextStringOrNull(): String? =
+        if (peek() == JsonToken.NULL) { nextNull(); null } else nextString()
 }
