@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import io.realm.RealmList
 import io.realm.RealmObject
@@ -59,13 +60,13 @@ object GsonGalnovioHelper {
                                 input.beginObject()
                                 while (input.hasNext()) {
                                     // Unknown keys are skipped so new server fields do not break
-                                    // parsing; a JSON null on a known key throws from the typed
-                                    // next call.
+                                    // parsing; a JSON null name or email reads as null, on
+                                    // another known key it throws from the typed next call.
                                     when (input.nextName()) {
                                         "id" -> user.id = input.nextLong()
-                                        "email" -> user.email = input.nextString()
-                                        "firstname" -> user.firstname = input.nextString()
-                                        "lastname" -> user.lastname = input.nextString()
+                                        "email" -> user.email = input.nextStringOrNull()
+                                        "firstname" -> user.firstname = input.nextStringOrNull()
+                                        "lastname" -> user.lastname = input.nextStringOrNull()
                                         "lastSeen" -> user.lastSeen = input.nextLong()
                                         "lastLatitude" -> user.lastLatitude = input.nextDouble()
                                         "lastLongitude" -> user.lastLongitude = input.nextDouble()
@@ -98,5 +99,8 @@ object GsonGalnovioHelper {
 
                         }).create()
     }
+
+    private fun JsonReader.nextStringOrNull(): String? =
+        if (peek() == JsonToken.NULL) { nextNull(); null } else nextString()
 
 }
