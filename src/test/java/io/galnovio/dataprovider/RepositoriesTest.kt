@@ -5,6 +5,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import io.galnovio.backend.BackendStandIn
 import io.galnovio.dataprovider.common.DataSource
+import io.galnovio.dataprovider.utils.GsonHelper
+import io.galnovio.domain.app.content.Section
 import io.galnovio.domain.app.datasource.ResourceDS
 import io.galnovio.ds.resources.ResourcesRepo
 import io.galnovio.swizibase.ds.DSModuleManager
@@ -18,6 +20,7 @@ import io.galnovio.test.DemoApp.load
 import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,6 +95,18 @@ class RepositoriesTest {
         assertEquals(sections, load { core.getData(DataSource.LOCAL) }.data!!.content!!.sections!!.map { it.id })
 
         assertEquals(Status.SUCCESS, load { core.registerPush("push-token") }.status)
+    }
+
+    /** A section of the downloaded app lists a user the back-end knows without a name or an e-mail (JSON nulls). */
+    @Test
+    fun aDownloadedSectionReadsAUserWithoutANameOrEmail() {
+        val section = GsonHelper.gson.fromJson(
+            """{"id":31,"geoUsers":[{"id":102,"firstname":null,"lastname":null,"email":null,"lastSeen":1700000000}]}""",
+            Section::class.java)
+        val user = section.geoUsers!!.single()
+        assertNull(user.firstname)
+        assertNull(user.email)
+        assertEquals(1700000000L, user.lastSeen)
     }
 
     @Test
