@@ -62,9 +62,8 @@ class MenuDrawerShape(menuType: MenuTypeEnum) : IMenuGeneric(menuType) {
             var setDefaultMargin = true
             
             Injection.provideQuickDataAccess().typeShape?.let {
-                // valueOf throws IllegalArgumentException when the uppercased name matches no
-                // EnumShapeIcon constant.
-                val typeShape = EnumShapeIcon.valueOf(it.uppercase(Locale.ROOT))
+                // An uppercased name that matches no EnumShapeIcon constant gets the default shape.
+                val typeShape = runCatching { EnumShapeIcon.valueOf(it.uppercase(Locale.ROOT)) }.getOrNull()
 
                 var borderWitdh = 0
 
