@@ -136,7 +136,7 @@ public class HoneycombDashFragment extends GamoDashBoard {
             if (bootstrapSlideshow != null) {
                 // Used as a background, so the slideshow is neither in header mode nor clickable.
                 SlideShowFragment slidefrag = SlideShowFragment.newInstance(section, bootstrapSlideshow, false, false);
-                getFragmentManager().beginTransaction().replace(R.id.fl_bgcontainer, slidefrag).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_bgcontainer, slidefrag).commit();
             }
             else {
                 Log.e(LOG_TAG, "No slideshow data for this section");
