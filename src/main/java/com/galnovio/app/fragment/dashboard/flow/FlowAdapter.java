@@ -251,6 +251,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                         ImageProvider.bitmapFromUrl(holder.imBackTuile.getContext(), section.getIcon(), new ImageProvider.IBitmapProvided() {
                             @Override
                             public void onImageProvided(int retCode, Bitmap finalBmp, int originWidth, int originWidthHeight) {
+                                if(holder.boundCard != card) return;
                                 if (retCode == 0) {
 
                                     // The icon is shrunk to 90% of its original width. For
@@ -352,6 +353,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                     ImageProvider.bitmapFromUrl(mContext, card.getItem().getPicture().getUrl(), new ImageProvider.IBitmapProvided() {
                         @Override
                         public void onImageProvided(int retCode, Bitmap finalBmp, int originWidth, int originWidthHeight) {
+                            if(holder.boundCard != card) return;
                             if(retCode==0){
                                 GlideDrawableImageViewTarget newTage = new GlideDrawableImageViewTarget(holder.imBackTuile2);
                                 if(!UIUtils.isDestroyed(mContext)) {
@@ -373,6 +375,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                         ImageProvider.setImage(holder.imBackTuile, section.getPictureHeaderUrl(), new ImageProvider.IImageProvided() {
                             @Override
                             public void onImageProvided(int retCode, Drawable drawable, int originWidth, int originWidthHeight) {
+                                if(holder.boundCard != card) return;
                                 if (retCode == 0) {
                                     holder.imBackTuile.setVisibility(View.VISIBLE);
                                     holder.tvBigBadge.setVisibility(View.GONE);
@@ -402,6 +405,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                                     ImageProvider.bitmapFromUrl(holder.imBackTuile.getContext(), imageUrl, new ImageProvider.IBitmapProvided() {
                                         @Override
                                         public void onImageProvided(int retCode, Bitmap finalBmp, int originWidth, int originWidthHeight) {
+                                            if(holder.boundCard != card) return;
                                             if(retCode==0){
                                                 GlideDrawableImageViewTarget newTage = new GlideDrawableImageViewTarget(holder.imBackTuile2);
                                                 // As in case 1, the load is skipped once the
@@ -429,6 +433,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                         ImageProvider.bitmapFromUrl(holder.imBackTuile.getContext(), section.getIcon(), new ImageProvider.IBitmapProvided() {
                             @Override
                             public void onImageProvided(int retCode, Bitmap finalBmp, int originWidth, int originWidthHeight) {
+                                if(holder.boundCard != card) return;
                                 if (retCode == 0) {
 
                                     int newWidth = (int) (originWidth * 0.9);
@@ -498,6 +503,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                     ImageProvider.bitmapFromUrl(mContext, card.getItem().getPicture().getUrl(), new ImageProvider.IBitmapProvided() {
                         @Override
                         public void onImageProvided(int retCode, Bitmap finalBmp, int originWidth, int originWidthHeight) {
+                            if(holder.boundCard != card) return;
                             if(retCode==0){
                                 GlideDrawableImageViewTarget newTage = new GlideDrawableImageViewTarget(holder.imBackTuile2);
                                 if(!UIUtils.isDestroyed(mContext)) {
@@ -517,6 +523,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                         ImageProvider.bitmapFromUrl(holder.imBackTuile.getContext(), card.getItem().getIcon(), new ImageProvider.IBitmapProvided() {
                             @Override
                             public void onImageProvided(int retCode, Bitmap finalBmp, int originWidth, int originWidthHeight) {
+                                if(holder.boundCard != card) return;
                                 if (retCode == 0) {
 
                                     int newWidth = (int) (originWidth * 0.9);
