@@ -168,8 +168,9 @@ public class CardsListFragment extends BaseGenericListFragment {
                 adapter.showDetail(getContext(), detailId);
             }
         } else {
-            // An empty result leaves the list and the previous adapter as they were; only the
-            // empty view is shown.
+            // An empty result keeps the previous adapter, hides the list and shows the empty
+            // view.
+            mRecyclerView.setVisibility(View.GONE);
             viewNoItem.setVisibility(View.VISIBLE);
         }
 
