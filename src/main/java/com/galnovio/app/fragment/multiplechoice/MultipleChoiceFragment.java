@@ -265,7 +265,7 @@ public class MultipleChoiceFragment extends BaseFragment {
                                 btSecondAction.setOnClickListener(launchAction);
 
                                 if (TextUtils.isNotEmpty(item2.getBackgroundColor())) {
-                                    btSecondAction.setBackgroundColor(Color.parseColor(item2.getBackgroundColor()));
+                                    btSecondAction.setBackgroundColor(Color.parseColor(ColorUtils.normalizeColor(item2.getBackgroundColor())));
                                 }
 
                                 if (TextUtils.isNotEmpty(item2.getIcon())) {
