@@ -187,7 +187,7 @@ public class MyAccountFragment extends MyAccountBaseFragment {
 
         String firstname = etFirstname.getText().toString();
         String lastname = etName.getText().toString();
-        String login = etMail.getText().toString();
+        final String login = etMail.getText().toString();
         String company = etCompany.getText().toString();
         String phone = etCellPhone.getText().toString();
         String function = etRole.getText().toString();
@@ -237,7 +237,14 @@ public class MyAccountFragment extends MyAccountBaseFragment {
             // set user.
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
-            DataProvider.getInstance().setUserData(user);
+            // The stored user is updated in place, so its id and other fields are kept.
+            userData.setFirstname(firstname);
+            userData.setLastname(lastname);
+            userData.setLogin(login);
+            userData.setPhone(phone);
+            userData.setCompany(company);
+            userData.setFunction(function);
+            DataProvider.getInstance().setUserData(userData);
             realm.commitTransaction();
             realm.close();
 
@@ -264,6 +271,7 @@ public class MyAccountFragment extends MyAccountBaseFragment {
                     switch (error) {
                         case 0:
                             msg = R.string.account_updated;
+                            currentLogin = login;
                             break;
                         case 100:
                             msg = R.string.no_internet;
