@@ -479,7 +479,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
             Log.d(false, LOG_TAG, "getFile : $filePath")
             val fileUrl = Uri.parse(filePath)
             val f = File(fileUrl.path)
-            if (f.exists()) {
+            if (f.exists() && isReadableFile(f)) {
                 if (f.isDirectory) {
                     res = "{ \"file\": \"\", \"mimeType\": \"\", \"error\": \"This URL is not compatible\"}"
                 }
@@ -491,6 +491,21 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
         }
         fragment.writeDebugNatifConsole("getFile result : $res")
         return res
+    }
+
+    /**
+     * True if the file is outside the app's private data (such as a photo from takePicture), inside
+     * the plugin's own folder (which holds the saved files) or one of the data files
+     */
+    private fun isReadableFile(f: File): Boolean {
+        val path = f.canonicalPath
+        if (!path.startsWith(File(context.applicationInfo.dataDir).canonicalPath + File.separator)
+            || path.startsWith(File(appView.getFileNamed("")).parentFile.canonicalPath + File.separator)) {
+            return true
+        }
+        return appView.allFiles.any { df ->
+            df.list?.any { entry -> File(DataHelper.getPathForFile(appView.context, df, entry)).canonicalPath == path } == true
+        }
     }
 
     @JavascriptInterface
