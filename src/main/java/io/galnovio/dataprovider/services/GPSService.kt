@@ -169,7 +169,7 @@ class GPSService : LifecycleService() {
               EventManager.postEvent(
                   ShowNotifMessage(ms = "GPSService"
                     , title = getString(R.string.notification_permission_missing_title)
-                    , mess = getString(R.string.notification_permission_missing_title)
+                    , mess = getString(R.string.notification_permission_missing_message)
                     , icon = -1
                     , channelName = getString(R.string.notification_gps_service_channel_name)
                     , channelId = getString(R.string.notification_gps_service_channel_id)
