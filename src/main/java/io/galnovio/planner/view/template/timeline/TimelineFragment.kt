@@ -257,7 +257,8 @@ class TimelineFragment : ModuleBaseFragment() {
         binding.tvErrorTimeline.text = getString(R.string.notification_permission_missing_message)
         binding.btErrorTimeline.setOnClickListener {
             val title = getString(R.string.notification_permission_missing_title)
-            startActivity(AskingPermissionActivity.getIntent(requireContext(), title, title,
+            val message = getString(R.string.notification_permission_missing_message)
+            startActivity(AskingPermissionActivity.getIntent(requireContext(), title, message,
                 CheckinModule.checkPermissions(context), CheckinProvider.i?.haveBLEDetector() ?: false))
             binding.errorTimeline.visibility = View.GONE
         }
