@@ -81,9 +81,9 @@ object CheckinModule {
             val smallIcon = context.applicationInfo.icon
             val titleId = R.string.notification_permission_missing_title
             val title = context.getString(titleId)
-            val title1 = context.getString(R.string.notification_permission_missing_title)
+            val message = context.getString(R.string.notification_permission_missing_message)
             val haveBle = CheckinProvider.i!!.haveBLEDetector()
-            val builder = AskingPermissionActivity.getIntent(context, title, title1, leftPerm, haveBle)
+            val builder = AskingPermissionActivity.getIntent(context, title, message, leftPerm, haveBle)
             // Request code 0 together with FLAG_UPDATE_CURRENT means each call replaces the extras
             // of the earlier pending intent instead of stacking new ones.
             val pIntent = PendingIntent.getActivity(
