@@ -25,8 +25,7 @@ object AnalyticsUtils {
 
     @Subscribe
     fun onEvent(event: ParameterAnalyticsMessage) {
-        // Set by the analytics preference message; when false, views and segmented events are
-        // dropped, but the counted recordEvent still sends.
+        // Set by the analytics preference message; when false, views and events are dropped.
         isActive = event.isActive
     }
 
@@ -70,7 +69,7 @@ object AnalyticsUtils {
     }
 
     fun recordEvent(tag: String, data: Int) {
-        if (Countly.sharedInstance().isInitialized) {
+        if (isActive && Countly.sharedInstance().isInitialized) {
             // Zero or negative counts fall back to the plain call, which records a single
             // occurrence.
             if (data > 0) {
