@@ -110,9 +110,8 @@ class CountlyAnalyticsLogger @Inject constructor(private val application: Applic
     }
 
     override fun recordEvent(tag: String, data: Int) {
-        // Checks the SDK rather than isInit and ignores isActive, so counted events still go out
-        // when stats are turned off.
-        if (countly.isInitialized) {
+        // Checks the SDK rather than isInit; nothing is sent when stats are turned off.
+        if (isActive && countly.isInitialized) {
             if (data > 0) {
                 countly.events().recordEvent(tag, data)
             } else {
