@@ -109,8 +109,12 @@ open class Datasource : RealmObject() {
                             datasources.dataResourceManagers.filter { idDS == it.id }.forEach { realm.copyToRealmOrUpdate(it) }
 
                     // ALL does not store anything here; it removes stored rows of every kind,
-                    // filtered by idDS.
-                    DatasourceEnum.ALL -> clearAll(realm, idDS)
+                    // filtered by idDS. The clear helpers open their own transactions.
+                    DatasourceEnum.ALL -> {
+                        realm.commitTransaction()
+                        clearAll(realm, idDS)
+                        realm.beginTransaction()
+                    }
                 }
                 realm.commitTransaction()
             }
