@@ -253,34 +253,34 @@ object Stylizer {
     }
 
     /**
-     * A color of -1 means no filter, which makes opaque white impossible to apply. The filter goes
-     * on the passed instance before mutate, so the drawable itself is altered.
+     * A color of -1 means no filter, which makes opaque white impossible to apply. mutate runs
+     * before the filter is set, so the filter does not reach other drawables sharing the state.
      */
     fun getDrawable(aDrawable: Drawable?, colorName: Int): Drawable? {
         if (aDrawable == null) {
             return null
         }
+        val drawable = aDrawable.mutate()
         if (colorName != -1) {
             // BlendModeColorFilter is only available from API 29 (Q). Older versions use the
             // PorterDuff equivalent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                aDrawable.colorFilter = BlendModeColorFilter(colorName, BlendMode.SRC_ATOP)
+                drawable.colorFilter = BlendModeColorFilter(colorName, BlendMode.SRC_ATOP)
             } else {
-                aDrawable.setColorFilter(colorName, PorterDuff.Mode.SRC_ATOP)
+                drawable.setColorFilter(colorName, PorterDuff.Mode.SRC_ATOP)
             }
         }
-        return aDrawable.mutate()
+        return drawable
     }
 
     @JvmStatic
     fun getDrawable(aDrawable: Drawable?, colorDefault: Int, colorSelected: Int): StateListDrawable? {
-        val defaultDrawable = getDrawable(aDrawable, colorDefault)
+        // The default state is tinted on a copy made from the constant state, so each state keeps
+        // its own filter.
+        val defaultDrawable = getDrawable(aDrawable?.constantState?.newDrawable() ?: aDrawable, colorDefault)
         if (defaultDrawable != null) {
             defaultDrawable.mutate()
         }
-        // Both states come from the same source drawable. Whether they end up with separate
-        // filters depends on what mutate returns; the later call sets the filter on the shared
-        // source.
         val selectedDrawable = getDrawable(aDrawable, colorSelected)
         if (selectedDrawable != null) {
             selectedDrawable.mutate()
