@@ -447,9 +447,9 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
     }
 
     private fun refreshCheckinEntry() {
-        // Assumes a slot was already loaded. An ACTION_DATA_UPDATED event that arrives before the
-        // first successful load throws here.
-        val checkin = CheckinProvider.i?.getCheckinsForTimeslot(timeslot!!.id)
+        // An ACTION_DATA_UPDATED event that arrives before the first successful load is ignored.
+        val slot = timeslot ?: return
+        val checkin = CheckinProvider.i?.getCheckinsForTimeslot(slot.id)
         val localCheck = if (checkin != null) {
             CheckinProvider.i?.getLocalCheckinUnsendOrSending(idConfigCheckin, checkin.id)
         } else {
