@@ -229,7 +229,7 @@ class CheckinSignatureFragment : ModuleBaseFragment() {
                             checkin=CheckinProvider.i?.getCheckinsForTimeslot(this@CheckinSignatureFragment.timeslotId!!)
                             Log.d( false, LOG_TAG, "refreshData : mCheckin Id = ${checkin?.id}")
 
-                            localCheckin=CheckinProvider.i?.getLocalCheckin(configCheckin!!.id, checkin!!.id)
+                            localCheckin=if (configCheckin!=null && checkin!=null) CheckinProvider.i?.getLocalCheckin(configCheckin!!.id, checkin!!.id) else null
                             Log.d( false, LOG_TAG, "refreshData : Checkin Local en cours = ${localCheckin?.checkinId}")
 
                         }else{
