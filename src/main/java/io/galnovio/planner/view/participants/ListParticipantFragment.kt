@@ -578,8 +578,8 @@ class ListParticipantFragment : ModuleBaseFragment() {
                                         }
 
                                         override fun onError(code: Int, message: String) {
-                                            Log.d(false, LOG_TAG, "Sauvegarde du checkin error = " + code)
-
+                                            Log.e(false, LOG_TAG, "Sauvegarde du checkin error = " + code)
+                                            context?.let { Toast.makeText(it,"Erreur lors de la sauvegarde du checkin",Toast.LENGTH_SHORT).show() }
                                         }
 
                                     })
@@ -645,6 +645,7 @@ class ListParticipantFragment : ModuleBaseFragment() {
 
                         override fun onError(code: Int, message: String) {
                             Log.e(LOG_TAG,"Error récupération checkin : " + code + " message=" + message)
+                            context?.let { Toast.makeText(it,"Erreur lors de la sauvegarde du checkin",Toast.LENGTH_SHORT).show() }
                         }
 
                     } )
