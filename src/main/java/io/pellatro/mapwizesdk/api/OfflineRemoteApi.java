@@ -321,6 +321,8 @@ class OfflineRemoteApi {
             fos.flush();
         } catch (IOException e) {
             throw new OfflineException("Failed to save layer zip file", e.getCause());
+        } finally {
+            response.body().close();
         }
     }
 
