@@ -1,6 +1,7 @@
 package io.galnovio.genericui
 
 import android.app.Application
+import android.graphics.BlendModeColorFilter
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -60,6 +61,18 @@ class StylizerTest {
         })
         assertEquals(Color.GREEN, colorIn(button.background, enabled))
         assertEquals(Color.RED, colorIn(button.background, enabled, pressed))
+    }
+
+    /** An icon styled with a normal and a selected colour shows each in its own state. */
+    @Test
+    fun anIconKeepsItsNormalColourBesideItsSelectedOne() {
+        val icon = Stylizer.getDrawable(ColorDrawable(Color.WHITE), Color.RED, Color.BLUE)!!
+        fun tint(vararg state: Int): Int {
+            icon.state = state
+            return (icon.current.colorFilter as BlendModeColorFilter).color
+        }
+        assertEquals(Color.RED, tint())
+        assertEquals(Color.BLUE, tint(android.R.attr.state_pressed))
     }
 
     @Test
