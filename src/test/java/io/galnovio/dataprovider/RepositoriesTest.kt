@@ -7,7 +7,9 @@ import io.galnovio.backend.BackendStandIn
 import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.dataprovider.utils.GsonHelper
 import io.galnovio.domain.app.content.Section
+import io.galnovio.domain.app.datasource.Datasource
 import io.galnovio.domain.app.datasource.ResourceDS
+import io.galnovio.domain.enums.DatasourceEnum
 import io.galnovio.ds.resources.ResourcesRepo
 import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.network.Result
@@ -107,6 +109,22 @@ class RepositoriesTest {
         assertNull(user.firstname)
         assertNull(user.email)
         assertEquals(1700000000L, user.lastSeen)
+    }
+
+    /** A refresh of every datasource kind clears the stored ones and leaves the database writable. */
+    @Test
+    fun aRefreshOfEveryDatasourceKindClearsThemAll() {
+        val realm = Realm.getDefaultInstance()
+        realm.beginTransaction()
+        realm.copyToRealmOrUpdate(ResourceDS().apply { id = 5 })
+        realm.commitTransaction()
+
+        Datasource.store(realm, DatasourceEnum.ALL, -1, Datasource())
+
+        assertEquals(0L, realm.where(ResourceDS::class.java).count())
+        realm.beginTransaction()
+        realm.commitTransaction()
+        realm.close()
     }
 
     @Test
