@@ -40,6 +40,7 @@ object ChatProvider : ICallbackChat {
     private val LOG_TAG = ChatProvider::class.java.simpleName
 
     private var bounded : Boolean = false
+    private var bindRequested : Boolean = false
     internal var service : ChatService? = null
 
     private val connection = object : ServiceConnection {
@@ -87,7 +88,7 @@ object ChatProvider : ICallbackChat {
                     // Binding is asynchronous. service stays null until onServiceConnected runs,
                     // so calls made right after this one are silently dropped by the service?.
                     // calls.
-                    aContext.bindService(ChatService.getIntent(aContext, userId, spaceId, configs ?: arrayListOf(), appId, token), connection, Context.BIND_AUTO_CREATE)
+                    bindRequested = aContext.bindService(ChatService.getIntent(aContext, userId, spaceId, configs ?: arrayListOf(), appId, token), connection, Context.BIND_AUTO_CREATE)
                 }
                 return
             }
@@ -171,12 +172,15 @@ object ChatProvider : ICallbackChat {
     }
 
     fun closeAll(aContext: Context) {
-        // Unbinding when not bound would throw an IllegalArgumentException on Android, so the flag
-        // guards it. service is left as is because onServiceDisconnected is not called for an
-        // explicit unbind.
-        if (bounded) {
+        // Unbinding when never bound would throw an IllegalArgumentException on Android, so the
+        // flags guard it; a bind still pending is unbound too. service is cleared here because
+        // onServiceDisconnected is not called for an explicit unbind, so a later initConnection
+        // binds again.
+        if (bounded || bindRequested) {
             aContext.unbindService(connection)
             bounded = false
+            bindRequested = false
+            service = null
         }
     }
 
@@ -234,9 +238,8 @@ object ChatProvider : ICallbackChat {
     }
 
     fun isConnected(config : ChatConfig) : Boolean {
-        // The !! relies on service being set whenever bounded is true. onServiceDisconnected
-        // clears both together, but closeAll resets only bounded, so the order of these checks
-        // matters.
+        // The !! relies on service being set whenever bounded is true. onServiceDisconnected and
+        // closeAll clear both together.
         if (bounded && service!!.isConnected(config)) {
             return true
         }
