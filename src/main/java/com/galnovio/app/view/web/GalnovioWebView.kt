@@ -13,8 +13,6 @@ import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
 import android.os.Environment
-import android.os.Handler
-import android.os.Looper
 import android.provider.MediaStore
 import android.util.AttributeSet
 import android.util.Base64
