@@ -137,7 +137,7 @@ open class BaseActivity : GalnovioAppActivity() {
 
     /**
      * SupervisorJob keeps one failed coroutine from cancelling the others launched on this scope;
-     * the job is never cancelled here, so launched work can outlive the activity.
+     * the job is cancelled in onDestroy, so launched work ends with the activity.
      */
     private val parentJob = SupervisorJob()
     /**
@@ -368,6 +368,11 @@ open class BaseActivity : GalnovioAppActivity() {
         EventManager.unregisterEvent(this)
         // Closes the player drawer so it is not left open when the user comes back.
         playerDrawer?.close()
+    }
+
+    override fun onDestroy() {
+        parentJob.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -986,7 +991,7 @@ open class BaseActivity : GalnovioAppActivity() {
 
     /**
      * finishCentral goes to LoginCore.disconnect. The spinner dialog cannot be cancelled and is
-     * dismissed only if the activity is not finishing when disconnect completes.
+     * dismissed only if the activity is not destroyed when disconnect completes.
      */
     fun onDisconnect(finishCentral: Boolean = true) {
         Log.e(LOG_TAG, "onDisconnect : cleaning all")
@@ -994,7 +999,7 @@ open class BaseActivity : GalnovioAppActivity() {
             val dialog = showProgressDialog(R.string.progress_mess_disconnect)
             dialog.show()
             LoginCore.disconnect(this@BaseActivity, finishCentral) {
-                if (!this@BaseActivity.isFinishing) {
+                if (!this@BaseActivity.isDestroyed) {
                     dialog.dismiss()
                 }
             }
@@ -1005,13 +1010,12 @@ open class BaseActivity : GalnovioAppActivity() {
         scope.launch {
             Log.d(LOG_TAG, "Affichage de la progress")
             // The same message while a dialog is showing is ignored. Otherwise the old dialog is
-            // replaced. messageSave is reset to null right after, so repeated identical calls each
-            // build a new dialog.
+            // replaced. messageSave keeps the shown message, so repeated identical calls are
+            // skipped.
             if (messageSave == null || message != messageSave) {
-                messageSave = message
                 progressDialog?.dismiss()
                 progressDialog = null
-                messageSave = null
+                messageSave = message
                 val builder = AlertDialog.Builder(this@BaseActivity)
                     .setCancelable(false)
                     .setView(R.layout.spinner)
@@ -1436,7 +1440,7 @@ open class BaseActivity : GalnovioAppActivity() {
     private fun launchGPSService(activation: Boolean, endDate: Long, polstarApiKey: String?) {
         if (activation) {
             // Tracking is saved and the service started whatever the report says; the rationale
-            // path only logs and never continues the request, so that prompt stays pending.
+            // path logs and continues the request to the system prompt.
             Dexter.withContext(this)
                 .withPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
                 .withListener(object : MultiplePermissionsListener {
@@ -1465,6 +1469,7 @@ open class BaseActivity : GalnovioAppActivity() {
                         token: PermissionToken
                     ) {
                         Log.d(LOG_TAG, "Activation GPS : Permission missing")
+                        token.continuePermissionRequest()
                     }
                 })
                 .check()
