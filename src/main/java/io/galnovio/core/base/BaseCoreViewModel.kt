@@ -13,6 +13,7 @@ import io.galnovio.utils.config.IConfig
 
 abstract class BaseCoreViewModel : ViewModel() {
     private var oldConfig: IConfig? = null
+    private var configRead = false
 
     abstract fun cleanLiveData()
 
@@ -29,12 +30,13 @@ abstract class BaseCoreViewModel : ViewModel() {
             val currentConfig: IConfig? = appAuthenticateRepository?.currentConfig
             // A change to or from null also counts as a change, except on the very first read when
             // oldConfig is still null.
-            oldConfig?.let { config ->
+            if (configRead) oldConfig.let { config ->
                 if (config != currentConfig) {
                     cleanLiveData()
                 }
             }
             oldConfig = currentConfig
+            configRead = true
             return currentConfig
         }
 }
