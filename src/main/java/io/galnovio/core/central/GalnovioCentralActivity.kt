@@ -262,9 +262,11 @@ class GalnovioCentralActivity : Hilt_GalnovioCentralActivity(), NavigationDrawer
                 EventManager.postEvent(
                     RefreshBadgeMessage()
                 )
-                // The sync date moves to now on every emission of the push list, whatever its
-                // status, so the next call only asks for pushes newer than this moment.
-                SharedPreferencesUtils.setLastSyncNotification(applicationContext, config.appId, System.currentTimeMillis())
+                // The sync date moves to now once the push list is received successfully, so the
+                // next call only asks for pushes newer than this moment.
+                if (it.status == Status.SUCCESS) {
+                    SharedPreferencesUtils.setLastSyncNotification(applicationContext, config.appId, System.currentTimeMillis())
+                }
             }
         }
     }
