@@ -197,7 +197,7 @@ class DashboardFragment : Hilt_DashboardFragment(){
                                 !section.isSlideshowNotClickable()
                             )
 
-                            requireActivity().supportFragmentManager.beginTransaction()
+                            childFragmentManager.beginTransaction()
                                 .replace(R.id.fragment_dashboard_top_layout, slideFragment)
                                 .commit()
                         }
@@ -264,7 +264,7 @@ class DashboardFragment : Hilt_DashboardFragment(){
             }
 
             if (quickLaunchFragment != null) {
-                requireActivity().supportFragmentManager.beginTransaction()
+                childFragmentManager.beginTransaction()
                     .replace(R.id.fragment_dashboard_bottom_layout, quickLaunchFragment!!).commit()
             }
 
