@@ -6,6 +6,7 @@ import io.galnovio.core.R
 import io.galnovio.core.fragment.ShellSession.back
 import io.galnovio.core.fragment.ShellSession.home
 import io.galnovio.core.fragment.ShellSession.openShell
+import io.galnovio.core.fragment.ShellSession.shown
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.Device
@@ -23,7 +24,7 @@ class SlideshowPauseShellTest : WithBackEnd() {
     fun theHivesSlideshowKeepsItsPaceAfterTheAppComesBack() {
         val shell = openShell()
         tapInMenu(shell, 39)
-        waitFor("the slideshow") { shell.supportFragmentManager.fragments.any { it is SlideShowFragment && it.isResumed } }
+        waitFor("the slideshow") { shown(shell)?.childFragmentManager?.fragments?.any { it is SlideShowFragment && it.isResumed } == true }
         val pager = shell.requireViewById<ViewPager>(R.id.imagePager)
         waitFor("the two slides") { pager.adapter?.count == 2 }
         waitFor("the second slide") { pager.currentItem == 1 }

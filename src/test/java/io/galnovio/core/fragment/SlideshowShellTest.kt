@@ -5,6 +5,7 @@ import androidx.viewpager.widget.ViewPager
 import com.galnovio.app.fragment.ui.SlideShowFragment
 import io.galnovio.core.R
 import io.galnovio.core.fragment.ShellSession.openShell
+import io.galnovio.core.fragment.ShellSession.shown
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
@@ -21,7 +22,7 @@ class SlideshowShellTest : WithBackEnd() {
     fun theHivesSlideshowShowsItsPicturesInTurn() {
         val shell = openShell()
         tapInMenu(shell, 39)
-        waitFor("the slideshow") { shell.supportFragmentManager.fragments.any { it is SlideShowFragment && it.isResumed } }
+        waitFor("the slideshow") { shown(shell)?.childFragmentManager?.fragments?.any { it is SlideShowFragment && it.isResumed } == true }
         val pager = shell.requireViewById<ViewPager>(R.id.imagePager)
         waitFor("the two slides") { pager.adapter?.count == 2 }
         val first = pager.getChildAt(0).requireViewById<ImageView>(R.id.image)

@@ -99,9 +99,9 @@ class HoneycombDashFragment : Hilt_HoneycombDashFragment() {
         val imageSlideShowData = section.mediaViewers?.firstOrNull { it.type == MediaViewerEnum.SLIDE_SHOW }
         if (imageSlideShowData != null) {
             val slideShow: SlideShowFragment = SlideShowFragment.newInstance(section, imageSlideShowData, false, false)
-            // Uses the activity's fragment manager, not the child manager, so the slideshow is
-            // attached outside this fragment's own child fragments.
-            requireActivity().supportFragmentManager.beginTransaction()
+            // Uses the child fragment manager, so the slideshow is attached as one of this
+            // fragment's own child fragments.
+            childFragmentManager.beginTransaction()
                 .replace(R.id.fl_bgcontainer, slideShow)
                 .commit()
         } else {
@@ -118,14 +118,14 @@ class HoneycombDashFragment : Hilt_HoneycombDashFragment() {
                 4 -> binding.honeyBt4
                 else -> binding.honeyBt1
             }
-            // Positions outside 1..4 fall back to different slots: honeyBt1 for the button but
-            // shapeTv4 for its text.
+            // Positions outside 1..4 fall back to the first slot: honeyBt1 for the button and
+            // shapeTv1 for its text.
             val honeyBtTv = when (q.position) {
                 1 -> binding.shapeTv1
                 2 -> binding.shapeTv2
                 3 -> binding.shapeTv3
                 4 -> binding.shapeTv4
-                else -> binding.shapeTv4
+                else -> binding.shapeTv1
             }
             // Items sharing a position write to the same views, so the last one in the list wins.
             QuickLaunchUtils.setData(requireContext(), section, honeyBt, honeyBtTv, q, sectionChangeListener)
@@ -168,8 +168,9 @@ class HoneycombDashFragment : Hilt_HoneycombDashFragment() {
 
         binding.tvHeaderHoneyC.applySection(section)
 
-        // shapeTv1 is not passed the section here, unlike shapeTv2 to shapeTv4.
+        // shapeTv1 is passed the section here, like shapeTv2 to shapeTv4.
         binding.honeyBt1.applySection(section)
+        binding.shapeTv1.applySection(section)
         binding.honeyBt2.applySection(section)
         binding.shapeTv2.applySection(section)
 
