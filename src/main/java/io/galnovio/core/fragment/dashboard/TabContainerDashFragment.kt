@@ -243,6 +243,7 @@ class TabContainerDashFragment : Hilt_TabContainerDashFragment() {
                 // The section is checked again when the delayed refresh runs, because it may have
                 // been removed while the update was in flight. In that case the welcome message is
                 // shown instead of refreshing.
+                if (_binding == null) return
                 if (!databaseAccess.sectionExists(sectionId)) {
                     Log.e(LOG_TAG, "refreshData failed : no section")
                     EventManager.postEvent(ShowWelcomeMessage())
