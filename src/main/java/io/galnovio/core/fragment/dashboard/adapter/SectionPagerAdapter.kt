@@ -51,8 +51,8 @@ class SectionPagerAdapter(
         val section = databaseAccess.getSection(sectionIdList[position])
         var fragment:BaseFragment?
         if (section != null){
-            // Reuse the fragment already built for this position
-            fragment = fragmentList[position]
+            // Build a new fragment each time; the adapter discards fragments it has removed
+            fragment = null
             if (fragment == null){
                         var newFragment = DeepLinkingManager.getFragment(section)
                         if (newFragment == null) newFragment = NoContentFragment.getFragment(sectionIdList[position])
