@@ -81,9 +81,9 @@ class ActionItem: AbstractBindingItem<ItemActionBinding>(),ItemTouchHelperViewHo
 
                     if (header != null) {
                         Log.d(LOG_TAG, "header type = " + header.type)
-                        // valueOf throws IllegalArgumentException on a type string that matches no
-                        // enum constant, so an unknown header type fails the whole bind.
-                        val mediaType = header.type?.uppercase(Locale.getDefault())?.let { MediaTypeEnum.valueOf(it) }
+                        // A type string that matches no enum constant maps to null, like a header
+                        // without a type.
+                        val mediaType = header.type?.uppercase(Locale.ROOT)?.let { t -> MediaTypeEnum.values().firstOrNull { it.name == t } }
                         // a header without a type is treated as an image
                         if ((mediaType ?: MediaTypeEnum.IMAGE) == MediaTypeEnum.IMAGE && header.url != null) {
                             ImageProvider.getPrivate(Injection.requireAppConfig(), imageView = binding.image, content = header)
