@@ -121,8 +121,8 @@ class CardPreviewFlowItem : AbstractBindingItem<ItemFlowCardPreviewBinding>() {
                 }
             }
 
-            // A null item counts as not clickable here. The listener is never cleared, so a
-            // recycled view keeps the last one set.
+            // A null item counts as not clickable here. The listener is cleared otherwise, so a
+            // recycled view does not keep the last one set.
             if (item?.notClickable == false) {
                 container.setOnClickListener {
                     // Only the section id is sent. The -1 values carry no element. A null section
@@ -135,11 +135,15 @@ class CardPreviewFlowItem : AbstractBindingItem<ItemFlowCardPreviewBinding>() {
                         -1L
                     )
                 }
+            } else {
+                container.setOnClickListener(null)
             }
 
             if (needBottomMargin) {
-                // The padding is never reset to 0, so a recycled view can keep the bottom gap.
+                // The padding is reset to 0 otherwise, so a recycled view does not keep the bottom gap.
                 root.setPadding(0, 0, 0, dpToPx(25))
+            } else {
+                root.setPadding(0, 0, 0, 0)
             }
 
             item?.arrowType?.let { it.updateMore(section, moreImageView) }
