@@ -32,13 +32,14 @@ class EmptyItem : AbstractBindingItem<ItemEmptyBinding>() {
         super.bindView(binding, payloads)
 
         // A blank title falls back to the action's title. With no item, the whole container is
-        // hidden. Nothing shows it again, and the title stays visible, so a recycled view can stay
+        // hidden. A bound item shows it again, so a recycled view does not stay
         // hidden.
         item?.let {
             binding.title.text =
                     if (it.title.isNullOrBlank()) it.action?.title
                     else it.title
 
+            binding.container.show()
             binding.title.show()
 
             fontHandler.applyFont(binding.title)
