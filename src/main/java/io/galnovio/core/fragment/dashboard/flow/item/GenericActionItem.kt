@@ -23,6 +23,7 @@ import io.galnovio.utils.Log
 import io.galnovio.utils.extensions.dpToPx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -59,6 +60,8 @@ class GenericActionItem : AbstractBindingItem<ItemGenericActionBinding>() {
      */
     private val baseViewHolderScope = CoroutineScope(coroutineContext)
 
+    private var imageJob: Job? = null
+
     override fun createBinding(
             inflater: LayoutInflater, parent: ViewGroup?
     ): ItemGenericActionBinding {
@@ -77,6 +80,11 @@ class GenericActionItem : AbstractBindingItem<ItemGenericActionBinding>() {
             it.updateDimension(layout, sizeOfView, margin)
         }
 
+        // Cleared on every bind so a background drawable from a previous binding does not linger
+        // under the new content.
+        binding.background.background = null
+        binding.root.setOnClickListener(null)
+
         // Without an action there is nothing to launch or title to show, so only the title area is
         // hidden and the picture/icon branch is skipped.
         if (item?.action != null) {
@@ -84,17 +92,22 @@ class GenericActionItem : AbstractBindingItem<ItemGenericActionBinding>() {
         } else {
             binding.titleLayout.hide()
         }
-        // Cleared on every bind so a background drawable from a previous binding does not linger
-        // under the new content.
-        binding.background.background = null
 
         if (needBottomMargin) {
-            // Padding is only added, never reset to zero, so a recycled view that once needed a
-            // bottom margin keeps it.
+            // Padding is added when needed and reset to zero otherwise, so a recycled view does
+            // not keep a previous bottom margin.
             binding.root.setPadding(0, 0, 0, 25.dpToPx())
+        } else {
+            binding.root.setPadding(0, 0, 0, 0)
         }
 
         fontHandler.applyFont(binding.title)
+    }
+
+    override fun unbindView(binding: ItemGenericActionBinding) {
+        super.unbindView(binding)
+        imageJob?.cancel()
+        imageJob = null
     }
 
     /**
@@ -129,9 +142,10 @@ class GenericActionItem : AbstractBindingItem<ItemGenericActionBinding>() {
             // image sits flat with zero elevation.
             binding.root.cardElevation = if (item?.titleIsVisible() == true) elevation else 0f
             binding.root.maxCardElevation = if (item?.titleIsVisible() == true) elevation else 0f
-            // The download runs in a scope owned by this item, not by the view holder, so a
-            // recycled view may still receive this image after being rebound to another item.
-            baseViewHolderScope.launch {
+            // The download runs in a scope owned by this item; its job is cancelled when the
+            // view is unbound or rebound.
+            imageJob?.cancel()
+            imageJob = baseViewHolderScope.launch {
                 val resources: Resources = context.resources
                 val bitmapDrawable = BitmapDrawable(
                         resources,
