@@ -59,6 +59,9 @@ class GenericContentItem : AbstractBindingItem<ItemGenericBinding>() {
             ) header else null
             if (image != null) {
                 val config = Injection.requireAppConfig()
+                // The spinner is shown before the request is started, so a listener that fires
+                // synchronously can still hide it.
+                binding.spinner.show()
                 ImageProvider.getPrivate(
                         config,
                         imageView = binding.image,
@@ -79,9 +82,6 @@ class GenericContentItem : AbstractBindingItem<ItemGenericBinding>() {
                             }
                         }
                 )
-                // The spinner is shown after the request is started; if the listener fires
-                // synchronously, it can be shown again after being hidden.
-                binding.spinner.show()
             } else {
                 binding.image.hide()
                 binding.spinner.hide()
@@ -115,6 +115,13 @@ class GenericContentItem : AbstractBindingItem<ItemGenericBinding>() {
                     ListUtils.manageClick(view.context, this, it.id, false)
                 }
             }
+        } ?: run {
+            binding.image.hide()
+            binding.spinner.hide()
+            binding.title.hide()
+            binding.subtitle.hide()
+            binding.description.hide()
+            binding.root.setOnClickListener(null)
         }
 
         fontHandler.applyFont(binding.title)
