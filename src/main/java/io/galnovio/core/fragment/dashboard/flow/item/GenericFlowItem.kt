@@ -30,7 +30,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 fun genericFlowItem(block: GenericFlowItem.() -> Unit): GenericFlowItem = GenericFlowItem().apply(block)
@@ -46,6 +48,7 @@ class GenericFlowItem : AbstractBindingItem<ItemGenericFlowBinding>() {
     private val parentJob: CompletableJob = SupervisorJob()
     private val coroutineContext: CoroutineContext = Dispatchers.Main + parentJob
     private val baseViewHolderScope = CoroutineScope(coroutineContext)
+    private var imageJob: Job? = null
 
     var item: ItemQuickLaunch? = null
 
@@ -76,6 +79,12 @@ class GenericFlowItem : AbstractBindingItem<ItemGenericFlowBinding>() {
      */
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ItemGenericFlowBinding {
         return ItemGenericFlowBinding.inflate(inflater, parent, false)
+    }
+
+    override fun unbindView(binding: ItemGenericFlowBinding) {
+        super.unbindView(binding)
+        imageJob?.cancel()
+        imageJob = null
     }
 
     /**
@@ -128,10 +137,11 @@ class GenericFlowItem : AbstractBindingItem<ItemGenericFlowBinding>() {
 
         managePreviewDefault(binding)
 
-        // Padding is only ever set here, never cleared, so a recycled view that once had
-        // needBottomMargin keeps the 25dp bottom padding.
+        // Padding is set on every bind so a recycled view does not keep the 25dp bottom padding.
         if (needBottomMargin) {
             binding.root.setPadding(0, 0, 0, 25.dpToPx())
+        } else {
+            binding.root.setPadding(0, 0, 0, 0)
         }
 
         fontHandler.applyFont(title)
@@ -169,10 +179,10 @@ class GenericFlowItem : AbstractBindingItem<ItemGenericFlowBinding>() {
                 // With the title hidden, the picture fills the card, so elevation drops to 0.
                 card.cardElevation = if (item?.titleIsVisible() == true) elevation else 0F
                 card.maxCardElevation = if (item?.titleIsVisible() == true) elevation else 0F
-                // The download runs in the item's scope on the main dispatcher, and the result is
-                // applied to whatever view this binding holds when it finishes, even if the view
-                // has been rebound by then.
-                baseViewHolderScope.launch {
+                // The download runs in the item's scope on the main dispatcher; it is cancelled
+                // when the view is unbound, so the result only reaches the view bound to this item.
+                imageJob?.cancel()
+                imageJob = baseViewHolderScope.launch {
                     val drawable = BitmapDrawable(
                             context.resources,
                             ImageProvider.downloadImage(
@@ -181,6 +191,7 @@ class GenericFlowItem : AbstractBindingItem<ItemGenericFlowBinding>() {
                                     picture
                             )
                     )
+                    ensureActive()
                     binding.background.setImageViewAspect(drawable, EnumLayoutPosition.CENTER, MediaAspect.FILL)
                     binding.background.container.show()
                 }
@@ -190,7 +201,7 @@ class GenericFlowItem : AbstractBindingItem<ItemGenericFlowBinding>() {
                 card.cardElevation = if (item?.titleIsVisible() == true) elevation else 0F
                 card.maxCardElevation = if (item?.titleIsVisible() == true) elevation else 0F
                 // Unlike the picture case, the result goes into the foreground image, and the
-                // whole background is hidden rather than only its container.
+                // background container is hidden.
                 ImageProvider.getPrivate(
                         config,
                         context,
@@ -201,7 +212,7 @@ class GenericFlowItem : AbstractBindingItem<ItemGenericFlowBinding>() {
                                 super.onResourceReady(resource)
                                 binding.image.setImageDrawable(resource)
                                 binding.image.show()
-                                binding.background.hide()
+                                binding.background.container.hide()
                             }
                         }
                 )
@@ -244,14 +255,16 @@ class GenericFlowItem : AbstractBindingItem<ItemGenericFlowBinding>() {
             }
         }
 
-        // The listener is only added here, never removed, so a recycled card can keep a listener
-        // from an earlier clickable item.
+        // The listener is set for clickable items and removed otherwise, so a recycled card does
+        // not keep a listener from an earlier clickable item.
         if (isClickable) {
             binding.card.setOnClickListener {
                 // section must be non-null when the card is clicked, or this throws; itemId and
                 // contentId are always sent as -1.
                 EventManager.sendDeeplinkingEvent(appId = config.appId, projectId = config.projectId, sectionId = section?.id!!, detailId = -1, popupId = -1)
             }
+        } else {
+            binding.card.setOnClickListener(null)
         }
     }
 }
