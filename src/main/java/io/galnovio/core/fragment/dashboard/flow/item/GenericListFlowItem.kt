@@ -70,6 +70,9 @@ class GenericListFlowItem : AbstractBindingItem<ItemGenericListFlowBinding>() {
         // item's picture while the new one loads.
         binding.image.setImageDrawable(null)
         binding.image.background = null
+        (binding.container.childCount - 1 downTo 0)
+            .filter { binding.container.getChildAt(it) is SlideShowContentView }
+            .forEach { binding.container.removeViewAt(it) }
         section?.let { section ->
             binding.badge.showBadgeIfNeed(badges, section)
             if (section.enumType == SectionTypeEnum.GALLERY) {
