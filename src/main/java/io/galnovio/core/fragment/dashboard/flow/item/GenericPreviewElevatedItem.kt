@@ -53,6 +53,7 @@ class GenericPreviewElevatedItem : AbstractBindingItem<ItemGenericPreviewElevate
         if (item?.showTitleAbove == true) {
             binding.title.text = section?.title
         }
+        binding.layout_2.removeAllViews()
         section?.let { section ->
             val fragment = DeepLinkingManager.getPreviewFragment(
                 binding.root.context,
