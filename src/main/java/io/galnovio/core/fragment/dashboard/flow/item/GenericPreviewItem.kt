@@ -83,6 +83,7 @@ class GenericPreviewItem : AbstractBindingItem<ItemGenericPreviewBinding>() {
             if (item?.showTitleAbove == true) {
                 title.text = section?.title
             }
+            previewLayout.removeAllViews()
             section?.let {
                 val viewToAdd = DeepLinkingManager.getPreviewFragment(
                     context = root.context,
@@ -90,9 +91,8 @@ class GenericPreviewItem : AbstractBindingItem<ItemGenericPreviewBinding>() {
                     clickable = isClickable,
                     size = dimension,
                 )
-                // The preview may come back null, and then the card holds no preview. A fresh
-                // generated id keeps the added view apart from any earlier ones added to the same
-                // container.
+                // The preview may come back null, and then the card holds no preview. The added
+                // view gets a fresh generated id.
                 viewToAdd?.let { preview ->
                     preview.id = View.generateViewId()
                     previewLayout.addView(preview)
@@ -114,6 +114,8 @@ class GenericPreviewItem : AbstractBindingItem<ItemGenericPreviewBinding>() {
                 container.setOnClickListener {
                     openDeepLink(itemId, it)
                 }
+            } else {
+                container.setOnClickListener(null)
             }
         }
         fontHandler.applyFont(binding.title)
