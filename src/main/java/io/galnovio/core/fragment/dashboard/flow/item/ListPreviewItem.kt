@@ -85,13 +85,13 @@ class ListPreviewItem : AbstractBindingItem<ItemListPreviewBinding>() {
                 }
             }
 
-            // Plugin sections show layout_2 and then throw, so bindView never finishes for them:
-            // no adapter, arrow, click handler, padding or font is applied.
+            // Plugin sections show layout_2 instead of the list, and no contents are built for
+            // them.
             val contents = when (section.enumType == SectionTypeEnum.PLUGIN) {
                 true -> {
                     binding.recylerView.hide()
                     binding.layout.show()
-                    throw Throwable("ListFlowViewHolder = No preview at the moment")
+                    null
                 }
                 else -> {
                     binding.layout.hide()
@@ -122,6 +122,8 @@ class ListPreviewItem : AbstractBindingItem<ItemListPreviewBinding>() {
                 binding.root.setOnClickListener {
                     openSection(this, section, it)
                 }
+            } else {
+                binding.root.setOnClickListener(null)
             }
         }
 
