@@ -140,7 +140,7 @@ class Live2PreviewItem : AbstractBindingItem<ItemLive2PreviewBinding>() {
             // made invisible and the listener receives the match and the raw place text. Other
             // tokens are kept unchanged.
             binding.place.text =
-                text.replace("\\$\\{.*\\}".toRegex()) { match: MatchResult ->
+                text.replace("\\$\\{.*?\\}".toRegex()) { match: MatchResult ->
                     if (match.value.lowercase(Locale.getDefault()).contains("srn")) {
                         binding.place.makeInVisible()
                         listener?.setPlaceTextView(
