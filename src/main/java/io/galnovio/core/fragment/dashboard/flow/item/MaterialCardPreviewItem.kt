@@ -141,7 +141,7 @@ class MaterialCardPreviewItem :
 
             // A titled first action takes priority over the free-text place; the place text and
             // the Pellatro deeplink are only used when no such action exists.
-            data.actions?.first(null)?.takeIf { it.title != null }?.let{
+            data.actions?.firstOrNull()?.takeIf { it.title != null }?.let{
                 binding.place.text = it.title
                 binding.place.show()
                 binding.iconPlace.show()
@@ -163,7 +163,7 @@ class MaterialCardPreviewItem :
                     var isDeeplinked = false
                     var idPellatro : String? = null
                     // Placeholders containing "srn" are Pellatro places and are removed from the text
-                    binding.place.text = data.place.replace("\\$\\{.*\\}".toRegex()){i ->
+                    binding.place.text = data.place.replace("\\$\\{.*?\\}".toRegex()){i ->
                         if (i.value.lowercase(Locale.getDefault()).contains("srn"))
                         {
                             isDeeplinked = true
@@ -180,7 +180,9 @@ class MaterialCardPreviewItem :
                     // If in customisation section linked Pellatro section
                     val sectionLinked = section?.links?.mapNotNull { link -> qda.getSection(link.sectionId) }?.firstOrNull { sec -> sec?.let { SectionTypeEnum.PELLATRO.same(it.type) } ?: false}
                     // The deeplink listener is set only when a placeholder matched and a Pellatro
-                    // section is linked; otherwise any earlier listener on the place view stays.
+                    // section is linked; otherwise the place view has no click listener.
+                    binding.place.setOnClickListener(null)
+                    binding.place.isClickable = false
                     if (isDeeplinked){
                         sectionLinked?.let {
                             binding.place.setOnClickListener {
