@@ -82,6 +82,8 @@ class TitleFlowItem : AbstractBindingItem<ItemFlowTitleBinding>() {
                     item?.action?.action
                 )
             }
+        } else {
+            binding.title.setOnClickListener(null)
         }
 
         // Padding is only set when true, never reset to zero, so a reused view keeps the padding
