@@ -157,9 +157,9 @@ class XSmallItem : AbstractBindingItem<ItemXsmallBinding>() {
         }
         if (item?.backgroundColor != null) {
             // Color.parseColor throws on a string it cannot parse. The new value stays on this
-            // instance, but the container background was set earlier in bindView, so it only shows
-            // on a later bind.
+            // instance and is applied to the container straight away.
             colorBg = Color.parseColor(item?.backgroundColor)
+            binding.container.setBackgroundColor(colorBg)
         }
         //Affiche le titre de l'item
         if (item?.titleIsVisible() == true && label != null) {
