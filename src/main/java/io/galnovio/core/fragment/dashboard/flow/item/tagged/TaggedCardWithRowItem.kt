@@ -102,10 +102,8 @@ class TaggedCardWithRowItem : AbstractBindingItem<ItemTaggedCardWithRowBinding>(
             if (refSection!=null){
                 //TOP CONTENT
                 labelFooter?.let {
-                    // This removes index 0, which is the chosen top content only when no footer
-                    // precedes it in the list; otherwise a footer is dropped and the top content
-                    // also stays in the row.
-                    commonSwContents.removeAt(0)
+                    // This removes the chosen top content so it does not also appear in the row.
+                    commonSwContents.remove(it)
                     updateTopContent(it, binding)
                 }
 
@@ -138,6 +136,9 @@ class TaggedCardWithRowItem : AbstractBindingItem<ItemTaggedCardWithRowBinding>(
                             EventManager.sendDeeplinkingEvent(config.appId, config.projectId, refSection.id, -1L, -1L)
                         }
                     }
+                } else {
+                    binding.container.setOnClickListener(null)
+                    binding.container.isClickable = false
                 }
 
                 val action = item?.action
@@ -161,10 +162,11 @@ class TaggedCardWithRowItem : AbstractBindingItem<ItemTaggedCardWithRowBinding>(
 
         }
 
-        // Padding is only ever added, never reset to zero, so a recycled view keeps it after a
-        // bind with needBottomMargin false.
+        // Bottom padding is added when needBottomMargin is true and reset to zero otherwise.
         if (needBottomMargin) {
             binding.root.setPadding(0, 0, 0, 25.dpToPx())
+        } else {
+            binding.root.setPadding(0, 0, 0, 0)
         }
 
         // Styles
@@ -183,8 +185,7 @@ class TaggedCardWithRowItem : AbstractBindingItem<ItemTaggedCardWithRowBinding>(
             binding.spinner.progressTintList = ColorStateList.valueOf(spinnerColor)
         }
 
-        // A header that is not an image, or has no URL, neither hides nor loads the header view,
-        // leaving whatever a previous bind showed.
+        // A header that is not an image, or has no URL, hides the header view.
         if (it.header == null) {
             binding.header.hide()
 
@@ -211,6 +212,8 @@ class TaggedCardWithRowItem : AbstractBindingItem<ItemTaggedCardWithRowBinding>(
                     }
                 }
             )
+        } else {
+            binding.header.hide()
         }
 
         binding.title.text = it.title
