@@ -99,6 +99,11 @@ class TaggedWithColumnItem : AbstractBindingItem<ItemTaggedWithColumnBinding>() 
         // First content that is not the footer
         val topContent = contentList.firstOrNull { it.type != "footer" }
 
+        listOf(binding.header, binding.title, binding.subtitle, binding.container).forEach {
+            it.setOnClickListener(null)
+            it.isClickable = false
+        }
+
         section?.let { section ->
             if (topContent != null) {
                 // Removes index 0, which is topContent by the rule above, so the top entry is
@@ -149,9 +154,12 @@ class TaggedWithColumnItem : AbstractBindingItem<ItemTaggedWithColumnBinding>() 
                 itemDecorator.setExtraRightPadding(UIUtils.dpToPx(16f, context.resources))
                 // The last row gets no divider, so the footer has no line under it.
                 itemDecorator.setRemoveLast(true)
-                // A new layout manager and decoration are set on every bind, so each rebind adds
-                // one more decoration to the same recycler.
+                // A new layout manager and decoration are set on every bind; earlier decorations
+                // are removed first so the recycler keeps only one.
                 binding.recyclerView.layoutManager = LinearLayoutManager(context)
+                while (binding.recyclerView.itemDecorationCount > 0) {
+                    binding.recyclerView.removeItemDecorationAt(0)
+                }
                 // The adapter belongs to this item and is reused across binds; setNewList replaces
                 // its rows instead of adding to them.
                 itemAdapter.setNewList(list)
@@ -186,14 +194,16 @@ class TaggedWithColumnItem : AbstractBindingItem<ItemTaggedWithColumnBinding>() 
 
         // MARGIN BOTTOM
         if (needBottomMargin) {
-            // Padding is only set, never reset, so a recycled view keeps the 25 dp bottom padding
-            // from an earlier bind.
+            // Padding is reset below when the flag is off, so a recycled view drops the 25 dp
+            // bottom padding from an earlier bind.
             binding.root.setPadding(
                 0,
                 0,
                 0,
                 25.dpToPx()
             )
+        } else {
+            binding.root.setPadding(binding.root.paddingLeft, binding.root.paddingTop, binding.root.paddingRight, 0)
         }
 
         // Apply fonts
