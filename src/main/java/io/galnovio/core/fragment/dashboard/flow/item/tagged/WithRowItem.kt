@@ -41,10 +41,11 @@ class WithRowItem : AbstractBindingItem<ItemWithRowBinding>() {
         item?.let { item ->
             if (item.isValid()) {
                 binding.title.text = item.title
+                if (item.header == null) binding.header.hide()
                 item.header?.let { header ->
                     Log.d("LOG_TAG", "header type = ${header.type}")
-                    // Only an image header with a URL is loaded; otherwise the spinner and header
-                    // keep whatever visibility they had, including from a recycled row.
+                    // Only an image header with a URL is loaded; otherwise the header is hidden
+                    // and the spinner keeps whatever visibility it had.
                     if (MediaTypeEnum.IMAGE.value == header.type && header.url != null) {
                         // The spinner is tinted with the section's activity-indicator colour
                         // before the load starts, so it is already coloured while waiting.
@@ -77,6 +78,8 @@ class WithRowItem : AbstractBindingItem<ItemWithRowBinding>() {
                                 }
 
                             })
+                    } else {
+                        binding.header.hide()
                     }
                 }
             }
