@@ -170,7 +170,7 @@ class SwayDashFragment : Hilt_SwayDashFragment() {
                                 alpha,
                                 -position
                             )
-                            swayHomeFrag.launchAnimation(position)
+                            swayHomeFrag.launchAnimation(1 + position)
                         }
                     }
                 }
@@ -271,9 +271,9 @@ class SwayDashFragment : Hilt_SwayDashFragment() {
         Log.d(LOG_TAG, "onEvent typeDate=" + event.typeData)
         // The event is handled when it targets this section or when its type is ALL.
         if (event.idSection == sectionId || event.typeData == DataDescrEnum.ALL) {
-            // An existing section posts ShowWelcomeMessage, and only a missing section leads to
-            // refreshData. This is the opposite of the null check in showPageHome.
-            if (databaseAccess.sectionExists(sectionId)) {
+            // A missing section posts ShowWelcomeMessage, and only an existing section leads to
+            // refreshData. This matches the null check in showPageHome.
+            if (!databaseAccess.sectionExists(sectionId)) {
                 EventManager.postEvent(ShowWelcomeMessage())
             } else {
                 refreshData()
@@ -288,7 +288,7 @@ class SwayDashFragment : Hilt_SwayDashFragment() {
     @Subscribe
     override fun onEvent(event: UpdateStructureMessage) {
         Log.d(LOG_TAG, "onEvent typeDate=" + event.typeData)
-        if (databaseAccess.sectionExists(sectionId)) {
+        if (!databaseAccess.sectionExists(sectionId)) {
             EventManager.postEvent(ShowWelcomeMessage())
         } else {
             refreshData()
