@@ -186,7 +186,7 @@ class SwayHomeFrag : Hilt_SwayHomeFrag() {
                 }
                 // When the section hides its login option, the label is hidden even if the
                 // subscription rules above made it visible.
-                if (section?.options?.showLogin != true) {
+                if (section?.options?.showLogin == false) {
                     binding.showConnectTextView.makeInVisible()
                 }
                 launchAnimation(1.0f)
