@@ -72,6 +72,8 @@ class SwayLoginFragment: Hilt_SwayLoginFragment() {
     private var loginField: Validate?=null
     private var currentForm: Int = LOGIN_FORM
     private var currentLogin: String?=null
+    private var loginHint: CharSequence? = null
+    private var passwordHint: CharSequence? = null
     private val qda: QuickDataAccess = Injection.provideQuickDataAccess()
 
     private val parentJob: CompletableJob = SupervisorJob()
@@ -108,6 +110,9 @@ class SwayLoginFragment: Hilt_SwayLoginFragment() {
 
         binding.btCreateAccount.setOnClickListener { showCreateAccount() }
 
+        loginHint = binding.edLogin.hint
+        passwordHint = binding.edPassword.hint
+
         val edPassword = binding.edPassword
         edPassword.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -117,6 +122,9 @@ class SwayLoginFragment: Hilt_SwayLoginFragment() {
                 // handling (cursor, selection); only the drawable's width inside the right padding
                 // is captured.
                 if (event.x < edPassword.width - edPassword.paddingRight - drawableEnd.bounds.width()) {
+                    if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                        maskPassword()
+                    }
                     return false
                 }
                 when (event.action) {
@@ -466,6 +474,8 @@ class SwayLoginFragment: Hilt_SwayLoginFragment() {
         // Any page movement resets an in-progress forgot or change flow to the plain login form.
         if (currentForm != LOGIN_FORM) {
             binding.edPassword.visibility = View.VISIBLE
+            binding.edLogin.hint = loginHint
+            binding.edPassword.hint = passwordHint
             binding.btConnect.setText(R.string.login_connect)
             binding.btConnect.setOnClickListener(onClickAuthent)
             currentForm = LOGIN_FORM
