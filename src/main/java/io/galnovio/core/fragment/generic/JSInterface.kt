@@ -68,6 +68,7 @@ class JSInterface(private val appView: WebView, private val fragment: Fragment) 
             .create()
         this.x = x
         this.y = y
+        callJS = false
 
         // The client is reused across calls, so repeated calls only reconnect it.
         if (googleApiClient == null) {
@@ -157,8 +158,8 @@ class JSInterface(private val appView: WebView, private val fragment: Fragment) 
             // Disconnecting after the first fix stops the 1-second updates, so the page gets a
             // single position rather than a stream.
             googleApiClient?.disconnect()
-            // The page is called at most once per instance, because callJS is never reset; later
-            // fixes and later requests from the page do not trigger it again.
+            // The page is called at most once per request, because callJS is reset only when the
+            // page asks again; later fixes for the same request do not trigger it again.
             if (!callJS) {
                 // Bridge methods run off the main thread, but loadUrl must run on the WebView's
                 // thread, so the call is posted to it.
