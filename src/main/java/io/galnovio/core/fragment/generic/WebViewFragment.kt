@@ -262,10 +262,10 @@ open class WebViewFragment : BaseFragment() {
             var wvFrg: WebViewFragment? = null
 
             commonSwContent?.let {
-                // MediaTypeEnum.valueOf throws IllegalArgumentException for a type name with no
-                // matching constant. A null type gives a null medType and reaches the final else.
+                // A type name with no matching MediaTypeEnum constant gives a null medType. A null
+                // type gives a null medType too, and both reach the final else.
                 val medType = it.content?.type?.toUpperCase(Locale.getDefault())?.let { type ->
-                    MediaTypeEnum.valueOf(type)
+                    MediaTypeEnum.values().firstOrNull { e -> e.name == type }
                 }
 
 
