@@ -235,8 +235,8 @@ class ListFragment : Hilt_ListFragment(), ListContract.View, OnStartDragListener
 
     override fun showRefresh(show: Boolean) {
         // This only ever clears the indicator and never starts it. Once a refresh is running, it
-        // is stopped only when show is true.
-        if (!binding.swipeRefreshLayout.isRefreshing || show) {
+        // is stopped only when show is false.
+        if (binding.swipeRefreshLayout.isRefreshing && !show) {
             binding.swipeRefreshLayout.isRefreshing = false
         }
     }
@@ -261,12 +261,13 @@ class ListFragment : Hilt_ListFragment(), ListContract.View, OnStartDragListener
 
             arguments?.let {
                 // When custom args are present, the detail to open comes only from their
-                // "contentId" string, and PARAM_DETAIL_ID is ignored. The contentId key stays in
-                // the bundle, so every later non-empty update opens the detail again.
+                // "contentId" string, and PARAM_DETAIL_ID is ignored. The contentId key is removed
+                // before the detail opens, so later non-empty updates do not open it again.
                 if (it.containsKey("PARAM_BUNDLE")) {
                     val b: Bundle? = it.getBundle("PARAM_BUNDLE")
                     if (b?.containsKey("contentId") == true) {
                         val contentId = b.getString("contentId")?.toLong()
+                        b.remove("contentId")
                         contentId?.let {
                             adapter?.showDetail(requireContext(), it)
                         }
