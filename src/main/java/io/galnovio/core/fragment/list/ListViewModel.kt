@@ -49,6 +49,7 @@ class ListViewModel(private val sectionId: Long): ViewModel(), ListContract.View
     private val listScope = CoroutineScope(coroutineContext)
     private var forms: IFormsProcess? = null
     private var formName: String? = null
+    private var removeLastSource: (() -> Unit)? = null
 
     init {
         val listSectionDataForm = section?.dataForms
@@ -166,8 +167,10 @@ class ListViewModel(private val sectionId: Long): ViewModel(), ListContract.View
             )
 
             // The section is read again from quick data access on success, so the list reflects
-            // what the repository stored rather than the resource payload. Each call adds a new
-            // source without removing the previous one.
+            // what the repository stored rather than the resource payload. Each call replaces the
+            // source added by the previous one.
+            removeLastSource?.invoke()
+            removeLastSource = { contentLiveData.removeSource(loadLiveItem) }
             contentLiveData.addSource(loadLiveItem) { resource ->
                 if (resource.status == Status.SUCCESS) {
                     val updatedSection = Injection.provideQuickDataAccess().getSection(sectionId)
@@ -205,5 +208,10 @@ class ListViewModel(private val sectionId: Long): ViewModel(), ListContract.View
         showRefresh.observe(view){
             view.showRefresh(it)
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
     }
 }
