@@ -72,6 +72,7 @@ class ActionViewHolder(parent: ViewGroup,
                 backgroundView.layoutParams = params
             }
 
+            itemActionImageView.setImageDrawable(null)
             if (iH != null) {
                 Log.d(LOG_TAG, "header type = " + iH.type)
                 // valueOf throws IllegalArgumentException when the upper-cased header type matches
