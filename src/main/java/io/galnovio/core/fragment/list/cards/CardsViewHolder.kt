@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.view.GestureDetector
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -165,12 +166,16 @@ class CardsViewHolder(parent: ViewGroup,
             layoutParams.height = mHeightPx
             wvContent.layoutParams = layoutParams
             itemView.setOnClickListener { manageClick(genericItem, section.id, true) }
-            // Returning false lets the web view still handle the touch while a finger lift also
+            // Returning false lets the web view still handle the touch while a single tap also
             // triggers the card click.
-            wvContent.setOnTouchListener { _, event ->
-                if (event.action == MotionEvent.ACTION_UP) {
+            val tapDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+                override fun onSingleTapUp(e: MotionEvent): Boolean {
                     manageClick(genericItem, section.id, true)
+                    return false
                 }
+            })
+            wvContent.setOnTouchListener { _, event ->
+                tapDetector.onTouchEvent(event)
                 false
             }
             wvContent.setOnClickListener { manageClick(genericItem, section.id, true) }
@@ -198,6 +203,7 @@ class CardsViewHolder(parent: ViewGroup,
             wvContent.visibility = View.GONE
             widgetLayout.visibility = View.GONE
             cardContentView.visibility = View.GONE
+            itemView.setOnClickListener(null)
         }
 
         titleTextView.applySection(section)
