@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
@@ -83,9 +84,13 @@ class EvenAndOddViewHolder
     override fun bindData(context: Context,
                           position: Int,
                           genericItem: CommonSwContent) {
-        // Invalid items return before any view is touched, so a recycled holder keeps whatever the
-        // last bound item showed.
+        // Invalid items clear what a recycled holder last showed, then return.
         if (!genericItem.isValid()) {
+            titleTextView.text = null
+            subtitleTextView.hide()
+            headerImageView.hide()
+            cardContentView.hide()
+            itemView.setOnClickListener(null)
             return
         }
 
@@ -117,15 +122,14 @@ class EvenAndOddViewHolder
         if (header != null) {
             Log.d(LOG_TAG, "header type = " + header.type)
 
-            // valueOf throws IllegalArgumentException for a type string that is not an enum name,
-            // so an unknown header type fails the whole bind, not just the image.
+            // A type string that is not an enum name gives null, so the image is hidden.
             val mediaTypeEnum = if (header.type == null)
                 null
             else
-                MediaTypeEnum.valueOf(header.type!!.uppercase(Locale.getDefault()))
+                MediaTypeEnum.values().firstOrNull { it.name == header.type!!.uppercase(Locale.getDefault()) }
 
             // A header with no type is treated as an image.
-            val type = mediaTypeEnum ?: MediaTypeEnum.IMAGE
+            val type = if (header.type == null) MediaTypeEnum.IMAGE else mediaTypeEnum
 
             if (type === MediaTypeEnum.IMAGE && header.url != null) {
 
@@ -179,9 +183,8 @@ class EvenAndOddViewHolder
         //color
         val cardColor: Int
         if (genericItem.color.isNotEmpty()) {
-            // Color.parseColor throws IllegalArgumentException on a malformed string; only an
-            // empty string falls back to the section colour.
-            cardColor = Color.parseColor(genericItem.color)
+            // An empty or malformed string falls back to the section colour.
+            cardColor = runCatching { Color.parseColor(genericItem.color) }.getOrDefault(galnovioColor)
         }
         else {
             cardColor = galnovioColor
@@ -189,9 +192,9 @@ class EvenAndOddViewHolder
 
         val galnovioTextColor: Int
         if (genericItem.titleColor.isNotEmpty()) {
-            // Same rule as the card colour: an empty title colour falls back to the section text
-            // colour, and a malformed one throws.
-            galnovioTextColor = Color.parseColor(genericItem.titleColor)
+            // Same rule as the card colour: an empty or malformed title colour falls back to the
+            // section text colour.
+            galnovioTextColor = runCatching { Color.parseColor(genericItem.titleColor) }.getOrDefault(galnovioTextBackColor)
         }
         else {
             galnovioTextColor = galnovioTextBackColor
@@ -259,14 +262,23 @@ class EvenAndOddViewHolder
                                                       section.id,
                                                       true) }
             // Returning false leaves the touch unconsumed, so the web view still scrolls and
-            // follows links; every ACTION_UP, including the end of a scroll, also counts as a
-            // click.
+            // follows links; an ACTION_UP counts as a click only when the finger stayed within
+            // the touch slop.
+            var downX = 0f
+            var downY = 0f
             wvContent.setOnTouchListener(View.OnTouchListener { aView,
                                                                 aMotionEvent ->
-                if (aMotionEvent.action == MotionEvent.ACTION_UP) {
-                    manageClick(genericItem,
-                                section.id,
-                                true)
+                if (aMotionEvent.action == MotionEvent.ACTION_DOWN) {
+                    downX = aMotionEvent.x
+                    downY = aMotionEvent.y
+                }
+                else if (aMotionEvent.action == MotionEvent.ACTION_UP) {
+                    val slop = ViewConfiguration.get(aView.context).scaledTouchSlop
+                    if (Math.abs(aMotionEvent.x - downX) <= slop && Math.abs(aMotionEvent.y - downY) <= slop) {
+                        manageClick(genericItem,
+                                    section.id,
+                                    true)
+                    }
                 }
                 false
             })
