@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.galnovio.genericui.utils.StylesUtils
@@ -42,6 +43,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.textColor
 
@@ -73,7 +75,17 @@ class MaterialCardViewHolder(section: Section, parent: ViewGroup, lifecycleOwner
 
     private val qda: QuickDataAccess = Injection.provideQuickDataAccess()
 
+    private val placeObserverCleanups = mutableListOf<() -> Unit>()
+
+    private fun <T> observePlaceResource(liveData: LiveData<T>, observer: Observer<T>) {
+        liveData.observe(lifecycleOwner, observer)
+        placeObserverCleanups.add { liveData.removeObserver(observer) }
+    }
+
     override fun bindData(context: Context, position: Int, genericItem: CommonSwContent) {
+        job.cancelChildren()
+        placeObserverCleanups.forEach { it() }
+        placeObserverCleanups.clear()
         // Apply graphic config
         constraintContainer.applySection(section)
         titleTextView.applySection(section)
@@ -182,7 +194,7 @@ class MaterialCardViewHolder(section: Section, parent: ViewGroup, lifecycleOwner
                                     // case-sensitive, unlike the "srn" check.
                                     val label = matchResult.value.replace("\${SRN=", "").replace("}", "")
                                     resourceRepo?.getResource(label, true,
-                                        withoutFields = listOf("childrens", "type"))?.observe(lifecycleOwner, Observer {
+                                        withoutFields = listOf("childrens", "type"))?.let { liveData -> observePlaceResource(liveData, Observer {
                                             when (it.status) {
                                                 // LOADING is handled like SUCCESS, so any data
                                                 // already present while loading is shown at once.
@@ -194,7 +206,7 @@ class MaterialCardViewHolder(section: Section, parent: ViewGroup, lifecycleOwner
                                                 }
                                                 else -> { }
                                             }
-                                        })
+                                        }) }
                                 }
                                 // The placeholder shows as empty until the resource loads. The
                                 // observer then rebuilds the text from the original place, not
