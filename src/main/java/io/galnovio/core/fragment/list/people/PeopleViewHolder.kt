@@ -40,9 +40,14 @@ internal class PeopleViewHolder(parent: ViewGroup, section: Section) : CommonGal
 
 
     override fun bindData(context: Context, position: Int, genericItem: CommonSwContent) {
-        // An invalid item returns before anything is set, so a recycled row keeps the views and
-        // click listener from its previous item.
-        if (!genericItem.isValid) return
+        // An invalid item clears the views and click listener left by a recycled row, then returns.
+        if (!genericItem.isValid) {
+            headerImageView.setImageDrawable(null)
+            titleTextView.text = ""
+            subtitleTextView.visibility = View.GONE
+            itemView.setOnClickListener(null)
+            return
+        }
         titleTextView.applySection(section)
         subtitleTextView.applySection(section)
         val colorTextBack = StylesUtils.getGalnovioColor(
@@ -77,16 +82,13 @@ internal class PeopleViewHolder(parent: ViewGroup, section: Section) : CommonGal
         if (header != null) {
             Log.d(LOG_TAG, "header type = " + header.type)
             val mediaType: MediaTypeEnum? = header.type?.let {
-                // valueOf throws IllegalArgumentException for a type with no matching constant, so
-                // an unknown header type fails the bind.
-                MediaTypeEnum.valueOf(
-                    it.toUpperCase(
-                        Locale.getDefault()
-                    )
-                )
+                // A type with no matching constant gives null, so an unknown header type shows
+                // the placeholder.
+                val upperType = it.toUpperCase(Locale.ROOT)
+                MediaTypeEnum.values().firstOrNull { e -> e.name == upperType }
             }
             // A header without a type is treated as an image
-            when (mediaType ?: MediaTypeEnum.IMAGE) {
+            when (if (header.type == null) MediaTypeEnum.IMAGE else mediaType) {
                 MediaTypeEnum.IMAGE -> if (header.url != null) {
                     // The tinted icon is passed as the fallback drawable for this request.
                     ImageProvider.getPrivate(
