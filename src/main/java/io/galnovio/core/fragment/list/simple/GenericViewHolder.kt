@@ -44,9 +44,17 @@ internal class GenericViewHolder(parent: ViewGroup, section: Section) : CommonGa
         spinner.progressTintList = ColorStateList.valueOf(
             colorSpinner
         )
-        // Past this point every view is reset for the new item; an early return leaves the
-        // recycled row's state in place.
-        if (!genericItem.isValid) return
+        // Past this point every view is reset for the new item; an invalid item hides the
+        // row's content and drops its click listener.
+        if (!genericItem.isValid) {
+            genericImg.visibility = View.GONE
+            spinner.visibility = View.GONE
+            titleTextView.visibility = View.GONE
+            genericSubtitle.visibility = View.GONE
+            descTextView.visibility = View.GONE
+            itemView.setOnClickListener(null)
+            return
+        }
         constraintContainer.applySection(section)
         titleTextView.applySection(section)
         genericSubtitle.applySection(section)
