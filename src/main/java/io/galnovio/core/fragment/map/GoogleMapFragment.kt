@@ -71,6 +71,7 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     var zoomMyPosition = false
     val poiResponseMap = HashMap<String, PoiResponse>()
+    private var poiRefreshId = 0
 
     override fun parseSectionId(): Long {
         // Returns -1 when the argument is absent.
@@ -100,7 +101,7 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
             mapViewBundle = Bundle()
             outState.putBundle(MAPVIEW_BUNDLE_KEY, mapViewBundle)
         }
-        binding.mapView.onSaveInstanceState(mapViewBundle)
+        _binding?.mapView?.onSaveInstanceState(mapViewBundle)
     }
 
     @Inject
@@ -202,7 +203,7 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
         zoomMyPosition = section?.isDefaultZoom() ?: false
         fusedLocationClient.lastLocation
                 .addOnSuccessListener { location ->
-                    if (location != null) {
+                    if (location != null && _binding != null) {
                         binding.locationButton.show()
                         if (zoomMyPosition) {
                             zoomTo(location.latitude, location.longitude)
@@ -220,6 +221,16 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
                 }
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.mapView.onStop()
+    }
+
     override fun onPause() {
         super.onPause()
         binding.mapView.onPause()
@@ -231,18 +242,18 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
     }
 
     /**
-     * The binding is released in onDestroy, not onDestroyView, so the MapView is destroyed
-     * together with the fragment.
+     * The binding is released in onDestroyView, so the MapView is destroyed
+     * together with its view.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding.mapView.onDestroy()
         _binding = null
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding.mapView.onLowMemory()
+        _binding?.mapView?.onLowMemory()
     }
 
     override fun showProgress(show: Boolean) {
@@ -250,7 +261,7 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
     }
 
     override fun updatePoi(poiResponses: List<TypePoiResponse>) {
-        zoomMyPosition = section?.isDefaultZoom() ?: false
+        zoomMyPosition = (section?.isDefaultZoom() ?: false) && googleMap?.isMyLocationEnabled == true
         // A null or empty result keeps the previous POIs and markers. Only zoomMyPosition is
         // reset.
         if (!poiResponses.isNullOrEmpty()) {
@@ -286,6 +297,7 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
     }
 
     private fun refreshPoi() {
+        val refreshId = ++poiRefreshId
         googleMap?.clear()
         poiResponseMap.clear()
         // googleMap and poiResponseMap are cleared before this guard, so a detached fragment ends
@@ -304,7 +316,7 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
                                 // Image loads finish asynchronously; by then the fragment may be
                                 // gone, so markers are only added while it is still attached to an
                                 // activity.
-                                if (lifecycleActivity != null && isAdded) {
+                                if (lifecycleActivity != null && isAdded && refreshId == poiRefreshId) {
                                     response.pois?.forEach { poi ->
                                         if (POICategoryEnum.GOOGLE_MAPS.value == poi.category) {
                                             poi.icon?.let { iconPoi ->
@@ -312,7 +324,7 @@ class GoogleMapFragment : Hilt_GoogleMapFragment(), GoogleMapContract.View {
                                                         object : ImageRequestListener<Drawable>() {
                                                             override fun onResourceReady(resource: Drawable) {
                                                                 super.onResourceReady(resource)
-                                                                if (lifecycleActivity != null && isAdded) {
+                                                                if (lifecycleActivity != null && isAdded && refreshId == poiRefreshId) {
                                                                     val scaleDrawable = ScaleDrawable(resource, Gravity.FILL, size.toFloat(), size.toFloat())
                                                                     val markerIcon = getMarkerIconFromDrawable(resource)
                                                                     val layoutPositionEnum =
