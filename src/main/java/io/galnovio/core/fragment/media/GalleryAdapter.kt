@@ -133,10 +133,10 @@ class GalleryAdapter(private val context: FragmentActivity, private val sectionI
             when {
                 galleryItem.header != null -> {
                     // The header type must equal an enum constant name once uppercased, for
-                    // example "video" becomes VIDEO; any other text makes valueOf throw.
+                    // example "video" becomes VIDEO; any other text yields null.
                     val galleryType = when (galleryItem.header?.type) {
                         null -> null
-                        else -> MediaTypeEnum.valueOf(galleryItem.header!!.type!!.uppercase(Locale.getDefault()))
+                        else -> MediaTypeEnum.values().firstOrNull { it.name == galleryItem.header!!.type!!.uppercase(Locale.getDefault()) }
                     }
                     when (galleryType) {
                         MediaTypeEnum.VIDEO -> {
@@ -175,6 +175,10 @@ class GalleryAdapter(private val context: FragmentActivity, private val sectionI
                             galleryImgVideoPlay.visibility = View.INVISIBLE
                         }
                         else -> {
+                            spinner.visibility = View.INVISIBLE
+                            galleryImg.visibility = View.INVISIBLE
+                            galleryImgVideo.visibility = View.INVISIBLE
+                            galleryImgVideoPlay.visibility = View.INVISIBLE
                         }
                     }
                 }
