@@ -172,7 +172,8 @@ class MediaGalleryFragment : Hilt_MediaGalleryFragment() {
     }
 
     private fun reloadFragment() {
-        val section = DataHelper.getSection(SectionTypeEnum.GALLERY)
+        val section = Injection.provideQuickDataAccess().getSection(sectionId)
+            ?: DataHelper.getSection(SectionTypeEnum.GALLERY)
         if (section != null) {
 
             (lifecycleActivity as GalnovioCentralActivity).showSection(section.id)
