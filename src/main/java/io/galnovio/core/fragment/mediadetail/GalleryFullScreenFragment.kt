@@ -141,8 +141,9 @@ class GalleryFullScreenFragment : Hilt_GalleryFullScreenFragment() {
 
         binding.rlDetailGalleryShare.visibility = View.GONE
 
-        // Listeners are added, never removed, so each refreshData call stacks another page
-        // listener on the same pager.
+        // Earlier page listeners are cleared first, so each refreshData call leaves a single page
+        // listener on the pager.
+        binding.vpDetailGallery.clearOnPageChangeListeners()
         binding.vpDetailGallery.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
 
@@ -179,8 +180,9 @@ class GalleryFullScreenFragment : Hilt_GalleryFullScreenFragment() {
         // pages, banner info and share targets all share one order.
         this.commonSwContentRealmList.sortBySlideshowPosition()
 
-        // Contents without a header are skipped here but kept in commonSwContentRealmList, so once
-        // one is missing, page indexes stop matching list indexes.
+        // Contents without a header are dropped from commonSwContentRealmList too, so page indexes
+        // keep matching list indexes.
+        this.commonSwContentRealmList.retainAll { it.header != null }
         val simpleSwContentList: MutableList<SimpleSwContent> = mutableListOf()
         this.commonSwContentRealmList.forEach {
             it.header?.let { header ->
@@ -194,14 +196,15 @@ class GalleryFullScreenFragment : Hilt_GalleryFullScreenFragment() {
         currentPosition = getPositionFor(itemId)
         binding.vpDetailGallery.currentItem = currentPosition
 
-        // Indexes the filtered, sorted list, which throws if the section has no contents;
+        // Indexes the filtered, sorted list, and sets no banner if the section has no contents;
         // getPositionFor falls back to 0 when the id is not found.
-        setBannerInfo(this.commonSwContentRealmList[currentPosition])
+        this.commonSwContentRealmList.getOrNull(currentPosition)?.let { setBannerInfo(it) }
 
         binding.rlDetailGalleryShare.setOnClickListener {
             ShareUtils.shareGalery(requireContext(), this.commonSwContentRealmList[currentPosition])
         }
 
+        binding.vpDetailGallery.clearOnPageChangeListeners()
         binding.vpDetailGallery.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
 
