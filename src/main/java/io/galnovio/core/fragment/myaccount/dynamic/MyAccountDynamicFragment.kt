@@ -151,9 +151,9 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
         cityItem.hint = getString(R.string.user_city_hint)
         countryItem.hint = getString(R.string.user_country_hint)
 
-        nameItem.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
-        firstnameItem.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
-        mailItem.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        nameItem.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        firstnameItem.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        mailItem.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         phoneItem.inputType = InputType.TYPE_CLASS_PHONE
         cellphoneItem.inputType = InputType.TYPE_CLASS_PHONE
         ageItem.inputType = InputType.TYPE_CLASS_NUMBER
@@ -161,9 +161,9 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
         roleItem.inputType = InputType.TYPE_CLASS_TEXT
         addr1Item.inputType = InputType.TYPE_CLASS_TEXT
         addr2Item.inputType = InputType.TYPE_CLASS_TEXT
-        zipCodeItem.inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
-        cityItem.inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
-        countryItem.inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+        zipCodeItem.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+        cityItem.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+        countryItem.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
 
         val spaceTitle = databaseAccess.application?.spaceDef ?: getString(R.string.space_select_intro_defaut)
         val spaceIntro = getString(R.string.space_select_intro, spaceTitle)
@@ -333,14 +333,14 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
         entries.add(privatePolicyItem)
 
         // The interest row is appended asynchronously after the fixed rows, so it always lands
-        // last; each new emission of the subscription data can append it again because no contains
-        // check guards it.
+        // last; a contains check keeps later emissions of the subscription data from appending it
+        // again.
         fragmentScope.launch {
             coreRepository.getUserSubscription()
                 .observe(viewLifecycleOwner) { myResource ->
                     if (myResource.status != Status.ERROR) {
                         val response = myResource.data
-                        if (response?.isNotEmpty() == true) {
+                        if (response?.isNotEmpty() == true && !entries.contains(interestItem)) {
                             entries.add(interestItem)
                         }
                         accountAdapter?.notifyDataSetChanged()
