@@ -167,8 +167,8 @@ class MyAccountPropertiesAdapter(private val section: Section?,
                 imIcon.visibility = View.GONE
             }
 
-            // A row that is neither clickable nor editable keeps any listener set by an earlier
-            // bind, since the listener is never removed.
+            // A row that is neither clickable nor editable has any listener set by an earlier
+            // bind removed.
             if (item.isClickable || item.isEditable) {
                 itemView.setOnClickListener {
                     // Reads the holder's current item when clicked, not the one bound when the
@@ -177,6 +177,7 @@ class MyAccountPropertiesAdapter(private val section: Section?,
                 }
                 imDetail.visibility = View.VISIBLE
             } else {
+                itemView.setOnClickListener(null)
                 imDetail.visibility = View.GONE
             }
         }
