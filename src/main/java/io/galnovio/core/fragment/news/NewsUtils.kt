@@ -6,6 +6,7 @@ import io.galnovio.core.R
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.regex.Pattern
 
 import org.joda.time.DateTime
@@ -43,6 +44,7 @@ fun Long.toPublishedDate(resources: Resources): String {
  */
 fun Resources.convertDate(startDate: String, endDate: String): String {
     val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }
     val format = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
     val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
     val pattern = Pattern.compile("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}.\\d{3}Z")
@@ -75,6 +77,7 @@ fun Resources.convertDate(startDate: String, endDate: String): String {
  */
 fun String.convertToMillis(): Long {
     val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }
     val pattern = Pattern.compile("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}.\\d{3}Z")
 
 
