@@ -79,7 +79,7 @@ class NewsDetailFragment: Hilt_NewsDetailFragment() {
         // An id of -1 means no detail id was passed, so the first section content is shown instead
         // of a database lookup.
         val galnovioContent = if (itemId == -1L)
-            section?.contents?.first(null)
+            section?.contents?.firstOrNull()
         else
             databaseAccess.getItem(itemId)
 
@@ -147,9 +147,9 @@ class NewsDetailFragment: Hilt_NewsDetailFragment() {
             return NewsDetailFragment().also {
                 it.arguments = Bundle().apply {
                     putLong("PARAM_SECTION_ID", sectionId)
-                    // A null contentId is stored as 1, not -1, so it loads item 1 instead of
-                    // falling back to the first section content.
-                    putLong("PARAM_DETAIL_ID", contentId ?: 1)
+                    // A null contentId is stored as -1, so it falls back to the first section
+                    // content.
+                    putLong("PARAM_DETAIL_ID", contentId ?: -1)
                     putBundle("PARAM_BUNDLE",customArgs)
                 }
             }
