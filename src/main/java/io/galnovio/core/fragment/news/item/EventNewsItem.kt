@@ -1,5 +1,6 @@
 package io.galnovio.core.fragment.news.item
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -118,7 +119,11 @@ class EventNewsItem : AbstractBindingItem<ItemEventNewsBinding>() {
 
         // startActivity throws if no app handles the calendar edit intent.
         binding.calendarButton.setOnClickListener {
-            binding.root.context.startActivity(intent)
+            try {
+                binding.root.context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No calendar app is available; the click does nothing.
+            }
         }
 
         fontHandler?.let { fontHandler ->
