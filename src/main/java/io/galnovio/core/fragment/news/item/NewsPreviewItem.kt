@@ -66,8 +66,11 @@ class NewsPreviewItem : AbstractBindingItem<ItemNewsPreviewBinding>() {
             fontHandler?.applyFont(this)
         }
 
-        // Without a header the image view keeps its previous drawable. The listener sets whatever
-        // image arrives, even if the row has been rebound since the request.
+        // The previous drawable is cleared, and an image that arrives after the row has been
+        // rebound to other news is ignored.
+        binding.imageView.setImageDrawable(null)
+        val boundNews = news
+        binding.imageView.setTag(R.id.item_preview_news, boundNews)
         news.header?.let { header ->
             ImageProvider.getPrivate(
                 config,
@@ -77,7 +80,9 @@ class NewsPreviewItem : AbstractBindingItem<ItemNewsPreviewBinding>() {
                 object : ImageRequestListener<Drawable>() {
                     override fun onResourceReady(resource: Drawable) {
                         super.onResourceReady(resource)
-                        binding.imageView.setImageDrawable(resource)
+                        if (binding.imageView.getTag(R.id.item_preview_news) === boundNews) {
+                            binding.imageView.setImageDrawable(resource)
+                        }
                     }
                 })
         }
