@@ -114,8 +114,8 @@ class NewsPreviewView : AbstractBindingItem<ViewNewsPreviewBinding>() {
                         // topicId is written back to the property, so the first news item that has
                         // topics fixes it for this and every later bind. If that item has topics
                         // set to null, topicId becomes null and stays null. If its topics list is
-                        // empty, first() throws.
-                        topicId = list[i].topics?.first()
+                        // empty, topicId likewise becomes null.
+                        topicId = list[i].topics?.firstOrNull()
                     }
                     add(list[i])
                 }
