@@ -55,16 +55,19 @@ class NewsTopicPreviewItem : AbstractBindingItem<ItemNewsTopicPreviewBinding>() 
             fontHandler?.applyFont(it)
         }
         val headerImagePath = news.header
-        // With no header path the image is left as it is. Because items can be recycled, a view
-        // reused from an earlier bind may still show that item's picture.
+        // The image is cleared first, so a view reused from an earlier bind does not keep
+        // showing that item's picture when there is no header path.
+        binding.imageView.setImageDrawable(null)
+        binding.imageView.setTag(R.id.item_topic_preview_news, headerImagePath)
         headerImagePath?.let {
             ImageProvider.getPrivate(config, binding.root.context, null, it,
                 object : ImageRequestListener<Drawable>() {
                     override fun onResourceReady(resource: Drawable) {
                         super.onResourceReady(resource)
-                        // The drawable is set whenever loading finishes. If the view has been
-                        // rebound to another item by then, it can show the wrong image.
-                        binding.imageView.setImageDrawable(resource)
+                        // The drawable is set only if the view is still bound to this image path.
+                        if (binding.imageView.getTag(R.id.item_topic_preview_news) == it) {
+                            binding.imageView.setImageDrawable(resource)
+                        }
                     }
                 })
         }
