@@ -46,13 +46,16 @@ class TopDetailNewsItem : AbstractBindingItem<ItemTopDetailNewsBinding>() {
                     // With no header the image request is skipped, so the image view keeps
                     // whatever drawable it already held.
                     val image = news.header
+                    binding.imageView.setTag(R.id.item_top_detail_news, image)
                     image?.let {
                         // The drawable arrives later through the listener and is set on this
-                        // binding; if the view was rebound meanwhile, it lands on the new item.
+                        // binding only if the view still shows this header.
                         ImageProvider.getPrivate(config, binding.root.context, null, image,  object : ImageRequestListener<Drawable>(){
                             override fun onResourceReady(resource: Drawable) {
                                 super.onResourceReady(resource)
-                                binding.imageView.setImageDrawable(resource)
+                                if (binding.imageView.getTag(R.id.item_top_detail_news) === image) {
+                                    binding.imageView.setImageDrawable(resource)
+                                }
                             } })
                     }
                     // Fonts are applied only when a handler was set; otherwise the layout's own
