@@ -45,6 +45,12 @@ class NewsTopicFragment : Hilt_NewsTopicFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        _binding?.root?.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun applySectionColor(section: Section) {
     }
     override fun onViewCreated(
