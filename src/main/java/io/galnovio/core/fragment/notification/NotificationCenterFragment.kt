@@ -180,7 +180,8 @@ class NotificationCenterFragment : Hilt_NotificationCenterFragment(), Notificati
             pushs.add(push)
         }
         itemAdapter.setNewList(listItems)
-        // A new list resets the label to "all" even if itemChecked still holds pushes from before.
+        itemChecked.clear()
+        // A new list drops the selection and resets the label to "all".
         binding.markRead.text = getString(
             R.string.notification_center_mark_as_read,
             getString(R.string.notification_center_mark_as_read_all)
