@@ -94,7 +94,17 @@ class NotificationPush : AbstractBindingItem<ItemNotificationPushBinding>() {
                 }
             }
 
-            binding.root.setBackgroundColor(StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_ITEM_TEXT_BACK))
+            binding.root.setBackgroundColor(
+                    if(isSelected) ColorUtils.setAlphaComponent(StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_QL_BACK_SELECTED), 77)
+                    else StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_ITEM_TEXT_BACK)
+            )
+        }
+    }
+
+    override fun unbindView(binding: ItemNotificationPushBinding) {
+        super.unbindView(binding)
+        if (this.binding === binding) {
+            this.binding = null
         }
     }
     //endregion
