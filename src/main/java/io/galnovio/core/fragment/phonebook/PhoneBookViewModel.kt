@@ -49,9 +49,9 @@ class PhoneBookViewModel : ViewModel(), PhoneBookContract.ViewModel {
         val searchUsersRequest = SearchUsersRequest()
         // A new search term restarts paging at page 1 and drops the accumulated entries; a
         // repeated term keeps currentPage, so the same call fetches the next page. The search
-        // field is only set when the term changes, so a follow-up page request leaves it unset.
+        // field is set on every request, so a follow-up page request keeps the filter.
+        searchUsersRequest.search = search
         if (previousSearch != search) {
-            searchUsersRequest.search = search
             currentPage = 1
             previousSearch = search
             previousSearchEntries.clear()
@@ -173,6 +173,7 @@ class PhoneBookViewModel : ViewModel(), PhoneBookContract.ViewModel {
         // Recherche par groupe : on réinitialise la pagination et les données actuelles
         if (idGroup > 0L) {
             currentPage = 1
+            previousSearchEntries.clear()
             entries.postValue(ArrayList())
             return
         }
