@@ -1,6 +1,5 @@
 package io.galnovio.core.fragment.user
 
-import android.Manifest
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -152,8 +151,8 @@ class UserViewFragment : Hilt_UserViewFragment(), UserViewContract.View {
             }
             val phone = user.phone
             if (phone != null) {
-                // The dial action only opens the dialer, but the same intent is handed to the
-                // property row together with the CALL_PHONE permission.
+                // The dial action only opens the dialer, so the same intent is handed to the
+                // property row without any permission.
                 val dialIntent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
                 fragmentUserViewCallLayout.visibility = View.VISIBLE
                 fragmentUserViewCallLayout.setOnClickListener { startActivity(dialIntent) }
@@ -161,8 +160,7 @@ class UserViewFragment : Hilt_UserViewFragment(), UserViewContract.View {
                     PropertiesAdapter.Property(
                         getString(R.string.user_view_propertie_phone),
                         phone,
-                        dialIntent,
-                        Manifest.permission.CALL_PHONE
+                        dialIntent
                     )
                 )
             }
