@@ -57,12 +57,13 @@ class UserViewViewModel : ViewModel(),
     override fun changeUser(user: WSUser) = userLiveData.postValue(user)
 
     override fun changeSectionId(sectionId: Long) {
+        sectionChatId = null
+        userCanChat.postValue(false)
         Injection.provideQuickDataAccess().getSection(sectionId)?.run {
             // direct chat
             if (SectionTypeEnum.CHAT.same(type) && contribute) {
-                // userCanChat is only ever set to true here, never back to false. After a later
-                // section change, a previously found sectionChatId and the chat permission stay in
-                // place.
+                // sectionChatId and the chat permission are cleared at the start of each section
+                // change, so only the current section can enable chat.
                 sectionChatId = id
                 userCanChat.postValue(true)
             } else {
