@@ -70,8 +70,9 @@ object TokenUpdateProcess {
 		// observe() must be called on the main thread, so the request is started from
 		// Dispatchers.Main.
 		GlobalScope.launch(Dispatchers.Main) {
-			coreRepository
+			val pushLiveData = coreRepository
 				.registerPush(token)
+			pushLiveData
 				.observe(ProcessLifecycleOwner.get(), Observer { ressource ->
 					when (ressource.status) {
 						Status.SUCCESS -> {
@@ -100,6 +101,7 @@ object TokenUpdateProcess {
 					// This runs on every status the observer receives, including a null success
 					// that leaves preferences untouched.
 					finishProcess?.invoke()
+					pushLiveData.removeObservers(ProcessLifecycleOwner.get())
 				})
 		}
 
