@@ -40,7 +40,7 @@ object AuthentRouter {
         // LoginTypeEnum constant name, or valueOf throws. When there is no structure or no type,
         // it falls back to FULLSCREEN_CLASSIQUE.
         val loginType = Injection.provideQuickDataAccess()
-            .getApplicationStructure()?.loginType?.uppercase(Locale.getDefault())?.let {
+            .getApplicationStructure()?.loginType?.uppercase(Locale.ROOT)?.let {
                 LoginTypeEnum.valueOf(it)
         } ?: LoginTypeEnum.FULLSCREEN_CLASSIQUE
 
