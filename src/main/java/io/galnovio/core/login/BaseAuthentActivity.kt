@@ -49,6 +49,12 @@ open class BaseAuthentActivity : BaseActivity(), CoroutineScope {
             intent.removeExtra("PARAM_ACTION_RUBRIQUE_PRIVEE")
             Toast.makeText(this, R.string.need_connected, Toast.LENGTH_SHORT).show()
         }
+        privateSection = privateSection || savedInstanceState?.getBoolean("PARAM_ACTION_RUBRIQUE_PRIVEE", false) == true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("PARAM_ACTION_RUBRIQUE_PRIVEE", privateSection)
     }
 
     /**
@@ -113,7 +119,7 @@ open class BaseAuthentActivity : BaseActivity(), CoroutineScope {
             // the new session.
             val loginData = coreRepository.getData(DataSource.NETWORK, clearCache = true)
             // This activity is the lifecycle owner, so no navigation happens if it is destroyed
-            // before the data arrives; a non-success status keeps the progress shown.
+            // before the data arrives; a loading status keeps the progress shown.
             loginData.observe(this@BaseAuthentActivity, Observer {
                 if (it.status === Status.SUCCESS) {
                     refreshDatasource("After login", null)
@@ -140,6 +146,9 @@ open class BaseAuthentActivity : BaseActivity(), CoroutineScope {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(intent)
                     finish()
+                } else if (it.status === Status.ERROR) {
+                    LoginCore.hideProgress()
+                    LoginCore.displayMessage(this@BaseAuthentActivity, R.string.login_error_other)
                 }
             })
         }
