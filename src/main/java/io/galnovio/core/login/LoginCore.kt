@@ -164,7 +164,7 @@ object LoginCore {
      * Each branch ends by posting the original authResult exactly once, either at once or after
      * the user answers a dialog or the prompt. The mediator therefore always completes with the
      * same success result whatever the biometric outcome. A canAuthenticate code that matches no
-     * branch posts nothing.
+     * other branch posts it at once.
      */
     private fun checkBiometric(
         context : Context,
@@ -209,6 +209,9 @@ object LoginCore {
                 /**
                  * Just in case...
                  */
+                mediatorLiveData.postValue(authResult)
+            }
+            else -> {
                 mediatorLiveData.postValue(authResult)
             }
         }
