@@ -80,10 +80,10 @@ class LostPasswordActivity : BaseActivity() {
         stateLoginDrawable.addState(intArrayOf(-android.R.attr.state_enabled), ColorDrawable(colorHint))
         stateLoginDrawable.addState(intArrayOf(), ColorDrawable(Color.WHITE))
 
-        // Both fields share one drawable instance, so the disabled look comes from each field's
+        // Each field gets its own copy of the drawable, so the disabled look comes from each field's
         // own enabled flag.
         binding.etNewPass.background = stateLoginDrawable
-        binding.etCode.background = stateLoginDrawable
+        binding.etCode.background = stateLoginDrawable.constantState?.newDrawable()?.mutate()
 
         // The login and code arrive with the intent, so the request-code step is hidden and the
         // screen only asks for the new password.
@@ -241,6 +241,7 @@ class LostPasswordActivity : BaseActivity() {
                     binding.etNewPass.isEnabled = true
                     binding.btChangePass.isEnabled = true
                 } else {
+                    binding.etMail.isEnabled = true
                     displayMessage(this@LostPasswordActivity, R.string.forgot_password, R.string.changePasswordErrod)
                 }
             }
