@@ -142,10 +142,10 @@ class ChangePwdFragment : Hilt_ChangePwdFragment() {
      * run the same checks.
      */
     private fun verifForm() {
-        // Both this check and contactForm.validate() must pass. The check only fires when both the
-        // current and new password fields are empty, so a form with just one of them filled goes
-        // on to the validators.
-        if (binding.etCurrentPwd.text.isNullOrEmpty() && binding.etNewPassword.text.isNullOrEmpty()) {
+        // Both this check and contactForm.validate() must pass. The check fires when either the
+        // current or new password field is empty, so only a form with both filled goes on to the
+        // validators.
+        if (binding.etCurrentPwd.text.isNullOrEmpty() || binding.etNewPassword.text.isNullOrEmpty()) {
             LoginCore.displayMessage(requireContext(), R.string.message_form_error)
             return
         }
