@@ -32,7 +32,7 @@ class EnrollActivity : Hilt_EnrollActivity(), StepperLayout.StepperListener {
         findViewById<View>(R.id.buttonHome)?.visibility = View.GONE
 
         // The login type of the structure tells SMS from mail; the enum matches on its value.
-        val loginType = databaseAccess.applicationStructure?.loginType?.uppercase(Locale.getDefault())
+        val loginType = databaseAccess.applicationStructure?.loginType?.uppercase(Locale.ROOT)
         val enrollType = EnrollTypeEnum.values().firstOrNull { it.value == loginType } ?: EnrollTypeEnum.SMS
 
         binding.slEnrollUser.adapter = EnrollStepperAdapter(supportFragmentManager, this, enrollType) {
