@@ -172,11 +172,10 @@ class StepCodeFragment(private val enrollStepperAdapter: EnrollStepperAdapter) :
 
     override fun onCompleteClicked(callback: StepperLayout.OnCompleteClickedCallback) {
         scope.launch {
-            callback.stepperLayout.showProgress(getString(R.string.enroll_step_code_progress))
-            // If contact is null, this returns after showProgress with no matching hideProgress on
-            // this path.
+            // If contact is null, this returns before any progress is shown.
             val c = contact ?: return@launch
             val anotherAuth = auth ?: return@launch
+            callback.stepperLayout.showProgress(getString(R.string.enroll_step_code_progress))
             anotherAuth.authEnrollUser(
                 c,
                 binding.etStepEnrollUserCode.text.toString(),
@@ -194,15 +193,16 @@ class StepCodeFragment(private val enrollStepperAdapter: EnrollStepperAdapter) :
                         callback.stepperLayout.updateErrorState(VerificationError(getString(R.string.enroll_step_code_is_error)))
                     }
                 }
+                callback.stepperLayout.hideProgress()
             }
         }
     }
 
     override fun onNextClicked(callback: StepperLayout.OnNextClickedCallback) {
         scope.launch {
-            callback.stepperLayout.showProgress(getString(R.string.enroll_step_code_progress))
             val c = contact ?: return@launch
             val anotherAuth = auth ?: return@launch
+            callback.stepperLayout.showProgress(getString(R.string.enroll_step_code_progress))
             anotherAuth.codeEnrollUser(
                 c,
                 binding.etStepEnrollUserCode.text.toString(),
@@ -234,9 +234,8 @@ class StepCodeFragment(private val enrollStepperAdapter: EnrollStepperAdapter) :
             // Once a digit is typed, a further digit is accepted only while the whole code stays
             // at or below 999999, so the field holds at most six digits. With "12345" typed,
             // pressing 7 checks 123457 and appends; with "999999" typed, any further digit is
-            // dropped. A code that starts with 0 is still only parsed as a number, so "0" followed
-            // by five more digits still passes the check.
-            if (("$code$number".toInt() <= MAX_ALLOWED_AMOUNT)) {
+            // dropped. A code that starts with 0 is also held to six digits by its length.
+            if ("$code$number".length <= MAX_ALLOWED_AMOUNT.toString().length && ("$code$number".toInt() <= MAX_ALLOWED_AMOUNT)) {
                 code.append(number)
                 showAmount()
             }
@@ -262,7 +261,13 @@ class StepCodeFragment(private val enrollStepperAdapter: EnrollStepperAdapter) :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        unregister()
         _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
     }
 
     companion object {
