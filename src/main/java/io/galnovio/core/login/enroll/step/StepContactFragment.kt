@@ -15,6 +15,7 @@ import com.google.android.gms.auth.api.credentials.HintRequest
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.galnovio.genericui.utils.StylesUtils
 import com.velvora.passport.ValidationMethod
@@ -162,6 +163,7 @@ internal class StepContactFragment(val enrollStepperAdapter: EnrollStepperAdapte
                 // The raw text is formatted against the selected country and then parsed with the
                 // same country code, so a national number resolves to its international form. For
                 // example, "06 12 34 56 78" with "FR" becomes "+33612345678".
+                try {
                 val phoneNumberString = PhoneNumberUtils.formatNumber(getBinding().etStepEnrollUserContact.text.toString(), iso)
                 val phoneNumberUtils = PhoneNumberUtil.getInstance()
                 val phoneNumber = phoneNumberUtils.parse(phoneNumberString, iso)
@@ -169,6 +171,11 @@ internal class StepContactFragment(val enrollStepperAdapter: EnrollStepperAdapte
                     phoneNumber,
                     PhoneNumberUtil.PhoneNumberFormat.E164
                 )
+                } catch (e: NumberParseException) {
+                    callback.stepperLayout.hideProgress()
+                    callback.stepperLayout.updateErrorState(VerificationError(getString(R.string.enroll_step_contact_error_form)))
+                    return@launch
+                }
             }
 
 
