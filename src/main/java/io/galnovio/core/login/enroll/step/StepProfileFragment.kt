@@ -154,8 +154,8 @@ class StepProfileFragment(private val enrollStepperAdapter: EnrollStepperAdapter
     }
 
     override fun onCompleteClicked(callback: StepperLayout.OnCompleteClickedCallback) {
-        // Progress is shown only for the final step, before the request starts; sendUser does not
-        // hide it.
+        // Progress is shown only for the final step, before the request starts; sendUser hides it
+        // when the request fails or cannot be sent.
         callback.stepperLayout.showProgress(getString(R.string.enroll_step_profile_progress))
         sendUser(callback) { callback.complete() }
     }
@@ -185,12 +185,15 @@ class StepProfileFragment(private val enrollStepperAdapter: EnrollStepperAdapter
                                     function.invoke()
                                 }
                                 else -> {
+                                    callback.stepperLayout.hideProgress()
                                     callback.stepperLayout.updateErrorState(VerificationError(getString(R.string.enroll_step_profile_is_error)))
                                 }
                             }
                         }
                 }
             }
+        } else {
+            callback.stepperLayout.hideProgress()
         }
     }
 
@@ -200,5 +203,10 @@ class StepProfileFragment(private val enrollStepperAdapter: EnrollStepperAdapter
         super.onDestroyView()
         // Releases the view so the fragment does not hold it while it outlives its view.
         _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
     }
 }
