@@ -108,8 +108,8 @@ class DialAuthentActivity : BaseAuthentActivity() {
                     registerFirstname?.error = null
                 }
 
-                val mail = registerMail?.text.toString()
-                val tel = registerTel?.text.toString()
+                val mail = registerMail?.text?.toString().orEmpty()
+                val tel = registerTel?.text?.toString().orEmpty()
                 // Either mail or phone is enough; both fields are flagged together so the user
                 // sees the pair is linked.
                 if (mail.isEmpty() && tel.isEmpty()) {
