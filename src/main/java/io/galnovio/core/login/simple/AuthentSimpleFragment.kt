@@ -83,6 +83,7 @@ class AuthentSimpleFragment(private val query: String? = null) : Hilt_AuthentSim
             val params = query.split("&")
             for (p in params) {
                 val id = p.indexOf("=")
+                if (id < 0) continue
                 val key = p.substring(0, id)
                 val value = p.substring(id + 1)
                 when(key) {
