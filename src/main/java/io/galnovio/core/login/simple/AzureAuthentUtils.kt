@@ -78,10 +78,10 @@ class AzureAuthentUtils(val activity: Activity, private val confAzure: AzureConf
                         )
                     }
 
-                    // A creation failure is only logged; neither azureADMgt nor cancelAzure is
-                    // invoked.
+                    // A creation failure is logged and reported to the caller through cancelAzure.
                     override fun onError(exception: MsalException?) {
                         Log.e(LOG_TAG, exception?.message)
+                        cancelAzure?.invoke()
                     }
                 }
         )
@@ -224,7 +224,7 @@ class AzureAuthentUtils(val activity: Activity, private val confAzure: AzureConf
                 /* Failed to acquireToken */
                 Log.d(LOG_TAG, "Authentication failed: $exception")
                 // Other exception types, MsalUiRequiredException among them, are only logged by
-                // the debug line above, and the caller is never told of the failure.
+                // the debug line above; every failure is reported to the caller through cancelAzure.
                 when (exception) {
                     is MsalClientException -> {
                         Log.e(LOG_TAG, exception.message)
@@ -235,13 +235,13 @@ class AzureAuthentUtils(val activity: Activity, private val confAzure: AzureConf
                         /* Exception when communicating with the STS, likely config issue */
                     }
                 }
+                cancelAzure?.invoke()
             }
 
             override fun onCancel() {
                 /* User cancelled the authentication */
                 Log.d(LOG_TAG, "User cancelled login.")
-                // Cancellation is the only failure the interactive path reports back to the
-                // caller.
+                // Cancellation is reported back to the caller the same way as errors.
                 cancelAzure?.invoke()
             }
         }
