@@ -168,7 +168,7 @@ class SpaceAdapter(val ctx: Context, aUser: WSUser? = null, private val onClickS
                 ImageProvider.getPrivate(Injection.requireAppConfig(), ctx, content = icon, listener = object : ImageRequestListener<Drawable>() {
                     override fun onResourceReady(resource: Drawable) {
                         super.onResourceReady(resource)
-                        imSpace.setImageDrawable(resource)
+                        if (itemView.tag == space.id) imSpace.setImageDrawable(resource)
                     }
                 })
 
