@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +38,7 @@ import kotlinx.coroutines.launch
 class SpacePicker(private val autoChangeSpace: Long?) : BottomSheetDialogFragment() {
 
     private lateinit var adapter: SpaceAdapter
+    private var userInfo: LiveData<*>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -163,7 +165,8 @@ class SpacePicker(private val autoChangeSpace: Long?) : BottomSheetDialogFragmen
         Log.d(LOG_TAG, "onResume ")
         GlobalScope.launch(Dispatchers.Main) {
             val appAuthRepo = Injection.provideAppAuthRepository()
-            appAuthRepo?.getUserInfo()?.observe(this@SpacePicker, Observer<Resource<*>> {
+            userInfo?.removeObservers(this@SpacePicker)
+            appAuthRepo?.getUserInfo()?.also { userInfo = it }?.observe(this@SpacePicker, Observer<Resource<*>> {
                 if (it?.status == Status.SUCCESS) {
                     Log.d(LOG_TAG, "initUser : user have change : login = " + (it.data as WSUser?)?.login + " id = " + (it.data as WSUser?)?.id)
                     adapter.setUser(it.data as WSUser?)
