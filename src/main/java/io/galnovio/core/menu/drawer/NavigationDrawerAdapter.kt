@@ -37,8 +37,8 @@ class NavigationDrawerAdapter @Inject constructor() : RecyclerView.Adapter<IMenu
         viewHolder.item.setOnClickListener {
 
             navigationDrawerCallbacks?.let {
-                // Ignores clicks whose adapter position is past the end of the current list.
-                if (navigationItem.size > viewHolder.bindingAdapterPosition) {
+                // Ignores clicks whose adapter position is unknown or past the end of the current list.
+                if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION && navigationItem.size > viewHolder.bindingAdapterPosition) {
                     val item = navigationItem.get(viewHolder.bindingAdapterPosition)
                     it.onNavigationMenuItemSelected(viewHolder.bindingAdapterPosition, item.idSection)
                 }
