@@ -202,7 +202,8 @@ class NavigationDrawerFragment: Hilt_NavigationDrawerFragment() {
             // Layout manager changes touch views, so they are posted to the main thread; this
             // coroutine is not tied to the fragment lifecycle.
             GlobalScope.launch(Dispatchers.Main) {
-                drawerRecyclerView?.layoutManager = mConfigMenu.getLayoutManager(requireContext())
+                val ctx = context ?: return@launch
+                drawerRecyclerView?.layoutManager = mConfigMenu.getLayoutManager(ctx)
                 drawerRecyclerView?.setHasFixedSize(true)
             }
         }
