@@ -58,6 +58,8 @@ class BottomNavigationFragment : Hilt_BottomNavigationFragment(){
 
     private var nbImageReceived : Int = 0
 
+    private var refreshGeneration : Int = 0
+
     private val listItem : ArrayList<CustomBottomNavigationItem> = ArrayList()
 
     private var configMenu : IMenuGeneric = MenuDrawerFactory.build(this.menuTypeEnum)
@@ -197,6 +199,12 @@ class BottomNavigationFragment : Hilt_BottomNavigationFragment(){
             }
         } else {
             this.menuEntries = menuEntriesTmp
+            this.colorMenuIconStr = StylesUtils.getRGBAGalnovioColor(null, (ElementNameEnum.COLOR_MENU_ICON))
+            this.colorBackItemStr = StylesUtils.getRGBAGalnovioColor(null, (ElementNameEnum.COLOR_MENU_BACK_ITEM))
+            this.colorBgSelectedStr = StylesUtils.getRGBAGalnovioColor(null, (ElementNameEnum.COLOR_MENU_BACK_SELECTED))
+            this.colorMenuIcon = tmpColorMenuIcon
+            this.colorBackItem = tmpColorBackItem
+            this.colorBgSelected = tmpColorBgSelected
             refresh = true
         }
 
@@ -209,6 +217,8 @@ class BottomNavigationFragment : Hilt_BottomNavigationFragment(){
                 // Resetting the counter here and in onAllDrawableOk keeps a new pass from mixing
                 // with counts from an earlier one.
                 this.nbImageReceived = 0
+                this.refreshGeneration++
+                val generation = this.refreshGeneration
 
                 binding.menuBottomTabbar.clearAll()
                 this.listItem.clear()
@@ -261,16 +271,18 @@ class BottomNavigationFragment : Hilt_BottomNavigationFragment(){
                             object : ImageRequestListener<Drawable>() {
                                 override fun onResourceReady(resource: Drawable) {
                                     super.onResourceReady(resource)
+                                    if (generation != refreshGeneration) return
                                     Log.d(false, LOG_TAG, "refreshData - réception icone menu position :" +  position)
                                     addItem(resource, menuitem, position)
                                 }
                                 override fun onLoadFailed() {
                                     super.onLoadFailed()
+                                    if (generation != refreshGeneration) return
                                     Log.d(false, LOG_TAG, "refreshData - réception icone echec menu position :" +  position)
-                                    // Uses context!! in a late callback; this throws if the
-                                    // fragment has been detached by the time loading fails.
-                                    val def = ResourcesCompat.getDrawable(context!!.resources,
-                                        R.drawable.ic_clear_blank_24dp, null)
+                                    // The context may be gone in a late callback; addItem then
+                                    // falls back to the blank resource.
+                                    val def = context?.let { ResourcesCompat.getDrawable(it.resources,
+                                        R.drawable.ic_clear_blank_24dp, null) }
                                     addItem(def, menuitem, position)
                                 }
                             }
@@ -319,6 +331,7 @@ class BottomNavigationFragment : Hilt_BottomNavigationFragment(){
     private fun onAllDrawableOk() {
         Log.d(false, LOG_TAG,"onAllDrawableOk : listItemSize=" + this.listItem.size)
         this.nbImageReceived = 0
+        if (_binding == null) return
         // Items were appended in arrival order; sorting by position brings back menu order before
         // the bar is rebuilt.
         this.listItem.sortWith(Comparator { item, item1 -> item.position.compareTo(item1.position) })
