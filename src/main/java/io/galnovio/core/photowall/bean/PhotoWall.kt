@@ -36,11 +36,11 @@ class PhotoWall() : FormsEntity(), Parcelable {
         val gson = Gson()
         id = parcel.readString()
         photo = parcel.readString()
-        // Null longs were written as -1, so they come back as -1, not null.
-        photoDate = parcel.readLong()
-        userId = parcel.readLong()
-        sectionId = parcel.readLong()
-        spaceId = parcel.readLong()
+        // Null longs were written as -1, so -1 is read back as null.
+        photoDate = parcel.readLong().takeIf { it != -1L }
+        userId = parcel.readLong().takeIf { it != -1L }
+        sectionId = parcel.readLong().takeIf { it != -1L }
+        spaceId = parcel.readLong().takeIf { it != -1L }
         // A null metadata was written as "{}", so it comes back as an empty Metadata with null
         // tags.
         metadata = gson.fromJson(parcel.readString(), Metadata::class.java)
@@ -110,23 +110,19 @@ class PhotoWall() : FormsEntity(), Parcelable {
     }
 
     private fun getIncrementalNbLike(): IncrementType? {
-        // asJsonObject throws if nbLikes is a number or other non-object value.
-        val tmpJson = gson.toJsonTree(nbLikes).asJsonObject
+        // Returns null if nbLikes is a number or other non-object value.
+        val tmpJson = gson.toJsonTree(nbLikes).takeIf { it.isJsonObject }?.asJsonObject ?: return null
         return gson.fromJson(tmpJson, IncrementType::class.java)
     }
 
     /**
-     * Hashes fields that equals ignores, so equal objects can hash differently.
+     * Hashes only fields that equals always compares, so equal objects hash alike.
      */
     override fun hashCode(): Int {
         var result = id?.hashCode() ?: 0
         result = 31 * result + (photo?.hashCode() ?: 0)
         result = 31 * result + (photoDate?.hashCode() ?: 0)
         result = 31 * result + (userId?.hashCode() ?: 0)
-        result = 31 * result + (sectionId?.hashCode() ?: 0)
-        result = 31 * result + (spaceId?.hashCode() ?: 0)
-        result = 31 * result + (metadata?.hashCode() ?: 0)
-        result = 31 * result + (nbLikes?.hashCode() ?: 0)
         result = 31 * result + (type?.hashCode() ?: 0)
         result = 31 * result + moderation.hashCode()
         return result
