@@ -44,6 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.indeterminateProgressDialog
+import java.util.concurrent.ExecutionException
 
 class MaskPictureFragment : BaseViewModelFragment<MaskPictureContract.ViewModel>(), MaskPictureContract.View {
     class MetricPicture(var width: Int, var height: Int) {
@@ -240,12 +241,11 @@ class MaskPictureFragment : BaseViewModelFragment<MaskPictureContract.ViewModel>
         val originRatio = (originMetric.width.toFloat()) / (originMetric.height.toFloat())
         val destRatio = (destMetric.width.toFloat()) / (destMetric.height.toFloat())
         var useA = false
-        // A square origin, or a dest no wider in ratio than origin, matches heights only when dest
-        // is portrait or square.
-        if (originRatio == 1f || destRatio <= originRatio) {
-            useA = destMetric.width <= destMetric.height
+        // A dest no wider in ratio than origin matches heights; a wider one matches widths.
+        if (destRatio <= originRatio) {
+            useA = true
         } else {
-            useA = originMetric.width >= originMetric.height
+            useA = false
         }
         return if (useA) {
             val coeff = (originMetric.height.toFloat()) / (destMetric.height.toFloat())
@@ -525,7 +525,11 @@ class MaskPictureFragment : BaseViewModelFragment<MaskPictureContract.ViewModel>
                             .error(R.drawable.img_error))
                     .submit()
 
-            val d = future.get()
+            val d = try {
+                future.get()
+            } catch (e: ExecutionException) {
+                return@withContext
+            }
 
 
             // createBitmap throws if the drawable reports a non-positive intrinsic size.
@@ -587,16 +591,11 @@ class MaskPictureFragment : BaseViewModelFragment<MaskPictureContract.ViewModel>
                    io.galnovio.utils.Log.d(LOG_TAG, "metricPicture widht : ${metricPicture.width}")
                    io.galnovio.utils.Log.d(LOG_TAG, "metricPicture height : ${metricPicture.height}")
 
-                    // The longer side of the photo is brought to the matching side of the mask
-                    // window, so the result may still be smaller than the window on the other
-                    // axis.
-                    val coef = if (localPicture.width > localPicture.height) {
-                        metricPicture.width.toFloat() / localPicture.width.toFloat()
-                    } else {
-                        metricPicture.height.toFloat() / localPicture.height.toFloat()
-                    }
+                    // The photo is scaled so that it covers the mask window on both axes.
+                    val coef = maxOf(metricPicture.width.toFloat() / localPicture.width.toFloat(),
+                            metricPicture.height.toFloat() / localPicture.height.toFloat())
 
-                    Bitmap.createScaledBitmap(localPicture, (localPicture.width * coef).toInt(), (localPicture.height * coef).toInt(), false)
+                    Bitmap.createScaledBitmap(localPicture, maxOf(metricPicture.width, (localPicture.width * coef).toInt()), maxOf(metricPicture.height, (localPicture.height * coef).toInt()), false)
                 }
 
 
@@ -644,6 +643,7 @@ class MaskPictureFragment : BaseViewModelFragment<MaskPictureContract.ViewModel>
     }
 
     override fun onDestroyView() {
+        cam?.close()
         super.onDestroyView()
         // Cleared so the view is not held past onDestroyView. binding throws if accessed after
         // this.
