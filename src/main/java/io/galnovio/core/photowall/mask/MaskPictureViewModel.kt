@@ -97,8 +97,8 @@ class MaskPictureViewModel(private val sectionId: Long): ViewModel(), MaskPictur
                             // The picture is scaled before encoding to keep the uploaded file
                             // small; scaleBitmap gets 1000 as its size limit.
                             val resizedBitmap: Bitmap = scaleBitmap(content, 1000f)
-                            // When the result list is empty or its first entry has no id, nothing
-                            // is posted and observers of data see no value.
+                            // When the result list is empty or its first entry has no id, false
+                            // is posted.
                             if ((createResult as List<*>).isNotEmpty()) {
                                 val gson = Gson()
                                 val responseEntity: PhotoWall = gson.fromJson(gson.toJsonTree(createResult[0]).asJsonObject, PhotoWall::class.java)
@@ -127,7 +127,11 @@ class MaskPictureViewModel(private val sectionId: Long): ViewModel(), MaskPictur
                                             data.postValue(it)
                                         }
                                     }
+                                } else {
+                                    data.postValue(false)
                                 }
+                            } else {
+                                data.postValue(false)
                             }
                         }
                     }
