@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.like.LikeButton
 import com.like.OnLikeListener
@@ -240,6 +241,7 @@ class PhotoWallFullScreenFragment :
         // afterwards. Otherwise restoring the state of a new page would fire liked/unLiked and
         // send a like request.
         binding.lbPhotoWallFullFav.setOnLikeListener(null)
+        binding.lbPhotoWallFullFav.isLiked = false
 
         // nbLikes arrives either as a bare Double, a plain count with no liked state, or as an
         // object that Gson re-reads into IncrementType. In that case a non-zero emiter means the
@@ -278,7 +280,7 @@ class PhotoWallFullScreenFragment :
                                 // so that returning to this page shows the heart as liked and the
                                 // new total.
                                 photoWall.nbLikes?.run {
-                                    val jsonInputString = gson.toJsonTree(photoWall.nbLikes).asJsonObject
+                                    val jsonInputString = gson.toJsonTree(photoWall.nbLikes).let { if (it.isJsonObject) it.asJsonObject else JsonObject() }
                                     val type = gson.fromJson(jsonInputString, IncrementType::class.java)
                                     type.total = response.newValue
                                     type.emiter = 1
@@ -306,12 +308,10 @@ class PhotoWallFullScreenFragment :
                     else -> {
                         viewModel.dislikePhoto(photoWall).observe(viewLifecycleOwner) { response ->
                             if (response != null) {
-                                // Unlike the like path, this text is the raw number without K/M
-                                // shortening, so 1500 shows as "1500" until the page is shown
-                                // again.
-                                binding.tvPhotoWallFullLike.text = response.newValue.toString()
+                                // As in the like path, this text is shortened with K/M.
+                                binding.tvPhotoWallFullLike.text = convertLikeValue(response.newValue)
                                 photoWall.nbLikes?.run {
-                                    val jsonInputString = gson.toJsonTree(photoWall.nbLikes).asJsonObject
+                                    val jsonInputString = gson.toJsonTree(photoWall.nbLikes).let { if (it.isJsonObject) it.asJsonObject else JsonObject() }
                                     val type = gson.fromJson(jsonInputString, IncrementType::class.java)
                                     type.total = response.newValue
                                     type.emiter = 0
@@ -333,6 +333,7 @@ class PhotoWallFullScreenFragment :
                 myTimeFormatter.getFormattedTimeText(requireContext(), Date(this))
         }
 
+        binding.tvPhotoWallFullUser.text = null
         photoWall.userId?.run {
             viewModel.getUserDetail(this)
         }
