@@ -195,7 +195,7 @@ class PhotoWallFullScreenViewModel(private val sectionId: Long) :
                             userLiveData.removeSource(data)
                             // The value is set directly, since the source callback runs on the
                             // main thread.
-                            userLiveData.value = resource.data?.first()
+                            userLiveData.value = resource.data?.firstOrNull()
                         }
                     }
                 }
@@ -208,6 +208,11 @@ class PhotoWallFullScreenViewModel(private val sectionId: Long) :
         config?.let {conf ->
             GenericActionManager.startAction(context, conf.appId, GenericActionMessage.getLoginAction(conf.login))
         }
+    }
+
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
     }
 
     override fun addObserver(view: PhotoWallFullScreenContract.View) {
