@@ -86,6 +86,7 @@ class PhotoWallFragment : Hilt_PhotoWallFragment(), PhotoWallContract.View {
             tags = argument.getString(EXTRA_ACTION_GENERIC_TAGS, null)
             // A null or absent tags argument leaves listTag empty; a string "a,b" yields two tags,
             // and an empty string yields one empty tag.
+            listTag.clear()
             tags?.split(",")?.let { listTag.addAll(it) }
         }
 
