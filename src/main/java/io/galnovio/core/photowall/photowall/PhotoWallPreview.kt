@@ -42,7 +42,8 @@ class PhotoWallPreview @JvmOverloads constructor(context: Context, attrs: Attrib
     private val projectId = newConfig.projectId
     internal val binding: FragmentPhotoWallBinding
     private var adapter: PhotoWallAdapter? = null
-    private val mViewModel: PhotoWallViewModel
+    // Created on first use, so it receives sectionId as assigned by launch.
+    private val mViewModel: PhotoWallViewModel by lazy { PhotoWallViewModel(sectionId, listTag) }
 
 
     companion object {
@@ -90,9 +91,6 @@ class PhotoWallPreview @JvmOverloads constructor(context: Context, attrs: Attrib
         binding.fragmentPhotoWallMoreLayout.visibility = View.VISIBLE
         binding.fragmentPhotoWallMoreLayout.setOnClickListener { EventManager.sendDeeplinkingEvent(appId, projectId, sectionId, -1L, -1L) }
         fonthHandler.parseView(this)
-        // Receives sectionId as it stands during construction; launch assigns sectionId
-        // afterwards. listTag is still empty here.
-        mViewModel =PhotoWallViewModel(sectionId,listTag)
     }
 
     override fun launch(sectionType: SectionTypeEnum, id: Long, detail: String?, size: WidgetDimensionEnum, clickable: Boolean, argument: Bundle?) {
