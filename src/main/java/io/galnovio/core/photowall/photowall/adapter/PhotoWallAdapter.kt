@@ -67,6 +67,7 @@ class PhotoWallAdapter constructor(
                     .dontAnimate()
                     .into(holder.ivItemPhotoWallContent)
                 holder.lbItemPhotoWallFav.isEnabled = false
+                holder.lbItemPhotoWallFav.isLiked = false
                 // nbLikes comes either as a plain number or as an object holding a total and an
                 // emiter; only the object form updates the liked state.
                 holder.tvItemPhotoWallLike.text =
