@@ -328,8 +328,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashScreenContract.V
 
     /**
      * The callback receives (success, failure flag, activity). When biometrics are not enabled in
-     * preferences the user is treated as passed, which is (true, false). Any canAuthenticate
-     * result not listed in the when never invokes the callback.
+     * preferences the user is treated as passed, which is (true, false). Any other canAuthenticate
+     * result is reported as (false, true).
      */
     override fun displayBiometric(result: (Boolean, Boolean, Activity) -> Unit) {
         val preferences = GalnovioCorePreferences(this@SplashScreenActivity, appId)
@@ -346,8 +346,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashScreenContract.V
                     biometricPrompt = BiometricPrompt(this@SplashScreenActivity, executor,
                             object : BiometricPrompt.AuthenticationCallback() {
                                 // An error, which includes the user pressing the negative button,
-                                // and a failed match are both reported as (false, true), the same
-                                // as missing hardware or no enrolled biometrics.
+                                // is reported as (false, true), the same as missing hardware or
+                                // no enrolled biometrics. A failed match leaves the prompt open.
                                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                                     super.onAuthenticationError(errorCode, errString)
                                     result(false, true, this@SplashScreenActivity)
@@ -360,7 +360,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashScreenContract.V
 
                                 override fun onAuthenticationFailed() {
                                     super.onAuthenticationFailed()
-                                    result(false, true, this@SplashScreenActivity)
+                                    Log.d(false, LOG_TAG, "Biometric not recognised, waiting for retry")
                                 }
                             })
 
@@ -379,6 +379,9 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashScreenContract.V
                     result(false, true, this@SplashScreenActivity)
                 }
                 BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
+                    result(false, true, this@SplashScreenActivity)
+                }
+                else -> {
                     result(false, true, this@SplashScreenActivity)
                 }
             }
