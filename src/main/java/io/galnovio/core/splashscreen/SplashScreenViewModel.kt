@@ -204,10 +204,14 @@ class SplashScreenViewModel : BaseCoreViewModel() , SplashScreenContract.ViewMod
             }
             else{
                 viewModelScope.launch {
-                    // checkBadge runs on every emission of the font LiveData, so each emission can
-                    // post a new next-screen Event.
+                    // checkBadge runs on the first emission of the font LiveData only, so a
+                    // single next-screen Event is posted.
+                    var badgeChecked = false
                     coreRepository.getAppFont(font).observe(view as LifecycleOwner, {
-                        checkBadge(view, applicationDetail)
+                        if (!badgeChecked) {
+                            badgeChecked = true
+                            checkBadge(view, applicationDetail)
+                        }
                     })
                 }
             }
@@ -223,9 +227,9 @@ class SplashScreenViewModel : BaseCoreViewModel() , SplashScreenContract.ViewMod
         Log.d(false, LOG_TAG, "checkBadge subscription=${applicationDetail.structure?.subscriptionType}")
         val nextAction = applicationDetail.structure?.subscriptionType?.let {
             // valueOf throws IllegalArgumentException for a name that is not a SubcriptionTypeEnum
-            // constant. The value is uppercased with the device locale first. A missing
+            // constant. The value is uppercased with the root locale first. A missing
             // subscription type means PUBLIC.
-            SubcriptionTypeEnum.valueOf(it.uppercase(Locale.getDefault()))
+            SubcriptionTypeEnum.valueOf(it.uppercase(Locale.ROOT))
         } ?: SubcriptionTypeEnum.PUBLIC
 
         // With a login, navigation waits for a successful network badge fetch. Without one, the
@@ -548,9 +552,11 @@ class SplashScreenViewModel : BaseCoreViewModel() , SplashScreenContract.ViewMod
             }
             coreRepository.getData(DataSource.LOCAL, filterWebSection = true).let { localData ->
                 Log.d(false, LOG_TAG, "data reçu du core")
-                // On the default-data and new-version paths, result is not set by this code, so
-                // the caller waits on later emissions of localData.
+                // Only the result of the local read is used (LOADING carries no stored data yet),
+                // once: the source is detached and completion is posted on every path.
                 result.addSource(localData){ dat ->
+                    if (dat?.status == Status.LOADING) return@addSource
+                    result.removeSource(localData)
                     viewModelScope.launch {
                         // Default data from the bundled assets is loaded when a refresh is forced
                         // or nothing is stored locally.
@@ -574,12 +580,9 @@ class SplashScreenViewModel : BaseCoreViewModel() , SplashScreenContract.ViewMod
                                 Log.e(LOG_TAG, "On detecte une nouvelle version de l'APK . On refait un data par defaut ET on appelera del cache")
                             } else {
                                 Log.e(LOG_TAG, "PAS DE FORCE REFRESH")
-                                // The source is detached before completion is posted, so later
-                                // local emissions do not post true again.
-                                result.removeSource(localData)
-                                result.postValue( true)
                             }
                         }
+                        result.postValue( true)
                     }
                 }
             }
