@@ -274,6 +274,8 @@ class AppAuthRepositoryImpl(
                 mediator.postValue(Resource.error("No Login", data = false))
                 refreshConfig(current.getSessionMessage())
             } else {
+                // The session in use is kept as it is now, before the switch, for a failed disconnect.
+                val currentSession = current.getSessionMessage()
                 // switch to the session being deleted, then wait before disconnecting it
                 refreshConfig(loginToDisconnect.sessionMessage)
                 // 500 ms; the conversion is an identity, MILLISECONDS to millis, so the delay is
@@ -284,8 +286,14 @@ class AppAuthRepositoryImpl(
                 // The disconnect targets the deleted session's login, which is the current config
                 // after the refreshConfig above, so calls made during cleanup act on that session.
                 val remoteDisconnect = remote.disconnect(userLogin)
-                mediator.addSource(remoteDisconnect) {
-                    repoScope.launch { deleteSessionCleanup(mediator, this@AppAuthRepositoryImpl, userLogin) }
+                mediator.addSource(remoteDisconnect) { response ->
+                    if (response?.status == Status.SUCCESS) {
+                        mediator.removeSource(remoteDisconnect)
+                        repoScope.launch { deleteSessionCleanup(mediator, this@AppAuthRepositoryImpl, userLogin) }
+                    } else if (response != null) {
+                        refreshConfig(currentSession)
+                        mediator.postValue(response)
+                    }
 
                 }
             }
