@@ -88,6 +88,10 @@ class AppAuthDBRepo(appExecutors: AppExecutors, var context: Context, var projec
             val config1 = runBlocking {
                 val repo = AppAuthDBRepo(AppExecutors,context,config.projectId)
                 val appConfig = repo.initAppConfig(config)
+                withContext(repo.coroutineContext) {
+                    if (!repo.realm.isClosed) repo.realm.close()
+                }
+                repo.dbJob.cancel()
                 Log.d(false, "AppAuthDBRepo","1 - initAppConfig appConfig =${config}")
                 Log.d(false, "AppAuthDBRepo","1 - initAppConfig appConfig2 =${appConfig}")
                 appConfig
@@ -123,7 +127,9 @@ class AppAuthDBRepo(appExecutors: AppExecutors, var context: Context, var projec
      * like every other access, keeping the Realm instance on the thread that opened it.
      */
     suspend fun updateDatabaseConfig(config:IConfig):AppConfig = withContext(coroutineContext) {
+        val oldRealm = realm
         realm = Realm.getInstance(realmConfiguration(context))
+        if (!oldRealm.isClosed) oldRealm.close()
         initAppConfig(config)
     }
 
@@ -381,8 +387,8 @@ class AppAuthDBRepo(appExecutors: AppExecutors, var context: Context, var projec
             val defaultConfig = realm.where(AppConfig::class.java).equalTo("id", it.publicId).findFirst()
             realm.beginTransaction()
             it.deleteFromRealm()
-            if(isUse){
-                defaultConfig?.use=true
+            if(isUse && defaultConfig?.isValid == true){
+                defaultConfig.use=true
             }
             realm.commitTransaction()
         }
