@@ -36,6 +36,7 @@ internal class AppAuthLocalRepo(config: IConfig, private val database: AppAuthDB
 
     companion object {
 
+        @Volatile
         private var instance: AppAuthRepository? = null
 
         fun getInstance(
@@ -43,12 +44,14 @@ internal class AppAuthLocalRepo(config: IConfig, private val database: AppAuthDB
             database: AppAuthDBRepo,
         ): AppAuthRepository {
 
-            // The null check sits outside the lock, so two threads can each build an instance; the
-            // last write wins. Arguments given after the first call are ignored until
+            // The null check is repeated inside the lock, so only one instance is built. Arguments
+            // given after the first call are ignored until
             // clearInstance.
             if (instance == null) {
                 synchronized(this) {
-                    instance = AppAuthLocalRepo(config, database)
+                    if (instance == null) {
+                        instance = AppAuthLocalRepo(config, database)
+                    }
                 }
             }
             return instance!!
