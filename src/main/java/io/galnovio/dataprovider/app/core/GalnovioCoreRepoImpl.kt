@@ -139,7 +139,7 @@ class GalnovioCoreRepoImpl(
 
             override fun shouldFetch(dbData: ApplicationDetail?): Boolean {
                 // This delegates to the Any? overload, so under NETWORK_OR_LOCAL it fetches
-                // whenever a local application was loaded.
+                // only when no local application was loaded.
                 return fetch(source, dbData)
             }
 
@@ -191,7 +191,7 @@ class GalnovioCoreRepoImpl(
 
             override suspend fun loadFromDb(): Map<String, MappingStyle>? {
                 // Nothing is read locally, so under NETWORK_OR_LOCAL shouldFetch gets null and
-                // returns false.
+                // returns true.
                 return null
             }
 
@@ -316,8 +316,9 @@ class GalnovioCoreRepoImpl(
     override suspend fun getBadge(source: DataSource): LiveData<Resource<UserBadges>> {
         return object : NetworkBoundResource<UserBadges, UserBadges>() {
             override suspend fun saveCallResults(items: UserBadges) {
-                // This goes through storeBadge, so a remote result also posts BadgeHaveChanged.
-                storeBadge(items)
+                // A remote result is stored locally and also posts BadgeHaveChanged.
+                local.storeBadge(items)
+                EventManager.postEvent(BadgeHaveChanged())
             }
 
             override fun processResponse(response: UserBadges): UserBadges?
@@ -407,7 +408,7 @@ class GalnovioCoreRepoImpl(
 
             override fun shouldFetch(data: List<WSUser>?): Boolean {
                 // The List overload applies, so under NETWORK_OR_LOCAL an empty local result for
-                // these ids gives false.
+                // these ids gives true.
                 return fetch(source, data)
             }
 
@@ -520,21 +521,21 @@ class GalnovioCoreRepoImpl(
         emit(Resource.success(response))
     }
 
-    // For NETWORK_OR_LOCAL, fetch only when local data is present and not empty
+    // For NETWORK_OR_LOCAL, fetch only when local data is missing or empty
     private fun fetch(source: DataSource, data: List<*>?): Boolean {
         return when (source) {
             DataSource.LOCAL -> false
             DataSource.NETWORK, DataSource.LOCAL_AND_NETWORK -> true
-            DataSource.NETWORK_OR_LOCAL -> data != null && data.isNotEmpty()
+            DataSource.NETWORK_OR_LOCAL -> data == null || data.isEmpty()
         }
     }
 
-    // For NETWORK_OR_LOCAL, fetch only when local data is present
+    // For NETWORK_OR_LOCAL, fetch only when local data is missing
     private fun fetch(source: DataSource, data: Any?): Boolean {
         return when (source) {
             DataSource.LOCAL -> false
             DataSource.NETWORK, DataSource.LOCAL_AND_NETWORK -> true
-            DataSource.NETWORK_OR_LOCAL -> data != null
+            DataSource.NETWORK_OR_LOCAL -> data == null
         }
     }
 
