@@ -253,7 +253,7 @@ class QuickDataAccess @Inject constructor(
             var mte: MenuTypeEnum = MenuTypeEnum.TAB_BAR_NAVIGATION
             val strMenuType = realm.where(ApplicationStructure::class.java).findFirst()?.menuType
             if (strMenuType != null) {
-                mte = MenuTypeEnum.valueOf(strMenuType.uppercase(Locale.getDefault()))
+                mte = MenuTypeEnum.valueOf(strMenuType.uppercase(Locale.ROOT))
             }
             mte
         }
@@ -689,6 +689,9 @@ class QuickDataAccess @Inject constructor(
                 realm.where(ApplicationDetail::class.java).findAll().deleteAllFromRealm()
                 realm.createObjectFromJson(ApplicationDetail::class.java, aData)
             } catch (e: Throwable) {
+                realm.cancelTransaction()
+                Log.e(LOG_TAG, "storeData : $e")
+                return@runBlocking false
             }
             realm.commitTransaction()
             true
