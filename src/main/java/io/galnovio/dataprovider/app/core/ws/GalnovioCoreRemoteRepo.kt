@@ -82,25 +82,26 @@ class GalnovioCoreRemoteRepo(
     companion object {
         val LOG_TAG: String = GalnovioCoreRemoteRepo::class.java.simpleName
 
+        @Volatile
         private var INSTANCE: GalnovioCoreRemoteRepo? = null
 
         fun getInstance(context: Context, appExecutors: AppExecutors, config: IConfig, service: GalnovioCoreRetrofitWS): GalnovioCoreRemoteRepo {
             // A new instance replaces the cached one whenever the passed config differs from the
             // cached one's config (by equals), so each config switch builds a fresh repository
             // with its own SupervisorJob. The previous instance's scope is not cancelled here.
-            return if (null==INSTANCE || config!=INSTANCE!!.config ) {
-                // Only the construction is locked; the null and config checks run outside it, so
-                // two threads can both pass the check and each build an instance, and the last one
-                // to finish stays in INSTANCE.
-                synchronized(this) {
+            return synchronized(this) {
+                // The null and config checks run inside the lock on a single read of INSTANCE,
+                // so concurrent callers share one instance.
+                val current = INSTANCE
+                if (null==current || config!=current.config ) {
                         GalnovioCoreRemoteRepo(context, appExecutors, config, service)
                             .apply {
                                 INSTANCE = this
                         }
-                    }
 
-            } else
-                INSTANCE!!
+                } else
+                    current
+            }
         }
 
         fun clearInstance() {
@@ -442,19 +443,20 @@ class GalnovioCoreRemoteRepo(
                 registrationId = token
                 viewer = config.isPlayer
                 // A player with a negative appId registers through the viewer endpoint, which
-                // needs a viewer JWT. If that token is missing, nothing is sent and success is
-                // still returned below.
+                // needs a viewer JWT. If that token is missing, nothing is sent and an error is
+                // returned.
                 if (config.isPlayer && config.appId<0) {
                     val tokenViewerJwt = config.tokenViewerJwt
                     if (tokenViewerJwt != null)
                         service.viewerPushRegistration(tokenViewerJwt, this)
-                    else
+                    else {
                         Log.e(LOG_TAG, "Aucun token token player pour mettre à jours le push")
+                        throw IllegalStateException("No viewer token for push registration")
+                    }
                 } else
                     service.pushRegister(this)
             }
-            // Reached whenever no exception was thrown, including the case where no registration
-            // call was made for lack of a viewer token.
+            // Reached only when a registration call was made without an exception.
             Resource.success(true )
         }
 
