@@ -173,6 +173,7 @@ interface GalnovioCoreRetrofitWS {
         var config: IConfig? = null
             get() = field
             set(value) {
+                field = value
                 // Each new config is handed to the shared interceptor, so calls already built
                 // through create() pick up the change without rebuilding Retrofit.
                 securityInterceptor.updateConfig(value)
