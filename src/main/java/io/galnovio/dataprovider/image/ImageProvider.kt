@@ -259,6 +259,12 @@ object ImageProvider {
         // cookie.
         val localImg = ImageCacheHelper.checkLocal(config, requestContext.assets, simpleSwContent)
 
+        if (localImg == null && simpleSwContent.url == null) {
+            Log.d(LOG_TAG, "getPrivate : no local media and simpleSwContent.url == null")
+
+            return
+        }
+
         var request = GlideApp.with(requestContext)
                 .let { requestManager ->
                     // If GIF
@@ -332,13 +338,10 @@ object ImageProvider {
         GlobalScope.launch(Dispatchers.IO) {
             aView?.let {
                 listener?.let { listener ->
-                    if (!isGif) {
-                        // Only non-GIF requests get the listener: the cast assumes a drawable
-                        // request, and a GIF request is built with asGif() and so has a different
-                        // resource type.
-                        @Suppress("UNCHECKED_CAST")
-                        request = (request as GlideRequest<Drawable>).listener(listener)
-                    }
+                    // The cast is unchecked: a GIF request yields a GifDrawable, which is still a
+                    // Drawable, so the listener receives it as one.
+                    @Suppress("UNCHECKED_CAST")
+                    request = (request as GlideRequest<Drawable>).listener(listener)
                 }
                 // Glide requires into() to run on the main thread; only listener wiring happens on
                 // the IO dispatcher.
