@@ -60,6 +60,8 @@ class PlayerAuthDBRepo(appExecutors: AppExecutors, private var directory: File) 
                     }
                 }
 
+            runBlocking { withContext(authDBRepo.coroutineContext) { authDBRepo.realm.close() } }
+
             return Config(context, infoEnv, lang, appConfig, secret)
         }
     }
@@ -124,7 +126,10 @@ class PlayerAuthDBRepo(appExecutors: AppExecutors, private var directory: File) 
 
                 // The lookup and the delete run inside the open transaction, so a player config
                 // stored under another id is replaced rather than kept beside the new one.
-                val storedAppConfig = getPlayerAppConfig()
+                val storedAppConfig = where(AppConfig::class.java)
+                    .equalTo("isPlayer", true)
+                    .equalTo("appId", -1L)
+                    .findFirst()
                 if (storedAppConfig != null && storedAppConfig.id != appConfig.id) {
                     storedAppConfig.deleteFromRealm()
                 }
