@@ -46,6 +46,7 @@ class PlayerRepo(
 
         @JvmStatic
         fun destroyInstance() {
+            instance?.let { EventManager.unregisterComponent(it) }
             instance = null
         }
     }
