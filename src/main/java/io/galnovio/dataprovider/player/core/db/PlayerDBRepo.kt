@@ -58,6 +58,7 @@ class PlayerDBRepo(appExecutors: AppExecutors, directory: File) {
             realm.deleteAll()
             realm.commitTransaction()
             realm.close()
+            realm = Realm.getInstance(config)
         }
     }
 
