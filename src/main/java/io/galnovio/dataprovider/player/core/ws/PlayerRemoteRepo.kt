@@ -233,7 +233,7 @@ class PlayerRemoteRepo(private val context: Context, appExecutors: AppExecutors,
 
     companion object {
 
-        private val LOG_TAG = javaClass.simpleName
+        private val LOG_TAG = PlayerRemoteRepo::class.java.simpleName
 
         private var repoInstance: PlayerRemoteRepo? = null
 
