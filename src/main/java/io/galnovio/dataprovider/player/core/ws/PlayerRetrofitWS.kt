@@ -66,6 +66,7 @@ interface PlayerRetrofitWS {
         var config: IConfig? = null
             set(value) {
                 // The setter forwards to the interceptor shared by all clients built here.
+                field = value
                 securityInterceptor.updateConfig(value)
             }
 
