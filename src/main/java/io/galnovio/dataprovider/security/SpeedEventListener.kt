@@ -5,11 +5,12 @@ import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.event.message.LowNetworkMessage
 import okhttp3.Call
 import okhttp3.EventListener
+import java.io.IOException
 
 object SpeedEventListener : EventListener() {
 
     /**
-     * Start times are stored per Call in nanoseconds. Entries are removed in callEnd, so the map
+     * Start times are stored per Call in nanoseconds. Entries are removed in callEnd or callFailed, so the map
      * does not grow with finished calls.
      */
     private val calls = HashMap<Call, Long>()
@@ -22,17 +23,26 @@ object SpeedEventListener : EventListener() {
 
     private var lastNotif: Long = 0
 
+    @Synchronized
     override fun callStart(call: Call) {
         super.callStart(call)
         val startAt = System.nanoTime()
         calls[call] = startAt
     }
 
+    @Synchronized
     override fun callEnd(call: Call) {
         super.callEnd(call)
         calls.remove(call)
     }
 
+    @Synchronized
+    override fun callFailed(call: Call, ioe: IOException) {
+        super.callFailed(call, ioe)
+        calls.remove(call)
+    }
+
+    @Synchronized
     override fun responseBodyEnd(call: Call, byteCount: Long) {
         super.responseBodyEnd(call, byteCount)
         val endAt = System.nanoTime()
