@@ -66,7 +66,7 @@ open class SimpleSwContent (
         result = 31 * result + h
         result = 31 * result + w
         result = 31 * result + modification.hashCode()
-        result = 31 * result + (thumbnailUrl?.hashCode() ?: 0)
+
         result = 31 * result + (type?.hashCode() ?: 0)
         return result
     }
