@@ -85,6 +85,6 @@ open class WSUser (
     fun getPropertiesForKey(key: String) = customProperties?.find { it.key == key }?.textValue
 
     override fun toString(): String {
-        return "WSUser(id=$id, login=$login, password=$password, firstname=$firstname, lastname=$lastname, age=$age, company=$company, function=$function, phone=$phone, mobilePhone=$mobilePhone, email=$email, addrLine1=$addrLine1, addrLine2=$addrLine2, city=$city, zipCode=$zipCode, country=$country, imageUrl=$imageUrl, userkey=$userkey, fromNetwork=$fromNetwork, customProperties=$customProperties, visibility=$visibility, groups=$groups, showSubscription=$showSubscription, changePassword=$changePassword)"
+        return "WSUser(id=$id, login=$login, password=${if (password != null) "***" else null}, firstname=$firstname, lastname=$lastname, age=$age, company=$company, function=$function, phone=$phone, mobilePhone=$mobilePhone, email=$email, addrLine1=$addrLine1, addrLine2=$addrLine2, city=$city, zipCode=$zipCode, country=$country, imageUrl=$imageUrl, userkey=$userkey, fromNetwork=$fromNetwork, customProperties=$customProperties, visibility=$visibility, groups=$groups, showSubscription=$showSubscription, changePassword=$changePassword)"
     }
 }
