@@ -16,7 +16,7 @@ open class ItemsMediasContent : RealmObject() {
     /**
      * Null when no type is stored. An unrecognised name throws IllegalArgumentException.
      */
-    fun getType(): MediaViewerEnum? = type?.run { MediaViewerEnum.valueOf(uppercase(Locale.getDefault())) }
+    fun getType(): MediaViewerEnum? = type?.run { MediaViewerEnum.valueOf(uppercase(Locale.ROOT)) }
 
     // Equal when id and type match and every own media is found in the other's media list
     override fun equals(other: Any?): Boolean {
@@ -35,7 +35,6 @@ open class ItemsMediasContent : RealmObject() {
 
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + (medias?.hashCode() ?: 0)
         result = 31 * result + (type?.hashCode() ?: 0)
         return result
     }
