@@ -17,11 +17,11 @@ open class AnnuaireEntry : RealmObject() {
     var imageUrl: SimpleSwContent? = null
 
     /**
-     * Upper-cases the stored type with the default locale and maps it to an enum constant; a null
+     * Upper-cases the stored type with the root locale and maps it to an enum constant; a null
      * type gives null, and an unknown name throws IllegalArgumentException.
      */
     fun getType(): AnnuaireEntryTypeEnum?{
-        return entryType?.let { AnnuaireEntryTypeEnum.valueOf(it.toUpperCase(Locale.getDefault())) }
+        return entryType?.let { AnnuaireEntryTypeEnum.valueOf(it.toUpperCase(Locale.ROOT)) }
     }
 
 }
