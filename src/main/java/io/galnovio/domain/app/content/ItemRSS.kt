@@ -59,11 +59,11 @@ open class ItemRSS : RealmObject() {
     }
 
     /**
-     * Folds every field with the usual 31 multiplier, giving 0 for a null field, so a change to
-     * any single field changes the hash.
+     * Folds every feed field with the usual 31 multiplier, giving 0 for a null field, so a change to
+     * any single feed field changes the hash; the id is left out, as in equals.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
+        var result = 0
         result = 31 * result + (title?.hashCode() ?: 0)
         result = 31 * result + (link?.hashCode() ?: 0)
         result = 31 * result + (guid?.hashCode() ?: 0)
