@@ -351,11 +351,11 @@ open class Section : RealmObject() {
 
     /**
      * valueOf throws IllegalArgumentException when the upper-cased text matches no constant. The
-     * text is upper-cased with the device's default locale.
+     * text is upper-cased with the root locale.
      */
     fun getEnumType(): SectionTypeEnum? {
         return if (type != null) {
-            SectionTypeEnum.valueOf(type!!.toUpperCase(Locale.getDefault()))
+            SectionTypeEnum.valueOf(type!!.toUpperCase(Locale.ROOT))
         } else null
     }
 
@@ -371,7 +371,7 @@ open class Section : RealmObject() {
      */
     fun getEnumTemplateType(): TemplateTypeEnum? {
         return if (templateType != null) {
-            TemplateTypeEnum.valueOf(templateType!!.toUpperCase(Locale.getDefault()))
+            TemplateTypeEnum.valueOf(templateType!!.toUpperCase(Locale.ROOT))
         } else null
     }
     @get:JvmName("enumTypeValue")
@@ -384,7 +384,7 @@ open class Section : RealmObject() {
      */
     fun getEnumContentTemplateType(): ContentTemplateTypeEnum {
         return if (contentTemplateType != null) {
-            ContentTemplateTypeEnum.valueOf(contentTemplateType!!.toUpperCase(Locale.getDefault()))
+            ContentTemplateTypeEnum.valueOf(contentTemplateType!!.toUpperCase(Locale.ROOT))
         } else ContentTemplateTypeEnum.GENERIC
     }
 
@@ -482,7 +482,6 @@ open class Section : RealmObject() {
         result = 31 * result + (poiTypes?.hashCode() ?: 0)
         result = 31 * result + (dataForms?.hashCode() ?: 0)
         result = 31 * result + (dataResourceManagers?.hashCode() ?: 0)
-        result = 31 * result + (buttonPosition?.hashCode() ?: 0)
         result = 31 * result + (params?.hashCode() ?: 0)
         result = 31 * result + (pellaTroUrl?.hashCode() ?: 0)
         result = 31 * result + (defaultZoom.hashCode() ?: 0)
@@ -490,8 +489,6 @@ open class Section : RealmObject() {
         result = 31 * result + (slideshowNotClickable.hashCode() ?: 0)
         result = 31 * result + (padding?.hashCode() ?: 0)
         result = 31 * result + (links?.hashCode() ?: 0)
-        result = 31 * result + contribute.hashCode()
-        result = 31 * result + (analyticTags?.hashCode() ?: 0)
         return result
     }
 
