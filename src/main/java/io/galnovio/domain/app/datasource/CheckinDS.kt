@@ -32,6 +32,6 @@ open class CheckinDS : RealmObject() {
     fun getDsType(): DatasourceEnum? {
         // Null typeDS gives null, but an unknown name throws IllegalArgumentException instead of
         // returning null.
-        return if (typeDS == null) null else DatasourceEnum.valueOf(typeDS!!.toUpperCase(Locale.getDefault()))
+        return if (typeDS == null) null else DatasourceEnum.valueOf(typeDS!!.toUpperCase(Locale.ROOT))
     }
 }
