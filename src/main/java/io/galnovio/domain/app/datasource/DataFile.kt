@@ -18,7 +18,7 @@ open class DataFile : RealmObject() {
     var list: RealmList<DataFileEntry>? = null
 
     val dsType: DatasourceEnum?
-        get() = if (datasourceType == null) null else DatasourceEnum.valueOf(datasourceType!!.toUpperCase(Locale.getDefault()))
+        get() = if (datasourceType == null) null else DatasourceEnum.valueOf(datasourceType!!.toUpperCase(Locale.ROOT))
 
     /**
      * Joins label and id, e.g. label "docs" and id 7 give "docs_7", and a null label gives
