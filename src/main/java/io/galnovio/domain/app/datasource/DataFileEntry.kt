@@ -24,5 +24,5 @@ open class DataFileEntry : RealmObject() {
      * Same conversion as DataFile.dsType, so an unknown type string throws here too.
      */
     val dsType: DatasourceEnum?
-        get() = if (datasourceType == null) null else DatasourceEnum.valueOf(datasourceType!!.toUpperCase(Locale.getDefault()))
+        get() = if (datasourceType == null) null else DatasourceEnum.valueOf(datasourceType!!.toUpperCase(Locale.ROOT))
 }
