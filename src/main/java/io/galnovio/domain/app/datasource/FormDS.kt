@@ -26,7 +26,7 @@ open class FormDS : RealmObject() {
 
     fun getDsType(): DatasourceEnum? {
         // Null typeDS gives null, but any text matching no DatasourceEnum constant makes valueOf
-        // throw IllegalArgumentException. Uppercasing uses the device locale.
-        return typeDS?.toUpperCase(Locale.getDefault())?.let { DatasourceEnum.valueOf(it) }
+        // throw IllegalArgumentException. Uppercasing uses the root locale.
+        return typeDS?.toUpperCase(Locale.ROOT)?.let { DatasourceEnum.valueOf(it) }
     }
 }
