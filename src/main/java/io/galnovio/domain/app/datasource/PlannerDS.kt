@@ -34,6 +34,6 @@ open class PlannerDS : RealmObject() {
      * null.
      */
     fun getDsType(): DatasourceEnum? {
-        return typeDS?.toUpperCase(Locale.getDefault())?.let { DatasourceEnum.valueOf(it) }
+        return typeDS?.toUpperCase(Locale.ROOT)?.let { DatasourceEnum.valueOf(it) }
     }
 }
