@@ -26,6 +26,6 @@ open class ResourceDS : RealmObject() {
      * Null typeDS yields null; an unmatched name throws IllegalArgumentException from valueOf.
      */
     fun getDsType(): DatasourceEnum? {
-        return typeDS?.toUpperCase(Locale.getDefault())?.let { DatasourceEnum.valueOf(it) }
+        return typeDS?.toUpperCase(Locale.ROOT)?.let { DatasourceEnum.valueOf(it) }
     }
 }
