@@ -15,28 +15,25 @@ open class ApplicationContent : RealmObject() {
     var sections: RealmList<Section>? = null
     var datasources: Datasource? = null
 
-    // Unequal only when one of our sections is known to be missing from the other's sections
+    // Equal when both section lists hold the same sections, or when both lists are null
     override fun equals(other: Any?): Boolean {
         return if (other is ApplicationContent) {
-            // Sections only in the other object, or a null list on either side, never make the
-            // result false, so this check is not symmetric.
-            sections?.all { other.sections?.contains(it) != false } ?: true
+            // Each list must contain every section of the other, so the check is symmetric.
+            val mine = sections
+            val theirs = other.sections
+            if (mine == null || theirs == null) mine == theirs
+            else mine.containsAll(theirs) && theirs.containsAll(mine)
         } else {
             super.equals(other)
         }
     }
 
     /**
-     * Hashes popups, qrCodes and id, which equals ignores, so two equal objects can still hash
-     * differently.
+     * Hashes only the distinct sections, which is all that equals compares, so two equal objects
+     * hash the same.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + (popups?.hashCode() ?: 0)
-        result = 31 * result + (qrCodes?.hashCode() ?: 0)
-        result = 31 * result + (sections?.hashCode() ?: 0)
-        result = 31 * result + (datasources?.hashCode() ?: 0)
-        return result
+        return sections?.toSet()?.hashCode() ?: 0
     }
 
 
