@@ -3,6 +3,7 @@ package io.galnovio.ds.forms
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.Gson
 import io.galnovio.domain.forms.Events
@@ -214,16 +215,18 @@ internal class FormsProcess(
                                             "refreshAllView View ${it.viewName} déjà à jour"
                                         )
                                     } else {
-                                        // The observer is empty; it only keeps the returned
-                                        // MediatorLiveData active, because a MediatorLiveData
-                                        // forwards its sources only while it has an active
-                                        // observer.
-                                        refreshView(
-                                            viewName,
-                                            it.criteria,
-                                            it.locale,
-                                            it.emitter
-                                        ).observe(ProcessLifecycleOwner.get()) { }
+                                        // The observer only keeps the returned
+                                        // MediatorLiveData active until its first value,
+                                        // because a MediatorLiveData forwards its sources only
+                                        // while it has an active observer.
+                                        observeUntilFirstValue(
+                                            refreshView(
+                                                viewName,
+                                                it.criteria,
+                                                it.locale,
+                                                it.emitter
+                                            )
+                                        )
                                     }
                                 } else {
                                     Log.d(
@@ -249,7 +252,7 @@ internal class FormsProcess(
                         )
                         // This path passes no criteria, locale or emitter, so refreshView falls
                         // back to the values stored on the view.
-                        refreshView(viewName).observe(ProcessLifecycleOwner.get()) { }
+                        observeUntilFirstValue(refreshView(viewName))
                     }
                 } else {
                     Log.e(
@@ -1006,5 +1009,13 @@ internal class FormsProcess(
         return if (value != null)
             gson.toJson(value)
         else null
+    }
+
+    private fun observeUntilFirstValue(live: LiveData<Boolean>) {
+        live.observe(ProcessLifecycleOwner.get(), object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) {
+                live.removeObserver(this)
+            }
+        })
     }
 }
