@@ -75,18 +75,19 @@ class FormsRemoteRepo(val context: Context, url:String, val apiKey: String, val 
                     // before any result arrives. Callers must observe it rather than read its
                     // value right after the call.
                     GlobalScope.launch() {
+                        var stopped = false
                         val req = FindRequest()
                         req.formName = formName
-                        // The criteria string is parsed as JSON into a generic tree, and a null
-                        // criteria sends an empty object. A parse failure here happens before the
-                        // try below, so it is not turned into an error Resource.
-                        req.criteria = criteria?.let { Gson().fromJson(it, Any::class.java) } ?: Any()
                         req.emiter = emiter
                         req.local = locale
                         req.withParent = withParent
 
                         try {
                             processEvent(event, formName, Events.FETCH_STARTED)
+                            // The criteria string is parsed as JSON into a generic tree, and a null
+                            // criteria sends an empty object. A parse failure is caught below and
+                            // turned into an error Resource.
+                            req.criteria = criteria?.let { Gson().fromJson(it, Any::class.java) } ?: Any()
                             val res = service.find(tokenGalnovio,apiKey, token, req)
                             val res2 = res.body()
                             val data = FindResponse()
@@ -98,6 +99,7 @@ class FormsRemoteRepo(val context: Context, url:String, val apiKey: String, val 
                             // process() posts the Resource, but only after STOPPED has been sent,
                             // so listeners see the fetch end before the data arrives.
                             processEvent(event, formName, Events.FETCH_STOPPED)
+                            stopped = true
                             process(res2?.success, data, this@apply)
                         } catch (httpException: HttpException) {
                             Log.e(false, LOG_TAG, "httpException : " + httpException.code() + " mess= " + httpException.message())
@@ -109,7 +111,7 @@ class FormsRemoteRepo(val context: Context, url:String, val apiKey: String, val 
                         } finally {
                             // The finally block also sends STOPPED on failure paths, so listeners
                             // receive STOPPED on every path.
-                            processEvent(event, formName, Events.FETCH_STOPPED)
+                            if (!stopped) processEvent(event, formName, Events.FETCH_STOPPED)
                         }
                     }
                 else {
@@ -197,10 +199,12 @@ class FormsRemoteRepo(val context: Context, url:String, val apiKey: String, val 
                 req.local = locale
                 // A null criteria is sent as an empty JSON object rather than omitted.
                 req.criteria = criteria?.let { Gson().fromJson(it, Any::class.java) } ?: Any()
+                var stopped = false
                 try {
                     processEvent(event, formName, Events.FETCH_STARTED)
                     val res = service.find(tokenGalnovio,apiKey, token, req)
                     processEvent(event, formName, Events.FETCH_STOPPED)
+                    stopped = true
                     val res2 = res.body()
                     // The list cast runs only after data has been checked for null, so a missing
                     // payload yields an error Resource, not a null list.
@@ -221,7 +225,7 @@ class FormsRemoteRepo(val context: Context, url:String, val apiKey: String, val 
                     Resource.error("mess = " + e.message, e)
                 }
                 finally {
-                    processEvent(event, formName, Events.FETCH_STOPPED)
+                    if (!stopped) processEvent(event, formName, Events.FETCH_STOPPED)
                 }
             }
         }
@@ -354,6 +358,11 @@ class FormsRemoteRepo(val context: Context, url:String, val apiKey: String, val 
                         Files.probeContentType(file.toPath())
                     } else {
                         URLConnection.getFileNameMap().getContentTypeFor(file.name)
+                    }
+                    // An undetected type cannot be sent, so an error is posted instead.
+                    if (type == null) {
+                        this.postValue(Resource.error("mess = unknown type of " + file.name, null, false))
+                        return@apply
                     }
 
                     // toMediaTypeOrNull yields null for an unparsable type, and the part is then
