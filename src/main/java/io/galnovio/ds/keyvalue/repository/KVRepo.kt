@@ -39,8 +39,8 @@ class KVRepo(aConfig: IConfig) {
     private val realmDir: File
 
     /**
-     * Falls back to a temp file named from project, user and space ids when the directory cannot
-     * be created.
+     * Falls back to a temp directory named from project, user and space ids when the directory
+     * cannot be created.
      */
     init {
         var dir = AppUtils.getLoginAppDirectory(aConfig)
@@ -48,6 +48,8 @@ class KVRepo(aConfig: IConfig) {
         if (!dir.exists()) {
             if (!dir.mkdirs()) {
                 dir = File.createTempFile("" + aConfig.projectId + "_" + aConfig.userId + "_" + aConfig.spaceId + "_" + "KV", ".realm")
+                dir.delete()
+                dir.mkdirs()
             }
         }
         realmDir = dir
