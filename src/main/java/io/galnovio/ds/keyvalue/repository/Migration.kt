@@ -12,7 +12,7 @@ class Migration : RealmMigration {
      * Only logs; no schema is transformed, so changes rely on deleteRealmIfMigrationNeeded.
      */
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
-        Log.d(false, LOG_TAG, "" + "Realm Schema Version changed from: " + realm.configuration.schemaVersion + " to:" + newVersion)
+        Log.d(false, LOG_TAG, "" + "Realm Schema Version changed from: " + oldVersion + " to:" + newVersion)
     }
 
     /**
