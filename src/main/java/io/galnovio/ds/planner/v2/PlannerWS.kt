@@ -19,6 +19,7 @@ import io.galnovio.utils.PlayerPreferencesUtils
 import io.galnovio.utils.config.IConfig
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.OkHttpClient
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -161,6 +162,8 @@ internal class PlannerWS(
                 "httpException : " + httpException.code() + " mess= " + httpException.message()
             )
             return BaseResponse<List<FakeTabPlanner>>().apply { error = BaseResponse.ErrorMS(httpException.code(), httpException.message()) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.e(false, "ResourcesRepo", "exception : " + e.message)
             return BaseResponse<List<FakeTabPlanner>>().apply { error = BaseResponse.ErrorMS(500, e.message) }
