@@ -184,6 +184,11 @@ public class Realm implements Closeable {
         store.rollback(this);
     }
 
+    public boolean isInTransaction() {
+        checkIfValid();
+        return store.isWriter(this);
+    }
+
     // ---- queries ----
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {

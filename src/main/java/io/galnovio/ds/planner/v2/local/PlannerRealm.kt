@@ -50,9 +50,11 @@ class PlannerRealm(val config: ConfigPlanner) {
     suspend fun clear() {
         withContext(coroutineContext) {
             Log.d(false, LOG_TAG, "clean local data for : " + config.id)
-            mRealm.beginTransaction()
-            mRealm.deleteAll()
-            mRealm.commitTransaction()
+            val realm = mRealm
+            realm.beginTransaction()
+            realm.deleteAll()
+            realm.commitTransaction()
+            realm.close()
         }
     }
 
@@ -129,32 +131,42 @@ class PlannerRealm(val config: ConfigPlanner) {
         var timeslot : Timeslot? = null
         withContext(coroutineContext){
             // Returns null when no slot matches or timeslotId is null.
-            val data = mRealm.where(Timeslot::class.java).equalTo("id", timeslotId).findFirst()
+            val realm = mRealm
+            val data = realm.where(Timeslot::class.java).equalTo("id", timeslotId).findFirst()
             if (data != null) {
-                timeslot = mRealm.copyFromRealm(data)
+                timeslot = realm.copyFromRealm(data)
             }
+            realm.close()
         }
         return timeslot
     }
 
     suspend fun storePlanners(data: Array<Planner>?) {
         withContext(coroutineContext){
-            mRealm.beginTransaction()
-            if (data != null) {
-                for (calendar in data) {
-                    if (calendar.timeslots != null) {
-                        for (timeslot in calendar.timeslots!!) {
-                            // The owning planner id is set on each timeslot before insert so
-                            // timeslots can be tied back to their planner.
-                            timeslot.calendarId = calendar.id
+            val realm = mRealm
+            realm.beginTransaction()
+            try {
+                if (data != null) {
+                    for (calendar in data) {
+                        if (calendar.timeslots != null) {
+                            for (timeslot in calendar.timeslots!!) {
+                                // The owning planner id is set on each timeslot before insert so
+                                // timeslots can be tied back to their planner.
+                                timeslot.calendarId = calendar.id
+                            }
                         }
+                        // insertOrUpdate replaces objects with the same primary key, so storing the
+                        // same planner twice does not duplicate it.
+                        realm.insertOrUpdate(calendar)
                     }
-                    // insertOrUpdate replaces objects with the same primary key, so storing the
-                    // same planner twice does not duplicate it.
-                    mRealm.insertOrUpdate(calendar)
                 }
+                realm.commitTransaction()
+            } catch (e: Throwable) {
+                if (realm.isInTransaction) realm.cancelTransaction()
+                throw e
+            } finally {
+                realm.close()
             }
-            mRealm.commitTransaction()
         }
     }
 
