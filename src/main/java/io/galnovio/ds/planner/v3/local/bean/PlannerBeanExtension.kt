@@ -81,7 +81,8 @@ fun Slot.convertToSlotDB(calendarId: String): SlotDB {
         this.endDate = this@convertToSlotDB.endDate
         this.startDate = this@convertToSlotDB.startDate
         this.tags = this@convertToSlotDB.tags
-        // properties is not copied, so the stored slot keeps a default Properties().
+        // properties is copied along with the other fields.
+        this.properties = this@convertToSlotDB.properties
         this.resources = this@convertToSlotDB.resources
     }
 }
