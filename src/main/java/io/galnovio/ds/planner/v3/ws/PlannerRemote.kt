@@ -88,7 +88,7 @@ internal class PlannerRemote(
         // All three values are required. Null or empty input returns an error Resource without any
         // network call.
         if (tokenJwt.isNullOrEmpty() || apiKey.isNullOrEmpty() || secretKey.isNullOrEmpty()) {
-            val messageError = "Config error : apikey($apiKey) and secretKey($secretKey) can't be null"
+            val messageError = "Config error : apikey and secretKey can't be null"
             Log.e(false, LOG_TAG, "exception : Config error : apikey and secretKey can't be null")
             return@withContext Resource.error("mess = $messageError")
         }
