@@ -56,7 +56,7 @@ interface PlannerV3RetrofitWS {
 
     /**
      * The refresh call is made through the same client, so a 401 from this endpoint also enters
-     * the interceptor and may trigger a nested refresh attempt.
+     * the interceptor, which passes it back without a nested refresh attempt.
      */
     @POST("/api/auth/refresh")
     suspend fun refreshToken(@Body refreshToken: AuthRefreshRequest)
@@ -213,7 +213,7 @@ interface PlannerV3RetrofitWS {
                         var request = it.request()
                         var response = it.proceed(request)
                         // On 401, refresh the stored auth and retry the request
-                        if (response.code == 401) runBlocking {
+                        if (response.code == 401 && !request.url.encodedPath.endsWith("/api/auth/refresh")) runBlocking {
                             // No stored auth means there is nothing to refresh with, so the
                             // original 401 response is returned as it is.
                             val auth = local.getDirectAuth()
