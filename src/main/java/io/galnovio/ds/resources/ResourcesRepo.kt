@@ -273,9 +273,10 @@ class ResourcesRepo(
             override fun shouldFetch(data: List<Reachability>?) = data == null || data.isEmpty() || forceRefresh
             override suspend fun loadFromDb() = local.getListOrReachabilities(spaceId)
             override suspend fun loadFromRemote(): Resource<List<ReachabilityResponse>> {
-                // Only the stored auth is read. When none is stored, this returns the "no auth"
-                // error and never calls auth() to fetch one.
-                val tm = local.getDirectAuth()
+                // A stored auth is reused as is. auth() is only called when nothing is stored.
+                var tm = local.getDirectAuth()
+                if(tm == null)
+                    tm = auth().data
                 if (tm != null) {
                     if (tm.token != null) {
                         return remote.getReachabilities(spaceId, locale, tm.token!!)
