@@ -155,8 +155,8 @@ internal interface ResourcesRetrofitWS {
                     var response = chain.proceed(request)
                     val responseCode = response.code
 
-                    // Do not reset header if not 401
-                    if (responseCode != 401) {
+                    // Do not reset header if not 401, nor when the refresh call itself answers 401
+                    if (responseCode != 401 || request.url.encodedPath.endsWith("api/auth/refresh")) {
                         // Interceptor required to return response
                         return@Interceptor response
                     }
