@@ -78,7 +78,7 @@ object MAStyle {
         }
         var color: Int? = null
         if (style == null) {
-            color = colors[colorRef.toUpperCase(Locale.getDefault())]
+            color = colors[colorRef.toUpperCase(Locale.ROOT)]
         } else {
             color = ColorUtils.getGalnovioColor(style.color)
         }
