@@ -59,7 +59,7 @@ class Entry {
             if (newEntry.getType() == AnnuaireEntryTypeEnum.GROUP) {
                 newEntry.sectionPosition = 0
             } else {
-                entry.name?.let {
+                entry.name?.takeIf { it.isNotEmpty() }?.let {
                     newEntry.sectionPosition = it.uppercase(Locale.getDefault())[0].code
                 }
             }
@@ -87,9 +87,8 @@ class Entry {
             newEntry.number = entry.phone
             newEntry.email = entry.email
 
-            // A null lastname leaves the position at 0, and an empty one throws on the first
-            // character.
-            entry.lastname?.let {
+            // A null or empty lastname leaves the position at 0.
+            entry.lastname?.takeIf { it.isNotEmpty() }?.let {
                 newEntry.sectionPosition = it.uppercase(Locale.getDefault())[0].code
             }
             return newEntry
