@@ -82,7 +82,7 @@ fun WSUser.getUserPicture (context: Context, update: (RoundedBitmapDrawable) -> 
 }
 
 fun WSUser.getInitialDrawable(size: Int): TextDrawable {
-    val firstCharFirstName = firstname?.uppercase(Locale.getDefault())?.toCharArray()?.first()
+    val firstCharFirstName = firstname?.uppercase(Locale.getDefault())?.toCharArray()?.firstOrNull()
     // An empty last name would make first() throw, so it is turned into an empty string first.
     val firstCharLastName = if (lastname.isNullOrEmpty()) "" else lastname?.uppercase(Locale.getDefault())?.toCharArray()?.first()
     var initialsStr = ""
