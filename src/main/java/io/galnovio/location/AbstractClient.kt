@@ -120,8 +120,7 @@ abstract class AbstractClient : AppCompatActivity(), NAOSensorsListener {
             createHandle()
         }
 
-        // The start state is only logged here. isServiceStarted is never changed, so toggleStart
-        // always takes the start branch.
+        // The start state is recorded here, so the next toggleStart takes the stop branch.
         if (serviceHandle!!.start()) {
             setNaoServiceStarted(true)
         }
@@ -193,7 +192,7 @@ abstract class AbstractClient : AppCompatActivity(), NAOSensorsListener {
      */
     fun toggleStart(){
 
-        // isServiceStarted is only ever false, so this branch always calls startService.
+        // isServiceStarted reflects the last recorded state of the service.
         if (!isServiceStarted) {
             startService()
         } else {
@@ -204,10 +203,11 @@ abstract class AbstractClient : AppCompatActivity(), NAOSensorsListener {
 
 
     /**
-     * Logs the new state of the service.
+     * Records and logs the new state of the service.
      * @param res True if the service is now on, false otherwise
      */
     private fun setNaoServiceStarted(res: Boolean) {
+        isServiceStarted = res
         Log.d(LOG_TAG, "setNaoServiceStarted $res")
     }
 
