@@ -260,9 +260,10 @@ class GPSTracker(private val mContext: Context, private val oneshot: Boolean, pr
 
     /**
      * Called both by LocationManager and by getLocation for the cached fix. The location passed
-     * here is not stored in the location field, so the getters keep returning the cached one.
+     * here is stored in the location field, so the getters return the latest one.
      */
     override fun onLocationChanged(location: Location) {
+        this.location = location
         Log.d(false, LOG_TAG, "onLocationChanged listOfListener=${listOfListener.size}")
         listOfListener.forEach { listener ->
             listener.updatePosition(location.provider  , location)
