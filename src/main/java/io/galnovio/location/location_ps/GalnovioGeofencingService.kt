@@ -189,7 +189,7 @@ class GalnovioGeofencingService : Service(), NAOGeofencingListener, NAOSensorsLi
     companion object {
         private const val NOTIF_ID = 51
         private const val CHANNEL_ID = "my_channel_01"
-        private val TAG = javaClass.simpleName
+        private val TAG = GalnovioGeofencingService::class.java.simpleName
         internal val LOG_TAG = GalnovioGeofencingService::class.java.simpleName
     }
 }
