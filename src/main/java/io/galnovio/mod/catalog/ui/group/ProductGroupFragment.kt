@@ -73,7 +73,7 @@ class ProductGroupFragment : ModuleVMFragment<ProductGroupContract.ViewModel>(),
         // "", which the rest of the class treats as "not set".
         sectionId = requireArguments().getLong("PARAM_SECTION_ID")
         childrenId = requireArguments().getString(PARAM_CHILDREN_ID) ?: ""
-        typeId = requireArguments().getString("PARAM_DETAIL_ID") ?: ""
+        typeId = requireArguments().get("PARAM_DETAIL_ID")?.toString() ?: ""
         // The view model is created before onViewCreated, which calls its load methods straight
         // away.
         viewModel = viewModelFactory.createGroup(sectionId)
@@ -83,6 +83,11 @@ class ProductGroupFragment : ModuleVMFragment<ProductGroupContract.ViewModel>(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentProductGroupBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 
@@ -213,7 +218,7 @@ class ProductGroupFragment : ModuleVMFragment<ProductGroupContract.ViewModel>(),
         if (typeId != "") {
             val resourceList = list.filter { it.type?.id == typeId }
             val productTitle = titleProductItem {
-                title = resourceList[0].type?.title
+                title = resourceList.firstOrNull()?.type?.title
                 fontHandler = this@ProductGroupFragment.fontHandler
                 userFilter = showUser
                 showFilterPanel = {
