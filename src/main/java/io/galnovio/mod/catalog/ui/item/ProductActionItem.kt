@@ -46,7 +46,7 @@ class ProductActionItem : AbstractBindingItem<ItemActionProductBinding>() {
         val color = if (inHome) primaryColor else secondaryColor
         val colorText = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_CATALOG_TEXT)
 
-        (binding.title.background as GradientDrawable).run {
+        (binding.title.background.mutate() as GradientDrawable).run {
             setStroke(1, color)
             // The fill takes the catalog text colour while the text itself takes the stroke
             // colour, giving an outlined look.
