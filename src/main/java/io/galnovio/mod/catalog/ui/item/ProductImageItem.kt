@@ -33,6 +33,7 @@ class ProductImageItem : AbstractBindingItem<ItemProductImageBinding>() {
 
     override fun bindView(binding: ItemProductImageBinding, payloads: List<Any>) {
         super.bindView(binding, payloads)
+        binding.root.setOnClickListener { onClickListener() }
 
         // Null catalog, media or token fields become the text "null" in this URL, so it is always
         // a non-empty string.
