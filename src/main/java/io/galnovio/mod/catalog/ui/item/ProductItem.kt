@@ -63,7 +63,7 @@ class ProductItem : AbstractBindingItem<ItemProductBinding>() {
             fontHandler?.applyFont(this)
         }
         binding.description.apply {
-            // Empty or missing description leaves the text as it is; HTML is parsed only when
+            // Empty or missing description clears the text; HTML is parsed only when
             // there is content.
             if (resourceCatalog?.description?.isNotEmpty() == true) {
                 // Since API 24 fromHtml needs a mode flag; LEGACY keeps the older single-argument
@@ -76,6 +76,8 @@ class ProductItem : AbstractBindingItem<ItemProductBinding>() {
                 } else {
                     Html.fromHtml(resourceCatalog?.description)
                 }
+            } else {
+                text = null
             }
             fontHandler?.applyFont(this)
         }
