@@ -62,6 +62,8 @@ class ProductMediaItem : AbstractBindingItem<ItemProductMediaBinding>() {
                 } else {
                     Html.fromHtml(resource?.description)
                 }
+            } else {
+                text = ""
             }
             fontHandler?.applyFont(this)
         }
