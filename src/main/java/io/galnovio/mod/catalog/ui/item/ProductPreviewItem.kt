@@ -47,7 +47,7 @@ class ProductPreviewItem: AbstractBindingItem<ItemProductPreviewBinding>() {
 
         // The drawable is cast to GradientDrawable, so the resource must stay a shape drawable or
         // this cast throws.
-        val background = ResourcesCompat.getDrawable(binding.root.resources, R.drawable.background_item_product, null) as GradientDrawable
+        val background = ResourcesCompat.getDrawable(binding.root.resources, R.drawable.background_item_product, null)?.mutate() as GradientDrawable
         background.setColor(primaryColor)
         // Stroke uses the same primary color so the one-pixel border blends into the fill.
         background.setStroke(1, primaryColor)
