@@ -157,7 +157,7 @@ class ProductFragment : ModuleVMFragment<ProductContract.ViewModel>(), ProductCo
             })
             // Only children flagged as attachments with a non-empty URL are shown as media
             medias.forEach { res ->
-                if (!res.flag.isNullOrEmpty() && res.flag?.get(0) == ResourceCatalogFlag.ATTACHMENT.name && res.attachment?.url != "") {
+                if (!res.flag.isNullOrEmpty() && res.flag?.get(0) == ResourceCatalogFlag.ATTACHMENT.name && !res.attachment?.url.isNullOrEmpty()) {
                     items.add(
                         addMedia(res, product?.urlMs, product?.currentToken)
                     )
