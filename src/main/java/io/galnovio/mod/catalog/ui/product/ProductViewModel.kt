@@ -1,6 +1,7 @@
 package io.galnovio.mod.catalog.ui.product
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,12 +24,16 @@ class ProductViewModel(
      */
     private var resourcesCatalog = MutableLiveData<ResourceCatalog?>()
 
+    private var lastResource: LiveData<*>? = null
+
     override fun loadData(view: ProductContract.View, childrenId:String, forceRefresh:Boolean) {
         viewModelScope.launch {
             // Token passed along so the catalog can load protected media
             val securityToken = resourceRepo?.auth(false)?.data?.token
-            resourceRepo?.getResource(childrenId,forceRefresh, withChild = true, withType = true, deep = 10)
-                ?.observe(view as LifecycleOwner) { resource ->
+            val source = resourceRepo?.getResource(childrenId,forceRefresh, withChild = true, withType = true, deep = 10)
+            lastResource?.removeObservers(view as LifecycleOwner)
+            lastResource = source
+            source?.observe(view as LifecycleOwner) { resource ->
                     when (resource.status) {
                         Status.SUCCESS -> {
                             view.showProgress(false)
