@@ -53,19 +53,20 @@ class FilterCategoryView @JvmOverloads constructor(context: Context, attrs: Attr
             return ItemCategoryFilterBinding.inflate(inflater, parent, false)
         }
 
-        // Every bind resets the chip to its unchosen state (isSelected = true, outlined colours),
+        // Every bind sets the chip to match filterSelected (chosen tags filled, others outlined),
         // including the rebind after the clear button's notifyAdapterDataSetChanged.
         override fun bindView(binding: ItemCategoryFilterBinding, payloads: List<Any>) {
             super.bindView(binding, payloads)
+            val chosen = filterSelected.contains(title)
             val drawable = (binding.category.background as GradientDrawable)
-            drawable.setColor(colorGlobalBack)
-            drawable.setStroke(1, colorPrimary)
+            drawable.setColor(if (chosen) colorPrimary else colorGlobalBack)
+            drawable.setStroke(1, if (chosen) colorGlobalBack else colorPrimary)
             binding.category.apply {
                 text = title
-                textColor = colorPrimary
+                textColor = if (chosen) colorGlobalBack else colorPrimary
                 fontHandler.applyFont(this)
                 // a selected view is a tag that is not part of the filter
-                isSelected = true
+                isSelected = !chosen
                 // The handler reads filterSelected when clicked, not when bound, so it writes into
                 // whatever list the clear button has just put in its place.
                 setOnClickListener {
