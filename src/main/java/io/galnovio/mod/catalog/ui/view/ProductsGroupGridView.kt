@@ -69,7 +69,7 @@ class ProductsGroupGridView :
         binding.root.layoutManager = GridLayoutManager(binding.root.context, 2)
         binding.root.adapter = itemAdapter
         // Two columns with 8 spacing, matching the span count above.
-        binding.root.addItemDecoration(GridSpacingItemDecoration(2, 8, true))
+        if (binding.root.itemDecorationCount == 0) binding.root.addItemDecoration(GridSpacingItemDecoration(2, 8, true))
 
         resourcesCatalog.forEach { resource ->
             products.add(groupProductItem {
