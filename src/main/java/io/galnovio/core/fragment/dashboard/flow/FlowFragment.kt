@@ -107,6 +107,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
     var paddingPixelSize = 0
     private var statusBarHeight = 0
     private var badges: UserBadges? = null
+    private var removeBadgeObserver: (() -> Unit)? = null
 
     private var genericItems = mutableListOf<IItem<*>>()
 
@@ -197,9 +198,8 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
             updateBackground(sec)
             val paddingType = sec.padding
             // The stored padding name is upper-cased to match PaddingTypeEnum constants, so
-            // "light" and "LIGHT" both map to LIGHT; a name matching no constant makes valueOf
-            // throw.
-            val padding = paddingType?.let { PaddingTypeEnum.valueOf(it.toUpperCase(Locale.getDefault())) }
+            // "light" and "LIGHT" both map to LIGHT; a name matching no constant gives null.
+            val padding = paddingType?.let { runCatching { PaddingTypeEnum.valueOf(it.toUpperCase(Locale.ROOT)) }.getOrNull() }
             // A null or unmatched padding falls through to zero pixels of spacing.
             paddingPixelSize = when (padding) {
                 PaddingTypeEnum.NONE -> 0
@@ -350,6 +350,8 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         fragmentScope.launch {
             // Reads badges from the local source only, so this does not wait on the network.
             val badges = coreRepository.getBadge(DataSource.LOCAL)
+            removeBadgeObserver?.invoke()
+            removeBadgeObserver = { badges.removeObservers(this@FlowFragment) }
             badges.observe(this@FlowFragment) { resource ->
                 if (resource.status == Status.SUCCESS) {
                     // Stored on the fragment so title items can read the latest badges when they
@@ -662,6 +664,7 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
         // The binding is released with the view; code running after this, such as posted or
         // launched work, must not reach binding.
         _binding = null
+        currentSection = null
     }
 
     /**
