@@ -417,7 +417,7 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
 
                         if (contentTemplateType == ContentTemplateTypeEnum.LIVE) {
                             binding.dateLayout.show()
-                            if (publicationDate >= 0) {
+                            if (publicationDate > 0) {
                                 // Timestamps are in seconds, so they are multiplied by 1000 for
                                 // Date. Example: 60 becomes 60000 ms.
                                 binding.dateTextView.text = DateUtils.formatedDateYear(Date(publicationDate * 1000))
@@ -465,11 +465,10 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
 
                                                     resourceRepo?.let { repo ->
                                                         val res = repo.getResource(srn, true, false, false, 0, listOf("childrens", "type"))
-                                                        // The observer is tied to the activity's lifecycle,
-                                                        // not the fragment's view, so it can still fire
-                                                        // after this fragment's view is gone.
+                                                        // The observer is tied to this fragment's lifecycle,
+                                                        // so it stops once the fragment is destroyed.
                                                         res?.observe(
-                                                            requireActivity()
+                                                            this@GenericDetailFragment
                                                         ) { t ->
                                                             when (t.status) {
                                                                 // LOADING is handled like SUCCESS, so a cached or
@@ -655,6 +654,7 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
             } else {
                 binding.bottomActionsLayout
             }
+            insertToLayout.removeAllViews()
 
             val listActions = it
             // LONG_BUTTON uses the vertical bar layout. Every other shape, and null, uses the
@@ -861,6 +861,7 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
                 ViewCompat.setNestedScrollingEnabled(binding.htmlWebParser, false)
                 binding.htmlWebParser.show()
                 binding.galnovioWebView.hide()
+                binding.loadingLayout.hide()
             }
         } else {
             if (url?.trim()?.isNotBlank() == true) {
