@@ -176,6 +176,7 @@ object Stylizer {
                     if (imageView.drawable != null) {
                         val colorSelected = MAStyle.getColorFromName(config.iconSelectedColorName!!, section)
                         imageView.setImageDrawable(getDrawable(imageView.drawable, colorNormal, colorSelected))
+                        imageView.clearColorFilter()
                     }
                 }
             }
@@ -206,6 +207,7 @@ object Stylizer {
                         Log.e(LOG_TAG, "ImageView - Drawable is ok")
                         val colorSelected = MAStyle.getColorFromName(config.iconSelectedColorName!!, section)
                         imageView.setImageDrawable(getDrawable(d,colorNormal,colorSelected))
+                        imageView.clearColorFilter()
                     } else {
                         Log.e(LOG_TAG, "ImageView - Drawable is null")
                     }
