@@ -203,7 +203,7 @@ class AuthentSimpleFragment(private val query: String? = null) : Hilt_AuthentSim
 
             // Init des boutons
             structure.subscriptionType?.let { subscriptionType ->
-                val type = SubcriptionTypeEnum.valueOf(subscriptionType.uppercase(Locale.getDefault()))
+                val type = SubcriptionTypeEnum.valueOf(subscriptionType.uppercase(Locale.ROOT))
                 // Buttons and the mail validator are set up only for MIXED or PRIVATE
                 // subscriptions. For any other type, visibility stays as the layout defines it and
                 // the login field gets no validator.
