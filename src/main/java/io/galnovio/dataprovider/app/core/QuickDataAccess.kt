@@ -290,7 +290,7 @@ class QuickDataAccess @Inject constructor(
                 realm.where(ApplicationStructure::class.java).findFirst()?.subscriptionType
             if (strSubcriptionType != null) {
                 mste =
-                    SubcriptionTypeEnum.valueOf(strSubcriptionType.uppercase(Locale.getDefault()))
+                    SubcriptionTypeEnum.valueOf(strSubcriptionType.uppercase(Locale.ROOT))
             }
             mste
         }
