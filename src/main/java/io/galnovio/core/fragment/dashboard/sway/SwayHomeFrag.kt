@@ -168,7 +168,7 @@ class SwayHomeFrag : Hilt_SwayHomeFrag() {
             if (baseView != null) {
                 val subscriptionType = qda.applicationStructure?.subscriptionType
                 if (subscriptionType != null &&
-                        SubcriptionTypeEnum.valueOf(subscriptionType.uppercase(Locale.getDefault())) == SubcriptionTypeEnum.PUBLIC) {
+                        SubcriptionTypeEnum.valueOf(subscriptionType.uppercase(Locale.ROOT)) == SubcriptionTypeEnum.PUBLIC) {
                     binding.showConnectTextView.makeInVisible()
                 } else {
                     binding.showConnectTextView.show()
