@@ -237,7 +237,7 @@ class TabContainerDashFragment : Hilt_TabContainerDashFragment() {
         Log.d(LOG_TAG, "reloadFragment")
         // The spinner is shown through post and the refresh runs 200 ms later, so the loading
         // state is visible before refreshData hides it again.
-        binding.llContainer.post { binding.spinnerView.visibility = View.VISIBLE }
+        binding.llContainer.post { _binding?.spinnerView?.visibility = View.VISIBLE }
         binding.spinnerView.postDelayed(object : Runnable {
             override fun run() {
                 // The section is checked again when the delayed refresh runs, because it may have
