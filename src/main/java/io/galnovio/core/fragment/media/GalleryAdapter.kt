@@ -69,6 +69,7 @@ class GalleryAdapter(private val context: FragmentActivity, private val sectionI
         // onCreateViewHolder.
         val holder = v.tag as ViewHolder
         val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         when {
             // The share view is checked first, so a tap on it only shares and never also opens the
             // item.
