@@ -75,9 +75,9 @@ class ActionViewHolder(parent: ViewGroup,
             itemActionImageView.setImageDrawable(null)
             if (iH != null) {
                 Log.d(LOG_TAG, "header type = " + iH.type)
-                // valueOf throws IllegalArgumentException when the upper-cased header type matches
-                // no enum constant; a null type falls back to IMAGE below.
-                val mte = if (iH.type == null) null else MediaTypeEnum.valueOf(iH.type!!.toUpperCase(Locale.getDefault()))
+                // A header type that matches no enum constant maps to null, and a null type falls
+                // back to IMAGE below.
+                val mte = if (iH.type == null) null else iH.type!!.toUpperCase(Locale.ROOT).let { t -> MediaTypeEnum.values().firstOrNull { it.name == t } }
                 when (mte ?: MediaTypeEnum.IMAGE) {
                     MediaTypeEnum.IMAGE -> {
                         if (iH.url != null) {
