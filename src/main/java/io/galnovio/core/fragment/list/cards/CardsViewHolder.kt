@@ -85,7 +85,7 @@ class CardsViewHolder(parent: ViewGroup,
         if (genericItem.header != null) {
             Log.d(LOG_TAG, "header type = " + genericItem.header!!.type)
             val mte = if (genericItem.header?.type == null) null else
-                MediaTypeEnum.valueOf(genericItem.header?.type!!.uppercase(Locale.getDefault()))
+                genericItem.header?.type!!.uppercase(Locale.ROOT).let { t -> MediaTypeEnum.values().firstOrNull { it.name == t } }
             when (mte ?: MediaTypeEnum.IMAGE) {
                 MediaTypeEnum.IMAGE -> {
                     if (genericItem.header?.url != null) {
