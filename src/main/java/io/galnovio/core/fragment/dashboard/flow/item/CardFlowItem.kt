@@ -121,8 +121,8 @@ class CardFlowItem : AbstractBindingItem<ItemFlowCardBinding>() {
     }
 
     private fun updatePicture(imageView: ImageView, simpleSwContent: SimpleSwContent) {
-        // valueOf throws on an unknown type string. A null type is treated as an image.
-        val mediaTypeEnum = if(simpleSwContent.type == null) null else MediaTypeEnum.valueOf(simpleSwContent.type!!.uppercase(Locale.getDefault()))
+        // An unknown type string maps to null, like a null type, and is treated as an image.
+        val mediaTypeEnum = if(simpleSwContent.type == null) null else simpleSwContent.type!!.uppercase(Locale.ROOT).let { t -> MediaTypeEnum.values().firstOrNull { it.name == t } }
         // content without a type is treated as an image
         if ((mediaTypeEnum ?: MediaTypeEnum.IMAGE) == MediaTypeEnum.IMAGE && simpleSwContent.url != null) {
             ImageProvider.getPrivate(config, imageView = imageView, content = simpleSwContent, fitCenter = false)
