@@ -339,7 +339,7 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
                     // In a GENERICS_LIST section the title moves to the toolbar, and the body
                     // title is hidden through the null result.
                     val title = if (sectionType != null) {
-                        if (SectionTypeEnum.valueOf(sectionType.uppercase(Locale.getDefault())) == SectionTypeEnum.GENERICS_LIST) {
+                        if (SectionTypeEnum.valueOf(sectionType.uppercase(Locale.ROOT)) == SectionTypeEnum.GENERICS_LIST) {
                             setToolbarTitle(itemContent.title)
                             null
                         } else {
@@ -437,13 +437,12 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
                                 if (it.isNotBlank()) {
                                     var needLinkOnPlace = false
 
-                                    // The greedy pattern spans from the first "${" to the last
-                                    // "}", so "${A} and ${B}" is one match. A match containing
+                                    // Each "${...}" placeholder is matched on its own. A match containing
                                     // "srn" in any case is replaced by an empty string at once,
                                     // and the resource title fills it in later. Any other match is
                                     // kept as it is.
                                     val newMessage =
-                                        it.replace("\\$\\{.*\\}".toRegex()) { placeholder ->
+                                        it.replace("\\$\\{.*?\\}".toRegex()) { placeholder ->
                                             if (placeholder.value.lowercase(Locale.getDefault()).contains("srn")) {
                                                 needLinkOnPlace = true
 
@@ -532,7 +531,7 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
                             binding.liveTextView.hide()
                         } else {
                             binding.dateLayout.hide()
-                            if (publicationDate >= 0) {
+                            if (publicationDate > 0) {
                                 val dateWrappedToString = DateUtils.coolFormattedDate(Date(publicationDate * 1000))
                                 binding.liveTextView.text = dateWrappedToString
                                 binding.liveTextView.show()
