@@ -73,6 +73,7 @@ class GenericListFlowItem : AbstractBindingItem<ItemGenericListFlowBinding>() {
         (binding.container.childCount - 1 downTo 0)
             .filter { binding.container.getChildAt(it) is SlideShowContentView }
             .forEach { binding.container.removeViewAt(it) }
+        binding.card.setOnClickListener(null)
         section?.let { section ->
             binding.badge.showBadgeIfNeed(badges, section)
             if (section.enumType == SectionTypeEnum.GALLERY) {
