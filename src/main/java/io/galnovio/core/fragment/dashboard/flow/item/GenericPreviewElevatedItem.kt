@@ -76,6 +76,8 @@ class GenericPreviewElevatedItem : AbstractBindingItem<ItemGenericPreviewElevate
         }
         if (needBottomMargin) {
             binding.root.setPadding(0, 0, 0, dpToPx(25))
+        } else {
+            binding.root.setPadding(0, 0, 0, 0)
         }
         if (isClickable && idSection != 0L) {
             binding.background.setOnClickListener {
@@ -90,6 +92,8 @@ class GenericPreviewElevatedItem : AbstractBindingItem<ItemGenericPreviewElevate
                     -1
                 )
             }
+        } else {
+            binding.background.setOnClickListener(null)
         }
         fontHandler.applyFont(binding.title)
     }
