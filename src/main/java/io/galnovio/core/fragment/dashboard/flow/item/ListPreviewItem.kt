@@ -131,6 +131,8 @@ class ListPreviewItem : AbstractBindingItem<ItemListPreviewBinding>() {
         // gap.
         if (needBottomMargin) {
             binding.root.setPadding(0, 0, 0, 25.dpToPx())
+        } else {
+            binding.root.setPadding(0, 0, 0, 0)
         }
         fontHandler.applyFont(binding.title)
     }
