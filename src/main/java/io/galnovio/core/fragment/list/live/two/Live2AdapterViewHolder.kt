@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 import com.google.gson.Gson
 import com.galnovio.genericui.utils.StylesUtils
@@ -32,6 +33,7 @@ import io.galnovio.genericui.view.MATextView
 import io.galnovio.genericui.view.stepper.internal.util.TintUtil
 import io.galnovio.swizibase.ds.DSModuleManager
 import io.galnovio.swizibase.ds.OldConverter
+import io.galnovio.swizibase.network.Resource
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.Debug
 import io.galnovio.utils.Log
@@ -44,6 +46,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class Live2AdapterViewHolder(parent: ViewGroup, section: Section, lifecycleOwner: LifecycleOwner) :
@@ -69,6 +72,8 @@ class Live2AdapterViewHolder(parent: ViewGroup, section: Section, lifecycleOwner
 
     private var resourceRepo: IResourcesRepo? = null
 
+    private val placeObserverCleanups = mutableListOf<() -> Unit>()
+
     /**
      * The resource repository is looked up once per holder; it stays null when no resource data
      * source or DS_RESOURCES module is available, and placeholders are then left in the text.
@@ -92,6 +97,11 @@ class Live2AdapterViewHolder(parent: ViewGroup, section: Section, lifecycleOwner
     }
 
     override fun bindData(context: Context, position: Int, genericItem: CommonSwContent) {
+        job.cancelChildren()
+        placeObserverCleanups.forEach { it() }
+        placeObserverCleanups.clear()
+        // A removed observer can no longer show a place an earlier bind hid while loading.
+        place.visibility = View.VISIBLE
         title.applySection(section)
         subtitle.applySection(section)
         place.applySection(section)
@@ -124,7 +134,7 @@ class Live2AdapterViewHolder(parent: ViewGroup, section: Section, lifecycleOwner
         val place = genericItem.place
         if (!place.isNullOrBlank()) {
             // Placeholders like ${SRN=...} are removed here and later replaced by the resource title
-            val pattern = "\\$\\{.*\\}".toRegex()
+            val pattern = "\\$\\{.*?\\}".toRegex()
             val placeModified = pattern.replace(place) {
                 val repo = resourceRepo
                 var replacementString: String
@@ -138,9 +148,8 @@ class Live2AdapterViewHolder(parent: ViewGroup, section: Section, lifecycleOwner
                     // another case keeps its prefix in the id.
                     val srn = it.value.replace("\${SRN=", "").replace("}", "")
                     scope.launch {
-                        repo.getResource(srn, true, false, false, 0, listOf("childrens", "type")).observe(
-                            lifecycleOwner,
-                            { resource ->
+                        val liveData = repo.getResource(srn, true, false, false, 0, listOf("childrens", "type"))
+                        val observer = Observer<Resource<ResourceManager?>> { resource ->
                                 when (resource.status) {
                                     // LOADING is handled like SUCCESS, so cached data can fill in
                                     // the title before the final result arrives.
@@ -157,7 +166,8 @@ class Live2AdapterViewHolder(parent: ViewGroup, section: Section, lifecycleOwner
                                     else -> {}
                                 }
                             }
-                        )
+                        liveData.observe(lifecycleOwner, observer)
+                        placeObserverCleanups.add { liveData.removeObserver(observer) }
                     }
                     // The matched placeholder is removed from the immediate text; the observer
                     // above fills in the title later.
