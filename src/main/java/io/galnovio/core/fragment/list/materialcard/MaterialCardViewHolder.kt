@@ -169,9 +169,8 @@ class MaterialCardViewHolder(section: Section, parent: ViewGroup, lifecycleOwner
                 if (place.isNotBlank()) {
                     var isClickable = false
                     var pellatroPlace: String? = null
-                    val regex = "\\$\\{.*\\}".toRegex()
-                    // The pattern is greedy, so with two placeholders in one string, everything
-                    // from the first "${" to the last "}" is one match. Placeholders containing
+                    val regex = "\\$\\{.*?\\}".toRegex()
+                    // Each placeholder is matched on its own. Placeholders containing
                     // "srn" in any case are blanked here. Any other match is put back unchanged.
                     val replacedPlace = regex.replace(place){ matchResult ->
                         var result = matchResult.value
