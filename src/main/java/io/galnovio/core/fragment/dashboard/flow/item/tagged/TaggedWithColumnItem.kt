@@ -224,8 +224,8 @@ class TaggedWithColumnItem : AbstractBindingItem<ItemTaggedWithColumnBinding>() 
         // HEADER
         val header = content.header
         if (header != null) {
-            // Only image headers with a url are loaded; other header types leave the spinner and
-            // header as they were.
+            // Only image headers with a url are loaded; other header types hide the header and
+            // leave the spinner as it was.
             if (MediaTypeEnum.IMAGE.value == header.type && header.url != null) {
                 ImageProvider.getPrivate(
                     config,
@@ -245,6 +245,8 @@ class TaggedWithColumnItem : AbstractBindingItem<ItemTaggedWithColumnBinding>() 
                             binding.header.hide()
                         }
                     })
+            } else {
+                binding.header.hide()
             }
         } else {
             binding.header.hide()
