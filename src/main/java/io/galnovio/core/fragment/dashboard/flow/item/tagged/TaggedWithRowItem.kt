@@ -76,6 +76,10 @@ class TaggedWithRowItem : AbstractBindingItem<ItemTaggedWithRowBinding>() {
         tmp.add(footer)
         // The first real content is shown on top, the rest goes into the row
         val header = tmp.firstOrNull { it.type != "footer" }
+        listOf(binding.header, binding.title, binding.subtitle, binding.container).forEach {
+            it.setOnClickListener(null)
+            it.isClickable = false
+        }
         section?.let { section ->
             if (header != null) {
                 // This removes index 0 on the assumption that the header is the first element;
@@ -147,8 +151,8 @@ class TaggedWithRowItem : AbstractBindingItem<ItemTaggedWithRowBinding>() {
         binding.spinner.setProgressTintList(colorStates)
 
         content.header?.run {
-            // Only image headers with a URL are loaded; other media types leave the header view
-            // and spinner as they are.
+            // Only image headers with a URL are loaded; other media types hide the header view
+            // and leave the spinner as it is.
             if (MediaTypeEnum.IMAGE.value == type && url != null) {
                 ImageProvider.getPrivate(
                     config,
@@ -171,6 +175,8 @@ class TaggedWithRowItem : AbstractBindingItem<ItemTaggedWithRowBinding>() {
                         }
                     }
                 )
+            } else {
+                binding.header.hide()
             }
         } ?: run {
             binding.header.hide()
