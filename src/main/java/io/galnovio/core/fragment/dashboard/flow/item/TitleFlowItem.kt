@@ -86,8 +86,8 @@ class TitleFlowItem : AbstractBindingItem<ItemFlowTitleBinding>() {
             binding.title.setOnClickListener(null)
         }
 
-        // Padding is only set when true, never reset to zero, so a reused view keeps the padding
-        // of an earlier bind.
+        // Padding is reset to zero when false, so a reused view does not keep the padding of an
+        // earlier bind.
         if (needBottomMargin) {
             binding.root.setPadding(
                 0,
@@ -95,6 +95,8 @@ class TitleFlowItem : AbstractBindingItem<ItemFlowTitleBinding>() {
                 0,
                 dpToPx(25)
             )
+        } else {
+            binding.root.setPadding(0, 0, 0, 0)
         }
         updateNotificationBadge.invoke(binding.notificationBadge)
         fontHandler.applyFont(binding.title)
