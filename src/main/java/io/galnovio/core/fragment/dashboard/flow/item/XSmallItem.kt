@@ -86,6 +86,8 @@ class XSmallItem : AbstractBindingItem<ItemXsmallBinding>() {
         // false enables clicks.
         val actionClickable = item?.notClickable?.let { !it } ?: false
         binding.elevationImage.hide()
+        binding.elevationImage.setOnClickListener(null)
+        binding.shapeLayout.setOnClickListener(null)
         binding.shapeImage.setShapeResId(ShapeHelper.getShape(MAStyle.getShape()))
         // Background colour before the item's own colour is applied; used for the plain shape
         val shapeColor = colorBg
