@@ -88,6 +88,11 @@ class VcardViewModel : ViewModel(), VCardContract.ViewModel {
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        parentJob.cancel()
+    }
+
     override fun addObserver(view: VCardContract.View) {
         // The view must also be a LifecycleOwner, or this cast throws ClassCastException.
         userLiveData.observe(view as LifecycleOwner, Observer { user ->
