@@ -197,6 +197,11 @@ class ChangePwdFragment : Hilt_ChangePwdFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun refreshPhoto(config: IConfig) {
         val photoUrl = config.getPhotoProfilUser(config.userId?.toString())
         val photoName = config.getPhotoLocalName(config.userId?.toString())
