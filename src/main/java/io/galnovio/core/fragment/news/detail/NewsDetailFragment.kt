@@ -110,13 +110,19 @@ class NewsDetailFragment: Hilt_NewsDetailFragment() {
                 section = this@NewsDetailFragment.section
                 title = "Dans la même rubrique"
                 newsList = getNewsByTopic()
-                // toInt throws on an empty or non-numeric topic id, which is the default when no
-                // topicId was passed.
-                topicId = topicNewsId.toInt()
+                // An empty or non-numeric topic id, the default when no topicId was passed, gives
+                // 0, so the topic is taken from the first news.
+                topicId = topicNewsId.toIntOrNull() ?: 0
                 fontHandler = this@NewsDetailFragment.fontHandler
             })
 
         itemAdapter.setNewList(items)
+    }
+
+    override fun onDestroyView() {
+        _binding?.root?.adapter = null
+        _binding = null
+        super.onDestroyView()
     }
 
     private fun getNewsByTopic(): List<CommonSwContent> {
