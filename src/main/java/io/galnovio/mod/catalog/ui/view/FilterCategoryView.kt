@@ -58,7 +58,7 @@ class FilterCategoryView @JvmOverloads constructor(context: Context, attrs: Attr
         override fun bindView(binding: ItemCategoryFilterBinding, payloads: List<Any>) {
             super.bindView(binding, payloads)
             val chosen = filterSelected.contains(title)
-            val drawable = (binding.category.background as GradientDrawable)
+            val drawable = (binding.category.background.mutate() as GradientDrawable)
             drawable.setColor(if (chosen) colorPrimary else colorGlobalBack)
             drawable.setStroke(1, if (chosen) colorGlobalBack else colorPrimary)
             binding.category.apply {
@@ -118,7 +118,7 @@ class FilterCategoryView @JvmOverloads constructor(context: Context, attrs: Attr
             textColor = colorPrimary
             fontHandler.applyFont(this)
         }
-        binding.root.background.let{
+        binding.root.background.mutate().let{
             (it as GradientDrawable).setColor(colorGlobalBack)
         }
         binding.recyclerView.apply {
@@ -134,7 +134,7 @@ class FilterCategoryView @JvmOverloads constructor(context: Context, attrs: Attr
             }
         }
         binding.clearButton.apply {
-            background.let {
+            background.mutate().let {
                 (it as GradientDrawable).setColor(colorGlobalBack)
                 it.setStroke(2, colorSecondary)
             }
@@ -149,7 +149,7 @@ class FilterCategoryView @JvmOverloads constructor(context: Context, attrs: Attr
             }
         }
         binding.applyFilterButton.apply{
-            background.let {
+            background.mutate().let {
                 (it as GradientDrawable).setColor(colorPrimary)
                 it.setStroke(1, colorPrimary)
             }
