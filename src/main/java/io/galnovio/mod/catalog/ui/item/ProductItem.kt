@@ -92,7 +92,7 @@ class ProductItem : AbstractBindingItem<ItemProductBinding>() {
             binding.root.resources,
             R.drawable.background_item_product,
             null
-        ) as GradientDrawable
+        )?.mutate() as GradientDrawable
 
         backgroundShape.setColor(backgroundColor)
         // Stroke width is 1 pixel, not dp, so the border gets thinner on dense screens.
