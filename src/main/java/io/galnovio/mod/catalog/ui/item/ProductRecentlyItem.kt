@@ -60,7 +60,7 @@ class ProductRecentlyItem : AbstractBindingItem<ItemProductRecentlyBinding>()
         val separatorColor = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_ITEM_SEPARATOR)
 
         // Cast requires the background resource to stay a shape drawable.
-        val background = ResourcesCompat.getDrawable(binding.root.resources, R.drawable.background_item_product, null) as GradientDrawable
+        val background = ResourcesCompat.getDrawable(binding.root.resources, R.drawable.background_item_product, null)?.mutate() as GradientDrawable
         background.setColor(itemBackgroundColor)
         background.setStroke(1, separatorColor)
         
