@@ -69,7 +69,7 @@ class ProductTitleItem : AbstractBindingItem<ItemProductTitleBinding>() {
                 }
             }
             binding.counter.apply {
-                (background as GradientDrawable).setColor(primaryColor)
+                (background.mutate() as GradientDrawable).setColor(primaryColor)
                 setTextColor(secondColor)
                 // The counter starts hidden on every bind and only appears once applyFilterTags is
                 // called with a positive count.
