@@ -79,7 +79,7 @@ class ProductsRecentlyView : AbstractBindingItem<ViewRecentlyProductsBinding>(),
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = itemAdapter
-            addItemDecoration(SpacesItemDecoration(8))
+            if (itemDecorationCount == 0) addItemDecoration(SpacesItemDecoration(8))
         }
 
         // Filled on every bind so the list matches the latest viewed items.
