@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import com.galnovio.genericui.exception.ConfigException;
 import com.galnovio.utils.Log;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -81,7 +82,7 @@ public class MAStyle {
         // "primary" looks up "PRIMARY". A null colorRef throws here.
         int toReturn = DEFAULT_HORRIBLE_COLOR;
 
-        String lKey = colorRef.toUpperCase();
+        String lKey = colorRef.toUpperCase(Locale.ROOT);
         if (colors != null) {
             String value = colors.get(lKey);
             if (value == null) {
