@@ -148,6 +148,7 @@ public class Stylizer {
                 // Wrapping in a selector replaces the drawable, so the pressed and selected states
                 // show the second color.
                 view.setImageDrawable(getDrawable(view.getDrawable(), iconColor, iconColorSelector));
+                view.clearColorFilter();
             }
 
         }
@@ -215,6 +216,7 @@ public class Stylizer {
                     Log.e(LOG_TAG,"ImageView - Drawable is ok");
                     int iconColorSelector = rwsStyle.getColorFromName(config.iconSelectedColorName);
                     view.setImageDrawable(getDrawable(drawable, iconColor, iconColorSelector));
+                    view.clearColorFilter();
                 }else
                     Log.e(LOG_TAG,"ImageView - Drawable is null");
             }
