@@ -409,7 +409,7 @@ class VCardFragment : ModuleVMFragment<VCardContract.ViewModel>(), VCardContract
         val urlPhotoProfilWS = imageRepository.getPhotoProfilUser(user.id?.toString())
         // The initials are the first letters of the first and last names, uppercased. For example,
         // "ada" and "lovelace" give "AL". A missing name adds nothing.
-        val initials = "" + (user.firstname?.toUpperCase()?.first() ?: "") + (user.lastname?.toUpperCase()?.first() ?: "")
+        val initials = "" + (user.firstname?.toUpperCase()?.firstOrNull() ?: "") + (user.lastname?.toUpperCase()?.firstOrNull() ?: "")
         // The picture is fixed at 100 dp, converted to pixels, for both the placeholder and the
         // view bounds.
         val dim = UIUtils.dpToPx(100.0f, resources)
