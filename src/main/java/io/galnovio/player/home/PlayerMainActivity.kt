@@ -232,11 +232,11 @@ class PlayerMainActivity : GalnovioPlayerViewModelActivity<PlayerMainContract.Vi
 
         this.login = email
 
-        // Uses first() on firstname, so an empty non-null firstname throws here; the acronym below
-        // is tolerant of empty strings.
+        // An empty firstname gives no initial here; the acronym below is tolerant of empty strings
+        // too.
         if (firstname != null && lastname != null) {
             binding.homeNav.tvHeaderPlayMenuTitle.text =
-                "${firstname.first().toUpperCase()}. ${lastname.uppercase()}"
+                "${firstname.firstOrNull()?.toUpperCase() ?: ""}. ${lastname.uppercase()}"
 
             // Initials of first and last name, e.g. "jane" and "doe" give "JD"; the same acronym
             // always maps to the same color.
