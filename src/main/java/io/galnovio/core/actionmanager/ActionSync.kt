@@ -53,7 +53,7 @@ internal class ActionSync : ActionGenerique() {
             // A missing first segment means ALL. Any other segment is upper-cased and looked up
             // with valueOf, so an unknown name makes parse return false.
             // For example, "section" becomes SECTION.
-            contentDescr = runCatching { SyncTypeEnum.valueOf(descr.toUpperCase(Locale.getDefault())) }
+            contentDescr = runCatching { SyncTypeEnum.valueOf(descr.toUpperCase(Locale.ROOT)) }
                 .getOrNull() ?: return false
             when (contentDescr) {
                 SyncTypeEnum.SECTION -> {
@@ -142,7 +142,7 @@ internal class ActionSync : ActionGenerique() {
                 // A null type is passed through as null. Otherwise the name is upper-cased and
                 // looked up with valueOf, which throws on an unknown datasource type.
                 val type =
-                    mTypeDatasource?.let { DatasourceEnum.valueOf(it.toUpperCase(Locale.getDefault())) }
+                    mTypeDatasource?.let { DatasourceEnum.valueOf(it.toUpperCase(Locale.ROOT)) }
 
                 refreshApp(context, appId, DataDescrEnum.DATASOURCES, type, mIdDatasource)
             }
