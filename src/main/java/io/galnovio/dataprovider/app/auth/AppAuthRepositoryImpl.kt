@@ -49,6 +49,7 @@ class AppAuthRepositoryImpl(
 
     companion object {
 
+        @Volatile
         private var sharedInstance: AppAuthRepositoryImpl? = null
         private val initInstanceLock = Object()
 
@@ -58,9 +59,8 @@ class AppAuthRepositoryImpl(
                 localDataSource: AppAuthRepository
         ) = sharedInstance ?: synchronized(initInstanceLock) {
             // The constructor takes local first and remote second, the reverse of this function's
-            // parameters. The null check outside the lock is not repeated inside, so two racing
-            // first calls can each build an instance, and the last one assigned wins.
-            AppAuthRepositoryImpl(appExecutors, localDataSource, remoteDataSource).also {
+            // parameters. The null check is repeated inside the lock, so only one instance is built.
+            sharedInstance ?: AppAuthRepositoryImpl(appExecutors, localDataSource, remoteDataSource).also {
                 sharedInstance = it
             }
         }
