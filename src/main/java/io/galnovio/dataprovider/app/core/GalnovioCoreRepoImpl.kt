@@ -282,6 +282,7 @@ class GalnovioCoreRepoImpl(
     }
 
     companion object {
+        @Volatile
         private var repoInstance: GalnovioCoreRepository? = null
         val LOG_TAG : String = GalnovioCoreRepoImpl::class.java.simpleName
 
@@ -290,7 +291,7 @@ class GalnovioCoreRepoImpl(
             localDataSource: GalnovioCoreLocalRepo
         ): GalnovioCoreRepository =
             repoInstance ?: synchronized(this) {
-                GalnovioCoreRepoImpl(localDataSource, remoteDataSource).apply {
+                repoInstance ?: GalnovioCoreRepoImpl(localDataSource, remoteDataSource).apply {
                     repoInstance = this
                 }
             }
