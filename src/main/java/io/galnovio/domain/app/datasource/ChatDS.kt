@@ -27,8 +27,8 @@ open class ChatDS : RealmObject() {
     var tags: RealmList<ChatRoomTag>? = null
 
     fun getDsType(): DatasourceEnum? {
-        // Upper-cases with the device locale before valueOf, which throws if the name matches no
+        // Upper-cases with the root locale before valueOf, which throws if the name matches no
         // DatasourceEnum constant.
-        return if (typeDS == null) null else DatasourceEnum.valueOf(typeDS!!.toUpperCase(Locale.getDefault()))
+        return if (typeDS == null) null else DatasourceEnum.valueOf(typeDS!!.toUpperCase(Locale.ROOT))
     }
 }
