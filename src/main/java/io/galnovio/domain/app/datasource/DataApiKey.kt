@@ -21,5 +21,5 @@ open class DataApiKey : RealmObject() {
      * Computed on each read from datasourceType, so it changes whenever that string changes.
      */
     val dsType: DatasourceEnum?
-        get() = if (datasourceType == null) null else DatasourceEnum.valueOf(datasourceType!!.toUpperCase(Locale.getDefault()))
+        get() = if (datasourceType == null) null else DatasourceEnum.valueOf(datasourceType!!.toUpperCase(Locale.ROOT))
 }
