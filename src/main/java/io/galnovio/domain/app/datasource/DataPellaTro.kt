@@ -25,6 +25,6 @@ open class DataPellaTro: RealmObject(){
         }
         // Uppercases the stored name before the enum lookup, so stored "poi" matches POI; an
         // unknown name throws IllegalArgumentException instead of returning null.
-        return DatasourceEnum.valueOf(datasourceType!!.toUpperCase(Locale.getDefault()))
+        return DatasourceEnum.valueOf(datasourceType!!.toUpperCase(Locale.ROOT))
     }
 }
