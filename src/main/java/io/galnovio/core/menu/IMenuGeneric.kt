@@ -56,7 +56,7 @@ abstract class IMenuGeneric
                 // The type string is upper-cased to match enum constant names; an unknown type
                 // throws IllegalArgumentException, and a null type gives a null category, which is
                 // never INFOS.
-                val category = s.type?.let { SectionTypeEnum.valueOf(it.toUpperCase(Locale.getDefault())) }
+                val category = s.type?.let { SectionTypeEnum.valueOf(it.toUpperCase(Locale.ROOT)) }
                 // INFOS sections are skipped before the visibility check, so they never appear
                 // even when enabled.
                 if (category === SectionTypeEnum.INFOS) {
