@@ -84,18 +84,18 @@ open class ItemQuickLaunch(
      * unrecognised name throws IllegalArgumentException.
      */
     fun getDimension(): WidgetDimensionEnum =
-        (this.dimension?.run { WidgetDimensionEnum.valueOf(this.uppercase(Locale.getDefault())) } ?: WidgetDimensionEnum.SMALL)
+        (this.dimension?.run { WidgetDimensionEnum.valueOf(this.uppercase(Locale.ROOT)) } ?: WidgetDimensionEnum.SMALL)
 
     fun getArrowType(): EnumArrowType =
         (this.arrowType?.run { EnumArrowType.valueOf(this.uppercase(Locale.getDefault())) } ?: EnumArrowType.DEFAULT)
 
 
     fun geTemplateType(): EnumTileTemplateType =
-        (templateType?.run { EnumTileTemplateType.valueOf(this.uppercase(Locale.getDefault())) } ?: EnumTileTemplateType.DEFAULT)
+        (templateType?.run { EnumTileTemplateType.valueOf(this.uppercase(Locale.ROOT)) } ?: EnumTileTemplateType.DEFAULT)
     fun getActionLayout(): EnumLayout =
-        (actionLayout?.run { EnumLayout.valueOf(this.uppercase(Locale.getDefault())) } ?: EnumLayout.VERTICAL)
+        (actionLayout?.run { EnumLayout.valueOf(this.uppercase(Locale.ROOT)) } ?: EnumLayout.VERTICAL)
     fun getImageRatio(): EnumImageRatio =
-        (imageRatio?.run { EnumImageRatio.valueOf(this.uppercase(Locale.getDefault())) } ?: EnumImageRatio.DEFAULT)
+        (imageRatio?.run { EnumImageRatio.valueOf(this.uppercase(Locale.ROOT)) } ?: EnumImageRatio.DEFAULT)
     fun getTitlePosition(): EnumTitlePosition =
         (titlePosition?.run { EnumTitlePosition.valueOf(this.uppercase(Locale.getDefault())) } ?: EnumTitlePosition.BELOW)
 }
