@@ -64,6 +64,7 @@ interface PlayerAuthRetrofitWS {
             set(value) {
                 // The setter passes the new config to the shared interceptor, so clients that were
                 // already built also pick up the new token.
+                field = value
                 securityInterceptor.updateConfig(value)
             }
         // This is one interceptor shared by every client this companion creates, so a config
