@@ -63,7 +63,8 @@ class PlannerRealm(val config: ConfigPlanner) {
 
         withContext(coroutineContext) {
             try {
-                var req = mRealm.where(Timeslot::class.java)
+                val realm = mRealm
+                var req = realm.where(Timeslot::class.java)
                 if (start != null) {
                     // Inclusive keeps slots still running at start (ending after it); otherwise
                     // only slots beginning at or after start. Throws if start is set and inclusive
@@ -81,14 +82,14 @@ class PlannerRealm(val config: ConfigPlanner) {
                 // the IO thread.
                 val result = req.findAll().sort("startDate")
                 if (result != null && result.size > 0) {
-                    Log.d(false, LOG_TAG, "getTimeSlots : " + result.size + " result start= " + start + " pathRealm=" + mRealm.path)
-                    timeslots = mRealm.copyFromRealm(result)
+                    Log.d(false, LOG_TAG, "getTimeSlots : " + result.size + " result start= " + start + " pathRealm=" + realm.path)
+                    timeslots = realm.copyFromRealm(result)
                 } else {
-                    Log.d(false, LOG_TAG, "getTimeSlots : 0 result start= " + start + " pathRealm=" + mRealm.path)
-                    val test = mRealm.where(Timeslot::class.java).findAll()
+                    Log.d(false, LOG_TAG, "getTimeSlots : 0 result start= " + start + " pathRealm=" + realm.path)
+                    val test = realm.where(Timeslot::class.java).findAll()
                     Log.d(false, LOG_TAG, "getTimeSlots : contenu size=" + test.size)
                 }
-                mRealm.close()
+                realm.close()
             } catch (e: RealmMigrationNeededException) {
                 Log.e(LOG_TAG, "Migration des données nécessaires, il faut vider le cache...")
             }
@@ -98,20 +99,22 @@ class PlannerRealm(val config: ConfigPlanner) {
 
     suspend fun clearTimeSlot() {
         withContext(coroutineContext){
-            mRealm.beginTransaction()
+            val realm = mRealm
+            realm.beginTransaction()
             // Result<RealmObject> ; => return boolean true si supprimé non trouve false sinon
-            val result = mRealm.where(Timeslot::class.java).findAll().deleteAllFromRealm()
+            val result = realm.where(Timeslot::class.java).findAll().deleteAllFromRealm()
             Log.d(false, LOG_TAG, "Suppression resultat : " + result)
-            mRealm.commitTransaction()
-            mRealm.close()
+            realm.commitTransaction()
+            realm.close()
         }
     }
 
     suspend fun clear(start: Date?, end: Date?) {
         withContext(coroutineContext){
-            mRealm.beginTransaction()
+            val realm = mRealm
+            realm.beginTransaction()
             Log.d(false, LOG_TAG, "Suppression timeslot entre " + start + " et " + end)
-            var tmp = mRealm.where(Timeslot::class.java)
+            var tmp = realm.where(Timeslot::class.java)
             if (start != null) {
                 tmp = tmp.greaterThanOrEqualTo("startDate", start)
             }
@@ -122,8 +125,8 @@ class PlannerRealm(val config: ConfigPlanner) {
             // open, and both null empties the table.
             val result = tmp.findAll().deleteAllFromRealm()
             Log.d(false, LOG_TAG, "Suppression resultat : " + result)
-            mRealm.commitTransaction()
-            mRealm.close()
+            realm.commitTransaction()
+            realm.close()
         }
     }
 
@@ -172,8 +175,9 @@ class PlannerRealm(val config: ConfigPlanner) {
 
     suspend fun storePlanner(data: Planner?) {
         withContext(coroutineContext){
+            val realm = mRealm
             // Throws on a null planner before any transaction starts, so nothing is written.
-            Log.d(false, LOG_TAG, "Stockage de : configId=" + config.id + " PlannerId=" + data!!.id + " timeslots size=" + data.timeslots?.size + " path=" + mRealm.path)
+            Log.d(false, LOG_TAG, "Stockage de : configId=" + config.id + " PlannerId=" + data!!.id + " timeslots size=" + data.timeslots?.size + " path=" + realm.path)
             val timeslots = data.timeslots
             if (timeslots != null) {
                 for (timeslot in timeslots) {
@@ -181,10 +185,10 @@ class PlannerRealm(val config: ConfigPlanner) {
                 }
             }
             // Ids are assigned outside the transaction; only the insert needs write access.
-            mRealm.beginTransaction()
-            mRealm.insertOrUpdate(data)
-            mRealm.commitTransaction()
-            mRealm.close()
+            realm.beginTransaction()
+            realm.insertOrUpdate(data)
+            realm.commitTransaction()
+            realm.close()
         }
     }
 
@@ -192,11 +196,12 @@ class PlannerRealm(val config: ConfigPlanner) {
         var listPlanners : List<Planner>? = null
         withContext(coroutineContext){
             try {
-                val realmQuery = mRealm.where(Planner::class.java).findAll()
+                val realm = mRealm
+                val realmQuery = realm.where(Planner::class.java).findAll()
                 if (realmQuery != null) {
-                    listPlanners = mRealm.copyFromRealm(realmQuery)
+                    listPlanners = realm.copyFromRealm(realmQuery)
                 }
-                mRealm.close()
+                realm.close()
             } catch (e: RealmMigrationNeededException) {
                 Log.e(LOG_TAG, "Migration des données nécessaires, il faut vider le cache...")
             }
