@@ -198,6 +198,8 @@ internal class PlannerWS(
                 "httpException : " + httpException.code() + " mess= " + httpException.message()
             )
             return BaseResponse<List<Planner>>().apply { error = BaseResponse.ErrorMS(httpException.code(), httpException.message()) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.e(false, "ResourcesRepo", "exception : " + e.message)
             return BaseResponse<List<Planner>>().apply { error = BaseResponse.ErrorMS(500, e.message) }
@@ -233,6 +235,8 @@ internal class PlannerWS(
                 "httpException : " + httpException.code() + " mess= " + httpException.message()
             )
             return BaseResponse<List<FakeTabPlanner>>().apply { error = BaseResponse.ErrorMS(httpException.code(), httpException.message()) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.e(false, "ResourcesRepo", "exception : " + e.message)
             return BaseResponse<List<FakeTabPlanner>>().apply { error = BaseResponse.ErrorMS(500, e.message) }
@@ -268,6 +272,8 @@ internal class PlannerWS(
                 "httpException : " + httpException.code() + " mess= " + httpException.message()
             )
             return BaseResponse<List<Planner>>().apply { error = BaseResponse.ErrorMS(httpException.code(), httpException.message()) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.e(false, "ResourcesRepo", "exception : " + e.message)
             return BaseResponse<List<Planner>>().apply { error = BaseResponse.ErrorMS(500, e.message) }
