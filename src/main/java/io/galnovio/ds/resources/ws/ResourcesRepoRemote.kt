@@ -82,9 +82,9 @@ class ResourcesRepoRemote(val context: Context, private val configDS: ResourceDS
           Resource.error("mess = ${ex.message}", ex)
         }
       } else {
-        // When the secret is null or empty it is printed as it is; any other secret is masked as
-        // "****". The apiKey is printed unmasked.
-        val mess = "Config error : apikey($client) and secretKey(${if (secret.isNullOrEmpty()) secret else "****"}) can't be null"
+        // When the apiKey or secret is null or empty it is printed as it is; any other value is
+        // masked as "****".
+        val mess = "Config error : apikey(${if (client.isNullOrEmpty()) client else "****"}) and secretKey(${if (secret.isNullOrEmpty()) secret else "****"}) can't be null"
         Log.e(false, LOG_TAG, "exception : $mess")
         Resource.error("mess = $mess")
       }
@@ -131,7 +131,7 @@ class ResourcesRepoRemote(val context: Context, private val configDS: ResourceDS
           Resource.error("mess = ${ex.message}", ex)
         }
       } else {
-        val mess = "Config error : apikey($client) and secretKey(${if (secret.isNullOrEmpty()) secret else "****"}) can't be null"
+        val mess = "Config error : apikey(${if (client.isNullOrEmpty()) client else "****"}) and secretKey(${if (secret.isNullOrEmpty()) secret else "****"}) can't be null"
         Log.e(false, LOG_TAG, "exception : $mess")
         Resource.error("mess = $mess")
       }
