@@ -27,11 +27,11 @@ open class SimpleSwContent (
 
     /**
      * An unknown layoutPosition string makes valueOf throw IllegalArgumentException. A null value
-     * falls back to CENTER, and matching uses the upper-cased default-locale value.
+     * falls back to CENTER, and matching uses the upper-cased root-locale value.
      */
     val layoutPositionEnum: EnumLayoutPosition
         get() = EnumLayoutPosition.valueOf(
-                layoutPosition?.toUpperCase(Locale.getDefault()) ?: EnumLayoutPosition.CENTER.value)
+                layoutPosition?.toUpperCase(Locale.ROOT) ?: EnumLayoutPosition.CENTER.value)
 
     /**
      * Same rule as layoutPositionEnum: null maps to CENTER, and any other unmatched aspect string
@@ -39,7 +39,7 @@ open class SimpleSwContent (
      */
     val aspectEnum: MediaAspect
         get() = MediaAspect.valueOf(
-                aspect?.toUpperCase(Locale.getDefault()) ?: MediaAspect.CENTER.value)
+                aspect?.toUpperCase(Locale.ROOT) ?: MediaAspect.CENTER.value)
 
     /**
      * Equality uses id, filename, url, size, modification and type only. Two items that differ
