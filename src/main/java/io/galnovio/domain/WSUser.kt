@@ -67,7 +67,7 @@ open class WSUser (
         get() {
             val list = ArrayList<ProfileVisibilityEnum>()
             visibility?.forEach {
-                list.add(ProfileVisibilityEnum.valueOf(it.uppercase(Locale.getDefault())))
+                list.add(ProfileVisibilityEnum.valueOf(it.uppercase(Locale.ROOT)))
             }
             return list
         }
