@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app's sign-up form refuses an empty form, creates the account on the back-end, and refuses the
- * same login again; the new account then logs in through the login form with the password typed at sign-up.
+ * same login again; the login screen opened with a query that is not key=value pairs shows its form all the
+ * same; the new account then logs in through the login form with the password typed at sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignupTest : WithBackEnd() {
@@ -47,6 +48,10 @@ class SignupTest : WithBackEnd() {
             val title = signup.requireViewById<TextView>(R.id.state_title)
             waitFor { title.isShown && title.text == app.getString(expected) }
         }
+        val bareQuery = AuthentRouter.getIntent(app).putExtra(AuthentRouter.PARAM_QUERY_LOGIN, "azure")
+        val queried = Robolectric.buildActivity(AuthentificationActivity::class.java, bareQuery).setup().get()
+        waitFor("the login form") { queried.findViewById<View>(R.id.btConnect)?.isShown == true }
+        assertTrue(queried.requireViewById<EditText>(R.id.fragment_player_login_password_edit_text).isShown)
         val login = Robolectric.buildActivity(AuthentificationActivity::class.java, AuthentRouter.getIntent(app)).setup().get()
         login.requireViewById<EditText>(R.id.fragment_player_login_log_edit_text).setText("nina@galnovio.test")
         login.requireViewById<EditText>(R.id.fragment_player_login_password_edit_text).setText("nina-secret")
