@@ -2,6 +2,7 @@ package io.galnovio.core.fragment
 
 import android.app.Application
 import android.content.Context
+import android.view.LayoutInflater
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.GridLayoutManager
@@ -14,10 +15,12 @@ import com.galnovio.app.utils.rss.ParserRss
 import com.galnovio.app.utils.rss.XMLParser
 import com.galnovio.app.utils.QuickLaunchUtils
 import io.galnovio.core.app.DeepLinkingManager
+import io.galnovio.core.databinding.ItemActionBinding
 import io.galnovio.core.fragment.dashboard.DashboardFragment
 import io.galnovio.core.fragment.dashboard.HoneycombDashFragment
 import io.galnovio.core.fragment.dashboard.TabContainerDashFragment
 import io.galnovio.core.fragment.dashboard.flow.FlowFragment
+import io.galnovio.core.fragment.dashboard.flow.item.ActionItem
 import io.galnovio.core.fragment.dashboard.sway.SwayDashFragment
 import io.galnovio.core.fragment.generic.GenericDetailFragment
 import io.galnovio.core.fragment.generic.NoContentFragment
@@ -41,8 +44,10 @@ import io.galnovio.core.photowall.photowall.PhotoWallFragment
 import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.dataprovider.event.model.GalnovioPush
+import io.galnovio.domain.SimpleSwContent
 import io.galnovio.domain.app.content.ItemRSS
 import io.galnovio.domain.app.commons.ItemQuickLaunch
+import io.galnovio.domain.app.content.CommonSwContent
 import io.galnovio.domain.app.content.Section
 import io.galnovio.domain.enums.AnnuaireEntryTypeEnum
 import io.galnovio.genericui.themedActivity
@@ -269,5 +274,27 @@ class SectionScreensTest {
         }
         // The tile opens its section.
         assertTrue(button.hasOnClickListeners())
+    }
+
+    @Test
+    fun aFlowActionTileWhoseHeaderIsOfAnUnknownTypeShowsItAsAnImage() {
+        val activity = themedActivity()
+        // An action tile of the flow whose header says "gif", a type the app has no constant for.
+        val tile = ActionItem().apply {
+            item = CommonSwContent().apply {
+                title = "See the events"
+                content = SimpleSwContent(id = "c-see-the-events", url = "gamo://section/13", type = "ACTION")
+                header = SimpleSwContent(id = "h-see-the-events", url = "$base/files/photo.png", type = "gif")
+            }
+            section = section(38)
+        }
+        // Bound, then on the screen, as the flow's list does with its rows.
+        val binding = ItemActionBinding.inflate(LayoutInflater.from(activity), activity.findViewById(android.R.id.content), false)
+        tile.bindView(binding, emptyList())
+        activity.setContentView(binding.root)
+        // The tile is bound: its title, its click, and its header shown as a picture.
+        assertEquals("See the events", binding.title.text.toString())
+        assertTrue(binding.root.hasOnClickListeners())
+        DemoApp.waitFor("the tile's header picture") { binding.image.drawable != null }
     }
 }
