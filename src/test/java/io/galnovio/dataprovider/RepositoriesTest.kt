@@ -99,6 +99,27 @@ class RepositoriesTest {
         assertEquals(Status.SUCCESS, load { core.registerPush("push-token") }.status)
     }
 
+    /**
+     * Badges fetched from the back-end are stored, so a later local read (the dashboard's) finds them;
+     * and a NETWORK_OR_LOCAL read of what nothing stores locally (the colour mapping) asks the back-end.
+     */
+    @Test
+    fun fetchedBadgesAreStoredAndANetworkOrLocalReadWithNothingStoredFetches() {
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        DemoApp.logIn(context)
+        val core = Injection.provideGalnovioCoreRepository()
+
+        val fetched = load { core.getBadge(DataSource.NETWORK) }
+        assertEquals(fetched.message, Status.SUCCESS, fetched.status)
+        val stored = load { core.getBadge(DataSource.LOCAL) }.data
+        assertEquals(listOf(30L to 2, 21L to 1), stored?.badges?.map { it.sectionId to it.value })
+        assertEquals(3, stored?.global)
+
+        val mapping = load { core.getMappingData(DataSource.NETWORK_OR_LOCAL) }
+        assertEquals(mapping.message, Status.SUCCESS, mapping.status)
+        assertEquals("COLOR_MENU_BACK", mapping.data?.get("COLOR_MENU_ACCOUNT_BACK")?.mapping)
+    }
+
     /** A section of the downloaded app lists a user the back-end knows without a name or an e-mail (JSON nulls). */
     @Test
     fun aDownloadedSectionReadsAUserWithoutANameOrEmail() {

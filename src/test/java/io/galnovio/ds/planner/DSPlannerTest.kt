@@ -7,6 +7,8 @@ import com.google.gson.Gson
 import io.galnovio.backend.BackendStandIn
 import io.galnovio.dataprovider.Injection
 import io.galnovio.domain.app.datasource.PlannerDS
+import io.galnovio.ds.planner.common.Properties
+import io.galnovio.ds.planner.common.Slot
 import io.galnovio.ds.planner.v3.local.PlannerDBManager
 import io.galnovio.ds.planner.v3.local.bean.PlannerAuth
 import io.galnovio.ds.planner.v3.local.bean.SlotDB
@@ -39,15 +41,15 @@ class DSPlannerTest {
         DemoApp.stopBackEnd()
     }
 
-    @Test
-    fun agendaIsStoredAndReadBack() {
+    /** The user signed in and the planner data server (V3) on the back-end stand-in loaded as DSPlanner loads it. */
+    private fun plannerProcess(dsId: Long): IPlannerProcess {
         val base = DemoApp.startBackEnd()
         DemoApp.initData(context)
         DSModuleManager.start(context, Injection.requireAppConfig())
         assertEquals(Status.SUCCESS, load { Injection.provideAppAuthRepository()!!.authenticate("user@galnovio.test", "user") }.status)
 
         val ds = PlannerDS().apply {
-            id = 9901
+            id = dsId
             urlMS = base
             apiKey = "planner-key"
             secretKey = "planner-secret"
@@ -57,7 +59,12 @@ class DSPlannerTest {
         }
         val planner = DSModuleManager.getDS("DS_PLANNER") as DSPlanner
         planner.loadConfig(OldConverter.convert(Gson(), ds))
-        val process = planner.getPlannerProcess(9901)!!
+        return planner.getPlannerProcess(dsId)!!
+    }
+
+    @Test
+    fun agendaIsStoredAndReadBack() {
+        val process = plannerProcess(9901)
 
         val fetched = load { process.getSlots("cal-1") }
         assertEquals(fetched.message, Status.SUCCESS, fetched.status)
@@ -69,6 +76,31 @@ class DSPlannerTest {
         assertEquals(Status.SUCCESS, stored.status)
         assertEquals(titles, stored.data!!.map { it.title })
         assertEquals(fetched.data!!.map { it.startDate }, stored.data!!.map { it.startDate })
+    }
+
+    /** A slot booked through the planner keeps its properties in the stored copy read back once the server is gone. */
+    @Test
+    fun aBookedSlotKeepsItsPropertiesInTheStore() {
+        val process = plannerProcess(9902)
+        val slot = Slot("new").apply {
+            title = "Lesson"
+            startDate = Date(1_800_000_000_000)
+            endDate = Date(1_800_003_600_000)
+            properties = Properties().apply {
+                lessonId = "lesson-7"
+                chatId = "chat-3"
+                chatExternalId = 42
+            }
+        }
+        val created = load { process.createSlot("cal-1", listOf(slot)) }
+        assertEquals(created.message, Status.SUCCESS, created.status)
+        val id = created.data!!.single().id
+
+        BackendStandIn.stop()
+        val stored = load { process.getSlot("cal-1", id) }
+        assertEquals(stored.message, Status.SUCCESS, stored.status)
+        val properties = stored.data!!.properties
+        assertEquals(listOf("lesson-7", "chat-3", 42), listOf(properties.lessonId, properties.chatId, properties.chatExternalId))
     }
 
     @Test
