@@ -51,6 +51,8 @@ class CheckinPermissionTest : WithBackEnd() {
         // It reads on its own opaque background, above the slot rows: it covers none of them.
         assertEquals(255, Color.alpha((shown.background as? ColorDrawable)?.color ?: 0))
         val rows = content(shell).findViewById<RecyclerView>(R.id.recycler_view)!!
+        // The list scrolls smoothly to the first slot not yet over; its rows are read where it stops.
+        waitFor("the list at the first slot not yet over") { rows.layoutManager?.isSmoothScrolling != true && rows.scrollState == RecyclerView.SCROLL_STATE_IDLE }
         for (i in 0 until rows.childCount) assertFalse(Rect.intersects(onScreen(shown), onScreen(rows.getChildAt(i))))
         val allow = content(shell).findViewById<Button>(R.id.btErrorTimeline)!!
         assertEquals("Allow", allow.text.toString())
