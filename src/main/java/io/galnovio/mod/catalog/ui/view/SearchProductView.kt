@@ -48,18 +48,14 @@ class SearchProductView @JvmOverloads constructor(context: Context, attrs: Attri
                 itemAdapter.setNewList(emptyList())
             }
 
-            // Here count is the number of characters this one change inserted, not the field's
-            // total length.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 binding.rightImageView.run {
-                    // A deletion gives count 0 and hides the clear icon, even if some text is
-                    // still left.
-                    if (count > 0) show() else hide()
+                    // The clear icon stays visible while any text is left in the field.
+                    if (s.isNotEmpty()) show() else hide()
                 }
-                // A search fires only when one change inserts three or more characters at once.
-                // For example, pasting "abc" triggers it, but typing the same letters one at a
-                // time does not.
-                if (count > 2) performSearch(s.toString())
+                // A search fires whenever the field holds three or more characters, whether they
+                // were typed one at a time or pasted at once.
+                if (s.length > 2) performSearch(s.toString())
             }
 
             override fun afterTextChanged(s: Editable) {}
@@ -117,7 +113,7 @@ class SearchProductView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     /**
-     * Clearing the text fires the watcher with count 0, so no search runs.
+     * Clearing the text fires the watcher with an empty field, so no search runs.
      */
     fun defaultUI(){
         binding.searchEditText.setText("")
