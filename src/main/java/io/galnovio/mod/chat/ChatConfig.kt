@@ -21,8 +21,7 @@ class ChatConfig(var id: Long, var urlMs: String, var apiKey: String, var isPlay
     }
 
     /**
-     * hashCode is not overridden, so equal configs may still hash differently in hash-based
-     * collections.
+     * hashCode is overridden below, so equal configs hash the same in hash-based collections.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -32,9 +31,9 @@ class ChatConfig(var id: Long, var urlMs: String, var apiKey: String, var isPlay
 
         if (this.id != that.id) return false
         if (this.isPlayer != that.isPlayer) return false
-        // Reference comparison: configs built from distinct IConfig instances are never equal,
-        // even with identical content.
-        if (this.galnovioConfig !== that.galnovioConfig) {
+        // Structural comparison: configs built from distinct IConfig instances are compared
+        // through IConfig.equals.
+        if (this.galnovioConfig != that.galnovioConfig) {
             return false
         }
         if (this.galnovioConfig.spaceId != that.galnovioConfig.spaceId) {
@@ -45,6 +44,13 @@ class ChatConfig(var id: Long, var urlMs: String, var apiKey: String, var isPlay
         if (!this.apiKey.equals(that.apiKey, true)) return false
         if (this.currentUserId.equals(that.currentUserId, true).not()) return false
         return ListUtils.isEqualList(tags, that.tags)
+    }
+
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + isPlayer.hashCode()
+        result = 31 * result + galnovioConfig.spaceId.hashCode()
+        return result
     }
 
 
