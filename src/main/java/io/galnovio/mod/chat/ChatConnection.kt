@@ -23,6 +23,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.URI
 import java.net.URISyntaxException
 import java.util.Arrays
 import java.util.Locale
@@ -112,6 +113,7 @@ class ChatConnection(private val mContext: Context, var userId: Long, var spaceI
 			val customUrl = PlayerPreferencesUtils.getMSPropertyOption(mContext, "CHAT")
 			if(customUrl != null && customUrl.isNotBlank()){
 				try {
+					URI(customUrl)
 					Log.e(LOG_TAG,"##########################################")
 					Log.e(LOG_TAG,"Utilisation d'une URL custom : $customUrl")
 					Log.e(LOG_TAG,"##########################################")
@@ -140,6 +142,7 @@ class ChatConnection(private val mContext: Context, var userId: Long, var spaceI
 			Log.d(false, LOG_TAG,  "onEvent : EVENT_TRANSPORT $engine");
 			engine.on("connect_error",{ err ->
 				Log.d(false, LOG_TAG,  "onEvent : EVENT_CONNECT_ERROR $err");
+				close()
 				Thread.sleep(500)
 				reconnect("connect error");
 			});
@@ -151,9 +154,7 @@ class ChatConnection(private val mContext: Context, var userId: Long, var spaceI
 	fun close(){
 		Log.d(false, LOG_TAG,  "Fermer les connections chats userId=" + userId+ " spaceId=" + spaceId)
 		if(socket != null){
-			if(socket!!.connected() || isConnecting) {
-				socket!!.close()
-			}
+			socket!!.close()
 			isConnecting = false
 			isConnected = false
 			socket!!.off()
@@ -683,11 +684,11 @@ class ChatConnection(private val mContext: Context, var userId: Long, var spaceI
 					val chatDownloadDirectory = getChatDownloadDirectory()
 					val file = File(chatDownloadDirectory, "chat_img_" + System.currentTimeMillis() + ".jpg");
 
-					val fileOutputStream = FileOutputStream(file)
 					val buffer: ByteArray = Base64.decode(body64, Base64.NO_WRAP)
-					fileOutputStream.write(buffer)
-					fileOutputStream.flush()
-					fileOutputStream.close();
+					FileOutputStream(file).use { fileOutputStream ->
+						fileOutputStream.write(buffer)
+						fileOutputStream.flush()
+					}
 					val imagePath = file.absolutePath
 					val img = ChatImageV2()
 					img.imagePath = (imagePath)
@@ -698,6 +699,8 @@ class ChatConnection(private val mContext: Context, var userId: Long, var spaceI
 				} catch (e: FileNotFoundException) {
 					e.printStackTrace()
 				} catch (e: IOException) {
+					e.printStackTrace()
+				} catch (e: IllegalArgumentException) {
 					e.printStackTrace()
 				}
 			}
