@@ -78,6 +78,7 @@ class ChatService : Service() {
         synchronized(configList) {
             configList.forEach {
                 val key = getKey(it)
+                if (chatList.containsKey(key)) return@forEach
                 Log.d(false, LOG_TAG, "initConnection idDs=${it.id} config:${it.apiKey} nbTags=${it.tags.size}")
                 val chat = ChatConnection(
                     this, userId, it.galnovioConfig.spaceId,
@@ -87,8 +88,8 @@ class ChatService : Service() {
                     it.tags,
                     ChatProvider as ICallbackChat
                 )
-                // Two configs with the same key overwrite each other here; only the last one stays
-                // tracked, although the earlier one may already have been asked to reconnect.
+                // Configs sharing a key are skipped above, so only the first one is built, tracked
+                // and asked to reconnect.
                 chatList[key] = chat
                 // si on est pas connecté, on demande la connection
                 if (!chat.isConnected && !chat.isConnecting) {
