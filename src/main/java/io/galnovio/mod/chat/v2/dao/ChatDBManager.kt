@@ -28,6 +28,7 @@ object ChatDBManager {
      * @param chatConfig configuration du chat
      * @return la BDD, ou null si le module chat n'en fournit pas
      */
+    @Synchronized
     fun getDb(chatConfig: ChatConfig): ChatDatabase? {
         // The cache is keyed by indexKey, so configs sharing a key share one database.
         var db = dbInstance[chatConfig.indexKey]
@@ -50,6 +51,7 @@ object ChatDBManager {
      *
      * @param chatConfig configuration du chat
      */
+    @Synchronized
     fun close(chatConfig: ChatConfig) {
         Log.d(false,"ChatDBManager", "close bdd=${chatConfig.indexKey}")
         // Only a cached database is closed and removed; closing an uncached key just logs an
