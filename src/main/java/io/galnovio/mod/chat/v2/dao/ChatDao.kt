@@ -92,9 +92,9 @@ abstract class ChatDao  {
     abstract fun updateRoomV2(list: List<ChatRoomV2>)
 
     /**
-     * Despite the name this deletes the listed rooms, not the others.
+     * Deletes every room whose id is not in the list.
      */
-    @Query("DELETE FROM rooms_v2 WHERE room_id IN (:roomsId)")
+    @Query("DELETE FROM rooms_v2 WHERE room_id NOT IN (:roomsId)")
     abstract fun cleanOthersRoom(roomsId: Array<String>)
 
     @Query("DELETE FROM rooms_v2 WHERE room_id IN (:roomsId)")
@@ -118,7 +118,7 @@ abstract class ChatDao  {
         // Only an explicit true cleans; null and false keep every stored room.
         if (cleanAll == true) {
             Log.d(false, LOG_TAG, "Clean des rooms pas redescendu (supprimé serveur)")
-            // Under 100 rooms, cleanOthersRoom deletes the rooms just received. From 100 up, every
+            // Under 100 rooms, cleanOthersRoom deletes the stored rooms not received. From 100 up, every
             // stored room whose id is not in the list is deleted one by one instead; with 120
             // received and 130 stored, 10 go.
             if (rooms.size < 100) this.cleanOthersRoom(roomsId) else {
