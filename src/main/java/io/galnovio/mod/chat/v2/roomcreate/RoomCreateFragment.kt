@@ -151,7 +151,7 @@ class RoomCreateFragment : ModuleVMFragment<RoomCreateContract.ViewModel>(), Roo
                 // A chip is removed only when the field is already empty, so backspace first
                 // clears the typed text.
                 if (binding.textInputEditText.length() == 0 && binding.chipGroup.childCount > 0)
-                    binding.chipGroup.removeView(binding.chipGroup.getChildAt(binding.chipGroup.childCount - 1) as Chip)
+                    (binding.chipGroup.getChildAt(binding.chipGroup.childCount - 1) as Chip).performCloseIconClick()
             }
             // Returning false lets the field still handle the key normally, so backspace keeps
             // deleting characters.
