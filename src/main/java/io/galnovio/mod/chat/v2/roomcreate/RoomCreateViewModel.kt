@@ -1,6 +1,7 @@
 package io.galnovio.mod.chat.v2.roomcreate
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -32,6 +33,7 @@ class RoomCreateViewModel (private val mChatConfig: ChatConfig) : ViewModel(), R
   val contacts = MutableLiveData<List<Entry>>()
   val roomCreated = MutableLiveData<String>()
   private val chatModel: ChatDao? // null when no chat database is available
+  private var userSearch: LiveData<Resource<SearchFullResponse>>? = null
   init {
     chatModel = ChatDBManager.getDb(mChatConfig)?.chatModel()
     Log.d(false, LOG_TAG, "init RoomListViewModel")
@@ -77,8 +79,9 @@ class RoomCreateViewModel (private val mChatConfig: ChatConfig) : ViewModel(), R
       val repository = Injection.provideGalnovioCoreRepository()
       val userId = Injection.requireAppConfig().userId
       val data = repository.searchUsers(searchUsersRequest)
-      // A new LiveData is observed on each call, so repeated searches add observers tied to the
-      // view's lifecycle.
+      // A new LiveData is observed on each call; the previous search stops being observed first.
+      userSearch?.removeObservers(view as LifecycleOwner)
+      userSearch = data
       data.observe(view as LifecycleOwner, Observer<Resource<SearchFullResponse>> { response ->
         when (response.status) {
           Status.SUCCESS -> {
@@ -111,14 +114,13 @@ class RoomCreateViewModel (private val mChatConfig: ChatConfig) : ViewModel(), R
     val userId = mChatConfig.galnovioConfig.userId
     if(userId != null) {
       if(userId != user.id) {
-        // postValue is asynchronous, so two quick calls can both read the same previous list and
-        // one addition may be lost.
+        // The value is set synchronously, so the next call reads the updated list.
         val previousContacts = contacts.value
         if(previousContacts == null){
-          contacts.postValue(listOf(user))
+          contacts.value = listOf(user)
         } else {
           if(!previousContacts.contains(user)) {
-            contacts.postValue(previousContacts.plus(user))
+            contacts.value = previousContacts.plus(user)
           }
         }
       } else {
@@ -135,9 +137,9 @@ class RoomCreateViewModel (private val mChatConfig: ChatConfig) : ViewModel(), R
   override fun deleteUser(user: Entry) {
     val previousContacts = contacts.value
     if(previousContacts == null){
-      contacts.postValue(emptyList())
+      contacts.value = emptyList()
     } else if(previousContacts.contains(user)) {
-      contacts.postValue(previousContacts.filter { it.id != user.id })
+      contacts.value = previousContacts.filter { it.id != user.id }
     }
   }
 
