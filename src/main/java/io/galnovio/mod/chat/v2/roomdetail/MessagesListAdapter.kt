@@ -178,6 +178,8 @@ class MessagesListAdapter(private val section: Section?, private var colorTxt: I
                 if (timestamp != null) {
                     textMessageTime.text = timeFormatter.getFormattedTimeText(textMessageTime.context, Date(timestamp))
                     textMessageTime.visibility = View.VISIBLE
+                } else {
+                    textMessageTime.visibility = View.GONE
                 }
             } else {
                 textMessageTime.visibility = View.GONE
@@ -266,19 +268,22 @@ class MessagesListAdapter(private val section: Section?, private var colorTxt: I
                 messageUserAvatar.minimumHeight = size
                 messageUserAvatar.maxHeight = size
                 messageUserAvatar.maxWidth = size
-                val mImageProvider = Injection.requireAppConfig()
-
-                ImageProvider.getPrivate(mImageProvider, messageUserAvatar.context, null, mImageProvider.getPhotoLocalName(aMess.lastFrom?.userId), mImageProvider.getPhotoProfilUser(aMess.lastFrom?.userId), object : ImageRequestListener<Drawable>() {
-                    override fun onResourceReady(resource: Drawable) {
-                        super.onResourceReady(resource)
-                        Log.d(LOG_TAG, "image récupéré !")
-                        messageUserAvatar.setImageDrawable(resource)
-                        messageUserAvatar.invalidate()
-                    }
-                })
             } else {
+                messageUserAvatar.setImageDrawable(null)
                 messageUserAvatar.visibility = View.VISIBLE
             }
+            val mImageProvider = Injection.requireAppConfig()
+            val boundMessage = aMess.lastMessage
+
+            ImageProvider.getPrivate(mImageProvider, messageUserAvatar.context, null, mImageProvider.getPhotoLocalName(aMess.lastFrom?.userId), mImageProvider.getPhotoProfilUser(aMess.lastFrom?.userId), object : ImageRequestListener<Drawable>() {
+                override fun onResourceReady(resource: Drawable) {
+                    super.onResourceReady(resource)
+                    if (this@ReceivedMessViewHolder.message !== boundMessage) return
+                    Log.d(LOG_TAG, "image récupéré !")
+                    messageUserAvatar.setImageDrawable(resource)
+                    messageUserAvatar.invalidate()
+                }
+            })
 
             textMessageName.setTextColor(colorTxt)
 
