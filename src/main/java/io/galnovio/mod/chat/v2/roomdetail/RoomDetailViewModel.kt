@@ -59,7 +59,7 @@ class RoomDetailViewModel(private val mChatConfig: ChatConfig, private var roomI
             messages = chatModel?.findAllMessWithUser(roomId)
         }else{
             Log.e(false, LOG_TAG, "init chatModel is null for roomId=$roomId idDs=${mChatConfig.id} => $mChatConfig")
-            ChatProvider.reinitConnection(mChatConfig, "ListRoom"+mChatConfig.id)
+            ChatProvider.reinitConnection(mChatConfig, getOwner())
         }
         Log.d(false, LOG_TAG, "init RoomDetailViewModel idDs=${mChatConfig.id}")
     }
@@ -342,7 +342,7 @@ class RoomDetailViewModel(private val mChatConfig: ChatConfig, private var roomI
                     // queries are rebuilt.
                     delay(200)
                     Log.d(false, LOG_TAG, "onEvent : Action Chat currentState = ${stateLiveData.value}")
-                    refreshRoomId(roomId)
+                    if (room == null) refreshRoomId(roomId)
                     // Only a screen still in a loading state is moved to RESULT or NO_RESULT; a
                     // state already set by the observers is kept.
                     if ((stateLiveData.value != RoomDetailContract.Stats.BIG_LOADING) && (stateLiveData.value !=  RoomDetailContract.Stats.SMALL_LOADING)) {
