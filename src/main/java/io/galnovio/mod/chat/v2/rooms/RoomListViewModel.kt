@@ -213,9 +213,9 @@ class RoomListViewModel(private val mChatConfig: ChatConfig) : ListRoomContract.
     }
 
     private fun setLoadingMode() {
-        // Both branches set BIG_LOADING, so alreadyLoad has no effect on the loading state shown.
+        // Once rooms were loaded, SMALL_LOADING keeps the list shown; otherwise BIG_LOADING.
         if (alreadyLoad) {
-            stateLiveData.value = ListRoomContract.Stats.BIG_LOADING
+            stateLiveData.value = ListRoomContract.Stats.SMALL_LOADING
         } else {
             stateLiveData.value = ListRoomContract.Stats.BIG_LOADING
         }
