@@ -23,7 +23,7 @@ class PellaTroActionManager : ModuleActionManager() {
 	 */
 	override fun isActionForNewScreen(typeMS: String, action: String): Boolean {
 		val params = getParams(action)
-		val res = if (params.size >= 0) {
+		val res = if (params.size > 0) {
 			params[0] == "ACTION_CREATE_MEET_ME"
 		} else false
 		Log.d(false, LOG_TAG, "isActionForNewScreen : " + action + " => " + res)
@@ -34,7 +34,7 @@ class PellaTroActionManager : ModuleActionManager() {
 		Log.d(Debug.DEBUG_PELLATRO, LOG_TAG, "getScreenForAction : " + action)
 		var fg: ModuleBaseFragment? = null
 		val params = getParams(action)
-		if (params.size >= 0) {
+		if (params.size > 0) {
 			val args = getArguments(action)
 			// A meet-me action without "idSection" is only logged; the method still returns null.
 			if ("ACTION_CREATE_MEET_ME" == params[0]) {
@@ -57,7 +57,7 @@ class PellaTroActionManager : ModuleActionManager() {
 		}
 		val params = getParams(action)
 		val args = getArguments(action)
-		if (params.size >= 0) {
+		if (params.size > 0) {
 			if (ACTION_SYNC == params[0]) {
 				// Without a sectionId argument, every PELLATRO section is synced. A value that is
 				// not numeric makes toLong throw NumberFormatException.
