@@ -87,7 +87,8 @@ class PellatroLayout @JvmOverloads constructor(
     private var mapboxMap: MapboxMap? = null
     internal var pellatroMap: PellatroMap? = null
     private var pellatroView: PellatroView? = null
-    private var meetMeMarker: Marker? = null
+    // One meet-me marker per icon name (the meeting place's has none), replaced when added again.
+    private val meetMeMarkers = HashMap<String?, Marker?>()
     private var navigationStarted = false
 
     /**
@@ -134,7 +135,9 @@ class PellatroLayout @JvmOverloads constructor(
 
     private val universeCallback: ApiCallback<Universe> = object : ApiCallback<Universe> {
         override fun onSuccess(universe: Universe) {
-            pellatroMap?.setUniverse(universe)
+            pellaTroScope.launch(Dispatchers.Main) {
+                pellatroMap?.setUniverse(universe)
+            }
         }
 
         override fun onFailure(throwable: Throwable) {
@@ -147,6 +150,7 @@ class PellatroLayout @JvmOverloads constructor(
         }
 
         override fun onFailure(throwable: Throwable) {
+            Log.e(Debug.DEBUG_PELLATRO, LOG_TAG, throwable.toString())
         }
     }
 
@@ -534,6 +538,7 @@ class PellatroLayout @JvmOverloads constructor(
         pellatroView?.onDestroy()
         // Stopped here too, so onDestroy without a prior onStop still ends location updates.
         locationProvider.stop()
+        job.cancel()
     }
 
     private fun onSelectPlace(placeAlias: String?) {
@@ -694,7 +699,8 @@ class PellatroLayout @JvmOverloads constructor(
 
     private fun updateMarker(icon: WrappeIconMarker?, place: Place) {
         pellaTroScope.launch(Dispatchers.Main) {
-            meetMeMarker = if (icon != null) {
+            meetMeMarkers.remove(icon?.name)?.let { pellatroMap?.removeMarker(it) }
+            meetMeMarkers[icon?.name] = if (icon != null) {
                 // The icon image must be registered on the map under its name before a marker can
                 // reference it.
                 pellatroMap?.addImageToMap(icon.name, icon.icon)
@@ -707,7 +713,8 @@ class PellatroLayout @JvmOverloads constructor(
 
     private fun updateMarker(icon: WrappeIconMarker?, latLngFloor: LatLngFloor) {
         pellaTroScope.launch(Dispatchers.Main) {
-            meetMeMarker = if (icon != null) {
+            meetMeMarkers.remove(icon?.name)?.let { pellatroMap?.removeMarker(it) }
+            meetMeMarkers[icon?.name] = if (icon != null) {
                 pellatroMap?.addImageToMap(icon.name, icon.icon)
                 pellatroMap?.addMarker(latLngFloor, icon.name)
             } else {
