@@ -3,6 +3,7 @@ package io.galnovio.mod.pellatro.ui
 import android.content.Context
 import android.util.LongSparseArray
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -29,6 +30,7 @@ import io.galnovio.utils.Debug.DEBUG_PELLATRO
 import io.galnovio.utils.Log
 import io.galnovio.utils.config.IConfig
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PellatroViewModel(
@@ -39,6 +41,8 @@ class PellatroViewModel(
     private val config : IConfig = Injection.requireAppConfig()
 
     internal var resourceRepo : IResourcesRepo? = null
+    private var resourcesLiveData : LiveData<*>? = null
+    private var placesJob : Job? = null
 
     internal val resourcesPlace = MutableLiveData<List<ResourcePlace>>()
     private val searchUserListData = MutableLiveData<SearchUsersResponse>()
@@ -65,6 +69,7 @@ class PellatroViewModel(
                 Log.d(DEBUG_PELLATRO, LOG_TAG, "refreshResourceManager resourceDS=$resourceDS")
             }
         }
+        resourceRepo = null
         resourceDS?.let {
             val gson = Gson()
             val resourceRepoConfig = OldConverter.convert(gson, it)
@@ -87,18 +92,25 @@ class PellatroViewModel(
         viewModelScope.launch {
             Log.d(DEBUG_PELLATRO, LOG_TAG, "refreshResourceManager fetching resources")
 
+            // Observers left on the LiveData of an earlier refresh are removed first.
+            resourcesLiveData?.removeObservers(view as LifecycleOwner)
+            resourcesLiveData = null
             // The repository is read again inside the coroutine. A refresh that found no resource
-            // data source leaves any repository from an earlier call in place, and that one is
-            // used here.
-            val resRepo = resourceRepo ?: return@launch
+            // data source clears the repository, and the places are cleared with it.
+            val resRepo = resourceRepo ?: run {
+                placesJob?.cancel()
+                resourcesPlace.postValue(emptyList())
+                return@launch
+            }
             val embeds = listOf("childrens", "type")
             val livedataRes = resRepo.getResources(
                 withChild = embeds.contains("childrens"),
                 withType = embeds.contains("type")
             )
             // Each call registers a new observer on a fresh LiveData tied to the view's lifecycle,
-            // so repeated refreshes add observers rather than replacing them. Casting the view to
+            // and the LiveData is kept so the next refresh can remove it. Casting the view to
             // LifecycleOwner throws if it is not one.
+            resourcesLiveData = livedataRes
             livedataRes?.observe(view as LifecycleOwner) { resourcesList ->
                 Log.d(DEBUG_PELLATRO, LOG_TAG, "refreshResourceManager fetching resources change data")
                 when (resourcesList.status) {
@@ -109,9 +121,10 @@ class PellatroViewModel(
                             val places = mutableListOf<ResourcePlace>()
                             val urlMS = resourceDS?.urlMS
                             // The auth call runs in a nested coroutine because it is suspending
-                            // and the observer lambda is not. Each emission starts its own launch,
-                            // so a later emission's list can be posted before an earlier one.
-                            viewModelScope.launch {
+                            // and the observer lambda is not. Each emission cancels the launch of
+                            // the previous one, so an earlier list cannot overwrite a later one.
+                            placesJob?.cancel()
+                            placesJob = viewModelScope.launch {
                                 val authResource = resourceRepo?.auth(false)
                                 // The token may be null when auth fails. fromResource still
                                 // receives it, and resources it cannot turn into a place are
@@ -147,9 +160,8 @@ class PellatroViewModel(
                         meetMePosition.postValue(null)
                     }
                     Status.SUCCESS -> {
-                        // This is an unchecked cast. A SUCCESS result with null data throws here
-                        // instead of posting null.
-                        meetMePosition.postValue(uploadResource.data as MeetMeSharePosition)
+                        // This is an unchecked cast. A SUCCESS result with null data posts null.
+                        meetMePosition.postValue(uploadResource.data as MeetMeSharePosition?)
                     }
                     else -> {
                         meetMePosition.postValue(null)
