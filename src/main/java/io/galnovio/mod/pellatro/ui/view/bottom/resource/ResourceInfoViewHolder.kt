@@ -36,7 +36,7 @@ class ResourceInfoViewHolder(parent: ViewGroup, var section: Section?) : BaseVie
             ResourcesCompat.getDrawable(itemView.context.resources, R.drawable.info_background_button, null),
             StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_ITEM_SEPARATOR),
         )
-        // An unknown type leaves -1 as the resource id, which is then passed to getDrawable.
+        // An unknown type leaves -1 as the resource id, and no icon is then shown.
         val icResId = when(item.type) {
             "SCREEN_INTERACTIVE_32" -> R.drawable.ic_equipements_screen32interactive
             "SCREEN_INTERACTIVE_43" -> R.drawable.ic_equipements_screen43interactive
@@ -59,7 +59,7 @@ class ResourceInfoViewHolder(parent: ViewGroup, var section: Section?) : BaseVie
             iconColor = Color.WHITE
         }
         iconInfoImageView.setImageDrawable(
-            TintUtil.tintDrawable(
+            if (icResId == -1) null else TintUtil.tintDrawable(
                 ResourcesCompat.getDrawable(itemView.context.resources, icResId, null),
                 iconColor,
             ),
