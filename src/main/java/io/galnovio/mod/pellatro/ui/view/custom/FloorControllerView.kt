@@ -63,10 +63,9 @@ class FloorControllerView @JvmOverloads constructor(context: Context, attrs: Att
     override fun onFloorChange(newFloor: Floor?) {
         for (i in 0 until linearLayout.childCount) {
             val currentView = linearLayout.getChildAt(i) as AppCompatTextView
-            // Labels come from floor.number.roundToInt(), so a fractional floor such as 1.5 is
-            // labelled "2" and parses back as 2.0; it then matches neither 1.5 nor a real floor 2
-            // cleanly, and only whole-number floors get the selected style.
-            val parseDouble = currentView.text.toString().toDouble()
+            // Labels come from floor.number.roundToInt(), so the exact floor number is read from
+            // the button's tag rather than parsed back from its label.
+            val parseDouble = currentView.tag as Double
             if (newFloor != null && newFloor.number == parseDouble) {
                 currentView.setBackgroundResource(R.drawable.pellatro_floor_controller_selected_floor)
                 currentView.setTypeface(null, Typeface.BOLD)
@@ -94,6 +93,7 @@ class FloorControllerView @JvmOverloads constructor(context: Context, attrs: Att
                 appCompatTextView.elevation = 4f
                 appCompatTextView.layoutParams = params
                 appCompatTextView.text = floor.number.roundToInt().toString()
+                appCompatTextView.tag = floor.number
                 appCompatTextView.gravity = Gravity.CENTER
                 appCompatTextView.setBackgroundResource(R.drawable.pellatro_rounded_view)
                 // The index is taken after reversing, so it matches the child position used by
