@@ -61,6 +61,8 @@ class FollowUserControllerView @JvmOverloads constructor(
 
     private var isFABOpen : Boolean = false
 
+    private var isQrCodeEnabled : Boolean = true
+
     var selectPlaceWithQrCode : (placeAlias : String) -> Unit = {}
 
     /**
@@ -127,7 +129,7 @@ class FollowUserControllerView @JvmOverloads constructor(
         binding.menuButton.animate().rotation(-90f)
         binding.locationButton.show()
         binding.navigationButton.show()
-        binding.qrCodeButton.show()
+        if (isQrCodeEnabled) binding.qrCodeButton.show()
     }
 
     private fun closeFABMenu(){
@@ -148,8 +150,9 @@ class FollowUserControllerView @JvmOverloads constructor(
     }
 
     fun setQRCodeButton(displayQrCode: Boolean, sectionId : Long, galnovioListener: ModuleBaseFragment.OnModuleListener?) {
-        // Sets the starting visibility of the QR button; opening or closing the menu later shows
-        // or hides it regardless of this flag.
+        // Sets the starting visibility of the QR button; opening the menu later shows it only
+        // when this flag allows it, and closing the menu hides it.
+        isQrCodeEnabled = displayQrCode
         binding.qrCodeButton.visibility = if (displayQrCode) VISIBLE else GONE
         binding.qrCodeButton.setOnClickListener {
                 galnovioListener?.requestPermission(
