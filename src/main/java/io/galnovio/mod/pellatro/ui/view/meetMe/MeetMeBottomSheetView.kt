@@ -238,6 +238,7 @@ class MeetMeBottomSheetView @JvmOverloads constructor(
                         }
                     // The chips are removed before the sheet is dismissed.
                     binding.usersListContainer.removeAllViews()
+                    listOfUser.clear()
                     dismissBottomSheet()
                     AnalyticsUtils.recordEvent("EV_MEET_ME")
 
@@ -356,9 +357,13 @@ class MeetMeBottomSheetView @JvmOverloads constructor(
             binding.titleText.text = context.getString(R.string.meet_me_dialog_meeting_meet_me_subtitle)
             binding.timeText.text = context.getString(R.string.meet_me_dialog_meeting_meet_me_time_sharing_title)
             binding.startButton.setText(R.string.start)
+            binding.startButton.setOnClickListener {
+                createMeetMe()
+            }
 
             // The idle state clears the guest chips and the adapter's selection.
             binding.usersListContainer.removeAllViews()
+            listOfUser.clear()
             customerAdapter.clearListSelected()
         }
     }
@@ -375,7 +380,7 @@ class MeetMeBottomSheetView @JvmOverloads constructor(
             // Matches the meeting's map place against the known places. If no match is found the
             // text is empty rather than falling back to a name.
             placeList.values.firstOrNull { element -> element.pellatroPlace.equals(it) }?.title ?: ""
-        } ?: run { if (isRequester) context.getString(R.string.meet_me_dialog_meeting_meet_me_rdv_place_holder) else "${requester?.firstname} ${requester?.lastname}" }
+        } ?: run { if (isRequester) context.getString(R.string.meet_me_dialog_meeting_meet_me_rdv_place_holder) else requester?.let { "${it.firstname} ${it.lastname}" } ?: "" }
 
 
     private fun getRemainingSharingTime(endDate: Long): String {
