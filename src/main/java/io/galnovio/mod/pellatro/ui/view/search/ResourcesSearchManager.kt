@@ -156,9 +156,9 @@ class ResourcesSearchManager(context: Context, config: IConfig, private var reso
                             this.value = filter.value.equals("true", true)
                             this.type = "equal"
                         } else if (el.type.equals("Number", true)) {
-                            // toInt throws on text that is not an integer, for example "3.5" or
-                            // "", and only a null value gives a null element.
-                            this.value = filter.value?.toInt()
+                            // Text that is not an integer, for example "3.5" or "", gives a
+                            // null value, so the element is dropped.
+                            this.value = filter.value?.toIntOrNull()
                         } else {
                             this.value = filter.value
                         }
@@ -215,7 +215,9 @@ class ResourcesSearchManager(context: Context, config: IConfig, private var reso
                                         list.add(it)
                                     }
                                 }
-                                listener.onSuccess(list)
+                                resourcesSearchManagerScope.launch(Dispatchers.Main) {
+                                    listener.onSuccess(list)
+                                }
                             }
 
                         }
