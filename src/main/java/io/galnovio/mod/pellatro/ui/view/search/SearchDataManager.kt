@@ -34,12 +34,14 @@ class SearchDataManager(context: Context, config: IConfig) {
     var ressPlace : List<ResourcePlace> = arrayListOf()
     var allResourcesPlace : List<ResourcePlace> = arrayListOf()
 
+    private val historyLock = Any()
+
     /**
-     * history exposes this same list, not a copy, so callers see later changes.
+     * history returns a copy of this list taken when it is read.
      */
     internal var historyPlace : ArrayList<HistoryElement> = arrayListOf()
     val history: List<HistoryElement>
-        get() = historyPlace
+        get() = synchronized(historyLock) { ArrayList(historyPlace) }
 
     internal var model : PellatroRepoLocal
     init {
@@ -49,7 +51,8 @@ class SearchDataManager(context: Context, config: IConfig) {
         // Loaded on the IO dispatcher, so history can be empty or partial right after
         // construction.
         searchDataScope.launch {
-            historyPlace.addAll(model.getHistory(config.projectId))
+            val loaded = model.getHistory(config.projectId)
+            synchronized(historyLock) { historyPlace.addAll(loaded) }
 
         }
     }
@@ -58,17 +61,18 @@ class SearchDataManager(context: Context, config: IConfig) {
         searchDataScope.launch {
 
             // Only the first stored entry with the same title is deleted from the database.
-            historyPlace.firstOrNull { it.title == item.title }?.let { model.deleteHistoryElement(it) }
+            val existing = synchronized(historyLock) { historyPlace.firstOrNull { it.title == item.title } }
+            existing?.let { model.deleteHistoryElement(it) }
             // Below API 24, old entries with this title stay in memory, so history can show the
             // title twice.
             if(Build.VERSION.SDK_INT>=24){
-                historyPlace.removeIf {it.title == item.title}
+                synchronized(historyLock) { historyPlace.removeIf {it.title == item.title} }
             }
             // Child job; the new item is appended only after it is stored, so the newest entry is
             // last.
             launch {
                 model.storeHistoryElement(item)
-                historyPlace.add(item)
+                synchronized(historyLock) { historyPlace.add(item) }
             }
         }
     }
