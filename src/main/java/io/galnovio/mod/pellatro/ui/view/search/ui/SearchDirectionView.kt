@@ -70,6 +70,7 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
     private var pellatroPlugin : PellatroMap? = null
     private var fromDirectionPoint: DirectionPoint? = null
     private var toDirectionPoint: DirectionPoint? = null
+    private var searchGeneration = 0
 
     /**
      * Called after every change to either end, and either argument may still be null. The receiver
@@ -239,9 +240,10 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
         binding.searchResultView.onUserPositionSelected = {
             binding.toEditText.setText(resources.getString(R.string.current_location))
             binding.toEditText.clearFocus()
-            // This branch builds the location even when userLocation is null, which differs from
-            // the "from" branch.
-            setToDirectionPoint(PellatroIndoorLocation(pellatroPlugin?.userLocation))
+            // Without a known user location, only the text changes and no direction point is set.
+            pellatroPlugin?.userLocation?.let {
+                setToDirectionPoint(PellatroIndoorLocation(it))
+            }
         }
     }
 
@@ -264,6 +266,7 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
 
     private fun performSearch(text: String) {
         val pellatroPlugin = pellatroPlugin ?: return
+        val generation = ++searchGeneration
         // The progress bar is shown before the empty check, so empty text leaves it visible with
         // the history list.
         binding.progressBar.show()
@@ -292,12 +295,19 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
             override fun onSuccess(pellatroObjects: List<ResourcePlace>) {
                 Log.d("SearchBarView", "performSearch - search done with venue")
                 searchDirectionScope.launch {
+                    if (generation != searchGeneration) return@launch
                     binding.searchResultView.showData(pellatroObjects)
                     binding.progressBar.makeInVisible()
                 }
             }
-            // On failure the progress bar stays visible and the results are left as they were.
+            // On failure the progress bar is hidden and the results are cleared.
             override fun onFailure(t: Throwable) {
+                Log.e(LOG_TAG, "performSearch - search failed: ${t.message}")
+                searchDirectionScope.launch {
+                    if (generation != searchGeneration) return@launch
+                    binding.searchResultView.showData(emptyList())
+                    binding.progressBar.makeInVisible()
+                }
             }
         })
     }
@@ -427,7 +437,8 @@ class SearchDirectionView @JvmOverloads constructor(context : Context, attrs: At
             if(directionPoint == null) {
                 pellatroPlugin?.userLocation?.let {
                     this.fromDirectionPoint = PellatroIndoorLocation(it)
-                    // Only the hint is set, so any earlier text in the field stays and hides it.
+                    // Earlier text is cleared so the hint is shown.
+                    binding.fromEditText.setText("")
                     binding.fromEditText.setHint(resources.getString(R.string.current_location))
                 }
             } else if(directionPoint is PellatroIndoorLocation) {
