@@ -16,11 +16,7 @@ class UniversesButton @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private var universes = mutableListOf<DisplayableItem>()
 
-    var pellatroPlugin: PellatroMap? = null
-        set(value) {
-            field = value
-            if (value == null) return
-            value.addOnVenueEnterListener(object : PellatroMap.OnVenueEnterListener {
+    private val venueEnterListener = object : PellatroMap.OnVenueEnterListener {
                 override fun onVenueWillEnter(venue: Venue) {
 
                 }
@@ -37,12 +33,22 @@ class UniversesButton @JvmOverloads constructor(context: Context, attrs: Attribu
                 override fun onVenueEnterError(venue: Venue, p1: Throwable) {
 
                 }
-            })
-            // Exit clears the list and hides the button, so a stale venue's universes never show.
-            value.addOnVenueExitListener {
+            }
+
+    // Exit clears the list and hides the button, so a stale venue's universes never show.
+    private val venueExitListener = PellatroMap.OnVenueExitListener {
                 universes = mutableListOf()
                 visibility = View.GONE
             }
+
+    var pellatroPlugin: PellatroMap? = null
+        set(value) {
+            field?.removeOnVenueEnterListener(venueEnterListener)
+            field?.removeOnVenueExitListener(venueExitListener)
+            field = value
+            if (value == null) return
+            value.addOnVenueEnterListener(venueEnterListener)
+            value.addOnVenueExitListener(venueExitListener)
         }
 
 
