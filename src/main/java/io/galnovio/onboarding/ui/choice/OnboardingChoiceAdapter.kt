@@ -64,7 +64,7 @@ internal class OnboardingChoiceAdapter(private val section: Section?) : Recycler
             title.applySection(section)
             subtitle.applySection(section)
             title.text = onboardingListEntities.title
-            subtitle.text = "Read"
+            subtitle.text = if (onboardingListEntities.read) "Read" else ""
             // A read entity shows the chevron and an unread one the check icon.
             icone.background = ContextCompat.getDrawable(icone.context,
                     if (onboardingListEntities.read) R.drawable.ic_chevron_right else R.drawable.ic_check_white_24dp)
