@@ -125,9 +125,9 @@ class OnboardingSingleFragment : ModuleVMFragment<OnboardingSingleContract.ViewM
         val section = getSection()
         analyticsLogger.recordView(section?.analyticTags)
 
-        // The activity's fragment manager is passed, not the child manager, so the page fragments
-        // are attached to the activity.
-        adapter = OnboardingAdapter(section, requireActivity().supportFragmentManager)
+        // The child fragment manager is passed, so the page fragments are attached to this
+        // fragment.
+        adapter = OnboardingAdapter(section, childFragmentManager)
         binding.vpOnboardingSimple.adapter = adapter
         binding.vpOnboardingSimple.addOnPageChangeListener(object :
             androidx.viewpager.widget.ViewPager.OnPageChangeListener {
