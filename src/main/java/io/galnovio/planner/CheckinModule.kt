@@ -117,7 +117,9 @@ object CheckinModule {
             val perm: HashMap<String, String> = HashMap<String, String>()
             AnalyticsUtils.recordEvent("CHECKIN_PERMISSION_OK", perm)
         }
-        checkinProvider?.refreshToken(tokenJwt!!)
+        if (tokenJwt != null) {
+            checkinProvider?.refreshToken(tokenJwt)
+        }
         // Reads the config property, which rebuilds the list from the data sources on every
         // access.
         val configCheckins = config
