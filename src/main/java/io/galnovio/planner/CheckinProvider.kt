@@ -776,7 +776,7 @@ class CheckinProvider : ModuleGalnovio() {
     fun getStatusCheckin(configId: Long, timeslotsId: Array<String>, start: Date?,
                          end: Date?, onResult: CBResultWS<BaseResponse<Array<CheckinStatus>>>?) {
         // Récupération de la bonne config
-        val ws = checkinWSMap[configId]!!.first
+        val ws = checkinWSMap[configId]?.first
         if (ws == null) {
             Log.e(false, LOG_TAG, "getStatusCheckin : Aucune configuration retrouvée  $configId")
             return
@@ -845,7 +845,7 @@ class CheckinProvider : ModuleGalnovio() {
     fun forceCheckin(mConfigCheckin: ConfigCheckin, timeSlotId: String, userId: String, status: Boolean,
                      reason: String?, onResult: CBResultWS<BaseResponse<EmptyResponse>>?) {
         // Récupération de la bonne config
-        val ws = checkinWSMap[mConfigCheckin.id]!!.first
+        val ws = checkinWSMap[mConfigCheckin.id]?.first
         ws?.let {
             it.forceCheckin(token, timeSlotId, userId, status, reason,
                     object : CBResultWS<BaseResponse<EmptyResponse>> {
@@ -864,7 +864,7 @@ class CheckinProvider : ModuleGalnovio() {
                               userId: String, status: Boolean, reason: String?,
                               aSignatureFile: Uri, onResult: CBResultWS<BaseResponse<EmptyResponse>>?) {
         // Récupération de la bonne config
-        val ws = checkinWSMap[mConfigCheckin.id]!!.first
+        val ws = checkinWSMap[mConfigCheckin.id]?.first
         ws?.let {
             it.forceCheckinSignature(aContext, token, timeSlotId, userId, status, reason, aSignatureFile,
                     object : CBResultWS<BaseResponse<EmptyResponse>> {
