@@ -15,6 +15,7 @@ import io.galnovio.utils.base.modules.ModuleBaseFragment
 import io.galnovio.utils.liveData.observeOnce
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -149,7 +150,9 @@ class PlannerActionManager : ModuleActionManager() {
                     val plannerProcess = PlannerProvider.i?.getPlannerProcessApiKey(apiKey) ?: return
                     // SimpleDateFormat is not thread-safe. This instance is only used from the
                     // Main dispatcher launched below.
-                    val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                    val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
+                        timeZone = TimeZone.getTimeZone("UTC")
+                    }
 
                     plannerProcess.let { process ->
                         scope.launch(Dispatchers.Main) {
@@ -166,8 +169,8 @@ class PlannerActionManager : ModuleActionManager() {
                                     scope.launch(Dispatchers.Main) {
                                         // The pattern expects text such as
                                         // 2024-01-01T08:00:00.000Z. The 'Z' is matched as a
-                                        // literal, so the time is read in the device's default
-                                        // time zone, not UTC. Input that does not match throws
+                                        // literal, and the formatter reads the time in UTC.
+                                        // Input that does not match throws
                                         // ParseException inside the coroutine.
                                         val sinceDate = fmt.parse(since)
                                         val untilDate = fmt.parse(until)
