@@ -136,7 +136,7 @@ class PlannerProvider : ModuleGalnovio() {
     fun onEvent(event: ActionMSMessage) {
         // Actions addressed to other modules are ignored.
         if (getName() == event.ms) {
-            Log.d(false, LOG_TAG, "onEvent : ActionPlanner : " + event.action!!)
+            Log.d(false, LOG_TAG, "onEvent : ActionPlanner : " + event.action)
             getActionManager().parseAndRun(context ?: return, event.action ?: return)
         }
     }
