@@ -130,14 +130,14 @@ object CheckinPlanifier {
             /* On appelle le timeslot */
             GlobalScope.launch(Dispatchers.Main) {
                 // Observing with the owner stops delivery when that lifecycle is destroyed.
-                // LOADING is also handled, so the notification can be shown more than once, and
-                // before the slot is loaded.
+                // Only the final SUCCESS or ERROR is handled, so the notification is shown once,
+                // when the slot request ends (without the slot's title if it failed).
                 plannerProcess.getSlot(calendarid, timeslotid).observe(owner) { response ->
 
                     when (response.status) {
 
                         Status.SUCCESS,
-                        Status.LOADING -> {
+                        Status.ERROR -> {
 
                             setDetailTimeslot(context, idConfigCheckin, checkinId, detailCheckin, response.data)
                         }
