@@ -22,6 +22,7 @@ import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.Log
 import io.galnovio.utils.base.GalnovioAppActivity
 import io.galnovio.utils.base.modules.ModuleBaseFragment
+import io.galnovio.utils.base.modules.ModuleManager
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
@@ -253,10 +254,11 @@ class CheckinSignatureFragment : ModuleBaseFragment() {
     }
 
     private fun getConfigFromTS(timeslotId: String): ConfigCheckin? {
-        // If the provider is null, the comparison is false and no init happens, so the lookups
-        // below return null.
-        if (CheckinProvider.i?.isInit == false) {
+        // If the provider is null or not yet initialised, the module is initialised before the
+        // lookups below; loading the modules creates the provider when none exists yet.
+        if (CheckinProvider.i?.isInit != true) {
             Log.d(false, LOG_TAG, "getConfigFromTS : initialisation du module checkin")
+            ModuleManager.getModule("CHECKIN")
             CheckinModule.init(requireContext())
         }
 
