@@ -80,7 +80,7 @@ class CheckinRealm (private val context: Context, appId: Long, dscheckinId: Long
         // when none is configured.
         val givenAudio = checkin.detectors?.audio?.isMandatory ?: false
         val givenSignature = checkin.detectors?.sign?.isMandatory ?: false
-        val info = LocalCheckinInfo(checkin.id, timeslotId, audioCode, signature, time, null, givenAudio, givenSignature, idConfig)
+        val info = LocalCheckinInfo(timeslotId, checkin.id, audioCode, signature, time, LocalCheckinState.NOT_SYNC.ordinal, givenAudio, givenSignature, idConfig = idConfig)
         realm?.beginTransaction()
         // Replaces any existing record with the same primary key instead of adding a duplicate.
         realm?.copyToRealmOrUpdate(info)
