@@ -71,9 +71,14 @@ object RealmParserUtil {
         override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonDeserializationContext): Date? {
             var date: Date? = null
             try {
-                // Expects milliseconds; a trailing Z is turned into +0000 so the Z pattern accepts
-                // it. A value without milliseconds, like the serialized form, fails to parse.
-                date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(jsonElement.asString.replace("Z$".toRegex(), "+0000"))
+                // Tries milliseconds first; a trailing Z is turned into +0000 so the Z pattern accepts
+                // it. A value without milliseconds, like the serialized form, is parsed by whole seconds.
+                val value = jsonElement.asString.replace("Z$".toRegex(), "+0000")
+                date = try {
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).parse(value)
+                } catch (e: ParseException) {
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()).parse(value)
+                }
             } catch (e: ParseException) {
                 Log.e(LOG_TAG, "Error with :" + jsonElement.asString)
                 Log.e(RealmParserUtil.LOG_TAG, "Exception", e)
