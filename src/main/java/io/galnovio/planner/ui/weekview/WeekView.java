@@ -139,7 +139,10 @@ public class WeekView<T> extends View {
     }
 
     public void setNumberOfVisibleDays(int days) {
+        float oldDayWidth = dayWidthWithGap();
+        float firstDay = oldDayWidth > 0 ? -config.getCurrentOrigin().x / oldDayWidth : 0f;
         config.setNumberOfVisibleDays(Math.max(1, days));
+        if (oldDayWidth > 0) config.getCurrentOrigin().x = -firstDay * dayWidthWithGap();
         invalidate();
     }
 
