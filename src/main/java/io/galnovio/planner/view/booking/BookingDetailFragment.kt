@@ -296,8 +296,8 @@ class BookingDetailFragment :
             override fun onFirstVisibleDateChanged(firstVisibleDate: Calendar) {
                 currentSelectedDay = firstVisibleDate
                 // Moves both booking times to the visible day while keeping their hour and minute.
-                bestBefore.set(Calendar.DAY_OF_YEAR, firstVisibleDate.get(Calendar.DAY_OF_YEAR))
-                bestEnd.set(Calendar.DAY_OF_YEAR, firstVisibleDate.get(Calendar.DAY_OF_YEAR))
+                bestBefore.set(firstVisibleDate.get(Calendar.YEAR), firstVisibleDate.get(Calendar.MONTH), firstVisibleDate.get(Calendar.DAY_OF_MONTH))
+                bestEnd.set(firstVisibleDate.get(Calendar.YEAR), firstVisibleDate.get(Calendar.MONTH), firstVisibleDate.get(Calendar.DAY_OF_MONTH))
                 currentBooking?.let {
                     it.timeslot?.startDate = bestBefore.time
                     it.timeslot?.endDate = bestEnd.time
@@ -316,6 +316,8 @@ class BookingDetailFragment :
                     binding.btBookRoom.isEnabled = true
                     binding.tvTimeFrom.isEnabled = true
                     binding.tvTimeTo.isEnabled = true
+                    initEvent(saveList)
+                    updateTempBooking()
                 }
 
             }
@@ -408,7 +410,7 @@ class BookingDetailFragment :
             if (start.isBefore(bestBefore.timeInMillis) && end.isBefore(bestBefore.timeInMillis)) {
                 Log.i("", "before")
                 //do nothing
-            } else if (start.isBefore(bestBefore.timeInMillis) && end.isAfter(bestBefore.timeInMillis)) {
+            } else if (!start.isAfter(bestBefore.timeInMillis) && end.isAfter(bestBefore.timeInMillis)) {
                 Log.i("", "inside")
                 bestBefore.time = end
             } else if (start.isAfter(bestBefore.timeInMillis) && end.isAfter(bestBefore.timeInMillis)) {
@@ -469,12 +471,12 @@ class BookingDetailFragment :
             val end = ev.timeslot.endDate
 
             // The booking clashes if an event covers its start, covers its end, or starts inside
-            // it. The comparisons are strict, so an event that only touches an edge does not count
-            // as a clash.
+            // it. The comparisons are strict apart from a shared start, so an event that only
+            // touches an edge does not count as a clash.
             if ((start.isBefore(bestBefore.timeInMillis) && end.isAfter(bestBefore.timeInMillis)) || (start.isBefore(
                     bestEnd.timeInMillis
                 ) && end.isAfter(bestEnd.timeInMillis)) ||
-                (bestBefore.isBefore(start) && bestEnd.isAfter(start))
+                (!start.isBefore(bestBefore.timeInMillis) && bestEnd.isAfter(start))
             ) {
                 dateAvailable = false
             }
