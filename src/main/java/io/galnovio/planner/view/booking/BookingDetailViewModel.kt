@@ -195,6 +195,7 @@ class BookingDetailViewModel(private val idPlannerDS: Long) : ViewModel(),
             Injection.provideAppAuthRepository()?.getUserInfo().let {
                 it?.observe(owner) { result ->
                     if (result.data != null) {
+                        it.removeObservers(owner)
                         slot.title = "$title ${result.data?.firstname} ${result.data?.lastname}"
                         val tsss = arrayListOf<Slot>()
                         tsss.add(slot)
