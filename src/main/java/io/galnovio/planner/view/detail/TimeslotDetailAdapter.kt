@@ -97,9 +97,8 @@ class TimeslotDetailAdapter(
             }
             // ICON
             val icon = item?.icon ?: -1
-            // Only -1 hides the icon, and since icon is a non-null Int with default 0, a default
-            // item still reaches getDrawable with 0.
-            if (icon != -1) {
+            // Both -1 and the default 0 hide the icon, so getDrawable only sees a set resource id.
+            if (icon != -1 && icon != 0) {
                 val icon = ResourcesCompat.getDrawable(itemView.resources, icon, null)
                 iconImageView.setImageDrawable(icon)
                 iconImageView.visibility = View.VISIBLE
