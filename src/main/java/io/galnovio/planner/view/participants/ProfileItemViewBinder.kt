@@ -41,8 +41,8 @@ class ProfileItemViewBinder(var configCheckIn: ConfigCheckin?, private val timeS
 
         val data = entity.data
 
-        // A null last name prints as "null" because the safe call yields null inside the template.
-        holder.nameTextView.text = "${data.lastname?.toUpperCase()}  ${data.firstname}"
+        // A null last name prints as an empty string before the first name.
+        holder.nameTextView.text = "${data.lastname?.toUpperCase() ?: ""}  ${data.firstname}"
 
         if (!entity.isPresenter) {
             holder.emailTextView.text = data.email
@@ -61,8 +61,13 @@ class ProfileItemViewBinder(var configCheckIn: ConfigCheckin?, private val timeS
         // on failure it stays hidden.
         holder.photoImageView.visibility = View.INVISIBLE
 
-        // The callback captures this holder; if the row is recycled before it fires, the image
-        // lands on whichever user now occupies it.
+        // Click handlers are set once per holder and read the entity from the tag, so tags must be
+        // refreshed on every bind.
+        holder.profileLayout.tag = entity
+        holder.checkInStatusImageView.tag = entity
+
+        // The callback captures this holder; it drops the image if the row was rebound to another
+        // user before it fires.
         ImageProvider.getPrivate(config,
                 holder.nameTextView.context,
                 null,
@@ -71,6 +76,8 @@ class ProfileItemViewBinder(var configCheckIn: ConfigCheckin?, private val timeS
                 object : ImageRequestListener<Drawable>() {
                     override fun onResourceReady(resource: Drawable) {
                         super.onResourceReady(resource)
+
+                        if (holder.profileLayout.tag !== entity) return
 
                         Log.d(false, LOG_TAG, "image récupéré pour : " + data.firstname)
 
@@ -81,11 +88,6 @@ class ProfileItemViewBinder(var configCheckIn: ConfigCheckin?, private val timeS
                     }
 
                 })
-
-        // Click handlers are set once per holder and read the entity from the tag, so tags must be
-        // refreshed on every bind.
-        holder.profileLayout.tag = entity
-        holder.checkInStatusImageView.tag = entity
 
         val configCheckIn = configCheckIn
         if (configCheckIn != null) {
