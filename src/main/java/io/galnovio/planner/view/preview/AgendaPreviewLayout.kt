@@ -107,9 +107,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private var section: Section? = null
 
-    // Runs before newInstance can assign idSection, so the section lookup below always uses the
-    // default 0; the colors read in init() come from that section. Dagger injection must come
-    // first because databaseAccess and fontHandler are lateinit and used right after.
+    // Runs before newInstance assigns idSection, so this lookup uses the default 0 and newInstance
+    // rebuilds the views with its own section's colors. Dagger injection must come first because
+    // databaseAccess and fontHandler are lateinit and used right after.
     init {
         coroutineContext = Dispatchers.Main + job + CoroutineName("AgendaPreviewFragmentCC")
         mainLocalScope = CoroutineScope(coroutineContext)
@@ -606,6 +606,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     Injection.provideAppAuthRepository()?.getUserInfo()?.also {
                         it.observe(owner) { res ->
                             res.data?.also { user ->
+                                it.removeObservers(owner)
                                 slot.title = "${context.getString(R.string.timeslot_book_by)} ${user.firstname} ${user.lastname}"
                                 createTimeSlot(listOf(slot), owner)
                             }
@@ -685,6 +686,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             return AgendaPreviewLayout(ctx).apply {
                 this.owner = owner
                 this.idSection = idSection
+                this.section = databaseAccess.getSection(idSection)
+                this.removeAllViews()
+                this.init(ctx)
                 this.setPlannerInfo(idSection, idPlannerDs, srn_or_id)
             }
         }
