@@ -56,11 +56,10 @@ class PlannerPreviewView(context: Context, attrs: AttributeSet?, defStyleAttr: I
     @Inject lateinit var fontHandler: FontHandler
 
     /**
-     * Read once, while the view is being built, from the sectionId held at that moment; launch()
-     * assigns sectionId later, so this value can reflect a different section than the one launch()
-     * receives.
+     * Read on each access, with sectionId as it is at that moment, so it follows the section that
+     * launch() receives.
      */
-    private val aConfigPlanner = PlannerConfigUtils.getConfig(sectionId)
+    private val aConfigPlanner get() = PlannerConfigUtils.getConfig(sectionId)
 
     // CoroutineScope
     private val job = SupervisorJob()
@@ -193,6 +192,7 @@ class PlannerPreviewView(context: Context, attrs: AttributeSet?, defStyleAttr: I
                 // Récupère les calendriers du planner
                 val calendarLiveData = process?.getCalendars(true)
                 calendarLiveData?.observe(lifecycleOwner) { response ->
+                    if (response.status == Status.LOADING) return@observe
                     if (response.status != Status.ERROR) {
                         // Récupère la liste des calendarios
                         val calendars = response.data?.map { it.id }
@@ -209,9 +209,8 @@ class PlannerPreviewView(context: Context, attrs: AttributeSet?, defStyleAttr: I
                             }
                         }
                     }
-                    // Runs inside the observer on the first emission of any status, so the
-                    // calendar list is read only once; a LOADING emission therefore ends
-                    // observation before SUCCESS arrives.
+                    // Runs inside the observer on the first non-LOADING emission, so the
+                    // calendar list is read only once.
                     calendarLiveData.removeObservers(this@PlannerPreviewView as LifecycleOwner)
                 }
 
