@@ -116,7 +116,7 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 
 		fun getFragment(sectionId: Long, arguments: Bundle? = null): AgendaListFragment {
 			val fragment = AgendaListFragment()
-			val args = arguments ?: Bundle()
+			val args = Bundle(arguments ?: Bundle())
 			args.putLong("PARAM_SECTION_ID", sectionId)
 			args.putBundle("PARAM_CUSTOMS_ARG", arguments)
 			fragment.arguments = args
@@ -357,8 +357,8 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 					val textColor = StylesUtils.getGalnovioColor(currentSection, ElementNameEnum.COLOR_TIMELINE_TEXT_END)
 					val userColor3 = StylesUtils.getGalnovioColor(currentSection, ElementNameEnum.COLOR_USER_COLOR_3)
 
-					val todayDrawable = requireContext().getDrawable(R.drawable.calendar_today_bg) as GradientDrawable
-					val localDrawable = requireContext().getDrawable(R.drawable.calendar_today_bg) as GradientDrawable
+					val todayDrawable = requireContext().getDrawable(R.drawable.calendar_today_bg)!!.mutate() as GradientDrawable
+					val localDrawable = requireContext().getDrawable(R.drawable.calendar_today_bg)!!.mutate() as GradientDrawable
 
 					when (day.date) {
 						CalendarUtil.today -> {
@@ -367,6 +367,7 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 							if (dateHaveEvent(day)) {
 								dotView.background = todayDrawable
 								todayDrawable.setColor(globalBack)
+								dotView.visibility = View.VISIBLE
 							} else {
 								dotView.visibility = View.GONE
 							}
@@ -378,6 +379,7 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 							textView.background = localDrawable
 							todayDrawable.setColor(globalBack)
 							dotView.background = todayDrawable
+							dotView.visibility = if (dateHaveEvent(day)) View.VISIBLE else View.GONE
 						}
 						else -> {
 							val clCurrentDate = StylesUtils.getTextColorWhenBackgroundIs(currentSection, ElementNameEnum.COLOR_GLOBAL_BACK)
