@@ -47,6 +47,9 @@ class AgendaListViewModel(private val sectionId: Long) : ViewModel() , AgendaLis
         if(idCalendar == null || idCalendar.isBlank()){
             viewModelScope.launch {
                 val result = plannerProcess?.getCalendars(forceRefresh)
+                if (result == null) {
+                    stateDatas.postValue(AgendaListContract.Stats.CONFIG_ERROR)
+                }
                 result?.observe(owner) {
                     // Any non-error status, including loading, starts a slot query, and the
                     // observer is then removed after its first emission.
@@ -76,6 +79,8 @@ class AgendaListViewModel(private val sectionId: Long) : ViewModel() , AgendaLis
 
                         }
 
+                    } else {
+                        stateDatas.postValue(AgendaListContract.Stats.CONFIG_ERROR)
                     }
                     result.removeObservers(owner)
                 }
@@ -93,6 +98,9 @@ class AgendaListViewModel(private val sectionId: Long) : ViewModel() , AgendaLis
                     filters = filters,
                     forceRefresh = forceRefresh
                 )
+                if (filterResult == null) {
+                    stateDatas.postValue(AgendaListContract.Stats.CONFIG_ERROR)
+                }
                 filterResult?.observe(owner) {
                     processFilterResponse(filterResult, owner, it)
                 }
