@@ -68,7 +68,7 @@ class NFCScanActivity : AppCompatActivity() {
         // FLAG_ACTIVITY_SINGLE_TOP makes tag intents reach this running instance through
         // onNewIntent instead of starting a new one.
         nfcPendingIntent = PendingIntent.getActivity(this, REQ_CODE,
-                Intent(this, javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0)
+                Intent(this, javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE)
     }
 
     private fun isNfcSupported() : Boolean{
