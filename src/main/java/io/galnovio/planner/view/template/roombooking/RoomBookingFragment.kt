@@ -131,12 +131,12 @@ class RoomBookingFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Ag
 
         /**
          * The sectionId is stored under PARAM_SECTION_ID, and the caller's bundle is also nested
-         * under PARAM_CUSTOMS_ARG. When arguments is given, it is that same bundle that receives
-         * both keys.
+         * under PARAM_CUSTOMS_ARG. Both keys are written to a new bundle, which becomes the
+         * fragment's arguments.
          */
         fun getFragment(sectionId: Long, arguments: Bundle? = null): RoomBookingFragment {
             val rbf = RoomBookingFragment()
-            val fragmentArgs = arguments ?: Bundle()
+            val fragmentArgs = Bundle()
             fragmentArgs.putLong("PARAM_SECTION_ID", sectionId)
             fragmentArgs.putBundle("PARAM_CUSTOMS_ARG", arguments)
             rbf.arguments = fragmentArgs
@@ -515,6 +515,7 @@ class RoomBookingFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Ag
                 from = "Alex Martin"
                 sendTimeslot()
             }
+            showDefautState()
         }
 
 
