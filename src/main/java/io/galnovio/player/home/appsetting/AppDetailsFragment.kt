@@ -223,11 +223,11 @@ class AppDetailsFragment : PlayerFragment<AppDetailsContract.ViewModel>(), AppDe
         else {
             binding.fragmentAppDetailsContent.fling(0)
             binding.fragmentAppDetailsContent.smoothScrollTo(0, 0)
-            // This listener stays attached after it fires, so any later scroll that reaches the
-            // top starts the exit animation again.
+            // This listener detaches itself when it fires, so the exit animation starts only once.
             binding.fragmentAppDetailsContent.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                     if (scrollY == 0) {
+                        binding.fragmentAppDetailsContent.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
                         processFinalAnimation()
                     }
                 })
