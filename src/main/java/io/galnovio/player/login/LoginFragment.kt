@@ -182,14 +182,11 @@ class LoginFragment : PlayerFragment<LoginContract.ViewModel>(), LoginContract.V
                 }
             }
             loginForgotButton.setOnClickListener { viewModel.goToLogin() }
-            // Enter on the password field always uses the login rules, whatever mode is showing.
+            // Enter on the password field acts like the login button for whichever mode is showing.
             passwordEditText.setOnKeyListener { _, keyCode, event ->
                 return@setOnKeyListener when {
                     event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER -> {
-                        if (validationLogin.validate(this@LoginFragment, ValidationMethod.IMMEDIATE)) {
-                            validate()
-                            true
-                        } else false
+                        loginButton.performClick()
                     }
                     else -> false
                 }
@@ -236,7 +233,7 @@ class LoginFragment : PlayerFragment<LoginContract.ViewModel>(), LoginContract.V
                     override fun onTransitionResume(transition: Transition) {}
                 })
                 TransitionManager.beginDelayedTransition(fragmentLoginLayout, slide)
-                constraintSet1?.applyTo(fragmentLoginLayout)
+                constraintSet.applyTo(fragmentLoginLayout)
             }
         }
     }
@@ -300,8 +297,10 @@ class LoginFragment : PlayerFragment<LoginContract.ViewModel>(), LoginContract.V
 
     override fun setStat(stat: LoginContract.LoginStat) {
         // Starts a transition so the visibility and text changes made below animate together.
-        TransitionManager.beginDelayedTransition(binding.fragmentLoginLayout)
-        AutoTransition().excludeTarget(binding.title, true)
+        TransitionManager.beginDelayedTransition(
+            binding.fragmentLoginLayout,
+            AutoTransition().excludeTarget(binding.title, true)
+        )
         when (stat) {
             LoginContract.LoginStat.LOGIN -> {
                 isLogin = true
