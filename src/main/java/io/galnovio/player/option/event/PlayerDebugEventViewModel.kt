@@ -18,6 +18,7 @@ class PlayerDebugEventViewModel : ViewModel(),
     override fun addObserver(view: PlayerDebugEventContract.View) {
         // Each call replaces the stored LiveData with a new query for the current project,
         // dropping the earlier reference.
+        events?.removeObservers(view as LifecycleOwner)
         events = repo.eventModel().getEvents(config.projectId)
         // The view must be a LifecycleOwner or the cast throws; updates stop automatically when
         // its lifecycle is destroyed.
