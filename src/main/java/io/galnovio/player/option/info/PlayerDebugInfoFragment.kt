@@ -30,6 +30,13 @@ class PlayerDebugInfoFragment : PlayerFragment<PlayerDebugInfoContract.ViewModel
     private var tvSpaceId: TextView? = null
     private var btShare: Button? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Observers are bound to this fragment's lifecycle, so values posted while it is stopped
+        // are delivered on the next start.
+        this.viewModel?.addObserver(this)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -50,9 +57,6 @@ class PlayerDebugInfoFragment : PlayerFragment<PlayerDebugInfoContract.ViewModel
 
         this.btShare = view.findViewById(R.id.btShare)
         this.btShare?.setOnClickListener { onClickShare() }
-        // Observers are bound to this fragment's lifecycle, so values posted while it is stopped
-        // are delivered on the next start.
-        this.viewModel?.addObserver(this)
         return view
     }
 
