@@ -17,6 +17,7 @@ class PlayerDebugMsFragment : PlayerFragment<PlayerDebugMsContract.ViewModel>(),
     private var btValiderMs : Button? = null
     private var edMSChat: EditText? = null
     private var edMSPlanner: EditText? = null
+    private var observerAdded = false
 
     override val viewModel: PlayerDebugMsContract.ViewModel by lazy {
         ViewModelProvider(this).get(PlayerDebugMsViewModel::class.java)
@@ -32,7 +33,10 @@ class PlayerDebugMsFragment : PlayerFragment<PlayerDebugMsContract.ViewModel>(),
         btValiderMs = view.findViewById(R.id.btValiderMs)
         btValiderMs?.setOnClickListener { onClickValider() }
 
-        viewModel.addObserver(this)
+        if (!observerAdded) {
+            viewModel.addObserver(this)
+            observerAdded = true
+        }
 
         return view
     }
