@@ -368,7 +368,7 @@ class PluginWebView @JvmOverloads constructor(
                 }
 
 
-                Log.d(LOG_TAG, "Fichier photo : " + photoFile!!.absolutePath)
+                Log.d(LOG_TAG, "Fichier photo : " + photoFile?.absolutePath)
                 galnovioListener?.selectImage(1) { results ->
                     if (results != null && results.size > 0) {
                         fileUploadCallback?.onReceiveValue(results.toTypedArray())
@@ -388,7 +388,7 @@ class PluginWebView @JvmOverloads constructor(
         settings.blockNetworkLoads = false
         settings.allowContentAccess = true
         settings.allowFileAccess = true
-        settings.allowUniversalAccessFromFileURLs = true
+        settings.allowUniversalAccessFromFileURLs = false
         settings.loadsImagesAutomatically = true
         settings.setAppCacheEnabled(false)
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -557,7 +557,7 @@ class PluginWebView @JvmOverloads constructor(
     }
 
     fun buildJSEvent(type: String, value: String, error: String? = null): String {
-        val jsEvent = "var event = new CustomEvent('galnovioEvent', {'detail': {'type': '$type', 'value':$value, ${if (error != null) "'error':'$error'" else ""}}, 'bubbles': true, 'cancelable': true}); document.dispatchEvent(event);"
+        val jsEvent = "var event = new CustomEvent('galnovioEvent', {'detail': {'type': '$type', 'value':$value, ${if (error != null) "'error':$error" else ""}}, 'bubbles': true, 'cancelable': true}); document.dispatchEvent(event);"
         return jsEvent
     }
 
@@ -574,8 +574,7 @@ class PluginWebView @JvmOverloads constructor(
     }
 
     private fun isHTMLFileUri(url: String): Boolean {
-        val file = URI.create(url)
-        val path = file.path
+        val path = Uri.parse(url).path
         return path!!.lowercase(Locale.ROOT).endsWith(".html") || path.lowercase(Locale.ROOT).endsWith(".htm")
     }
 
