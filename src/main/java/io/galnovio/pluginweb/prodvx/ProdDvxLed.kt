@@ -99,9 +99,9 @@ class ProdDvxLed {
         }
 
         if (id < 52) {
-            // Stored as (green, red, blue); the frame writes third, first, second, so the wire
-            // order is blue, green, red.
-            ledColors[id] = Triple(numG, numR, numB)
+            // Stored as (red, green, blue); the frame writes third, first, second, so the wire
+            // order is blue, red, green.
+            ledColors[id] = Triple(numR, numG, numB)
             if (updateLed) {
                 parseRibbonColor()
             }
@@ -126,20 +126,23 @@ class ProdDvxLed {
             try {
                 synchronized(lock) {
                     val localSp = sp
-                    out = localSp?.fileOutputStream
-                    // frame: two header bytes, then brightness and three colour bytes per led, then an end byte
-                    out?.write(intToByteArray(num1))
-                    out?.write(intToByteArray(num2))
-                    for (index in 0 until 52) {
-                        val sub = ledColors[index]
-                        out?.write(intToByteArray(numL))
-                        out?.write(intToByteArray(sub.third))
-                        out?.write(intToByteArray(sub.first))
-                        out?.write(intToByteArray(sub.second))
+                    try {
+                        out = localSp?.fileOutputStream
+                        // frame: two header bytes, then brightness and three colour bytes per led, then an end byte
+                        out?.write(intToByteArray(num1))
+                        out?.write(intToByteArray(num2))
+                        for (index in 0 until 52) {
+                            val sub = ledColors[index]
+                            out?.write(intToByteArray(numL))
+                            out?.write(intToByteArray(sub.third))
+                            out?.write(intToByteArray(sub.first))
+                            out?.write(intToByteArray(sub.second))
+                        }
+                        out?.write(intToByteArray(num7))
+                    } finally {
+                        out?.close()
+                        localSp?.close()
                     }
-                    out?.write(intToByteArray(num7))
-                    out?.close()
-                    localSp?.close()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -160,8 +163,8 @@ class ProdDvxLed {
                 allBLamps()
             }
             else -> {
-                // Colours here are stored in ledColors by allOnLamps as (R, G, B), unlike
-                // updateRibbonLed's (G, R, B) order.
+                // Colours here are stored in ledColors by allOnLamps as (R, G, B), the same
+                // order as updateRibbonLed.
                 numB = blue
                 numR = red
                 numG = green
