@@ -399,9 +399,9 @@ class PluginWebFragment : ModuleBaseFragment(), BaseFragPlugin {
 
     override fun setPluginControlBackPress(control: Boolean) {
         this.controlOnBack = control
-        // The coroutine runs on Dispatchers.IO, not the main thread; controlOnBack is already set
+        // The coroutine runs on Dispatchers.Main; controlOnBack is already set
         // before launch, so the branch reads the new value.
-        pluginScope.launch(Dispatchers.IO) {
+        pluginScope.launch(Dispatchers.Main) {
             if (controlOnBack) {
                 sectionIdTextView.setTextColor(Color.GREEN)
             } else {
@@ -703,8 +703,8 @@ class PluginWebFragment : ModuleBaseFragment(), BaseFragPlugin {
         var floor = 0.0
         val location = msg.location
         // utilisation de l'information de l'étage
-        if (location.extras.containsKey("FLOOR")) {
-            floor = location.extras.getDouble("FLOOR")
+        if (location.extras?.containsKey("FLOOR") == true) {
+            floor = location.extras!!.getDouble("FLOOR")
         }
         webView.sendLocation(location, floor, msg.type)
 
