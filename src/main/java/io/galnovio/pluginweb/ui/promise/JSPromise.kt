@@ -15,12 +15,14 @@ import java.util.concurrent.TimeUnit
  */
 abstract class JSPromise(private val mWebView: WebView, val type: PluginsPromiseEnum) {
     val name = UUID.randomUUID().toString()
+    @Volatile
     var idPromise: String? = null
         set(value) {
             field = value
             processIfValue()
         }
 
+    @Volatile
     protected var hasValue: Boolean = false
     // String items of a list are decoded from JSON
     protected var value: Any? = null
@@ -62,14 +64,13 @@ abstract class JSPromise(private val mWebView: WebView, val type: PluginsPromise
     private val gson = Gson()
 
     protected fun callback() {
-        idPromise?.let {
-            // evaluateJavascript must run on the WebView thread, hence post; clearing idPromise
-            // afterwards stops a second resolve with the same id.
+        synchronized(this) { idPromise?.also { idPromise = null } }?.let {
+            // evaluateJavascript must run on the WebView thread, hence post; idPromise is taken and
+            // cleared under the lock so the same id is resolved only once.
             mWebView.post {
                 mWebView.evaluateJavascript(
                     String.format("%s.resolvePromise(%s, %s, %s);", type.value, gson.toJson(it), jsValue, !hasValue), null
                 )
-                idPromise = null
             }
         }
     }
