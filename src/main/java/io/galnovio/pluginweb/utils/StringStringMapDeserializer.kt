@@ -16,6 +16,6 @@ class StringStringMapDeserializer :
         .entrySet()
         .filter { it.value.isJsonPrimitive }
         .filter { it.value.asJsonPrimitive.isString }
-        .map { Pair(it.key, it.value.toString().replace("\"", "")) }
+        .map { Pair(it.key, it.value.asString) }
         .toMap(HashMap())
 }
