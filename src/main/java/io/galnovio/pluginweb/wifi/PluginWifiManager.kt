@@ -85,11 +85,10 @@ class PluginWifiManager(private val appView: PluginWebView, val gson: Gson) {
                             val eapConfig = WifiEnterpriseConfig()
                             eapConfig.eapMethod = eap
                             eapConfig.phase2Method = phase2
-                            // Identity and password are wrapped in literal double quotes before
-                            // being set.
-                            eapConfig.anonymousIdentity = "\"${identity}\""
-                            eapConfig.identity = "\"${identity}\""
-                            eapConfig.password = "\"${pwd}\""
+                            // Identity and password are set as raw strings.
+                            eapConfig.anonymousIdentity = identity
+                            eapConfig.identity = identity
+                            eapConfig.password = pwd
 
                             val suggestion =
                                 WifiNetworkSuggestion.Builder().setSsid(ssid)
