@@ -46,9 +46,9 @@ class QuestionsActionManager: ModuleActionManager() {
         // Only a "QUESTIONS" type with params gives a screen; anything else returns null.
         if (action.length >= 0) {
             if (typeMS == "QUESTIONS") {
-                // Reads two params, so an action with exactly one param throws on index 1;
+                // Reads two params, so an action with fewer than two params gives no screen;
                 // getParams output order must be apiKey then questionId.
-                if (actionOrParams.isNotEmpty()) {
+                if (actionOrParams.size >= 2) {
                     // retrieve params
                     val apiKey = actionOrParams[0]
                     val questionId = actionOrParams[1]
