@@ -83,7 +83,7 @@ class QuestionsModalViewModel: ViewModel(), QuestionsModalContract.ViewModel {
                         }
                         Status.SUCCESS -> {
                             view.showProgress(false)
-                            entries.postValue(resource.data)
+                            resource.data?.let { entries.postValue(it) }
                         }
                         else -> {
                             view.showProgress(true)
