@@ -26,7 +26,8 @@ class ResponseViewHolder(parent: ViewGroup, private val onResponsesClickListener
 
     override fun bind(item: ResponseViewRow) {
         tvResponse.text = item.label
-        // Each bind resets the shape to the unselected color, while selected is left as it was.
+        // Each bind resets the shape to the unselected color and clears selected.
+        selected = false
         tvResponse.setBackgroundShape(responseSelectedBackground)
         tvResponse.setTextColor(responseSelectedTextColor)
         tvResponse.setOnClickListener {
