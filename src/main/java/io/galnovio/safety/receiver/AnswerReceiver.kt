@@ -49,11 +49,11 @@ class AnswerReceiver : BroadcastReceiver() {
         }
 
         // The answer list holds exactly one element, the intent action.
-        val values = mutableListOf<String>(intent.action)
+        val values = mutableListOf<String>(intent.action ?: return)
         listWS.forEach {
             // Drops the stored persistent action for this question before posting, for each config
             // in turn.
-            dismissPersistantAction(context, it.aConfig, idQuestion)
+            if (idQuestion != null) dismissPersistantAction(context, it.aConfig, idQuestion)
             it.postAnswer(idCrise, idQuestion, values)
         }
     }
