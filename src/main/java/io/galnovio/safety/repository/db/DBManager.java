@@ -47,6 +47,7 @@ public class DBManager {
             .build();
         try {
             mRealm = Realm.getInstance(config);
+            mRealm.close();
         } catch (RealmMigrationNeededException e){
             Log.e(LOG_TAG, "Migration des données nécessaires, il faut vider le cache...");
         }
