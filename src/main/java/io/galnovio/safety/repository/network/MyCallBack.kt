@@ -43,7 +43,7 @@ class MyCallBack<I>(private val onResult: CBResultWS<I>?) : Callback<I> {
             Log.e(LOG_TAG, "Call WS onFailure : onResult${onResult.toString()}")
             // Transport failures report ERROR_IO instead of an HTTP status, with the throwable's
             // message.
-            onResult.onError(CBResultWS.ERROR_IO, t.message!!)
+            onResult.onError(CBResultWS.ERROR_IO, t.message ?: "")
         }
 
     }
