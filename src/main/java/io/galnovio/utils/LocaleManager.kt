@@ -101,12 +101,12 @@ object LocaleManager {
         Locale.setDefault(locale)
 
         val configuration = context.resources.configuration
-        // The returned context is discarded, so the change relies on mutating the existing
-        // configuration.
+        // The changed configuration is applied to the existing resources, so the original
+        // context is returned.
         configuration.locale = locale
         configuration.setLayoutDirection(locale)
 
-        context.createConfigurationContext(configuration)
+        context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
         return context
     }
 }
