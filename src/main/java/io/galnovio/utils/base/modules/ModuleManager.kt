@@ -125,9 +125,13 @@ object ModuleManager {
                 // Each module runs as a child of completableJob so cancelChildren can reach all of
                 // them at once; results arrive in completion order, not list order.
                 GlobalScope.launch(Dispatchers.Default + completableJob) {
-                    channel.send(
-                        it.doJob(job, data)
-                    )
+                    try {
+                        channel.send(
+                            it.doJob(job, data)
+                        )
+                    } catch (e: Exception) {
+                        channel.close(e)
+                    }
                 }
             }
             Log.d(false, LOG_TAG, "size of module job : ${listOfModuleToProceed.size}")
@@ -138,7 +142,12 @@ object ModuleManager {
                 val result = channel.receive()
 
                 // verification of result
-                ModuleJobHelper.checkModuleJobObjectResult(job, result)
+                try {
+                    ModuleJobHelper.checkModuleJobObjectResult(job, result)
+                } catch (e: Exception) {
+                    completableJob.cancelChildren()
+                    throw e
+                }
 
                 Log.d(false, LOG_TAG, "module job receive : $result")
                 when (jobProcess) {
