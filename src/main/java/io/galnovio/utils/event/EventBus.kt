@@ -102,17 +102,19 @@ class EventBus private constructor() {
         if (event.processId.isNotBlank()) {
             Log.d(false, LOG_TAG, "receive sendFinishProcess : " + event.processId)
             Log.d(false, LOG_TAG, "hashMapCallback size : " + hashMapCallback.size)
-            val inWaiting = hashMapCallback[event.processId]
-            if (inWaiting != null) {
-                Log.d(false, LOG_TAG, "inWaiting : " + inWaiting)
-                inWaiting.numberCalled++
-                if (inWaiting.numberOfCall == inWaiting.numberCalled) {
-                    Log.d(false, LOG_TAG, "isFinish waiting : " + inWaiting.numberCalled)
-                    inWaiting.finish(CallBackProcessEnum.FINISH)
-                    // Removal after finish lets the timeout coroutine see no entry and skip DELAY.
-                    hashMapCallback.remove(event.processId)
-                }
+            val finished = synchronized(hashMapCallback) {
+                val inWaiting = hashMapCallback[event.processId]
+                if (inWaiting != null) {
+                    Log.d(false, LOG_TAG, "inWaiting : " + inWaiting)
+                    inWaiting.numberCalled++
+                    if (inWaiting.numberOfCall == inWaiting.numberCalled) {
+                        Log.d(false, LOG_TAG, "isFinish waiting : " + inWaiting.numberCalled)
+                        // Removal under the lock lets the timeout coroutine see no entry and skip DELAY.
+                        hashMapCallback.remove(event.processId)
+                    } else null
+                } else null
             }
+            finished?.finish(CallBackProcessEnum.FINISH)
         }
     }
 
@@ -161,16 +163,15 @@ class EventBus private constructor() {
             Log.d(false, LOG_TAG, "number of call : " + numberOfCall)
             val process = CallBackProcess(processId, numberOfCall, 0, pCallBackCompletion)
             Log.d(false, LOG_TAG, "add hashMapCallback")
-            hashMapCallback[processId] = process
+            synchronized(hashMapCallback) { hashMapCallback[processId] = process }
             Log.d(false, LOG_TAG, "is present :  " + hashMapCallback[processId])
-            // Timeout path: if the entry is still present after the delay, DELAY is sent and the
-            // entry dropped, so FINISH and DELAY are never both sent for one id.
+            // Timeout path: if the entry is still present after the delay, the entry is dropped and
+            // DELAY sent, so FINISH and DELAY are never both sent for one id.
             GlobalScope.launch {
                 delay(timeUnit.toMillis(delay))
-                hashMapCallback[processId]?.let {
+                synchronized(hashMapCallback) { hashMapCallback.remove(processId) }?.let {
                     Log.d(false, LOG_TAG, "timeout event : " + processId)
                     it.finish(CallBackProcessEnum.DELAY)
-                    hashMapCallback.remove(processId)
                 }
             }
         }
@@ -191,12 +192,16 @@ class EventBus private constructor() {
      * Delete all register link to register subscriber
      */
     private fun deleteRegister(claz: Class<*>?) {
-        // Removes the subscriber's class and every superclass key, so unregistering one subscriber
-        // also drops stored methods another subscriber of a related class shares.
+        // Removes one stored entry for each method this subscriber added, walking up the
+        // hierarchy, so entries added by other registered subscribers stay.
         var clazz = claz
+        val seen = hashSetOf<String>()
         while (clazz != null) {
-            if (subscriptionsByEventType.containsKey(clazz)) {
-                subscriptionsByEventType.remove(clazz)
+            val methods = subscriptionsByEventType[clazz]
+            for (m: Method in clazz.declaredMethods) {
+                if (m.name.startsWith("onEvent") && seen.add(m.name + m.parameterTypes.contentToString())) {
+                    methods?.remove(m)
+                }
             }
             clazz = clazz.superclass
         }
@@ -268,9 +273,10 @@ class EventBus private constructor() {
      */
     private fun saveRegister(register: Class<*>?) {
         var mClass = register
+        val seen = hashSetOf<String>()
         while (mClass != null) {
             for (m: Method in mClass.declaredMethods) {
-                if (m.name.startsWith("onEvent")) {
+                if (m.name.startsWith("onEvent") && seen.add(m.name + m.parameterTypes.contentToString())) {
                     // Methods are appended without a duplicate check, so registering two instances
                     // of one class doubles its count in postEvent.
                     var methods = subscriptionsByEventType[mClass]
