@@ -58,7 +58,7 @@ class GenericActionMessage(var action: String?) : EventProcess() {
             // Closing flushes the stream, so toByteArray must come after this or the bytes would
             // be incomplete.
             oos.close()
-            return "galnovio://showuser?fromIdSection=$fromIdSection&user=" + Base64.encodeToString(baos.toByteArray(), Base64.URL_SAFE)
+            return "galnovio://showuser?fromIdSection=$fromIdSection&user=" + Base64.encodeToString(baos.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
         }
 
         fun getCreateChatWith(sectionId: Long, userId: String): String {
