@@ -203,7 +203,7 @@ object NotifUtils {
     /**
      * With a parsable last ":"-separated piece, the id is idConfig * 100000 + that number, for
      * example config 3 with "x:42" gives 300042. Otherwise it is idConfig plus a random value
-     * below 100000. A non-numeric last piece makes parseInt throw NumberFormatException.
+     * below 100000. A non-numeric last piece also gives the random value.
      */
     fun getIdNotification(idConfig: Long, idCheckin: String?): Int {
         var checkinNumber = -1
@@ -212,7 +212,7 @@ object NotifUtils {
             // colons leaves no pieces and goes to the random branch.
             val pieces = idCheckin.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (pieces.isNotEmpty()) {
-                checkinNumber = Integer.parseInt(pieces[pieces.size - 1])
+                checkinNumber = pieces[pieces.size - 1].toIntOrNull() ?: -1
             }
         }
 
