@@ -23,9 +23,8 @@ object ScreenShot {
             val bitmap = Bitmap.createBitmap(size.x,size.y,
                 Bitmap.Config.ARGB_8888)
             takeScreenshotO(activity.window, bitmap) {
-                // The callback's copy result code is ignored, so the bitmap is handed over even if
-                // the copy did not succeed.
-                unit(bitmap)
+                // The bitmap is handed over only when the copy succeeded.
+                if (it == PixelCopy.SUCCESS) unit(bitmap)
             }
         } else {
             val v1 = activity.window.decorView.rootView
@@ -46,9 +45,15 @@ object ScreenShot {
 
     private fun takeScreenshotO(window: Window, bitmap: Bitmap, unit: (copyResult:Int) -> Unit) {
         // PixelCopy delivers its result on this thread's looper, so the callback runs off the main
-        // thread. The thread is never quit here.
+        // thread. The thread is quit once the callback has run.
         val handlerThread = HandlerThread("PixelCopyHelper")
         handlerThread.start()
-        PixelCopy.request(window, bitmap, {  unit(it) }, Handler(handlerThread.looper))
+        PixelCopy.request(window, bitmap, {
+            try {
+                unit(it)
+            } finally {
+                handlerThread.quitSafely()
+            }
+        }, Handler(handlerThread.looper))
     }
 }
