@@ -124,7 +124,7 @@ object DateUtils {
         val diffInDay = TimeUnit.MILLISECONDS.toDays(diffInMs)
 
         // Only the largest non-zero unit is used, e.g. 1 day 3 h gives just the day count. Under
-        // one second theReturn stays null.
+        // one second, or for a future date, zero seconds is shown.
         if (diffInDay > 0) {
             theReturn = resource.getQuantityString(R.plurals.date_utils_day, diffInDay.toInt(), diffInDay)
         } else if (diffInHour > 0) {
@@ -133,6 +133,8 @@ object DateUtils {
             theReturn = resource.getQuantityString(R.plurals.date_utils_minute, diffInMin.toInt(), diffInMin)
         } else if (diffInSec > 0) {
             theReturn = resource.getQuantityString(R.plurals.date_utils_second, diffInSec.toInt(), diffInSec)
+        } else {
+            theReturn = resource.getQuantityString(R.plurals.date_utils_second, 0, 0L)
         }
 
         return resource.getString(R.string.date_utils_there_is, theReturn)
