@@ -527,9 +527,8 @@ class CacheDatabase {
         if (objectsClass.contains("place")) {
             // Only the slots venues and placelists left unfilled are given to places, so with 5
             // venues and 12 placelists the place query gets LIMIT 3. If those two already filled
-            // 20 or more, the limit is zero or negative, and SQLite treats a negative LIMIT as no
-            // limit at all.
-            List<Place> places = searchPlaces(searchParams, 20 - results.size());
+            // 20 or more, the limit is clamped to zero and no places are returned.
+            List<Place> places = searchPlaces(searchParams, Math.max(0, 20 - results.size()));
             results.addAll(places);
         }
 
@@ -958,10 +957,10 @@ class CacheDatabase {
     }
 
     VenueContentResponse getVenueContent(String venueId, String universeId, Double floor) {
-        // The floor is concatenated into the SQL text rather than bound. A null floor gives "floor
-        // = null", which is never true, so the method returns null; a stored floor only matches if
-        // it was written as the same double value.
-        String query = "SELECT * FROM venue_content WHERE venueId = ? AND universeId = ? AND floor = " + floor;
+        // The floor is concatenated into the SQL text rather than bound. A null floor is matched
+        // with "floor IS NULL", which finds content stored without a floor number; a stored floor
+        // only matches if it was written as the same double value.
+        String query = "SELECT * FROM venue_content WHERE venueId = ? AND universeId = ? AND floor " + (floor == null ? "IS NULL" : "= " + floor);
         Cursor cursor = database.rawQuery(query, new String[]{venueId, universeId});
         if (cursor == null || cursor.getCount() == 0) {
             return null;
