@@ -169,8 +169,12 @@ class DirectionCalculator {
             direction.distance += r.distance;
             boundsBuilder.includes(r.getPath());
             // LatLngBounds.Builder throws when given fewer than two points, so a single-point
-            // route fails here.
-            r.bounds = new LatLngBounds.Builder().includes(r.getPath()).build();
+            // route includes its point twice to get a degenerate bounds.
+            LatLngBounds.Builder routeBoundsBuilder = new LatLngBounds.Builder().includes(r.getPath());
+            if (r.getPath().size() == 1) {
+                routeBoundsBuilder.include(r.getPath().get(0));
+            }
+            r.bounds = routeBoundsBuilder.build();
         }
         direction.bounds = boundsBuilder.build();
 
