@@ -126,9 +126,8 @@ public class DirectionMode {
      */
     @Override
     public int hashCode() {
-        // Hashes every field, while equals only compares id. Two modes that are equal by id but
-        // differ in other fields can hash differently, which matters in hash-based collections.
-        return Objects.hash(id, name, averageSpeed, type, drawableId);
+        // Hashes only id, matching equals, so modes equal by id hash the same.
+        return Objects.hash(id);
     }
 
     /**
