@@ -45,42 +45,47 @@ class FileUtils {
         byte[] buffer = new byte[1024];
         int count;
 
-        while ((ze = zis.getNextEntry()) != null) {
-            // Skips macOS resource-fork entries.
-            if ((outputDirectoryPath + ze.getName()).contains("__MACOSX")) {
-                continue;
-            }
-            // Rejects entries whose canonical path leaves the output directory, before anything is
-            // written.
-            checkEntryInsideDirectory(outputDirectoryPath, ze.getName());
-            // The first entry's path is removed if it exists so the extraction starts from it
-            // afresh.
-            if (result == null) {
-                result = outputDirectoryPath + ze.getName();
-                File f = new File(result);
-                if (f.exists()) {
-                    f.delete();
+        try {
+            while ((ze = zis.getNextEntry()) != null) {
+                // Skips macOS resource-fork entries.
+                if ((outputDirectoryPath + ze.getName()).contains("__MACOSX")) {
+                    continue;
+                }
+                // Rejects entries whose canonical path leaves the output directory, before anything is
+                // written.
+                checkEntryInsideDirectory(outputDirectoryPath, ze.getName());
+                // The first entry's path is removed if it exists so the extraction starts from it
+                // afresh.
+                if (result == null) {
+                    result = outputDirectoryPath + ze.getName();
+                    File f = new File(result);
+                    if (f.exists()) {
+                        deleteRecursively(f);
+                    }
+                }
+
+                if (ze.isDirectory()) {
+                    createDirectory(outputDirectoryPath, ze.getName());
+                    continue;
+                }
+
+                FileOutputStream fout = new FileOutputStream(outputDirectoryPath + "/" + ze.getName());
+                BufferedOutputStream bufout = new BufferedOutputStream(fout);
+
+                try {
+                    while ((count = zis.read(buffer)) != -1) {
+                        bufout.write(buffer, 0, count);
+                    }
+
+                    zis.closeEntry();
+                } finally {
+                    bufout.close();
+                    fout.close();
                 }
             }
-
-            if (ze.isDirectory()) {
-                createDirectory(outputDirectoryPath, ze.getName());
-                continue;
-            }
-
-            FileOutputStream fout = new FileOutputStream(outputDirectoryPath + "/" + ze.getName());
-            BufferedOutputStream bufout = new BufferedOutputStream(fout);
-
-            while ((count = zis.read(buffer)) != -1) {
-                bufout.write(buffer, 0, count);
-            }
-
-            zis.closeEntry();
-            bufout.close();
-            fout.close();
+        } finally {
+            zis.close();
         }
-
-        zis.close();
         return result;
     }
 
@@ -126,14 +131,19 @@ class FileUtils {
 
    static void copyFile(File source, File target) throws FileNotFoundException, IOException {
         InputStream in = new FileInputStream(source);
-        OutputStream out = new FileOutputStream(target);
-
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            OutputStream out = new FileOutputStream(target);
+            try {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
     }
 }
