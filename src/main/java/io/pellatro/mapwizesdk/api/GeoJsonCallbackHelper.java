@@ -27,8 +27,8 @@ public class GeoJsonCallbackHelper<T> implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // Forwards the cause, not the IOException itself, so the value passed on can be null.
-        callback.onFailure(e.getCause());
+        // Forwards the cause when there is one, otherwise the IOException itself.
+        callback.onFailure(e.getCause() != null ? e.getCause() : e);
     }
 
     @Override
