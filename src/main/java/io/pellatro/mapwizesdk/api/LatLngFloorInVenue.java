@@ -13,10 +13,10 @@ public class LatLngFloorInVenue extends LatLngFloor implements Parcelable{
     String venueId;
 
     /**
-     * Copies the coordinates only. The floor is not passed to super, so it ends up null.
+     * Copies the coordinates and the floor.
      */
     public LatLngFloorInVenue(LatLngFloor latLngFloor, String venueId) {
-        super(latLngFloor);
+        super(latLngFloor, latLngFloor.getFloor());
         this.venueId = venueId;
     }
 
