@@ -172,7 +172,7 @@ public class OfflineManager {
      * @param callback the callback to be notify of completion
      */
     public void removeData(OfflineRegion offlineRegion, RemoveDataCallback callback) {
-        new Thread(() -> removeRegionData(offlineRegion, callback)).start();
+        executor.submit(() -> removeRegionData(offlineRegion, callback));
     }
 
     /**
@@ -219,18 +219,17 @@ public class OfflineManager {
 
             OfflineRegion existingOfflineRegion = database.getOfflineRegion(venue.getId(), universe.getId());
             // A region is identified by venue and universe. Re-downloading with other zoom bounds
-            // is refused rather than merged. These two early callbacks run on the executor thread,
-            // not the main thread.
+            // is refused rather than merged. These two early callbacks are posted to the main thread.
             if (existingOfflineRegion != null) {
                 if (existingOfflineRegion.getMinZoom() != minZoom || existingOfflineRegion.getMaxZoom() != maxZoom) {
-                    callback.onFailure(toDownload, new OfflineException("This offline region already exist with different zoom properties. Please remove the old one before downloading the new one.", new Throwable("Offline region already exists")));
+                    notifyFailure(toDownload, new OfflineException("This offline region already exist with different zoom properties. Please remove the old one before downloading the new one.", new Throwable("Offline region already exists")), callback);
                     return;
                 }
 
                 // Uses the stored has-changed timestamp. If nothing changed, the stored region is
                 // reported as success without downloading anything.
                 if (!needsUpdate(toDownload)) {
-                    callback.onSuccess(existingOfflineRegion);
+                    notifySuccess(existingOfflineRegion, callback);
                     return;
                 }
             }
@@ -305,8 +304,10 @@ public class OfflineManager {
 
             notifySuccess(toDownload, callback);
         } catch (OfflineException | JSONException e) {
-            // Only the cause of the caught exception is kept, and it may be null.
-            notifyFailure(toDownload, new OfflineException("Fail to download offline region " + toDownload, e.getCause()), callback);
+            // The caught exception is kept as the cause.
+            notifyFailure(toDownload, new OfflineException("Fail to download offline region " + toDownload, e), callback);
+        } catch (RuntimeException e) {
+            notifyFailure(toDownload, new OfflineException("Fail to download offline region " + toDownload, e), callback);
         } finally {
             deleteTempDirs(layersZipDirectory, layerTempDirectory);
         }
@@ -346,7 +347,7 @@ public class OfflineManager {
             VenueMetadata venue = ResponseParser2.parseVenueMetadata(jsonObject.toString());
             return venue.getFloorsByUniverseId().get(universe.getId());
         } catch (JSONException e) {
-            throw new OfflineException("Fail to retrieve floor in metadata", e.getCause());
+            throw new OfflineException("Fail to retrieve floor in metadata", e);
         }
     }
 
@@ -384,7 +385,7 @@ public class OfflineManager {
                 FileUtils.deleteRecursively(new File(filePath));
             }
         } catch (Exception e) {
-            throw new OfflineException("Fail to unzip layer file", e.getCause());
+            throw new OfflineException("Fail to unzip layer file", e);
         }
     }
 
@@ -400,13 +401,12 @@ public class OfflineManager {
                 FileUtils.copyRecursively(new File(tempLayersPath + layer), new File(layersPath + layer));
             }
         } catch (IOException e) {
-            throw new OfflineException("Fail to copy temporary layers", e.getCause());
+            throw new OfflineException("Fail to copy temporary layers", e);
         }
     }
 
     /**
-     * Runs on its own thread rather than the executor, so it can interleave with a running
-     * download.
+     * Runs on the executor, so it never interleaves with a running download or update.
      */
     private void removeRegionData(OfflineRegion offlineRegion, RemoveDataCallback callback) {
         List<Layer> layersToRemove = database.getLayers(offlineRegion.getVenue().getId(), offlineRegion.getUniverse().getId());
@@ -454,7 +454,7 @@ public class OfflineManager {
             }
             return layersToDelete;
         } catch (JSONException e) {
-            throw new OfflineException("Fail to extract layer from response", e.getCause());
+            throw new OfflineException("Fail to extract layer from response", e);
         }
     }
 
@@ -484,7 +484,7 @@ public class OfflineManager {
             }
             return layersToDownload;
         } catch (JSONException e) {
-            throw new OfflineException("Fail to extract layer from response", e.getCause());
+            throw new OfflineException("Fail to extract layer from response", e);
         }
     }
 
@@ -511,7 +511,7 @@ public class OfflineManager {
                     @Override
                     public void onFailure2(Exception e) {
                         synchronized (lock) {
-                            exception.set(new OfflineException("Failed to download mapbox data", e.getCause()));
+                            exception.set(new OfflineException("Failed to download mapbox data", e));
                             isCompleted.set(true);
                             lock.notifyAll();
                         }
