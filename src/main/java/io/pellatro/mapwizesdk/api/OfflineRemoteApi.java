@@ -45,14 +45,14 @@ class OfflineRemoteApi {
         this.scheme = serverUrl.scheme();
         this.host =  serverUrl.host();
         this.port = serverUrl.port();
-        pathPrefix = "v1/";
-        // Prepending reverses the order of segments, so "a/b" becomes "b/a/v1/". Only a server
-        // path of zero or one segment keeps its order.
+        pathPrefix = "";
+        // Segments are appended in order, so "a/b" becomes "a/b/v1/".
         for (String pathSegment : serverUrl.pathSegments()) {
             if (pathSegment.length() > 0) {
-                pathPrefix = pathSegment + "/" + pathPrefix;
+                pathPrefix = pathPrefix + pathSegment + "/";
             }
         }
+        pathPrefix = pathPrefix + "v1/";
     }
 
 
@@ -78,11 +78,12 @@ class OfflineRemoteApi {
             if (response.isSuccessful()) {
                 return Parser.parseJSONObject(response.body().string());
             } else {
+                response.close();
                 throw new OfflineException("Failed to download venue places", new Throwable(response.message()));
             }
         } catch (IOException | JSONException e) {
-            // Only the cause of the IOException or JSONException is kept, and it may be null.
-            throw new OfflineException("Failed to download venue places", e.getCause());
+            // The IOException or JSONException is kept as the cause.
+            throw new OfflineException("Failed to download venue places", e);
         }
     }
 
@@ -118,7 +119,7 @@ class OfflineRemoteApi {
             }
             return places;
         } catch (JSONException e) {
-            throw new OfflineException("Failed to download venue places", e.getCause());
+            throw new OfflineException("Failed to download venue places", e);
         }
     }
 
@@ -142,10 +143,11 @@ class OfflineRemoteApi {
             if (response.isSuccessful()) {
                 return Parser.parseJSONObject(response.body().string());
             } else {
+                response.close();
                 throw new OfflineException("Failed to download venue content", new Throwable(response.message()));
             }
         } catch (IOException|JSONException e) {
-            throw new OfflineException("Failed to download venue content", e.getCause());
+            throw new OfflineException("Failed to download venue content", e);
         }
     }
 
@@ -167,10 +169,11 @@ class OfflineRemoteApi {
             if (response.isSuccessful()) {
                 return Parser.parseJSONObject(response.body().string());
             } else {
+                response.close();
                 throw new OfflineException("Failed to download venue metadata", new Throwable(response.message()));
             }
         } catch (IOException|JSONException e) {
-            throw new OfflineException("Failed to download venue metadata", e.getCause());
+            throw new OfflineException("Failed to download venue metadata", e);
         }
     }
 
@@ -187,10 +190,11 @@ class OfflineRemoteApi {
             if (response.isSuccessful()) {
                 return Parser.parseJSONObject(response.body().string());
             } else {
+                response.close();
                 throw new OfflineException("Failed to download venue places", new Throwable(response.message()));
             }
         } catch (IOException|JSONException  e) {
-            throw new OfflineException("Failed to download venue places", e.getCause());
+            throw new OfflineException("Failed to download venue places", e);
         }
     }
 
@@ -227,10 +231,11 @@ class OfflineRemoteApi {
             if (response.isSuccessful()) {
                 return Parser.parseJSONObject(response.body().string());
             } else {
+                response.close();
                 throw new OfflineException("Failed to download venue geojson", new Throwable(response.message()));
             }
         } catch (IOException|JSONException e) {
-            throw new OfflineException("Failed to download venue geojson", e.getCause());
+            throw new OfflineException("Failed to download venue geojson", e);
         }
     }
 
@@ -298,29 +303,34 @@ class OfflineRemoteApi {
     }
 
     /**
-     * Streams the body to the file in 8 KB chunks and reports progress after each chunk. Progress
-     * is reported before the chunk is written.
+     * Streams the body to the file in 8 KB chunks and reports progress after each chunk when the
+     * size is known. Progress is reported before the chunk is written.
      */
     private void saveResponseToFile(String path, Response response, DownloadZipListener listener) throws OfflineException {
-        // contentLength() is -1 when the size is unknown. The percentage is then negative, and a
-        // length of 0 would make the division throw ArithmeticException.
+        // contentLength() is -1 when the size is unknown. Progress is then reported only once, at
+        // the end of the stream.
         long contentSize = response.body().contentLength();
-        try (FileOutputStream fos = new FileOutputStream(path)) {
+        try (InputStream is = response.body().byteStream();
+             FileOutputStream fos = new FileOutputStream(path)) {
             int read = 0;
-            InputStream is = response.body().byteStream();
             byte[] buffer = new byte[8192];
             long downloaded = 0;
             while (-1 !=  (read = is.read(buffer))) {
                 downloaded += read;
                 // Worked example: 4096 of 8192 bytes gives 4096*100/8192 = 50. The long arithmetic
                 // avoids int overflow on large files.
-                int percentage = (int) (downloaded * 100 / contentSize);
-                listener.onProgress(percentage);
+                if (contentSize > 0) {
+                    int percentage = (int) (downloaded * 100 / contentSize);
+                    listener.onProgress(percentage);
+                }
                 fos.write(buffer, 0, read);
+            }
+            if (contentSize <= 0) {
+                listener.onProgress(100);
             }
             fos.flush();
         } catch (IOException e) {
-            throw new OfflineException("Failed to save layer zip file", e.getCause());
+            throw new OfflineException("Failed to save layer zip file", e);
         } finally {
             response.body().close();
         }
@@ -354,10 +364,11 @@ class OfflineRemoteApi {
             if (response.isSuccessful()) {
                 return  response;
             } else {
+                response.close();
                 throw new OfflineException("Failed to download layer zip file", new Throwable(response.message()));
             }
         } catch (IOException e) {
-            throw new OfflineException("Failed to download layer zip file", e.getCause());
+            throw new OfflineException("Failed to download layer zip file", e);
         }
     }
 
@@ -384,10 +395,11 @@ class OfflineRemoteApi {
             if (response.isSuccessful()) {
                 return Parser.parseHasChangedResponse(response.body().string());
             } else {
+                response.close();
                 throw new OfflineException("Failed to check venue has changed", new Throwable(response.message()));
             }
         } catch (IOException | JSONException e) {
-            throw new OfflineException("Failed to check venue has changed", e.getCause());
+            throw new OfflineException("Failed to check venue has changed", e);
         }
     }
 
