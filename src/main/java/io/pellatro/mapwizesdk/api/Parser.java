@@ -185,8 +185,8 @@ public class Parser {
         String icon;
         JSONObject cache = j.optJSONObject("cache");
         if (cache != null) {
-            // getString throws if the cache object exists but has no "30" entry.
-            icon = cache.getString("30");
+            // The icon is null if the cache object exists but has no "30" entry.
+            icon = cache.optString("30", null);
         } else {
             icon = null;
         }
@@ -940,7 +940,7 @@ public class Parser {
             case "LatLngFloorInVenue":
                 return Parser.parseLatLngFloorInVenue(j);
             case "LatLngFloor":
-                return Parser.parseLatLng(j);
+                return !j.isNull("floor") ? Parser.parseLatLngFloor(j) : Parser.parseLatLng(j);
         }
         return null;
     }
@@ -1508,10 +1508,11 @@ public class Parser {
 
         List<Organization> organizations = new ArrayList<>();
 
-        // This throws NullPointerException when "organizations" is absent, because optJSONArray
-        // then returns null.
-        for (int i = 0; i < jsonArray.length(); i++) {
-            organizations.add(parseOrganization(jsonArray.getJSONObject(i)));
+        // An absent "organizations" array, which optJSONArray returns as null, gives an empty list.
+        if (jsonArray != null) {
+            for (int i = 0; i < jsonArray.length(); i++) {
+                organizations.add(parseOrganization(jsonArray.getJSONObject(i)));
+            }
         }
 
         return organizations;
