@@ -38,7 +38,9 @@ class PellatroApiImpl implements PellatroApi {
 
         // Path segments of the server url are prepended to the api version
         basePath = "v1/";
-        for (String pathSegment : url.pathSegments()) {
+        List<String> pathSegments = url.pathSegments();
+        for (int i = pathSegments.size() - 1; i >= 0; i--) {
+            String pathSegment = pathSegments.get(i);
             if (pathSegment.length() > 0) {
                 basePath = pathSegment + "/" + basePath;
             }
