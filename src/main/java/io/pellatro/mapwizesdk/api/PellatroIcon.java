@@ -27,8 +27,8 @@ public class PellatroIcon {
             return null;
         }
         // Everything after "base64," is decoded as the image data. If that marker is missing,
-        // indexOf returns -1, the start becomes 6, and the first 6 characters are dropped.
-        int startOfIconData = iconBase64.indexOf("base64,") + 7;
+        // the whole string is decoded as plain base64.
+        int startOfIconData = iconBase64.indexOf("base64,") < 0 ? 0 : iconBase64.indexOf("base64,") + 7;
         byte[] decodedString = Base64.decode(iconBase64.substring(startOfIconData), Base64.DEFAULT);
         // decodeByteArray returns null when the bytes are not a supported image format.
         return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
