@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -104,7 +105,10 @@ public class Placelist implements PellatroObject, DirectionPoint, Parcelable {
 
     public List<String> getPlaceIds() {
         // Splits the stored string back into ids; an empty id list was joined to "", which comes
-        // back as a one-element list holding "".
+        // back as an empty list.
+        if (placeIds.isEmpty()) {
+            return Collections.emptyList();
+        }
         return Arrays.asList(placeIds.split(",,,,"));
     }
 
