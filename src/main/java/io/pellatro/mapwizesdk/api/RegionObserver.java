@@ -19,9 +19,25 @@ class RegionObserver implements com.mapbox.mapboxsdk.offline.OfflineRegion.Offli
 
     @Override
     public void mapboxTileCountLimitExceeded(long limit) {
-        // This path does not check or set errorSignaled, so it can report in addition to the error
-        // path.
-        createCallback.callback.onFailure2(new Exception("Limit exceeded"));
+        // The region is deleted here as on the error path, and errorSignaled keeps the failure to a
+        // single report.
+        region.delete(new com.mapbox.mapboxsdk.offline.OfflineRegion.OfflineRegionDeleteCallback() {
+            @Override
+            public void onDelete() {
+                signalLimitExceeded();
+            }
+
+            @Override
+            public void onError(String error) {
+                signalLimitExceeded();
+            }
+        });
+    }
+
+    private void signalLimitExceeded() {
+        if (createCallback.errorSignaled.compareAndSet(false, true)) {
+            createCallback.callback.onFailure2(new Exception("Limit exceeded"));
+        }
     }
 
     @Override
