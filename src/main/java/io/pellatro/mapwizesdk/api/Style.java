@@ -20,19 +20,18 @@ public class Style implements Parcelable {
     private String title;
 
     /**
-     * Reads in the order writeToParcel writes; absent values can't be told apart here, as nulls
-     * are never written.
+     * Reads in the order writeToParcel writes; absent values are read back as null.
      */
     private Style(Parcel in) {
         iconName = in.readString();
         strokeColor = in.readString();
-        strokeOpacity = in.readDouble();
-        strokeWidth = in.readInt();
+        strokeOpacity = (Double) in.readValue(Double.class.getClassLoader());
+        strokeWidth = (Integer) in.readValue(Integer.class.getClassLoader());
         fillColor = in.readString();
-        fillOpacity = in.readDouble();
-        // Any nonzero byte reads as true.
-        markerDisplay = in.readByte() != 0;
-        shapeDisplay = in.readByte() != 0;
+        fillOpacity = (Double) in.readValue(Double.class.getClassLoader());
+        // Boolean values are read back boxed, null included.
+        markerDisplay = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        shapeDisplay = (Boolean) in.readValue(Boolean.class.getClassLoader());
         title = in.readString();
     }
 
@@ -178,19 +177,19 @@ public class Style implements Parcelable {
     }
 
     /**
-     * Unboxes strokeOpacity, strokeWidth, fillOpacity, markerDisplay and shapeDisplay, so
-     * parceling a Style with any of them null throws NullPointerException.
+     * Writes strokeOpacity, strokeWidth, fillOpacity, markerDisplay and shapeDisplay boxed, so
+     * null values are kept.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(iconName);
         dest.writeString(strokeColor);
-        dest.writeDouble(strokeOpacity);
-        dest.writeInt(strokeWidth);
+        dest.writeValue(strokeOpacity);
+        dest.writeValue(strokeWidth);
         dest.writeString(fillColor);
-        dest.writeDouble(fillOpacity);
-        dest.writeByte((byte) (markerDisplay ? 1 : 0));
-        dest.writeByte((byte) (shapeDisplay ? 1 : 0));
+        dest.writeValue(fillOpacity);
+        dest.writeValue(markerDisplay);
+        dest.writeValue(shapeDisplay);
         dest.writeString(title);
     }
 
