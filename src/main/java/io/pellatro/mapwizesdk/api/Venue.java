@@ -69,8 +69,9 @@ public class Venue implements PellatroObject, Parcelable {
         this.iconBase64 = iconBase64;
         if (iconBase64 != null) {
             // Drops everything up to and including "base64," (7 characters) so a data URI prefix
-            // is skipped; with no prefix, indexOf gives -1 and +7 starts decoding at index 6.
-            byte[] decodedBytes = Base64.decode(iconBase64.substring(iconBase64.indexOf("base64,") + 7), 0);
+            // is skipped; with no prefix, the whole string is decoded.
+            int prefixIndex = iconBase64.indexOf("base64,");
+            byte[] decodedBytes = Base64.decode(prefixIndex < 0 ? iconBase64 : iconBase64.substring(prefixIndex + 7), 0);
             this.icon = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         }
         if (markerCoordinate != null) {
@@ -312,10 +313,10 @@ public class Venue implements PellatroObject, Parcelable {
         // Three-state Boolean: 0 null, 1 true, 2 false.
         dest.writeByte((byte) (areQrcodesDeployed == null ? 0 : areQrcodesDeployed ? 1 : 2));
         dest.writeByte((byte) (areIbeaconsDeployed == null ? 0 : areIbeaconsDeployed ? 1 : 2));
-        // These boxed Doubles are unboxed, so a null bearing, floor or pitch throws here.
-        dest.writeDouble(this.defaultBearing);
-        dest.writeDouble(this.defaultFloor);
-        dest.writeDouble(this.defaultPitch);
+        // These boxed Doubles are written as values, so a null bearing, floor or pitch is kept.
+        dest.writeValue(this.defaultBearing);
+        dest.writeValue(this.defaultFloor);
+        dest.writeValue(this.defaultPitch);
     }
 
     @Override
@@ -361,8 +362,8 @@ public class Venue implements PellatroObject, Parcelable {
         this.areQrcodesDeployed = tmpAreQrcodesDeployed == 0 ? null : tmpAreQrcodesDeployed == 1;
         byte tmpAreIbeaconsDeployed = in.readByte();
         this.areIbeaconsDeployed = tmpAreIbeaconsDeployed == 0 ? null : tmpAreIbeaconsDeployed == 1;
-        this.defaultBearing = in.readDouble();
-        this.defaultFloor = in.readDouble();
-        this.defaultPitch = in.readDouble();
+        this.defaultBearing = (Double) in.readValue(Double.class.getClassLoader());
+        this.defaultFloor = (Double) in.readValue(Double.class.getClassLoader());
+        this.defaultPitch = (Double) in.readValue(Double.class.getClassLoader());
     }
 }
