@@ -23,19 +23,20 @@ class VenueApiClient {
         this.configuration = configuration;
         this.okHttpClient = PellatroApiFactory.getOkHttpclient(configuration);
 
-        // The server URL's path segments are prepended in reverse loop order, so for "/a/b" the
-        // base path becomes "b/a/v1/"; empty segments such as from a trailing slash are skipped.
+        // The server URL's path segments are kept in order before "v1/", so for "/a/b" the
+        // base path becomes "a/b/v1/"; empty segments such as from a trailing slash are skipped.
         HttpUrl httpUrl = HttpUrl.parse(configuration.getServerUrl())
                 ;
         this.scheme = httpUrl.scheme();
         this.host = httpUrl.host();
         this.port = httpUrl.port();
-        this.basePath = "v1/";
+        this.basePath = "";
         for(String path : httpUrl.pathSegments()) {
             if(path.length() > 0) {
-                this.basePath = path + "/" + this.basePath;
+                this.basePath = this.basePath + path + "/";
             }
         }
+        this.basePath = this.basePath + "v1/";
     }
 
     void getVenues(ApiFilter apiFilter, boolean etagSupport,
