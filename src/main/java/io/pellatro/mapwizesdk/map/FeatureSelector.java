@@ -21,7 +21,7 @@ import java.util.concurrent.Future;
  */
 class FeatureSelector {
     private ExecutorService executor = Executors.newSingleThreadExecutor();
-    private Feature selectedFeature;
+    private volatile Feature selectedFeature;
     private Future pendingTask;
 
     void submitSelection(FeatureCollection venuePolygons, LatLngBounds bounds, LatLngFloor coordinate, Double zoom, SelectionListener selectionListener) {
@@ -84,8 +84,9 @@ class FeatureSelector {
             List<Feature> containingFeatures = new ArrayList<>();
 
             // If a feature is already selected, check if the target is still inside it
-            if (selectedFeature != null) {
-                Polygon venuePolygon = (Polygon) selectedFeature.geometry();
+            Feature currentFeature = selectedFeature;
+            if (currentFeature != null) {
+                Polygon venuePolygon = (Polygon) currentFeature.geometry();
                 List<LatLng> outerRing = toLatLngRing(venuePolygon);
                 // While the point is still inside the selected venue, the selection is kept and no
                 // callback fires.
