@@ -57,14 +57,23 @@ class LayerSourceManager {
                     return;
 
                 for (Layer layer : layers) {
-                    // Layer types other than "Tiles" and "GeoJSON" are ignored.
-                    if (layer.getType().equals("Tiles")) {
-                        rasterSourceSpecs.add(toTileLayer(layer));
-                        rasterLayerSpecs.add(toZoomLayer(layer));
-                    }
-                    if (layer.getType().equals("GeoJSON")) {
-                        geoJsonSpecs.add(toFeatureLayer(layer));
-                        layerStyles.add(toStyledLayer(layer));
+                    // A layer that cannot be converted is skipped; the others are still delivered.
+                    try {
+                        // Layer types other than "Tiles" and "GeoJSON" are ignored.
+                        if (layer.getType().equals("Tiles")) {
+                            MapStyleBundle.RasterSourceSpec sourceSpec = toTileLayer(layer);
+                            MapStyleBundle.RasterLayerSpec layerSpec = toZoomLayer(layer);
+                            rasterSourceSpecs.add(sourceSpec);
+                            rasterLayerSpecs.add(layerSpec);
+                        }
+                        if (layer.getType().equals("GeoJSON")) {
+                            MapStyleBundle.GeoJsonSpec geoJsonSpec = toFeatureLayer(layer);
+                            MapStyleBundle.LayerStyle layerStyle = toStyledLayer(layer);
+                            geoJsonSpecs.add(geoJsonSpec);
+                            layerStyles.add(layerStyle);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
