@@ -105,9 +105,11 @@ class MapInitState {
                     if (options.getUniverseId() != null) {
                         api.getUniverse(options.getUniverseId(), universeCallback);
                     } else {
-                        // Without universeId the place's first universe is used; this assumes the
-                        // place lists at least one universe, otherwise get(0) throws.
-                        state.universe = result.getUniverses().get(0);
+                        // Without universeId the place's first universe is used; a place that
+                        // lists no universe leaves universe null.
+                        if (!result.getUniverses().isEmpty()) {
+                            state.universe = result.getUniverses().get(0);
+                        }
                         callback.onReady(state);
                     }
                 }
