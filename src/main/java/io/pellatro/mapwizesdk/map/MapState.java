@@ -48,9 +48,8 @@ class MapState {
         // Compute selected floor if not selected
         if (selectedFloorNumber == null) {
             Floor selectedFloor = null;
-            // Throws when no universe has been selected yet, because this reads the field directly
-            // instead of going through getSelectedUniverse.
-            List<Floor> floorsForSelectedUniverse = floorsByUniverse.get(selectedUniverse.getId());
+            // Goes through getSelectedUniverse so the first universe is used when none is selected yet.
+            List<Floor> floorsForSelectedUniverse = floorsByUniverse.get(getSelectedUniverse().getId());
             if (floorsForSelectedUniverse != null) {
                 for (Floor floor : floorsForSelectedUniverse) {
                     // The last floor matching the default floor number wins; when none matches,
@@ -67,7 +66,7 @@ class MapState {
                 selectedFloorNumber = selectedFloor.getNumber();
             }
         }
-        List<Floor> floors = floorsByUniverse.get(selectedUniverse.getId());
+        List<Floor> floors = floorsByUniverse.get(getSelectedUniverse().getId());
         if (floors != null) {
             for (Floor floor : floors) {
                 if (floor.getNumber().equals(selectedFloorNumber)) {
