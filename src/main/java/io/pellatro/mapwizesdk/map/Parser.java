@@ -318,9 +318,10 @@ public class Parser {
     public static Bitmap parseBitmap(JSONObject object){
         if(object.has("iconBase64")){
             String iconBase64 = object.optString("iconBase64");
-            // Everything after the "base64," prefix is kept. If the prefix is absent, indexOf
-            // returns -1 and the +7 offset cuts the first 6 characters: -1 + 7 = 6.
-            String substring = iconBase64.substring(iconBase64.indexOf("base64,") + 7);
+            // Everything after the "base64," prefix is kept. If the prefix is absent, the whole
+            // string is decoded.
+            int prefixIndex = iconBase64.indexOf("base64,");
+            String substring = prefixIndex < 0 ? iconBase64 : iconBase64.substring(prefixIndex + 7);
             byte[] decodedString = Base64.decode(substring, Base64.DEFAULT);
             // Returns null when the decoded bytes are not a decodable image.
             return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
