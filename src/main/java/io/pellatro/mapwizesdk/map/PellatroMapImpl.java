@@ -895,7 +895,7 @@ class PellatroMapImpl implements PellatroMap, IndoorLocationProviderListener {
      * Initialization finishes only when both the venue list and the view are ready. Whichever
      * arrives second posts completeInitialization.
      */
-    private void onVenuesLoaded() {
+    private synchronized void onVenuesLoaded() {
         venuesLoaded = true;
         if (viewReady) {
             new Handler(Looper.getMainLooper()).post(this::completeInitialization);
@@ -1040,7 +1040,7 @@ class PellatroMapImpl implements PellatroMap, IndoorLocationProviderListener {
         new Handler(Looper.getMainLooper()).post(() -> PellatroMapImpl.this.selectVenue(id));
     }
 
-    void onViewReady() {
+    synchronized void onViewReady() {
         viewReady = true;
         if (venuesLoaded) {
             new Handler(Looper.getMainLooper()).post(this::completeInitialization);
@@ -1465,7 +1465,7 @@ class PellatroMapImpl implements PellatroMap, IndoorLocationProviderListener {
         feature.addNumberProperty(PellatroConstants.toCustomKey("stroke-width"), style.getStrokeWidth());
         feature.addStringProperty(PellatroConstants.toCustomKey("stroke-color"), style.getStrokeColor());
         feature.addBooleanProperty(PellatroConstants.toCustomKey("marker-display"), style.getMarkerDisplay());
-        feature.addBooleanProperty(PellatroConstants.toCustomKey("polygon-display"), style.getMarkerDisplay());
+        feature.addBooleanProperty(PellatroConstants.toCustomKey("polygon-display"), style.getShapeDisplay());
         feature.addStringProperty(PellatroConstants.toCustomKey("title_"), style.getTitle());
     }
 
@@ -1876,7 +1876,7 @@ class PellatroMapImpl implements PellatroMap, IndoorLocationProviderListener {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     // Drops the refresh result if the venue was left while the request was in
                     // flight.
-                    if (currentVenue == null) {
+                    if (currentVenue == null || !currentVenue.getVenue().getId().equals(venue.getId())) {
                         return;
                     }
                     if (response != null) {
@@ -1939,7 +1939,9 @@ class PellatroMapImpl implements PellatroMap, IndoorLocationProviderListener {
                 new Handler(Looper.getMainLooper()).post(() -> {
 
 
-                    currentVenue = checkedVenue;
+                    if (currentVenue != checkedVenue) {
+                        return;
+                    }
                     layers = new ArrayList<>();
                     for (Layer layer : response.getLayers()) {
                         if (layer.getType().equals("GeoJSON")) {
@@ -2337,7 +2339,6 @@ class PellatroMapImpl implements PellatroMap, IndoorLocationProviderListener {
 
     @Override
     public void addPromotedPlace(PlacePreview promotedPlace) {
-        promotedIds.clear();
         promotedIds.add(promotedPlace.getId());
         promotedOrder.add(promotedPlace.getId());
         if (currentVenue != null) {
