@@ -60,6 +60,7 @@ class TelemetryApi {
                 if (!response.isSuccessful() && response.code() != 404) {
                     callback.onFailure(new PellatroApiError(response.code(), response.body().string()));
                 } else {
+                    response.close();
                     callback.onSuccess(response.code() != 404);
                 }
             }
