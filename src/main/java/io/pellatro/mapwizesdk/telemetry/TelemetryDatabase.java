@@ -43,6 +43,8 @@ class TelemetryDatabase extends SQLiteOpenHelper {
             while (data.moveToNext()) {
                 id = data.getString(data.getColumnIndex("uniq_id"));
             }
+        }
+        if (data != null) {
             data.close();
         }
         return id;
@@ -87,8 +89,11 @@ class TelemetryDatabase extends SQLiteOpenHelper {
 
     public List<StoredEvent> getEvents() {
         Cursor data = database.rawQuery("SELECT * FROM events", null);
-        // An empty table returns an empty list; that cursor is left unclosed.
+        // An empty table returns an empty list; that cursor is closed first.
         if (data == null || data.getCount() == 0) {
+            if (data != null) {
+                data.close();
+            }
             return new ArrayList<>();
         }
         List<StoredEvent> eventList = new ArrayList<>();
