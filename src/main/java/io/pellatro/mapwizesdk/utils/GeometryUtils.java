@@ -94,9 +94,9 @@ public class GeometryUtils {
     }
 
     static private double[][] clipToEdge(double[][] inputWall, double lat1, double lon1, double lat2, double lon2) {
-        // The output holds at most 30 vertices; a longer result throws
-        // ArrayIndexOutOfBoundsException.
-        double[][] shape = new double[30][2]; // max the size of shape to 30
+        // Each input edge adds at most two vertices, so the output holds at most twice the input
+        // count.
+        double[][] shape = new double[2 * inputWall.length][2];
         int idxShape = 0;
 
         for (int i=0; i<inputWall.length; i++) {
