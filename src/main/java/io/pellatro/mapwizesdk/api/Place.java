@@ -85,9 +85,9 @@ public class Place implements PellatroObject, DirectionPoint, Parcelable {
         this.iconBase64 = iconBase64;
         if (iconBase64 != null) {
             // Decodes whatever follows "base64,", so a data-URI prefix is stripped. Without that
-            // marker, indexOf gives -1 and substring(6) drops the first six characters. An
-            // undecodable image leaves icon null.
-            byte[] decodedString = Base64.decode(iconBase64.substring(iconBase64.indexOf("base64,") + 7), Base64.DEFAULT);
+            // marker, the whole string is decoded. An undecodable image leaves icon null.
+            int prefixIndex = iconBase64.indexOf("base64,");
+            byte[] decodedString = Base64.decode(prefixIndex < 0 ? iconBase64 : iconBase64.substring(prefixIndex + 7), Base64.DEFAULT);
             this.icon = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         }
         this.fillColor = fillColor;
