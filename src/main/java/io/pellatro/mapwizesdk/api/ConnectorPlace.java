@@ -32,9 +32,10 @@ public class ConnectorPlace {
         }
         this.floor = floor;
         this.iconName = iconName;
-        // Keeps the text after "base64,". If that marker is missing, indexOf returns -1, so the
-        // cut starts at index 6. A null iconData throws here.
-        String base64 = iconData.substring(iconData.indexOf("base64,") + "base64,".length());
+        // Keeps the text after "base64,". If that marker is missing, the whole text is kept. A
+        // null iconData throws here.
+        int prefixIndex = iconData.indexOf("base64,");
+        String base64 = prefixIndex < 0 ? iconData : iconData.substring(prefixIndex + "base64,".length());
         byte[] decodedString = Base64.decode(base64, Base64.DEFAULT);
         // BitmapFactory returns null when the bytes are not a decodable image, so icon may be
         // null.
