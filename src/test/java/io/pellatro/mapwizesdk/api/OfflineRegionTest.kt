@@ -112,4 +112,31 @@ class OfflineRegionTest {
         assertEquals(20, capped.size)
         assertEquals(1, capped.count { it is Placelist })
     }
+
+    @Test
+    fun answersAnUnchangedRegionUpdateOnTheMainThread() {
+        System.setProperty("pellatro.serverUrl", BackendStandIn.start(0) + "/")
+        val configuration = PellatroConfiguration.Builder(RuntimeEnvironment.getApplication(), "map-api-key").build()
+        val api = PellatroApiFactory.getApi(configuration) as CachedPellatroApi
+        val venue = answer<Venue> { api.getVenue("venue-1", it) } as Venue
+        val manager = OfflineManager(configuration)
+        val onMain = mutableListOf<Boolean>()
+        val listener = { callback: ApiCallback<OfflineRegion> ->
+            object : OfflineManager.DownloadTaskListener {
+                override fun onSuccess(offlineRegion: OfflineRegion) {
+                    onMain.add(Looper.myLooper() == Looper.getMainLooper())
+                    callback.onSuccess(offlineRegion)
+                }
+                override fun onFailure(offlineRegion: OfflineRegion, exception: OfflineException) = callback.onFailure(exception)
+                override fun onProgress(offlineRegion: OfflineRegion, percentage: Int) {}
+            }
+        }
+        val region = answer<OfflineRegion> { manager.downloadData(venue, venue.universes[0], listener(it)) }
+        assertTrue("download failed: $region", region is OfflineRegion)
+
+        // Nothing changed on the server: the stored region is handed back, on the main thread as the download was.
+        val updated = answer<OfflineRegion> { manager.updateData(region as OfflineRegion, listener(it)) }
+        assertTrue("update failed: $updated", updated is OfflineRegion)
+        assertEquals(listOf(true, true), onMain)
+    }
 }
