@@ -13,6 +13,7 @@ import io.galnovio.test.DemoApp.until
 import io.galnovio.test.DemoApp.views
 import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +57,10 @@ class QuestionsModuleTest : WithBackEnd() {
         val ds = Injection.provideQuickDataAccess().getGenericDS(QuestionsModule.MODULE_NAME)!!.first()
         val left = load { QuestionsRepository(QuestionsWebServices(ds.urlMS)).getQuestions("Galnovio " + Injection.requireAppConfig().tokenJwt, ds) }
         assertEquals(listOf("q-topics"), left.data!!.map { it.id })
+    }
+
+    @Test
+    fun aQuestionsActionWithoutItsQuestionGivesNoScreen() {
+        assertNull(QuestionsActionManager().getScreenForAction("QUESTIONS", "gamo://MS/QUESTIONS/questions-key"))
     }
 }
