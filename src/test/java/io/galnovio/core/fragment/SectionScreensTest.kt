@@ -57,6 +57,7 @@ import io.galnovio.swizibase.network.Status
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.load
 import io.galnovio.test.DemoApp.until
+import io.galnovio.utils.time.DateUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,6 +70,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import splitties.init.injectAsAppCtx
 import java.net.ServerSocket
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -222,6 +224,11 @@ class SectionScreensTest {
         screen.viewModel.setPushsAsRead(listOf(workshop))
         until { screen.shown != null }
         assertEquals(listOf("Workshop" to true, "Welcome" to false), screen.shown!!.map { it.title to it.isRead })
+    }
+
+    @Test
+    fun aNotificationReceivedThisSecondReadsItsAge() {
+        assertEquals("0 seconds ago", DateUtils.formatedTimeLeft(context.resources, Date()))
     }
 
     @Test
