@@ -463,9 +463,8 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
             // Unlike updateTimeSlot, this path adds the signature row without checking whether the
             // signature is mandatory.
             showItemSignature(localCheck, checkin)
-        } else {
-            // With no checkin and no local signature this takes the final branch of
-            // showItemSignature, which shows a clickable signature row.
+        } else if (localCheck != null) {
+            // Without a checkin there is no local signature either, so no signature row is added.
             showItemSignature(localCheck, null)
         }
     }
@@ -863,9 +862,9 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
                                                     val checkinsForTimeslot = data[0]
 
                                                     // Callbacks may run off the main thread.
-                                                    // requireActivity throws if the fragment is detached
+                                                    // Nothing runs if the fragment is detached
                                                     // by then.
-                                                    requireActivity().runOnUiThread {
+                                                    activity?.runOnUiThread {
                                                         Log.d(
                                                             false,
                                                             LOG_TAG,
