@@ -1,5 +1,6 @@
 package io.galnovio.planner.view.participants
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -515,7 +516,11 @@ class ListParticipantFragment : ModuleBaseFragment() {
                     Intent.EXTRA_EMAIL,
                     arrayOf(userdata.email)
                 )
-                startActivity(emailIntent)
+                try {
+                    startActivity(emailIntent)
+                } catch (e: ActivityNotFoundException) {
+                    Log.e(false, LOG_TAG, "onParticipantClick : aucune application mail")
+                }
             }
         }
     }
@@ -575,6 +580,7 @@ class ListParticipantFragment : ModuleBaseFragment() {
                                     status, raison,object: CBResultWS<BaseResponse<EmptyResponse>>{
                                         override fun onSuccess(response: BaseResponse<EmptyResponse>) {
                                             Log.d(false, LOG_TAG, "Sauvegarde du checkin onSuccess : " + response)
+                                            refreshStatusCheckin()
                                         }
 
                                         override fun onError(code: Int, message: String) {
