@@ -69,5 +69,7 @@ class RoomBookingTest : PlannerScreenTest() {
         assertEquals(time(120) to time(180), proposal(-30L to 30L, 20L to 120L))
         // A gap shorter than an hour ends where the next slot starts, not where a later one does.
         assertEquals(time(20) to time(40), proposal(-10L to 20L, 40L to 180L, 200L to 260L))
+        // A slot that starts where the previous one ends is passed too.
+        assertEquals(time(60) to time(120), proposal(-30L to 30L, 30L to 60L))
     }
 }
