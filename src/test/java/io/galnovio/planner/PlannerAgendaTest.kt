@@ -18,15 +18,16 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PlannerAgendaTest : PlannerScreenTest() {
 
-    private class AgendaScreen : AgendaListContract.View {
+    private class AgendaScreen(section: Long = 23) : AgendaListContract.View {
         private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        override val viewModel = AgendaListViewModel(23)
+        override val viewModel = AgendaListViewModel(section)
         override val isActive = true
         override val requireContext: Context get() = RuntimeEnvironment.getApplication()
         var shown: List<Slot>? = null
+        var state: AgendaListContract.Stats? = null
         override fun getLifecycle(): Lifecycle = registry
         override fun updateListTimeslot(tsList: List<Slot>) { shown = tsList }
-        override fun setStats(it: AgendaListContract.Stats) {}
+        override fun setStats(it: AgendaListContract.Stats) { state = it }
     }
 
     @Test
@@ -38,5 +39,14 @@ class PlannerAgendaTest : PlannerScreenTest() {
         val titles = screen.shown!!.map { it.title }
         // The section's calendar only (the team meeting is in another one).
         assertTrue(titles.containsAll(listOf("Kick-off", "Workshop")) && "Weekly meeting" !in titles)
+    }
+
+    @Test
+    fun agendaOfASectionWithoutPlannerEndsItsLoadingWithTheConfigError() {
+        // The app has no section -1, so no planner config.
+        val screen = AgendaScreen(-1)
+        screen.viewModel.addObserver(screen)
+        screen.viewModel.refreshContent(screen)
+        assertTrue(until { screen.state == AgendaListContract.Stats.CONFIG_ERROR })
     }
 }
