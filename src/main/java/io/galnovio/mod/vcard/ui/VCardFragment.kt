@@ -189,7 +189,7 @@ class VCardFragment : ModuleVMFragment<VCardContract.ViewModel>(), VCardContract
         initQRCode(user)
         // The first name is capitalized and the last name is lowercased, with a trailing space.
         // For example, "ada" and "LOVELACE" give "Ada lovelace ".
-        binding.tvVcardUserLabel.text = "${user.firstname?.capitalize()} ${user.lastname?.toLowerCase()} "
+        binding.tvVcardUserLabel.text = "${user.firstname?.capitalize() ?: ""} ${user.lastname?.toLowerCase() ?: ""} "
         binding.tvVcardUserEmail.text = user.email
 
         var function = separate(user.function, user.company, R.string.vcard_function)
@@ -233,7 +233,7 @@ class VCardFragment : ModuleVMFragment<VCardContract.ViewModel>(), VCardContract
     private fun separate(value1: String?, value2: String?, resourceString: Int) : String? {
         return if (value1.isNullOrBlank() || value2.isNullOrBlank()) {
             if (!value1.isNullOrBlank() || !value2.isNullOrBlank()) {
-                value1 ?: value2
+                if (!value1.isNullOrBlank()) value1 else value2
             } else {
                 null
             }
@@ -301,8 +301,8 @@ class VCardFragment : ModuleVMFragment<VCardContract.ViewModel>(), VCardContract
             // When addrLine1 is null, the street comes from addrLine2 alone. For example,
             // addrLine1 null and addrLine2 "Bldg B" gives "Bldg B", and both null gives "". An
             // empty street is then not set.
-            if (addrLine1 == null) {
-                addrLine1 = "" + (if (!addrLine1.isNullOrBlank() && !addrLine2.isNullOrBlank()) " " else "") + (addrLine2 ?: "")
+            if (addrLine1 == null || addrLine2 != null) {
+                addrLine1 = (addrLine1 ?: "") + (if (!addrLine1.isNullOrBlank() && !addrLine2.isNullOrBlank()) " " else "") + (addrLine2 ?: "")
             }
             if (!addrLine1.isNullOrBlank()) {
                 address.streetAddress = addrLine1
@@ -341,21 +341,21 @@ class VCardFragment : ModuleVMFragment<VCardContract.ViewModel>(), VCardContract
     fun vcardToWsUser(vCard: VCard): WSUser {
         val user = WSUser()
         vCard.profile?.let {
-            // The ID parameter written by initQRCode carries the user id, and toLong() turns it
-            // back into a number.
+            // The ID parameter written by initQRCode carries the user id, and toLongOrNull() turns
+            // it back into a number (null when missing or not a number).
             val id = it.getParameter("ID")
-            user.id = id.toLong()
+            user.id = id?.toLongOrNull()
         }
 
-        user.lastname = vCard.structuredName.family
-        user.firstname = vCard.structuredName.given
+        user.lastname = vCard.structuredName?.family
+        user.firstname = vCard.structuredName?.given
 
         // Keep the most preferred e-mail (lowest PREF value)
         var email: Email? = null
         // Picks the e-mail with the lowest PREF value; when two share the lowest value, the first
         // one in the card is kept.
         vCard.emails.forEach { intEmail ->
-            if (email == null || intEmail.pref < email!!.pref) {
+            if (email == null || (intEmail.pref ?: Int.MAX_VALUE) < (email!!.pref ?: Int.MAX_VALUE)) {
                 email = intEmail
             }
         }
@@ -451,6 +451,7 @@ class VCardFragment : ModuleVMFragment<VCardContract.ViewModel>(), VCardContract
         // the scan button.
         scope.launch {
             delay(500)
+            if (_binding == null) return@launch
             TransitionManager.beginDelayedTransition(binding.clVcard)
             val constraintSet = ConstraintSet()
             constraintSet.clone(binding.clVcard)
