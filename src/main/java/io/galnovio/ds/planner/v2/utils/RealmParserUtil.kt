@@ -112,9 +112,14 @@ internal object RealmParserUtil {
                 val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault())
                 var asString = json.asString
                 // Turns a trailing Z into +0000 so the Z pattern letter can read it, e.g.
-                // ...05.123Z becomes ...05.123+0000. Input without milliseconds fails to parse.
+                // ...05.123Z becomes ...05.123+0000. Input without milliseconds, like the
+                // serialized form, is read by whole seconds.
                 asString = asString.replace("Z$".toRegex(), "+0000")
-                return df.parse(asString)
+                return try {
+                    df.parse(asString)
+                } catch (e: ParseException) {
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()).parse(asString)
+                }
             } catch (e: ParseException) {
                 Log.e(LOG_TAG, "Error with :" + json.asString)
                 Log.e(LOG_TAG, "Exception", e)
