@@ -111,4 +111,12 @@ class VCardJobTest {
             listOf(user.id, user.firstname, user.lastname, user.email, user.company, user.function,
                 user.phone, user.mobilePhone, user.addrLine1, user.zipCode, user.city, user.country))
     }
+
+    @Test
+    fun aScannedCardWithoutNameOrPreferredMailReadsAsItsUser() {
+        val card = listOf("BEGIN:VCARD", "VERSION:3.0", "FN:Anna Martin", "EMAIL:anna@galnovio.test",
+            "EMAIL:anna.martin@galnovio.test", "END:VCARD").joinToString("\r\n")
+        val user = VCardFragment().vcardToWsUser(Ezvcard.parse(card).first())
+        assertEquals(listOf<Any?>(null, null, "anna@galnovio.test"), listOf(user.firstname, user.lastname, user.email))
+    }
 }
