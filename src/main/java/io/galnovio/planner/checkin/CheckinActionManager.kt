@@ -49,8 +49,7 @@ class CheckinActionManager : ModuleActionManager() {
     override fun isActionForNewScreen(mTypeMS: String, mAction: String): Boolean {
         val params = getParams(mAction)
         var res = false
-        // This check is always true, so params[0] is read without a size guard.
-        if (params.size >= 0) {
+        if (params.size > 0) {
             res = ACTION_SIGNATURE == params[0]
         }
         Log.d(TAG = LOG_TAG, msg = "isActionForNewScreen : $mAction => $res")
@@ -61,8 +60,7 @@ class CheckinActionManager : ModuleActionManager() {
     override fun parseAndRun(context: Context, action: String) {
         Log.d(TAG = LOG_TAG, msg = "parseAndRun : $action")
         val params = getParams(action)
-        // This is always true, so it does not guard params[0].
-        if (params.size >= 0) {
+        if (params.size > 0) {
             if (ACTION_SIGNATURE == params[0]) {
                 var type: String? = ""
                 var idCheckin: String? = ""
