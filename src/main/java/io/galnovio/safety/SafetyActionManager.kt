@@ -19,7 +19,7 @@ class SafetyActionManager : ModuleActionManager() {
     override fun isActionForNewScreen(typeMS: String, action: String): Boolean {
         val tabActions = action.params
         val bParse =
-            tabActions.size >= 0 && "ACTION_SHOW_MODAL" == tabActions[0]
+            tabActions.size > 0 && "ACTION_SHOW_MODAL" == tabActions[0]
         Log.d(false, LOG_TAG, "isActionForNewScreen : $action => $bParse")
         return bParse
     }
@@ -35,7 +35,7 @@ class SafetyActionManager : ModuleActionManager() {
         var frag: ModuleBaseFragment? = null
 
 
-        if (tabActions.size >= 0) {
+        if (tabActions.size > 0) {
             val typeAction = tabActions[0]
             if ("ACTION_SHOW_MODAL" == typeAction) {
                 val apiKey = args["apiKey"]
@@ -71,7 +71,7 @@ class SafetyActionManager : ModuleActionManager() {
 
         val tabActions = action.params
         val args = action.args
-        if (tabActions.size >= 0) {
+        if (tabActions.size > 0) {
             val typeAction = tabActions[0]
             when (typeAction) {
                 "CRISE_ALERT" -> {
