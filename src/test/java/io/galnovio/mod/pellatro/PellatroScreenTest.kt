@@ -30,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -116,6 +117,11 @@ class PellatroScreenTest {
         val first = views(layout).filterIsInstance<TextView>().first { it.text.toString() == "1" }
         first.performClick()
         waitFor("the first floor") { map.floorNumber == 1.0 }
+    }
+
+    @Test
+    fun anActionWithoutParametersOpensNoScreen() {
+        assertFalse(ModuleManager.isActionForNewScreen(PellaTroModule.NAME, "gamo://MS/PELLATRO"))
     }
 
     /** Types in the field and taps the result with this title in the list below it. */
