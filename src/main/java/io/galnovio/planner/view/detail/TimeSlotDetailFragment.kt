@@ -429,10 +429,9 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
 
     @Subscribe
     fun onEvent(event: ActionMSMessage) {
-        Log.d(false, LOG_TAG, "onEvent : ActionMS : " + event.action!!)
+        Log.d(false, LOG_TAG, "onEvent : ActionMS : " + event.action)
         when {
-            // Only events from the checkin provider are handled. An event with a null action
-            // throws at the log line above.
+            // Only events from the checkin provider are handled.
             event.ms == CheckinProvider.i?.getName() -> {
                 val params = ModuleActionManager.getParams(event.action)
                 if (params.size > 0) {
