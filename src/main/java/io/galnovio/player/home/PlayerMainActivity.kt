@@ -272,14 +272,14 @@ class PlayerMainActivity : GalnovioPlayerViewModelActivity<PlayerMainContract.Vi
         teamList.clear()
         teamList.addAll(teams)
 
-        // menuList is never cleared here, so each call appends a full set of rows; a second call
-        // with 3 teams leaves 6 rows while teamList holds 3. Row positions then stop matching
-        // teamList indexes past the first set.
+        // menuList is cleared here too, so each call leaves one row per team and row positions
+        // match teamList indexes.
+        menuList.clear()
         for (team in teamList) {
             menuList.add(
                 MenuPlayerItem(
-                    team.id!!,
-                    team.title!!,
+                    team.id ?: "",
+                    team.title ?: getString(R.string.home_menu_my_team),
                     R.drawable.ic_phone_action_share_1
                 )
             )
