@@ -183,7 +183,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
     fun getApplicationColorWithID(colorID: String): String? {
         var res : String? = null
         val qda = Injection.provideQuickDataAccess()
-        val dbStyle = qda.getStyle(ElementNameEnum.valueOf(colorID.toUpperCase(Locale.ROOT)).value)
+        val dbStyle = qda.getStyle((ElementNameEnum.values().firstOrNull { it.name == colorID.toUpperCase(Locale.ROOT) } ?: return null).value)
         dbStyle?.let {
             val style = ColorStyle()
             style.id = dbStyle.id ?: 0L
@@ -373,6 +373,8 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
                 if (res.status == Status.SUCCESS) {
                     appView.goToWelcome(true)
                     callback(true)
+                } else if (res.status == Status.ERROR) {
+                    callback(false)
                 }
             })
         }
@@ -403,7 +405,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
             }
         }
         else {
-            col = Color.parseColor(statusColor)
+            col = try { Color.parseColor(statusColor) } catch (e: IllegalArgumentException) { -1 }
         }
         fragment.setStatusBarColor(col)
     }
