@@ -21,9 +21,10 @@ class PlayerDebugPushViewModel : ViewModel(), PlayerDebugPushContract.ViewModel 
 
     /**
      * The view must also be a LifecycleOwner or the cast throws. Each call runs a fresh query and
-     * adds one more observer.
+     * replaces the view's observer of the previous one.
      */
     override fun addObserver(view: PlayerDebugPushContract.View) {
+        pushs?.removeObservers(view as LifecycleOwner)
         pushs = repo.eventModel().getPushs(config.projectId)
         // Updates stop on their own when the view's lifecycle is destroyed.
         pushs?.observe(view as LifecycleOwner, { result ->
