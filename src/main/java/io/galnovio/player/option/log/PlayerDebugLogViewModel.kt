@@ -18,6 +18,7 @@ class PlayerDebugLogViewModel : ViewModel(), PlayerDebugLogContract.ViewModel {
 
     override fun addObserver(view: PlayerDebugLogContract.View) {
 
+        this.events?.removeObservers(view as LifecycleOwner)
         val module = ModuleManager.logCollector
         // a missing collector also resets the events
         if (module is LogCollector?){
