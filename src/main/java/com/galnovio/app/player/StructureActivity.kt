@@ -22,7 +22,6 @@ import io.galnovio.dataprovider.app.core.DatabaseAccess
 import io.galnovio.dataprovider.app.core.GalnovioCoreRepository
 import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.domain.app.commons.ElementStyle
-import io.galnovio.domain.app.structure.ApplicationDetail
 import io.galnovio.domain.enums.DataDescrEnum
 import io.galnovio.domain.enums.ElementNameEnum
 import io.galnovio.domain.enums.EnumShapeIcon
@@ -161,7 +160,7 @@ class StructureActivity : Hilt_StructureActivity() {
                     Status.SUCCESS, Status.LOADING -> {
                         // An emission without data is skipped, which leaves the previous list on
                         // screen.
-                        val applicationDetail = findings.data as ApplicationDetail? ?: run {
+                        val applicationDetail = findings.data ?: run {
                             if (findings.status == Status.SUCCESS) {
                                 pullToRefresh?.isRefreshing = false
                             }

@@ -228,7 +228,7 @@ internal class ActionSync : ActionGenerique() {
                     if (resource.status === Status.SUCCESS) {
                         val quickDataAccess = Injection.provideQuickDataAccess()
                         Log.e(false, GenericActionManager.LOG_TAG, "données bien mise à jours...")
-                        val response = resource.data as ApplicationDetail?
+                        val response = resource.data
 
 
                         if (response != null) {

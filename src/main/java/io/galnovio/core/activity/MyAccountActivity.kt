@@ -38,20 +38,18 @@ class MyAccountActivity : Hilt_MyAccountActivity() {
         val aFragment: BaseFragment? = when (type) {
             VAL_TYPE_CHANGE_PASSWORD -> {
                 setToolbarTitle(getString(R.string.login_change_pwd_title))
-                ChangePwdFragment.getFragment() as BaseFragment?
+                ChangePwdFragment.getFragment()
             }
             VAL_TYPE_INTEREST_CENTER -> {
                 // The application's own subscription label, when set, takes precedence over the
                 // stock interest title.
                 val subscriptionDef = databaseAccess.getApplication()?.subscriptionDef
                 setToolbarTitle(subscriptionDef ?: getString(R.string.login_interest))
-                InterestCenterFragment.getFragment() as BaseFragment?
+                InterestCenterFragment.getFragment()
             }
             else -> {
                setToolbarTitle(getString(R.string.menu_mon_compte))
-                // Unlike the other branches this cast is non-null, so a null from getFragment
-                // throws here instead of skipping the transaction.
-                MyAccountDynamicFragment.getFragment() as BaseFragment
+                MyAccountDynamicFragment.getFragment()
             }
         }
 

@@ -678,14 +678,14 @@ open class BaseActivity : GalnovioAppActivity() {
                     // Non-null when any section is a PLUGIN; it only tells DSModuleManager whether
                     // plugins exist.
                     val hasPlugins =
-                        (it.data as ApplicationDetail?)?.content?.let { content ->
+                        it.data?.content?.let { content ->
                             content.sections?.firstOrNull {
                                 it.type == SectionTypeEnum.PLUGIN.value
                             }
                         }
 
 
-                    (it.data as ApplicationDetail?)?.content?.apply {
+                    it.data?.content?.apply {
                         this.datasources?.let { data ->
                             DSModuleManager.loadAllConfig(data, hasPlugins != null)
                         }
@@ -693,10 +693,10 @@ open class BaseActivity : GalnovioAppActivity() {
 
                     // Only a result not marked upToDate (false or null) restyles the views and
                     // sends the update events.
-                    when ((it.data as ApplicationDetail?)?.upToDate) {
+                    when (it.data?.upToDate) {
                         true -> Log.d(false, LOG_TAG, "Aucun changement de données...")
                         else -> {
-                            (it.data as ApplicationDetail?)?.styles?.let { elementStyles ->
+                            it.data?.styles?.let { elementStyles ->
 
                                 var radius = MAStyle.radius
                                 var elevation = MAStyle.elevation
@@ -1052,7 +1052,7 @@ open class BaseActivity : GalnovioAppActivity() {
             coreRepository.getData().observe(this@BaseActivity) { resource ->
                 if (resource?.status == Status.SUCCESS) {
                     this@BaseActivity.hideProgress()
-                    (resource.data as ApplicationDetail?)?.id?.let { appId ->
+                    resource.data?.id?.let { appId ->
                         this@BaseActivity.start(SplashScreenActivity.extra) { _, extrasSpec ->
                             extrasSpec.appId = appId
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -29,7 +29,7 @@ internal class SendCountlyUserData(
 				view.initStatModule(
 					countlyUrl,
 					countlyKey,
-					userResource.data as WSUser?
+					userResource.data
 				)
 			}
 

@@ -22,7 +22,7 @@ object CommonPlan {
         AnalyticsUtils.recordEvent("EV_PLAN_CLIC_ZONE", zoneItem)
         val actionPlan: ActionPlan
         if (action is ActionPlan) {
-            actionPlan = action as ActionPlan
+            actionPlan = action
             // Parsing fills in the returned plan action, including the planId the caller uses to
             // pick a page.
             actionPlan.parse(actionStr)

@@ -64,7 +64,6 @@ import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.domain.enums.TemplateTypeEnum
 import io.galnovio.ds.resources.DSResources
 import io.galnovio.ds.resources.IResourcesRepo
-import io.galnovio.ds.resources.db.bean.ResourceManager
 import io.galnovio.genericui.utils.hide
 import io.galnovio.genericui.utils.makeInVisible
 import io.galnovio.genericui.utils.show
@@ -476,13 +475,13 @@ class GenericDetailFragment : Hilt_GenericDetailFragment() {
                                                                 // other placeholders in it are shown unreplaced.
                                                                 LOADING, SUCCESS -> {
                                                                     binding.placeTextView.show()
-                                                                    val resManager = t.data as ResourceManager?
+                                                                    val resManager = t.data
                                                                     resManager?.title?.let { t2 ->
                                                                         binding.placeTextView.text = it.replace(placeholder.value, t2)
                                                                     }
                                                                     // urlPlace stays null until a result arrives, so a
                                                                     // click on the place before then does nothing.
-                                                                    urlPlace = (t.data as ResourceManager?)?.properties?.pellatroPlace
+                                                                    urlPlace = t.data?.properties?.pellatroPlace
                                                                 }
                                                                 else -> {
                                                                     // do nothing

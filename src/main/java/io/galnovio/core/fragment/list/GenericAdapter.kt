@@ -129,7 +129,7 @@ class GenericAdapter(mContext: FragmentActivity, section: Section, items: List<C
                 // result, including an error or a missing item, opens nothing.
                 detailData.observe(this@GenericAdapter.context as LifecycleOwner, Observer {
                     if (it.status == Status.SUCCESS) {
-                        val app: ApplicationDetail? = it.data as ApplicationDetail?
+                        val app: ApplicationDetail? = it.data
                         val currentItem = app?.content?.sections?.find { it.id == sectionId }?.contents?.find { it.id == detailId }
                         if(currentItem != null) {
                             startDetail(context, detailId)

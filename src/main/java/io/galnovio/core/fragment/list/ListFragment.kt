@@ -221,11 +221,11 @@ class ListFragment : Hilt_ListFragment(), ListContract.View, OnStartDragListener
         layoutParams = appToolBar.layoutParams
         // disable drag appBar
         if ((layoutParams as CoordinatorLayout.LayoutParams).behavior == null) {
-            (layoutParams as CoordinatorLayout.LayoutParams).behavior =
+            layoutParams.behavior =
                 AppBarLayout.Behavior()
         }
         val appBarLayoutBehavior: AppBarLayout.Behavior =
-            (layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior
+            layoutParams.behavior as AppBarLayout.Behavior
         appBarLayoutBehavior.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
             override fun canDrag(appBarLayout: AppBarLayout): Boolean {
                 return false

@@ -50,7 +50,7 @@ class GoogleMapViewModel(
                             view.showProgress(false)
                             // A null ApplicationDetail still posts an empty list, so the map is
                             // cleared rather than left stale.
-                            val detailed = (it.data as ApplicationDetail?)
+                            val detailed = it.data
                             detailed?.let {
                                 // Fall back to the local database when the section is not in the loaded content
                                 val section:Section? = detailed.content?.sections?.firstOrNull {

@@ -73,7 +73,7 @@ class PhoneBookViewModel : ViewModel(), PhoneBookContract.ViewModel {
             data.observe(view as LifecycleOwner, Observer { resource ->
                 when (resource.status) {
                     Status.SUCCESS -> {
-                        val searchResponse = resource.data as SearchResponse?
+                        val searchResponse = resource.data
                         if (searchResponse == null) {
                             Log.e(LOG_TAG, "Aucune donnée de retour...")
                             keeOnAppending.postValue(false)
@@ -188,7 +188,7 @@ class PhoneBookViewModel : ViewModel(), PhoneBookContract.ViewModel {
                     // LOADING is handled like SUCCESS so cached data can be shown before the load
                     // finishes.
                     Status.LOADING, Status.SUCCESS -> {
-                        val applicationDetail = resource.data as ApplicationDetail?
+                        val applicationDetail = resource.data
 
                         var section: Section? = null
                         if (applicationDetail != null) {

@@ -121,7 +121,7 @@ class SpacePicker(private val autoChangeSpace: Long?) : BottomSheetDialogFragmen
             appData.observe(viewLifecycleOwner, {
                 if (it.status == Status.SUCCESS) {
                     Log.e(false, LOG_TAG, "données bien mise à jours...")
-                    (it?.data as ApplicationDetail?)?.let {
+                    it?.data?.let {
                         val appConfig = Injection.requireAppConfig()
                         EventManager.postEvent(
                             requireContext(),

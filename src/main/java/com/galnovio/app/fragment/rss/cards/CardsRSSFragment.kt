@@ -1,6 +1,5 @@
 package com.galnovio.app.fragment.rss.cards
 
-import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -109,7 +108,7 @@ class CardsRSSFragment(): Hilt_CardsRSSFragment() {
                     val res = resources
                     // A failed download may give null. BitmapDrawable then holds no bitmap and
                     // draws nothing.
-                    val b = ImageProvider.downloadImage(config, requireContext(), backgroundUrl) as Bitmap?
+                    val b = ImageProvider.downloadImage(config, requireContext(), backgroundUrl)
                     val background: Drawable = BitmapDrawable(res, b)
                     binding.fragmentRssContainer.setImageViewAspect(
                         background,

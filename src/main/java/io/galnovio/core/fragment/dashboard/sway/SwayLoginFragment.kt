@@ -322,8 +322,8 @@ class SwayLoginFragment: Hilt_SwayLoginFragment() {
                     binding.edPassword.text.toString(), true, useBiometric
                 )?.observe(viewLifecycleOwner, {
                     if (it?.status == Status.SUCCESS) {
-                        manageLoginResult(0, it.data as AppAuthenticateResponse?)
-                    } else manageLoginResult(200, it?.data as AppAuthenticateResponse?)
+                        manageLoginResult(0, it.data)
+                    } else manageLoginResult(200, it?.data)
                 })
             }
         } else {

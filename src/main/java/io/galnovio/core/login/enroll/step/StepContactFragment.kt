@@ -27,7 +27,6 @@ import io.galnovio.core.databinding.StepEnrollUserContactBinding
 import io.galnovio.core.login.di.DaggerLoginComponent
 import io.galnovio.core.login.enroll.EnrollStepperAdapter
 import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.common.response.InitEnrollResponse
 import io.galnovio.dataprovider.di.DataProviderModuleDependencies
 import io.galnovio.domain.enums.ElementNameEnum
 import io.galnovio.domain.enums.EnrollTypeEnum
@@ -190,7 +189,7 @@ internal class StepContactFragment(val enrollStepperAdapter: EnrollStepperAdapte
                     Status.SUCCESS -> {
                         // A missing response body or a null flag counts as an existing profile, so
                         // no creation step is requested.
-                        val initData = it.data as InitEnrollResponse?
+                        val initData = it.data
                         enrollStepperAdapter.needCreate = initData?.isNewProfile ?: false
                         // This replaces the raw text stored by verifyStep with the normalized
                         // contact that was actually sent to the server.

@@ -155,7 +155,7 @@ class Live2AdapterViewHolder(parent: ViewGroup, section: Section, lifecycleOwner
                                     // the title before the final result arrives.
                                     Status.SUCCESS, Status.LOADING -> {
                                         this@Live2AdapterViewHolder.place.visibility = View.VISIBLE
-                                        val resourceManager = resource.data as ResourceManager?
+                                        val resourceManager = resource.data
                                         val placeName = resourceManager?.title
                                         if (placeName != null) {
                                             // The title replaces the placeholder in the unmodified
