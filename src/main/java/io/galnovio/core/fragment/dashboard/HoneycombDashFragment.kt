@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.constraintlayout.widget.ConstraintLayout
-
 import com.galnovio.app.fragment.ui.SlideShowFragment
 import com.galnovio.app.utils.QuickLaunchUtils
 
@@ -66,8 +64,7 @@ class HoneycombDashFragment : Hilt_HoneycombDashFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentDashHoneyBinding.inflate(inflater, container, false)
-        val root: ConstraintLayout = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

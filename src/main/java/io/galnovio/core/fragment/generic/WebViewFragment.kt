@@ -60,8 +60,7 @@ open class WebViewFragment : BaseFragment() {
     private var animation: Animation? = null
 
     override fun onGalnovioCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = inflater.inflate(R.layout.fragment_webview, container, false)
-        return v
+        return inflater.inflate(R.layout.fragment_webview, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

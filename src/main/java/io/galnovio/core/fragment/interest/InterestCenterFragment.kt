@@ -33,8 +33,7 @@ class InterestCenterFragment : BaseViewModelFragment<InterestCenterContract.View
 
     override fun onGalnovioCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View {
         _binding = FragmentInterestCenterBinding.inflate(inflater, container, false)
-        val rootView = binding.root
-        return rootView
+        return binding.root
     }
 
     // ************************* UI management *************************

@@ -69,8 +69,7 @@ class ChangePwdFragment : Hilt_ChangePwdFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragLoginChangePwdBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -25,8 +25,7 @@ class PoiSearchItem :  AbstractBindingItem<ItemPoiSearchBinding>() {
     var section:Section?= null
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ItemPoiSearchBinding {
-        val binding = ItemPoiSearchBinding.inflate(inflater, parent, false)
-        return binding
+        return ItemPoiSearchBinding.inflate(inflater, parent, false)
     }
 
     override fun bindView(binding: ItemPoiSearchBinding, payloads: List<Any>) {

@@ -122,8 +122,7 @@ class MyAccountDynamicFragment : Hilt_MyAccountDynamicFragment() {
 
     override fun onGalnovioCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentMyaccountDynamicBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun parseSectionId(): Long {

@@ -73,8 +73,7 @@ class Live2PreviewItem : AbstractBindingItem<ItemLive2PreviewBinding>() {
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): ItemLive2PreviewBinding {
-        val v = ItemLive2PreviewBinding.inflate(inflater, parent, false)
-        return v
+        return ItemLive2PreviewBinding.inflate(inflater, parent, false)
     }
 
 
