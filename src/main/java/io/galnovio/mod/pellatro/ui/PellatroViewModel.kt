@@ -160,8 +160,8 @@ class PellatroViewModel(
                         meetMePosition.postValue(null)
                     }
                     Status.SUCCESS -> {
-                        // This is an unchecked cast. A SUCCESS result with null data posts null.
-                        meetMePosition.postValue(uploadResource.data as MeetMeSharePosition?)
+                        // A SUCCESS result with null data posts null.
+                        meetMePosition.postValue(uploadResource.data)
                     }
                     else -> {
                         meetMePosition.postValue(null)

@@ -86,7 +86,7 @@ class ProductListFragment : ModuleVMFragment<ProductListContract.ViewModel>(), P
         // receives a non-null value.
         childrenId = requireArguments().getString(PARAM_CHILDREN_ID) ?: ""
 
-        viewModel = viewModelFactory.createList(sectionId) as ProductListContract.ViewModel
+        viewModel = viewModelFactory.createList(sectionId)
 
         // The view model reports back through this observer, so it must be registered before
         // onCreateView triggers the first load.

@@ -88,7 +88,7 @@ class ProductFragment : ModuleVMFragment<ProductContract.ViewModel>(), ProductCo
         // A missing children id becomes an empty string instead of null, so loadData always gets a
         // non-null id.
         childrenId = requireArguments().getString(PARAM_CHILDREN_ID) ?: ""
-        viewModel = viewModelFactory.createProduct(sectionId) as ProductContract.ViewModel
+        viewModel = viewModelFactory.createProduct(sectionId)
         // The observer is registered once per fragment instance, not per view, so it survives view
         // recreation while the binding does not.
         viewModel.addObserver(this)

@@ -249,10 +249,10 @@ class ResourcesSearchManager(context: Context, config: IConfig, private var reso
                     val data = resourceRepo.getResource(id = id, withChild = true, withType = true)
                     data.observeOnceWithoutLoading { rm ->
                         when (rm.status) {
-                            // A failed fetch or data that is not a ResourceManager never calls the
+                            // A failed fetch or null data never calls the
                             // function. The same happens when fromResource returns null.
                             Status.SUCCESS -> {
-                                (rm.data as? ResourceManager)?.let { r ->
+                                rm.data?.let { r ->
                                     ResourcePlace.fromResource(r,urlService,token ).apply {
                                         this?.let { function(it) }
                                     }
