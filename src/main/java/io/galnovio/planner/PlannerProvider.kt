@@ -334,7 +334,7 @@ class PlannerProvider : ModuleGalnovio() {
                            detailId: String? = null,
                            args: Bundle?): GalnovioFragment? {
 
-            return TimelineRouter.getFragment(aSectionId, calendarId, detailId, args) as GalnovioFragment?
+            return TimelineRouter.getFragment(aSectionId, calendarId, detailId, args)
         }
 
         fun getView(ctx: Context,
@@ -342,7 +342,7 @@ class PlannerProvider : ModuleGalnovio() {
                     idSection: Long,
                     idPlannerDs: Long,
                     srn_or_id: String): PlannerView? {
-            return AgendaPreviewLayout.newInstance(ctx, owner, idSection, idPlannerDs, srn_or_id) as PlannerView?
+            return AgendaPreviewLayout.newInstance(ctx, owner, idSection, idPlannerDs, srn_or_id)
         }
     }
 

@@ -213,7 +213,7 @@ class CheckinSignatureFragment : ModuleBaseFragment() {
             process.getSlot(plannerId, timeslotId, false).observe(viewLifecycleOwner) { slotResource ->
                 when(slotResource.status){
                     Status.LOADING,Status.SUCCESS -> {
-                        val slot=slotResource.data as? Slot
+                        val slot=slotResource.data
 
                         if (slot!=null){
                             timeslot = slot

@@ -212,7 +212,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
                 resData?.observe(viewLifecycleOwner, { result ->
                     when (result.status) {
                         Status.SUCCESS -> {
-                            (result.data as Slot?)?.let { slot ->
+                            result.data?.let { slot ->
                                 updateTimeSlot(slot)
                             }
                             // The observer stays attached through LOADING so cached data can
@@ -222,7 +222,7 @@ class TimeSlotDetailFragment : ModuleBaseFragment() {
                             resData.removeObservers(viewLifecycleOwner)
                         }
                         Status.LOADING -> {
-                            (result.data as Slot?)?.let { slot ->
+                            result.data?.let { slot ->
                                 updateTimeSlot(slot)
                             }
                         }

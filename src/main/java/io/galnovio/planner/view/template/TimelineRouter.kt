@@ -22,18 +22,18 @@ class TimelineRouter {
             // A non-empty detailId together with a calendarId opens the slot detail directly,
             // whatever the section's template type.
             if (detailId != null && calendarId != null && !TextUtils.isEmpty(detailId))
-                return  TimeSlotDetailFragment.getFragment(idSection,calendarId,detailId,customArgs) as ModuleBaseFragment
+                return  TimeSlotDetailFragment.getFragment(idSection,calendarId,detailId,customArgs)
 
             else {
                 // An unknown section gives a null templateType, which matches neither branch, so
                 // it falls back to the timeline.
                 val section = Injection.provideQuickDataAccess().getSection(idSection)
                 return if (TemplateTypeEnum.AGENDA.value == section?.templateType)
-                    AgendaListFragment.getFragment(idSection, customArgs) as ModuleBaseFragment
+                    AgendaListFragment.getFragment(idSection, customArgs)
                 else if (TemplateTypeEnum.ROOM_BOOKING.value == section?.templateType)
-                    RoomBookingFragment.getFragment(idSection, customArgs) as ModuleBaseFragment
+                    RoomBookingFragment.getFragment(idSection, customArgs)
                 else
-                    TimelineFragment.getFragment(idSection, customArgs) as ModuleBaseFragment
+                    TimelineFragment.getFragment(idSection, customArgs)
 
             }
 
