@@ -60,10 +60,8 @@ class ChatActionManager : ModuleActionManager() {
 
             when(action) {//Analyse du premier paramètre de l'action
                 "ACTION_SHOW_DETAIL" -> { //Récupère les clés obligatoires
-                    val apiKey = args["apiKey"]
                     val idSection = args["idSection"]
                     val idRoom = args["idRoom"]
-                    val idChatDS = args["idChatDS"]
                     // Both idSection and idRoom are required; if either is missing no screen is
                     // built and null is returned after logging.
                     if (idSection != null && idRoom != null) {
@@ -76,10 +74,8 @@ class ChatActionManager : ModuleActionManager() {
                     }
                 }
                 "ACTION_CREATE_ROOM" -> { //Récupère les clés obligatoires
-                    val apiKey = args["apiKey"]
                     val idSection = args["idSection"]
-                    val idChatDS = args["idChatDS"]
-                    // Only idSection is required; apiKey and idChatDS are read but never used to
+                    // Only idSection is required; apiKey and idChatDS are not used to
                     // build the screen.
                     if (idSection != null) {
                         val roomId = idSection.toLong()
