@@ -663,8 +663,7 @@ class AgendaListFragment : ModuleVMFragment<AgendaListContract.ViewModel>(), Age
 	}
 
 	private fun buildEvent(ts: Slot): SimpleEvent {
-		val event = SimpleEvent(ts, false)
-		return event
+		return SimpleEvent(ts, false)
 	}
 
 	//region : FUNCTIONS
