@@ -298,8 +298,7 @@ class OfflineRemoteApi {
         // Files go under files/layers_zip/, named by layer id and zoom, for example "abc-15.zip".
         // A later download of the same pair overwrites the file. The folder itself is never
         // created here.
-        String path = context.getFilesDir() + "/layers_zip/" + layer.getId() + "-" + zoom + ".zip";
-        return path;
+        return context.getFilesDir() + "/layers_zip/" + layer.getId() + "-" + zoom + ".zip";
     }
 
     /**

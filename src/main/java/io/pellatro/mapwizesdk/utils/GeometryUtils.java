@@ -19,8 +19,7 @@ public class GeometryUtils {
 
         // Haversine formula
         double h = Math.sin(difflat/2)*Math.sin(difflat/2) + Math.cos(rlat1)*Math.cos(rlat2)*Math.sin(difflon/2)*Math.sin(difflon/2);
-        double d = Math.atan2(Math.sqrt(h), Math.sqrt(1 - h)) * 2 * earthRadius;
-        return d;
+        return Math.atan2(Math.sqrt(h), Math.sqrt(1 - h)) * 2 * earthRadius;
     }
 
     /**
