@@ -252,7 +252,7 @@ class CheckinProvider : ModuleGalnovio() {
         // Without a config the delay is 0. With a config the stored delayBeforeCheckin must be
         // non-null, or the !! throws.
         delay = if (!checkinWSMap.containsKey(idConfigCheckin)) {
-            0
+            DEFAULT_DELAY
         } else {
             val pair = checkinWSMap[idConfigCheckin]
             pair?.second?.delayBeforeCheckin!!
