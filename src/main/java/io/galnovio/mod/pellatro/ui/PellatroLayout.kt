@@ -485,7 +485,7 @@ class PellatroLayout @JvmOverloads constructor(
             // A section-level defaultZoom overrides ZOOM_DEFAULT (18.5); tilt is reset to 0 either
             // way.
             val zoomLevel = options?.defaultZoom ?: ZOOM_DEFAULT
-            moveCamera(zoomLevel, 0.0)
+            moveCamera(zoomLevel, TILT_DEFAULT)
             binding.compassView.performClick()
         }
     }
