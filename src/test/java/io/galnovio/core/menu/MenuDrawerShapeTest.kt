@@ -32,7 +32,7 @@ class MenuDrawerShapeTest : WithBackEnd() {
     fun aShapeNameItDoesNotKnowIsDrawnAsTheDefaultShape() {
         DemoApp.openApp(app)
         val shell = Robolectric.buildActivity(GalnovioCentralActivity::class.java).setup().get()
-        val data = Injection.provideQuickDataAccess() as QuickDataAccess
+        val data = Injection.provideQuickDataAccess()
         runBlocking(AppExecutors.dbContext) {
             data.realm.beginTransaction()
             data.realm.where(ApplicationStructure::class.java).findFirst()!!.typeShape = "TRIANGLE"
