@@ -7,7 +7,6 @@ import com.galnovio.utils.UIUtils
 import io.galnovio.core.central.GalnovioCentralActivity
 import io.galnovio.core.menu.drawer.MenuDrawerShape
 import io.galnovio.dataprovider.Injection
-import io.galnovio.dataprovider.app.core.QuickDataAccess
 import io.galnovio.domain.app.structure.ApplicationStructure
 import io.galnovio.domain.enums.MenuTypeEnum
 import io.galnovio.test.DemoApp

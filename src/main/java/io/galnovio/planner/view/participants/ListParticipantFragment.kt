@@ -374,7 +374,6 @@ class ListParticipantFragment : ModuleBaseFragment() {
             (lifecycleActivity as GalnovioAppActivity).setToolbarTitle(getString(R.string.tv_participants))
         }
 
-
         // Recomputed on every call, so a checkin module initialised late is still picked up on a
         // later refresh.
         configCheckin = getConfigFromTS()

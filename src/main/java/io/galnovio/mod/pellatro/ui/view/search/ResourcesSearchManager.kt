@@ -5,7 +5,6 @@ import io.indoorlocation.core.IndoorLocation
 import io.pellatro.mapwizesdk.api.ApiCallback
 import io.galnovio.ds.resources.IResourcesRepo
 import io.galnovio.ds.resources.db.bean.Reachability
-import io.galnovio.ds.resources.db.bean.ResourceManager
 import io.galnovio.ds.resources.ws.request.ElementRequest
 import io.galnovio.ds.resources.ws.request.ResLocation
 import io.galnovio.ds.resources.ws.request.SearchCoordinate
