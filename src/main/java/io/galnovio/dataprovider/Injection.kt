@@ -141,7 +141,7 @@ object Injection {
         return PlayerRepo.getInstance(
                 PlayerRemoteRepo.getInstance(context, provideAppExecutor(), config, wsConfig),
                 PlayerLocalRepo.getInstance(dbIConfig)
-        ) as PlayerRepository
+        )
     }
 
     // End Player Repositories

@@ -79,7 +79,7 @@ class PluginWebModule : ModuleGalnovio() {
         if (config.isPlayer) {
             val pref = getPreferences(ctx)
             if (pref != null && pref is PluginWebPreference) {
-                val p = (pref as PluginWebPreference)
+                val p = pref
                 return p.isNotificationActive
             }
         }

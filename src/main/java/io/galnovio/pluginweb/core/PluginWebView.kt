@@ -546,8 +546,8 @@ class PluginWebView @JvmOverloads constructor(
             parentFrag?.let {
                 userLiveData?.observe(it.getViewLifecycleOwner(), Observer { resource ->
                     if (resource?.status == Status.SUCCESS) {
-                        Log.d(false, LOG_TAG, "initUser : user have change : login = " + (resource.data as WSUser?)?.login + " id = " + (resource.data as WSUser?)?.id)
-                        currentUser = resource.data as WSUser?
+                        Log.d(false, LOG_TAG, "initUser : user have change : login = " + resource.data?.login + " id = " + resource.data?.id)
+                        currentUser = resource.data
                     } else {
                         Log.d(false, LOG_TAG, "initUser : user have change : error")
                     }

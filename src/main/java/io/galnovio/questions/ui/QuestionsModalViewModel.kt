@@ -56,7 +56,7 @@ class QuestionsModalViewModel: ViewModel(), QuestionsModalContract.ViewModel {
                         }
                         Status.SUCCESS -> {
                             view.showProgress(false)
-                            (resource.data as QuestionData?)?.let {
+                            resource.data?.let {
                                 // A single question is wrapped in a one-element list so both fetch
                                 // paths feed the same observer. A null payload on success posts
                                 // nothing, so the modal stays unchanged.

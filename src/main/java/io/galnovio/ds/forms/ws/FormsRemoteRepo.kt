@@ -94,7 +94,7 @@ class FormsRemoteRepo(val context: Context, url:String, val apiKey: String, val 
                             // This is an unchecked cast of the untyped payload. A payload that is
                             // not a list throws, and the catch below turns that into an error
                             // Resource.
-                            data.data = res2?.data as List<*>?
+                            data.data = res2?.data
                             data.responseTimestamp = res2?.responseTimestamp
                             // process() posts the Resource, but only after STOPPED has been sent,
                             // so listeners see the fetch end before the data arrives.
@@ -150,7 +150,7 @@ class FormsRemoteRepo(val context: Context, url:String, val apiKey: String, val 
                     val reqData = res.body()
                     // The untyped payload is cast to DeltaResponse. A payload of another shape
                     // throws, and the Throwable catch below reports it as an error.
-                    val data = reqData?.data as DeltaResponse?
+                    val data = reqData?.data
                     if (reqData?.success == true && data != null)
                         Resource.success(data)
                     else
@@ -421,7 +421,7 @@ class FormsRemoteRepo(val context: Context, url:String, val apiKey: String, val 
                         val responseEntity = service.incrementField(tokenGalnovio, apiKey, token, req)
                         // body() is read twice; both reads return the same parsed object, so the
                         // flag and data come from one response.
-                        val data = responseEntity.body()?.data as IncrementResponse?
+                        val data = responseEntity.body()?.data
                         if (responseEntity.body()?.success == true && data != null) {
                             Resource.success(data)
                         } else {
@@ -456,7 +456,7 @@ class FormsRemoteRepo(val context: Context, url:String, val apiKey: String, val 
                     req.emiter = emiter
                     val resource: Resource<DecrementResponse> = try {
                         val responseEntity = service.decrementField(tokenGalnovio, apiKey, token, req)
-                        val data = responseEntity.body()?.data as DecrementResponse?
+                        val data = responseEntity.body()?.data
                         if (responseEntity.body()?.success == true && data != null) {
                             Resource.success(data)
                         } else {

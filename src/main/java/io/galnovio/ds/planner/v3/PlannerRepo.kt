@@ -65,7 +65,7 @@ class PlannerRepo internal constructor(
         if (forceRefresh || localAuth == null || localAuth.token == null) {
             // A failed or empty remote call yields success(null) rather than an error, and nothing
             // is saved, so the previously stored auth (if any) stays in place.
-            val auth = remote.auth(config).data as AuthResponse?
+            val auth = remote.auth(config).data
             auth?.let {
                 // The value returned by saveDirectAuth, not the raw response, is what callers
                 // receive.

@@ -53,19 +53,19 @@ class PlayerDebugMsFragment : PlayerFragment<PlayerDebugMsContract.ViewModel>(),
      * Called from the LiveData observer; does nothing before the view is created.
      */
     override fun setChatMS(value: String?){
-        (edMSChat as EditText?)?.setText(value)
+        edMSChat?.setText(value)
     }
 
     override fun setPlannerMS(value: String?){
-        (edMSPlanner as EditText?)?.setText(value)
+        edMSPlanner?.setText(value)
     }
 
     private fun onClickValider() {
 
         // toString on a null text gives the string "null", so a missing field is saved as that
         // text, not as null.
-        val chatMs = (edMSChat as EditText?)?.text.toString()
-        val plannerMs = (edMSPlanner as EditText?)?.text.toString()
+        val chatMs = edMSChat?.text.toString()
+        val plannerMs = edMSPlanner?.text.toString()
 
         // Values are saved as typed, without trimming or checks.
         viewModel.saveInfo(requireContext(), chatMs, plannerMs)

@@ -386,10 +386,8 @@ class GalnovioCoreRemoteRepo(
             )
 
         } else {
-            // buildAuthent returns the request typed as its base class, hence the cast back to
-            // GetProfilesRequest. The same pattern is used in the methods below.
             val request = buildAuthent(config, GetProfilesRequest())
-            (request as GetProfilesRequest).viewer = config.isPlayer
+            request.viewer = config.isPlayer
             request.userIds = ids
             val result = service.checkProfilPicture(request)
             Resource.success(result)
@@ -439,7 +437,7 @@ class GalnovioCoreRemoteRepo(
 
         } else {
             val request = PushRegistrationRequest()
-            (buildAuthent(config, request) as PushRegistrationRequest).apply {
+            buildAuthent(config, request).apply {
                 registrationId = token
                 viewer = config.isPlayer
                 // A player with a negative appId registers through the viewer endpoint, which
@@ -477,7 +475,7 @@ class GalnovioCoreRemoteRepo(
 
         } else {
             val request = PushListRequest()
-            (buildAuthent(config, request) as PushListRequest).apply {
+            buildAuthent(config, request).apply {
                 viewer = config.isPlayer
                 this.startDate = startDate
             }
@@ -518,7 +516,7 @@ class GalnovioCoreRemoteRepo(
 
         } else {
             val request = GetProfilesRequest()
-            (buildAuthent(config, request) as GetProfilesRequest).apply {
+            buildAuthent(config, request).apply {
                 this.userIds = ids
                 this.viewer = config.isPlayer
                 this.fetchCustom = fetchCustom
@@ -550,7 +548,7 @@ class GalnovioCoreRemoteRepo(
         else {
             // The caller's request object is filled in with auth data and the viewer flag, then
             // sent.
-            val request  =  buildAuthent(config, req) as SearchUsersRequest
+            val request  =  buildAuthent(config, req)
             request.viewer = config.isPlayer
             val result = service.searchInGroups(request)
             Resource.success(result)
@@ -576,7 +574,7 @@ class GalnovioCoreRemoteRepo(
                     NoNetWorkException()
             )
         else {
-            val request  =  buildAuthent(config,req) as SearchUsersRequest
+            val request  =  buildAuthent(config,req)
             request.viewer = config.isPlayer
             val result = service.searchInGroupsFull(request)
             Resource.success(result)
@@ -632,7 +630,7 @@ class GalnovioCoreRemoteRepo(
                         NoNetWorkException()
                 )
             else {
-                val request  =  buildAuthent(config, UserInterestRequest()) as UserInterestRequest
+                val request  =  buildAuthent(config, UserInterestRequest())
                 request.groups = interests
                 request.viewer = config.isPlayer
                 service.setSubscriptionList(request)
@@ -667,7 +665,7 @@ class GalnovioCoreRemoteRepo(
                 this.longitude = longitude
                 this.altitude = altitude
                 this.pellatroPlace = pellaTroPlace
-            }) as GeolocUserRequest
+            })
 
             request.viewer = config.isPlayer
 
@@ -701,7 +699,7 @@ class GalnovioCoreRemoteRepo(
                 it.genericAction = genericAction
                 it.meetMeDuration = duration
                 it.meetingLocation = location
-            }) as AskSharePositionRequest
+            })
             request.viewer = config.isPlayer
 
             Resource.success(service.askSharePosition(request))
@@ -729,7 +727,7 @@ class GalnovioCoreRemoteRepo(
             val request  =  buildAuthent(config, UpdateSharePositionRequest().also {
                 it.requestId = requestId
                 it.accept = accept
-            }) as UpdateSharePositionRequest
+            })
             request.viewer = config.isPlayer
 
             service.updateSharePosition(request)
