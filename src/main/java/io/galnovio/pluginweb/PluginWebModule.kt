@@ -95,8 +95,7 @@ class PluginWebModule : ModuleGalnovio() {
     }
 
     override fun havePreviewFragment(config: IConfig, section: Section, dimension:WidgetDimensionEnum): Boolean {
-        val b = config.getPreviewHtml(section.id) != null || config.getPreview(section.id,dimension) != null
-        return b
+        return config.getPreviewHtml(section.id) != null || config.getPreview(section.id,dimension) != null
     }
 
     private val qda: QuickDataAccess = Injection.provideQuickDataAccess()

@@ -52,8 +52,7 @@ class QuestionsActionManager: ModuleActionManager() {
                     // retrieve params
                     val apiKey = actionOrParams[0]
                     val questionId = actionOrParams[1]
-                    val questionsFragment =  QuestionsModalFragment.newInstance(apiKey, questionId)
-                    return questionsFragment
+                    return QuestionsModalFragment.newInstance(apiKey, questionId)
                 }
             }
             Log.d(false, LOG_TAG, "Not screen for this action : $action")

@@ -98,8 +98,7 @@ class DSKeyValue : DSModule(), IDSKeyValue {
     private fun mergeKeyValue(oldKV: KeyValueDict, aConfig: DSConfig): KeyValueDict? {
         // Returns null when appConfig or repository is missing, in which case loadConfig stores
         // nothing.
-        val newKvDict = appConfig?.let { config -> convertConfig(aConfig)?.let { repository?.mergeKeyValue(config, oldKV, it) } }
-        return newKvDict
+        return appConfig?.let { config -> convertConfig(aConfig)?.let { repository?.mergeKeyValue(config, oldKV, it) } }
     }
 
     private fun insertOrUpdate(existing: KeyValueDict) {

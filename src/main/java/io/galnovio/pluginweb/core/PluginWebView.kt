@@ -557,8 +557,7 @@ class PluginWebView @JvmOverloads constructor(
     }
 
     fun buildJSEvent(type: String, value: String, error: String? = null): String {
-        val jsEvent = "var event = new CustomEvent('galnovioEvent', {'detail': {'type': '$type', 'value':$value, ${if (error != null) "'error':$error" else ""}}, 'bubbles': true, 'cancelable': true}); document.dispatchEvent(event);"
-        return jsEvent
+        return "var event = new CustomEvent('galnovioEvent', {'detail': {'type': '$type', 'value':$value, ${if (error != null) "'error':$error" else ""}}, 'bubbles': true, 'cancelable': true}); document.dispatchEvent(event);"
     }
 
     fun sendPluginVisible() {

@@ -541,8 +541,7 @@ class PluginJSInterface(private val appView: PluginWebView, private val fragment
                 }
             }
         }
-        val response: String? = gson.toJson(res)
-        return response
+        return gson.toJson(res)
     }
 
     @JavascriptInterface

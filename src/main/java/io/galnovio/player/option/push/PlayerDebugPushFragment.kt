@@ -17,8 +17,7 @@ class PlayerDebugPushFragment : PlayerFragment<PlayerDebugPushContract.ViewModel
 
     companion object {
         fun newInstance(): PlayerDebugPushFragment {
-            val frag = PlayerDebugPushFragment()
-            return frag
+            return PlayerDebugPushFragment()
         }
     }
 

@@ -58,8 +58,7 @@ abstract class JSPromise(private val mWebView: WebView, val type: PluginsPromise
 
     private val jsValue: String
         get() {
-            val rawJson = gson.toJson(valueAsJson)
-            return rawJson
+            return gson.toJson(valueAsJson)
         }
     private val gson = Gson()
 

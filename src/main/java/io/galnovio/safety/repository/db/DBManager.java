@@ -83,8 +83,7 @@ public class DBManager {
         mRealm = Realm.getInstance(config);
 
         RealmResults<PersistantAction> results = mRealm.where(PersistantAction.class).findAll();
-        List<PersistantAction> listFound = mRealm.copyFromRealm(results);
-        return listFound;
+        return mRealm.copyFromRealm(results);
     }
 
     public void removePersistantAction(String idQuestion) {

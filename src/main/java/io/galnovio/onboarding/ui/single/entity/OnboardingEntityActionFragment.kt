@@ -153,11 +153,6 @@ class OnboardingEntityActionFragment(private val section: Section?, private val 
                     35f,
                     resources.displayMetrics
             )
-            val width = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP,
-                    255f,
-                    resources.displayMetrics
-            )
 
             // The 8dp bottom margin, 16px at a density of 2.0, spaces consecutive buttons. The
             // last button also gets it.
