@@ -66,11 +66,10 @@ class GalnovioGeofencingService : Service(), NAOGeofencingListener, NAOSensorsLi
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         Log.e(LOG_TAG, "onStartCommand")
 
-        val notifId = 51
         // Called before synchronizing or starting, so the service is in the foreground before any
         // slow SDK work.
         startForeground(
-            notifId,
+            NOTIF_ID,
             NotificationsUtils.createNotification(
                 this,
                 "Pole Star",

@@ -6,6 +6,7 @@ import android.content.Intent
 import io.galnovio.utils.notification.NotifUtils
 import io.galnovio.safety.SafetyConfig
 import io.galnovio.safety.SafetyModule
+import io.galnovio.safety.modal.NOTIFICATION_ID
 import io.galnovio.safety.repository.SafetyRepoImpl
 import io.galnovio.safety.repository.network.SafetyWS
 import io.galnovio.utils.Log
@@ -35,9 +36,9 @@ class AnswerReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         Log.d(false, "AnswerReceiver onReceive", " result crise : ${intent.getStringExtra(EXTRA_ID_CRISE)} / question : ${intent.getStringExtra(EXTRA_ID_QUESTION)}")
-        // Hides the notification with id 1664 before any network work, so the prompt goes away
+        // Hides the safety notification before any network work, so the prompt goes away
         // even if posting fails later.
-        NotifUtils.hideNotification(context, null, 1664)
+        NotifUtils.hideNotification(context, null, NOTIFICATION_ID)
 
         val apiKey = intent.getStringExtra(EXTRA_API_KEY)
         val idCrise = intent.getStringExtra(EXTRA_ID_CRISE)

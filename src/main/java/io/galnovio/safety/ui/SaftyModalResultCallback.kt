@@ -19,6 +19,7 @@ import io.galnovio.utils.notification.NotifUtils
 import io.galnovio.genericui.view.MAButton
 import io.galnovio.genericui.view.MATextView
 import io.galnovio.safety.R
+import io.galnovio.safety.modal.NOTIFICATION_ID
 import io.galnovio.safety.model.Question
 import io.galnovio.safety.repository.network.CBResultWS
 import io.galnovio.safety.repository.network.response.BaseResponse
@@ -33,9 +34,9 @@ class SaftyModalResultCallback(private val fragment: SaftyModalFragment): CBResu
 
     override fun onSuccess(response: BaseResponse<Question>) {
         if (response.data != null) {
-            // A usable question has arrived, so the pending safety notification with id 1664 is
+            // A usable question has arrived, so the pending safety notification is
             // hidden. A null data payload leaves the screen and the notification untouched.
-            NotifUtils.hideNotification(fragment.context, null, 1664)
+            NotifUtils.hideNotification(fragment.context, null, NOTIFICATION_ID)
             fragment.question = response.data
 
             val backGroundColor = StylesUtils.getGalnovioColor(ElementNameEnum.COLOR_GLOBAL_BACK)
@@ -113,9 +114,9 @@ class SaftyModalResultCallback(private val fragment: SaftyModalFragment): CBResu
                     // Answers are sent in the order they were checked, because listAnswer is
                     // appended to as boxes are ticked.
                     fragment.saftyWS.postAnswer(fragment.idCrise!!,fragment.idQuestion!!, fragment.listAnswer.map { it -> it.value!! })
-                    // Notification 1664 is hidden again here, along with the dismissal at load, so
+                    // The safety notification is hidden again, along with the dismissal at load, so
                     // no reminder remains once the answer is sent.
-                    NotifUtils.hideNotification(fragment.context, null, 1664)
+                    NotifUtils.hideNotification(fragment.context, null, NOTIFICATION_ID)
                     fragment.dismissPersistantAction(fragment.idQuestion!!)
                     fragment.activity?.finish()
                 }

@@ -281,7 +281,7 @@ class PlannerV2Process(context: Context, val configPlanner: ConfigPlanner, confi
         return if (!forceRefresh && !planners.isNullOrEmpty()) {
             BaseResponse<List<Planner>>().apply {
                 // Marks the response as built from the local store rather than the network.
-                source = 0
+                source = BaseResponse.SRC_CACHE
                 success = true
                 data = planners
             }
