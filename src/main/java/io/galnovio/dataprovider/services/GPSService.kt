@@ -45,11 +45,11 @@ class GPSService : LifecycleService() {
         }
 
         /**
-         * Returns the permissions that are not granted (despite the variable name), logging each
+         * Returns the permissions that are not granted, logging each
          * one; empty when all three are granted.
          */
         private fun checkPermissions(aCtx: Context): MutableList<String> {
-            val hasAllPermission = mutableListOf<String>()
+            val missingPermissions = mutableListOf<String>()
             val requirePermission = mutableListOf<String>()
             requirePermission.add(Manifest.permission.ACCESS_FINE_LOCATION)
             requirePermission.add(Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -58,10 +58,10 @@ class GPSService : LifecycleService() {
             for (permission in requirePermission) {
                 if (ContextCompat.checkSelfPermission(aCtx, permission) != PackageManager.PERMISSION_GRANTED) {
                     Log.e(false, LOG_TAG, "Need $permission permission for enable checkin")
-                    hasAllPermission.add(permission)
+                    missingPermissions.add(permission)
                 }
             }
-            return hasAllPermission
+            return missingPermissions
         }
     }
 
