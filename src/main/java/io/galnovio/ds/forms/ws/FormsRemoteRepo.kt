@@ -91,9 +91,8 @@ class FormsRemoteRepo(val context: Context, url:String, val apiKey: String, val 
                             val res = service.find(tokenGalnovio,apiKey, token, req)
                             val res2 = res.body()
                             val data = FindResponse()
-                            // This is an unchecked cast of the untyped payload. A payload that is
-                            // not a list throws, and the catch below turns that into an error
-                            // Resource.
+                            // A payload that is not a list throws, and the catch below turns that
+                            // into an error Resource.
                             data.data = res2?.data
                             data.responseTimestamp = res2?.responseTimestamp
                             // process() posts the Resource, but only after STOPPED has been sent,
@@ -148,8 +147,8 @@ class FormsRemoteRepo(val context: Context, url:String, val apiKey: String, val 
                 try {
                     val res = service.delta(tokenGalnovio,apiKey, token, req)
                     val reqData = res.body()
-                    // The untyped payload is cast to DeltaResponse. A payload of another shape
-                    // throws, and the Throwable catch below reports it as an error.
+                    // A payload that is not a DeltaResponse throws, and the Throwable catch
+                    // below reports it as an error.
                     val data = reqData?.data
                     if (reqData?.success == true && data != null)
                         Resource.success(data)

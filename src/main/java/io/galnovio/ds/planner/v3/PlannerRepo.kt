@@ -13,7 +13,6 @@ import io.galnovio.ds.planner.v3.local.PlannerRepoLocal
 import io.galnovio.ds.planner.v3.local.bean.PlannerAuth
 import io.galnovio.ds.planner.v3.ws.PlannerRemote
 import io.galnovio.ds.planner.v3.ws.request.Filters
-import io.galnovio.ds.planner.v3.ws.response.AuthResponse
 import io.galnovio.ds.planner.v3.ws.response.AvailabilityResponse
 import io.galnovio.swizibase.network.Resource
 import io.galnovio.utils.LocaleManager
