@@ -95,10 +95,9 @@ object PlayerPreferencesUtils {
     }
 
     /**
-     * Despite its name, this overload stores a Float, to be read back with
-     * getValueSharedPrefFloat.
+     * Stores a Float, to be read back with getValueSharedPrefFloat.
      */
-    fun setValueSharedPrefBoolean(ctx: Context, id: String, value: Float) {
+    fun setValueSharedPrefFloat(ctx: Context, id: String, value: Float) {
 
         val sharedPref = getSharedPref(ctx)!!
 

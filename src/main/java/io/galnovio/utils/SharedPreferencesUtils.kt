@@ -180,10 +180,9 @@ object SharedPreferencesUtils {
     }
 
     /**
-     * Despite its name, this overload stores a Float. The Boolean overload below is picked by the
-     * type of the value.
+     * Stores a Float, to be read back with getValueSharedPrefFloat.
      */
-    fun setValueSharedPrefBoolean(ctx: Context?, id: String, value: Float) {
+    fun setValueSharedPrefFloat(ctx: Context?, id: String, value: Float) {
 
         val sharedPref = getSharedPref(ctx)!!
 

@@ -59,10 +59,10 @@ class PhotoWallPreview @JvmOverloads constructor(context: Context, attrs: Attrib
         binding.fragmentPhotoWallSwipeRefreshLayout.isRefreshing = false
         binding.fragmentPhotoWallSwipeRefreshLayout.isEnabled = false
 
-        // Despite its name, this is the adapter. Built with clickable = false and gridView = false
+        // Built with clickable = false and gridView = false
         // for preview mode.
-        val layoutManager1 = PhotoWallAdapter(context, contribute = false, showLike = false)
-        layoutManager1.setOnItemClickListener(object : PhotoWallAdapter.OnItemClickListener {
+        val photoWallAdapter = PhotoWallAdapter(context, contribute = false, showLike = false)
+        photoWallAdapter.setOnItemClickListener(object : PhotoWallAdapter.OnItemClickListener {
 
             override fun onItemClick(view: View, position: Int) {
                 context.start(SimpleBackActivity.extra) { _, extrasSpec ->
@@ -70,7 +70,7 @@ class PhotoWallPreview @JvmOverloads constructor(context: Context, attrs: Attrib
                     // The tapped position is passed as the detail id, so it indexes into the
                     // picture list bundled just below.
                     extrasSpec.detailLongId = position.toLong()
-                    extrasSpec.argumentsBundle = SimpleBackActivity.bundleToMap(PhotoWallFullScreenFragment.generateArguments(layoutManager1.pictures))
+                    extrasSpec.argumentsBundle = SimpleBackActivity.bundleToMap(PhotoWallFullScreenFragment.generateArguments(photoWallAdapter.pictures))
                 }
             }
 
@@ -80,7 +80,7 @@ class PhotoWallPreview @JvmOverloads constructor(context: Context, attrs: Attrib
                 EventManager.sendDeeplinkingEvent(appId, projectId, sectionId, -1L, -1L)
             }
         })
-        adapter = layoutManager1.also { binding.fragmentPhotoWallRecyclerView.adapter = it }
+        adapter = photoWallAdapter.also { binding.fragmentPhotoWallRecyclerView.adapter = it }
         //Create column 3 by default
         val mStaggeredGridLayoutManager = StaggeredGridLayoutManager(3, RecyclerView.VERTICAL)
         binding.fragmentPhotoWallRecyclerView.layoutManager = mStaggeredGridLayoutManager

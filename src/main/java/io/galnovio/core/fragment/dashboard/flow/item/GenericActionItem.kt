@@ -120,16 +120,16 @@ class GenericActionItem : AbstractBindingItem<ItemGenericActionBinding>() {
         val context = binding.root.context
         Log.d(d, LOG_TAG, "cas6 : c'est une action générique")
 
-        // Despite the name, this is true only when the item's notClickable flag is false; a null
+        // True only when the item's notClickable flag is false; a null
         // item or null flag yields false, so no click listener is set.
-        val notClickable = item?.notClickable?.not() ?: false
+        val clickable = item?.notClickable?.not() ?: false
         val gamo = item?.action
         val picture = item?.picture
         val icon: String? = item?.icon
 
         val backColor = StylesUtils.getGalnovioColor(section, ElementNameEnum.COLOR_QL_BACK)
 
-        if (notClickable) {
+        if (clickable) {
             if (gamo != null) {
                 binding.root.setOnClickListener {
                     GenericActionManager.startAction(it.context, config.appId, gamo.action)
