@@ -79,8 +79,7 @@ class PluginWebModule : ModuleGalnovio() {
         if (config.isPlayer) {
             val pref = getPreferences(ctx)
             if (pref != null && pref is PluginWebPreference) {
-                val p = pref
-                return p.isNotificationActive
+                return pref.isNotificationActive
             }
         }
         return false
