@@ -316,6 +316,9 @@ public class MaterialAuthentActivity extends BaseAuthentActivity {
                     //error signin
                     Log.e(LOG_TAG, "Error " + error);
                     AnalyticsUtils.recordError("EV_AUTH_BAD_SIGNUP", null);
+                    if (MaterialAuthentActivity.this.isFinishing()) {
+                        return;
+                    }
                     if (error == 500) {
                         displayMessage(MaterialAuthentActivity.this, R.string.signup_error_500);
                     } else {
@@ -334,6 +337,9 @@ public class MaterialAuthentActivity extends BaseAuthentActivity {
                     }
                     //store login in properties
                     SharedPreferencesUtils.setValueSharedPrefString(MaterialAuthentActivity.this, DataProvider.getInstance().getAppId() + "login", userData.getLogin());
+                    if (MaterialAuthentActivity.this.isFinishing()) {
+                        return;
+                    }
                     // The dialog cannot be cancelled, so the user must press OK, and that closes
                     // this screen.
                     new AlertDialog.Builder(MaterialAuthentActivity.this)
