@@ -338,6 +338,9 @@ public class DialAuthentActivity extends BaseAuthentActivity {
                             DataProvider.getInstance().getAppId()+"login",
                             userData.getLogin());
 
+                    if (DialAuthentActivity.this.isFinishing()) {
+                        return;
+                    }
                     new AlertDialog.Builder(DialAuthentActivity.this)
                             .setMessage(data_msg)
                             .setCancelable(false)
@@ -354,6 +357,9 @@ public class DialAuthentActivity extends BaseAuthentActivity {
                     Log.e(LOG_TAG, "Error " + errorCode);
                     AnalyticsUtils.recordError("EV_AUTH_BAD_SIGNUP", null);
 
+                    if (DialAuthentActivity.this.isFinishing()) {
+                        return;
+                    }
                     // Error code 500 gets its own message; every other code, including a false
                     // result, gets the generic one.
                     if (errorCode == 500) {
