@@ -88,11 +88,11 @@ public class BLEBeaconAdapter extends RecyclerView.Adapter<BLEBeaconAdapter.View
     }
 
     /**
-     * No notify call follows, so the list on screen stays stale until the next change
-     * notification.
+     * Empties the list and tells the view, so later inserts count from an empty list.
      */
     public void clear() {
         mListBeacon.clear();
+        notifyDataSetChanged();
     }
 
     @Override
