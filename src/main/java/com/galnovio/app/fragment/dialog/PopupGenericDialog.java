@@ -150,7 +150,7 @@ public class PopupGenericDialog extends DialogFragment {
 
                     video.attachToActivity(getActivity());
                     video.setVisibility(View.VISIBLE);
-                    video.setVideoId(sectionPopup.getHeader().getUrl());
+                    video.setVideoId(sectionPopup.getContent().getUrl());
                     break;
 
                 default:
