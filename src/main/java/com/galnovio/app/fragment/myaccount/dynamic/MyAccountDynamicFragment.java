@@ -168,8 +168,9 @@ public class MyAccountDynamicFragment extends MyAccountBaseFragment {
 
 
     /**
-     * Only the combined full name, mail, cell phone and role rows can become visible. The photo,
-     * phone, last name and first name rows are always hidden.
+     * Outside edit mode only the combined full name, mail, cell phone and role rows can become
+     * visible. The photo and phone rows are always hidden; the last name and first name rows show
+     * only in edit mode.
      */
     @SuppressWarnings("deprecation")
     private void bindUserData() {
@@ -288,6 +289,10 @@ public class MyAccountDynamicFragment extends MyAccountBaseFragment {
 
     private void setEnableAll(boolean value) {
         etFullName.setEnabled(value);
+        // Edit mode swaps the combined full name for the first and last name fields that save reads.
+        etFullName.setVisibility(value ? View.GONE : View.VISIBLE);
+        etFirstname.setVisibility(value ? View.VISIBLE : View.GONE);
+        etName.setVisibility(value ? View.VISIBLE : View.GONE);
         etCellPhone.setEnabled(value);
         etFirstname.setEnabled(value);
         etMail.setEnabled(value);
@@ -356,6 +361,7 @@ public class MyAccountDynamicFragment extends MyAccountBaseFragment {
 
             realm.commitTransaction();
             realm.close();
+            etFullName.setText(newFirstname + " " + newLastname.toUpperCase());
 
             UpdateUserRequest updateUserRequest = new UpdateUserRequest();
             // The request still carries a fresh object with the edited fields only.
