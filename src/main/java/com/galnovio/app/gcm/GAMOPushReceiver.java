@@ -81,9 +81,8 @@ public class GAMOPushReceiver extends GcmListenerService {
 		}
 
 		if(content != null) {
-			// The action is started with the project id, not the app id; appId is parsed but not
-			// used here.
-			gam.startAction(GAMOPushReceiver.this,projectId,content);
+			// The action is started with the app id; projectId is parsed but not used here.
+			gam.startAction(GAMOPushReceiver.this,appId,content);
 		}
 		else {
 			Log.e(LOG_TAG, "Aucune action pour ce push privée data=" + data);
