@@ -76,13 +76,13 @@ fun EnumImageRatio.updateImageRatio(imageView: ImageView) =
 
             EnumImageRatio.PORTRAIT -> (imageView.layoutParams as ConstraintLayout.LayoutParams)
                     .run {
-                        dimensionRatio = "H,16:9"
+                        dimensionRatio = "H,9:16"
                         imageView.layoutParams = this
                     }
 
             EnumImageRatio.LANDSCAPE -> (imageView.layoutParams as ConstraintLayout.LayoutParams)
                     .run {
-                        dimensionRatio = "H,9:16"
+                        dimensionRatio = "H,16:9"
                         imageView.layoutParams = this
                     }
 
