@@ -71,14 +71,14 @@ abstract class CommonGalnovioViewHolder(
       }
       EnumImageRatio.PORTRAIT -> {
         val params = imageView.layoutParams as ConstraintLayout.LayoutParams
-        // With width 320 this gives height 180.
-        params.dimensionRatio = "H,16:9"
+        // With width 180 this gives height 320.
+        params.dimensionRatio = "H,9:16"
         imageView.layoutParams = params
       }
       EnumImageRatio.LANDSCAPE -> {
         val params = imageView.layoutParams as ConstraintLayout.LayoutParams
-        // With width 180 this gives height 320.
-        params.dimensionRatio = "H,9:16"
+        // With width 320 this gives height 180.
+        params.dimensionRatio = "H,16:9"
         imageView.layoutParams = params
       }
       else -> {
