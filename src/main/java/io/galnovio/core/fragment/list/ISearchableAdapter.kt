@@ -84,8 +84,7 @@ abstract class ISearchableAdapter<T : CommonGalnovioViewHolder>(var context: Fra
     fun applyFilter(filter: String?) {
         currentFilter = filter
         filteredItems.clear()
-        // A null, empty or whitespace-only filter shows every item; here filteredItems changes
-        // without notifyDataSetChanged being called.
+        // A null, empty or whitespace-only filter shows every item.
         if (filter == null || filter.trim().isBlank()) {
             filteredItems.addAll(items)
         } else {
@@ -94,8 +93,8 @@ abstract class ISearchableAdapter<T : CommonGalnovioViewHolder>(var context: Fra
                     filteredItems.add(content)
                 }
             }
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
     }
 
     private fun passFilter(item: CommonSwContent, filter: String): Boolean {
