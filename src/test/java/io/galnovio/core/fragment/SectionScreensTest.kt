@@ -171,6 +171,21 @@ class SectionScreensTest {
         assertEquals(3, adapter.itemCount)
     }
 
+    @Test
+    fun clearingTheSearchShowsTheWholeListAgain() {
+        val activity = themedActivity()
+        val events = section(13)
+        val adapter = GenericAdapter(activity, events, events.contents!!)
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        adapter.applyFilter("WORK")
+        DemoApp.waitFor("the row found") { DemoApp.texts(list).contains("Workshop") }
+        // The search field emptied: the list starts again at its first row.
+        adapter.applyFilter("")
+        until(2_000) { DemoApp.texts(list).contains("Kick-off meeting") }
+        assertTrue(DemoApp.texts(list).contains("Kick-off meeting"))
+    }
+
     private class PhoneBookScreen : PhoneBookContract.View {
         private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         override val viewModel = PhoneBookViewModel()
