@@ -3,6 +3,9 @@ package io.galnovio.core.fragment
 import android.app.Application
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.GridLayoutManager
@@ -21,6 +24,7 @@ import io.galnovio.core.fragment.dashboard.HoneycombDashFragment
 import io.galnovio.core.fragment.dashboard.TabContainerDashFragment
 import io.galnovio.core.fragment.dashboard.flow.FlowFragment
 import io.galnovio.core.fragment.dashboard.flow.item.ActionItem
+import io.galnovio.core.fragment.dashboard.flow.item.updateImageRatio
 import io.galnovio.core.fragment.dashboard.sway.SwayDashFragment
 import io.galnovio.core.fragment.generic.GenericDetailFragment
 import io.galnovio.core.fragment.generic.NoContentFragment
@@ -50,6 +54,7 @@ import io.galnovio.domain.app.commons.ItemQuickLaunch
 import io.galnovio.domain.app.content.CommonSwContent
 import io.galnovio.domain.app.content.Section
 import io.galnovio.domain.enums.AnnuaireEntryTypeEnum
+import io.galnovio.domain.enums.EnumImageRatio
 import io.galnovio.genericui.themedActivity
 import io.galnovio.genericui.user.Entry
 import io.galnovio.genericui.view.MAShapeImageView
@@ -184,6 +189,26 @@ class SectionScreensTest {
         adapter.applyFilter("")
         until(2_000) { DemoApp.texts(list).contains("Kick-off meeting") }
         assertTrue(DemoApp.texts(list).contains("Kick-off meeting"))
+    }
+
+    /** A picture 180px wide in its row, its height left to the ratio that [ratio] sets. */
+    private fun pictureLaidOut(ratio: (ImageView) -> Unit): ImageView {
+        val image = ImageView(context)
+        ConstraintLayout(context).apply {
+            addView(image, ConstraintLayout.LayoutParams(180, 0).apply { topToTop = ConstraintLayout.LayoutParams.PARENT_ID })
+            ratio(image)
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 1000)
+        }
+        return image
+    }
+
+    @Test
+    fun aFlowTileShowsPortraitPicturesTallAndLandscapeOnesWide() {
+        val portrait = pictureLaidOut { EnumImageRatio.PORTRAIT.updateImageRatio(it) }
+        val landscape = pictureLaidOut { EnumImageRatio.LANDSCAPE.updateImageRatio(it) }
+        assertEquals(180 to 320, portrait.width to portrait.height)
+        assertTrue(landscape.height < landscape.width)
     }
 
     private class PhoneBookScreen : PhoneBookContract.View {
