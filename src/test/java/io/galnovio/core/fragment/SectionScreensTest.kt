@@ -28,6 +28,7 @@ import io.galnovio.core.fragment.dashboard.flow.item.updateImageRatio
 import io.galnovio.core.fragment.dashboard.sway.SwayDashFragment
 import io.galnovio.core.fragment.generic.GenericDetailFragment
 import io.galnovio.core.fragment.generic.NoContentFragment
+import io.galnovio.core.fragment.list.CommonGalnovioViewHolder
 import io.galnovio.core.fragment.list.GenericAdapter
 import io.galnovio.core.fragment.list.ListFragment
 import io.galnovio.core.fragment.list.cards.CardsViewHolder
@@ -207,6 +208,18 @@ class SectionScreensTest {
     fun aFlowTileShowsPortraitPicturesTallAndLandscapeOnesWide() {
         val portrait = pictureLaidOut { EnumImageRatio.PORTRAIT.updateImageRatio(it) }
         val landscape = pictureLaidOut { EnumImageRatio.LANDSCAPE.updateImageRatio(it) }
+        assertEquals(180 to 320, portrait.width to portrait.height)
+        assertTrue(landscape.height < landscape.width)
+    }
+
+    @Test
+    fun aListRowShowsPortraitPicturesTallAndLandscapeOnesWide() {
+        val row = object : CommonGalnovioViewHolder(View(context), section(13)) {
+            override fun bindData(context: Context, position: Int, genericItem: CommonSwContent) {}
+            fun ratio(ratio: EnumImageRatio, image: ImageView) = updateImageRatio(ratio, image)
+        }
+        val portrait = pictureLaidOut { row.ratio(EnumImageRatio.PORTRAIT, it) }
+        val landscape = pictureLaidOut { row.ratio(EnumImageRatio.LANDSCAPE, it) }
         assertEquals(180 to 320, portrait.width to portrait.height)
         assertTrue(landscape.height < landscape.width)
     }
