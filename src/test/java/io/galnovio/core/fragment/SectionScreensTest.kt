@@ -19,11 +19,13 @@ import com.galnovio.app.utils.rss.XMLParser
 import com.galnovio.app.utils.QuickLaunchUtils
 import io.galnovio.core.app.DeepLinkingManager
 import io.galnovio.core.databinding.ItemActionBinding
+import io.galnovio.core.databinding.ItemCardWithRowBinding
 import io.galnovio.core.fragment.dashboard.DashboardFragment
 import io.galnovio.core.fragment.dashboard.HoneycombDashFragment
 import io.galnovio.core.fragment.dashboard.TabContainerDashFragment
 import io.galnovio.core.fragment.dashboard.flow.FlowFragment
 import io.galnovio.core.fragment.dashboard.flow.item.ActionItem
+import io.galnovio.core.fragment.dashboard.flow.item.tagged.CardWithRowItem
 import io.galnovio.core.fragment.dashboard.flow.item.updateImageRatio
 import io.galnovio.core.fragment.dashboard.sway.SwayDashFragment
 import io.galnovio.core.fragment.generic.GenericDetailFragment
@@ -356,5 +358,21 @@ class SectionScreensTest {
         assertEquals("See the events", binding.title.text.toString())
         assertTrue(binding.root.hasOnClickListeners())
         DemoApp.waitFor("the tile's header picture") { binding.image.drawable != null }
+    }
+
+    @Test
+    fun aCardTileOfATaggedRowShowsItsPicture() {
+        val activity = themedActivity()
+        val tile = CardWithRowItem().apply {
+            item = CommonSwContent().apply {
+                title = "Kick-off"
+                header = SimpleSwContent(id = "h-kick-off", url = "$base/files/photo.png", type = "IMAGE")
+            }
+            section = section(38)
+        }
+        val binding = ItemCardWithRowBinding.inflate(LayoutInflater.from(activity), activity.findViewById(android.R.id.content), false)
+        tile.bindView(binding, emptyList())
+        activity.setContentView(binding.root)
+        DemoApp.waitFor("the card's picture") { binding.header.drawable != null }
     }
 }
