@@ -4,10 +4,10 @@ import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.AsyncTask
 import android.os.Parcelable
 import android.widget.Toast
+import androidx.core.content.FileProvider
 import io.galnovio.core.R
 import io.galnovio.dataprovider.Injection
 import io.galnovio.domain.SimpleSwContent
@@ -161,7 +161,7 @@ object ShareUtils {
                 }
                 if (file != null) {
                     targetedShareIntent.type = "image/jpeg"
-                    targetedShareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+                    targetedShareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ctx, ctx.packageName + ".provider", file))
                 }
                 // Extra text is added only when something was written, so a selfie share with no
                 // app name prefix sends the picture alone.
