@@ -1,11 +1,16 @@
 package io.galnovio.core.fragment
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.ContentResolver
 import android.content.ContentValues
+import android.content.Intent
+import android.content.IntentFilter
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,6 +24,7 @@ import io.galnovio.core.fragment.ShellSession.back
 import io.galnovio.core.fragment.ShellSession.content
 import io.galnovio.core.fragment.ShellSession.next
 import io.galnovio.core.fragment.ShellSession.openShell
+import io.galnovio.core.fragment.ShellSession.started
 import io.galnovio.core.fragment.ShellSession.tapInMenu
 import io.galnovio.core.login.LoginCore
 import io.galnovio.core.photowall.photowall.adapter.PhotoWallAdapter
@@ -48,6 +54,8 @@ class PhotoWallShellTest : WithBackEnd() {
     companion object {
         /** The mask screen's send item, and its view in the bar. */
         private const val SEND = 1665
+        /** The full screen's share item, and its view in the bar. */
+        private const val SHARE = 1665
     }
 
     /**
@@ -74,6 +82,15 @@ class PhotoWallShellTest : WithBackEnd() {
         wall()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val full = next() as FragmentActivity
         waitFor("the full screen photo") { full.findViewById<TextView>(R.id.tvPhotoWallFullLike)?.text?.toString() == "4" }
+        // Its share button hands the photo to a sharing app as a file that app can open.
+        val sharer = ComponentName("com.example.share", "com.example.share.ShareActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(sharer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(sharer, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/jpeg") })
+        waitFor("the share action in the bar") { full.findViewById<View>(SHARE)?.let { it.isShown && it.width > 0 } == true }
+        full.requireViewById<View>(SHARE).performClick()
+        val photo = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(ContentResolver.SCHEME_CONTENT, photo.scheme)
+        assertTrue(app.contentResolver.query(photo, null, null, null, null)!!.use { it.moveToFirst() && it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)) > 0 })
         back(full)
 
         // Adding to the wall takes a signed-in user: the login form's sign-in, then the app's structure downloaded again.
