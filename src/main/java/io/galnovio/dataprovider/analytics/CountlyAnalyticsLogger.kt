@@ -37,10 +37,8 @@ class CountlyAnalyticsLogger @Inject constructor(private val application: Applic
         // Halting first lets init be called again, for example with another server or key, without
         // keeping the old session state.
         halt()
-        // Uses the appId held before this init, so on the first call the preferences are keyed
-        // with -1.
-        val corePreferences = GalnovioCorePreferences(this.application.applicationContext, appId)
         val appConfig = Injection.requireAppConfig()
+        val corePreferences = GalnovioCorePreferences(this.application.applicationContext, appConfig.appId)
         // In player mode the configured player key replaces the key argument.
         val apiKey = if (appConfig.isPlayer) appConfig.countlyPlayerApiKey else key
         this.appId = appConfig.appId
