@@ -248,9 +248,8 @@ class GalnovioCoreDBRepo(appExecutors: AppExecutors, val config: IConfig) {
                         return true
                     }
 
-                    // Reached with a null idSection this throws NullPointerException, after the
-                    // clear above has run.
-                    Datasource.store(realm, dsType, idSection!!, aData.content!!.datasources!!)
+                    // Without idSection, -1 stores every received datasource of dsType.
+                    Datasource.store(realm, dsType, idSection ?: -1, aData.content!!.datasources!!)
                 }
 
                 // Unlike the null type, ALL keeps ElementStyle rows when clearing before the full
