@@ -13,4 +13,4 @@ open class AppAuthenticateResponse(
     user: WSUser?,
     refreshToken: String?,
     var settings: String? = null
-) : AuthenticationResponse(id, sessionId, user, refreshToken)
+) : AuthenticationResponse(id, sessionId, user, refreshToken = refreshToken)
