@@ -251,10 +251,10 @@ class PhoneBookAdapter(
                 val annuaireList = ArrayList<Entry>()
                 // The list is rebuilt from annuaireCopy first, so each constraint filters the full
                 // list rather than the previous result.
-                clear()
-                mAnnuairesAll.addAll(annuaireCopy)
+                val annuaires: MutableList<Entry> = ArrayList()
+                annuaires.addAll(annuaireCopy)
                 val filtredAnnuaireList: MutableList<Entry> = ArrayList()
-                for (story in mAnnuairesAll) {
+                for (story in annuaires) {
                     // This is a case-insensitive substring match. An empty constraint matches
                     // every entry, and a null name is matched as "".
                     if ((story.name ?: "").contains(constraint.toString(), true)) {
