@@ -4,11 +4,13 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import io.galnovio.backend.BackendStandIn
+import io.galnovio.dataprovider.app.core.db.GalnovioCoreDBRepo
 import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.dataprovider.utils.GsonHelper
 import io.galnovio.domain.app.content.Section
 import io.galnovio.domain.app.datasource.Datasource
 import io.galnovio.domain.app.datasource.ResourceDS
+import io.galnovio.domain.enums.DataDescrEnum
 import io.galnovio.domain.enums.DatasourceEnum
 import io.galnovio.ds.resources.ResourcesRepo
 import io.galnovio.swizibase.ds.DSModuleManager
@@ -145,6 +147,18 @@ class RepositoriesTest {
         assertEquals(0L, realm.where(ResourceDS::class.java).count())
         realm.beginTransaction()
         realm.commitTransaction()
+        realm.close()
+    }
+
+    /** A refresh of the app's datasources that names no section stores the datasources it receives. */
+    @Test
+    fun aDatasourcesRefreshWithoutASectionStoresWhatItReceives() {
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        DemoApp.logIn(context)
+        val refresh = load { Injection.provideGalnovioCoreRepository().getData(DataSource.NETWORK, DataDescrEnum.DATASOURCES) }
+        assertEquals(refresh.message, Status.SUCCESS, refresh.status)
+        val realm = Realm.getInstance(GalnovioCoreDBRepo.realmConfiguration(Injection.requireAppConfig()))
+        assertEquals(listOf(801L), realm.where(ResourceDS::class.java).findAll().map { it.id })
         realm.close()
     }
 
