@@ -60,6 +60,7 @@ import io.galnovio.domain.enums.AnnuaireEntryTypeEnum
 import io.galnovio.domain.enums.EnumImageRatio
 import io.galnovio.genericui.themedActivity
 import io.galnovio.genericui.user.Entry
+import io.galnovio.genericui.user.PhoneBookAdapter
 import io.galnovio.genericui.view.MAShapeImageView
 import io.galnovio.swizibase.network.Status
 import io.galnovio.test.DemoApp
@@ -76,6 +77,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import splitties.init.injectAsAppCtx
 import java.net.ServerSocket
 import java.util.Date
@@ -252,6 +255,22 @@ class SectionScreensTest {
         assertEquals(listOf("Martin"), screen.search("anna"))
         // A new term drops the entries of the previous one instead of appending to them.
         assertEquals(listOf("Martin", "User"), screen.search(""))
+    }
+
+    /** While a typed filter runs, the phone book's list keeps the rows it shows until the result comes. */
+    @Test
+    fun phoneBookListKeepsItsRowsWhileAFilterRuns() {
+        val adapter = PhoneBookAdapter(null, context, null, null)
+        adapter.append(listOf("Reception", "Martin").mapIndexed { i, n -> Entry().apply { id = i + 1L; name = n; entryType = "USER" } })
+        assertEquals(4, adapter.itemCount)
+        // As on a device: the filtering runs on the filter's thread, its result is published later on
+        // the main thread (Robolectric's Filter runs both at once).
+        val filter = adapter.filter
+        val results = ReflectionHelpers.callInstanceMethod<Any>(filter, "performFiltering", ClassParameter.from(CharSequence::class.java, "Rec"))
+        assertEquals(4, adapter.itemCount)
+        ReflectionHelpers.callInstanceMethod<Any?>(filter, "publishResults", ClassParameter.from(CharSequence::class.java, "Rec"), ClassParameter.from(Class.forName("android.widget.Filter\$FilterResults"), results))
+        // The header "R" and the entry.
+        assertEquals(2, adapter.itemCount)
     }
 
     private class NotificationScreen : NotificationCenterContract.View {
