@@ -14,11 +14,11 @@ class ActionMeetMe : ActionGenerique() {
 
     override fun run(context: Context, appId: Long, projectId: Long) {
         val bundle = Bundle()
-        // All three values share the empty key, so each put replaces the last; only time remains
-        // in the bundle.
-        bundle.putLong("", requestId ?: -1)
-        bundle.putString("", userName)
-        bundle.putInt("", time)
+        // Each value goes under the link's own parameter name, as text: the section's screen keeps
+        // only the text values of its arguments.
+        bundle.putString("requestId", (requestId ?: -1).toString())
+        bundle.putString("user", userName)
+        bundle.putString("time", time.toString())
         // Without a fromIdSection nothing is sent.
         if (fromIdSection != -1L) {
 			EventManager.sendDeeplinkingEvent(
