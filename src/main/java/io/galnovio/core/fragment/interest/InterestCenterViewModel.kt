@@ -12,6 +12,7 @@ import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.Log
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class InterestCenterViewModel : ViewModel(), InterestCenterContract.ViewModel {
@@ -26,9 +27,9 @@ class InterestCenterViewModel : ViewModel(), InterestCenterContract.ViewModel {
     }
 
     override fun sendInterests(interests: List<UserInterest>) {
-        // The repository call runs on the IO dispatcher; failures are not reported back to the
-        // view.
-        viewModelScope.launch(Dispatchers.IO) {
+        // The repository call runs on the IO dispatcher, outside the view model's scope, so leaving
+        // the screen right away does not cancel it; failures are not reported back to the view.
+        GlobalScope.launch(Dispatchers.IO) {
             coreRepository.setUserSubscription(interests)
         }
     }
