@@ -57,7 +57,7 @@ class InterestCenterFragment : BaseViewModelFragment<InterestCenterContract.View
             // Sends the adapter's own list, whose subscription flags reflect every checkbox change
             // made so far.
             viewModel.sendInterests(interestCenterAdapter.interestList)
-            // Leaves the screen right away; the save goes on in the view model scope and its
+            // Leaves the screen right away; the save goes on after the screen is gone and its
             // result is not awaited.
             requireActivity().onBackPressed()
         }
