@@ -60,33 +60,33 @@ class StepProfileFragment(private val enrollStepperAdapter: EnrollStepperAdapter
     }
 
     /**
-     * Lazily built on first use, which reads binding and context, so it must not be touched before
+     * Built anew on each use, which reads binding and context, so it must not be touched before
      * the view exists. Last name needs 2 to 50 characters and must pass the name rule.
      */
-    private val validationName by validator {
+    private val validationName get() = validator {
         rules(binding.etStepEnrollUserProfileName) {
             notEmpty(context?.getString(io.galnovio.utils.R.string.passport_valid_not_empty))
             name(context?.getString(io.galnovio.utils.R.string.passport_valid_alpha))
             length(2, 50, context?.getString(io.galnovio.utils.R.string.passport_valid_length, 2, 50))
         }
-    }
+    }.value
 
-    private val validationFirstName by validator {
+    private val validationFirstName get() = validator {
         rules(binding.etStepEnrollUserProfileFirstName) {
             notEmpty(context?.getString(io.galnovio.utils.R.string.passport_valid_not_empty))
             name(context?.getString(io.galnovio.utils.R.string.passport_valid_alpha))
             length(2, 50, context?.getString(io.galnovio.utils.R.string.passport_valid_length, 2, 50))
         }
-    }
+    }.value
 
     /**
      * Email only has a format rule, so an empty field is judged by that rule alone.
      */
-    private val validationEmail by validator {
+    private val validationEmail get() = validator {
         rules(binding.etStepEnrollUserProfileEmail) {
             email(context?.getString(io.galnovio.utils.R.string.passport_valid_email))
         }
-    }
+    }.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
