@@ -313,7 +313,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashScreenContract.V
                     scrollView?.let {
                         // Here the web view's own bottom is measured against the scroll position,
                         // since the loader is gone and the web view is the last child.
-                        if (webView.bottom - (it.height + it.scrollY) == 0) {
+                        if (webView.bottom - (it.height + it.scrollY) <= 0) {
                             (alertDialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
                         }
                     }
