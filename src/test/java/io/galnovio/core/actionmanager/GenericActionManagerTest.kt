@@ -57,6 +57,17 @@ class GenericActionManagerTest {
     }
 
     @Test
+    fun aMeetMeLinkHandsItsRequestUserAndTimeToItsSection() {
+        start("gamo://MeetMe?fromIdSection=12&requestId=34&user=Ann%20Lee&time=30")
+
+        val meetMe = links.received.single()
+        assertEquals(12L, meetMe.sectionId)
+        assertEquals("34", meetMe.args?.getString("requestId"))
+        assertEquals("Ann Lee", meetMe.args?.getString("user"))
+        assertEquals("30", meetMe.args?.getString("time"))
+    }
+
+    @Test
     fun webLinksPhoneNumbersAndUnknownActionsLeaveTheApp() {
         val shadow = shadowOf(app)
         start("www.example.org/page")
