@@ -14,10 +14,8 @@ class InitMeetMePlaceListener(private val meetMeView: MeetMeBottomSheetView, pri
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         bluetoothAdapter?.run {
             if (!isEnabled) {
-                // The prompt is shown, yet enable() runs right after without waiting for the
-                // user's answer.
+                // The prompt is shown; its OK turns Bluetooth on, its cancel leaves it off.
                 fragment.requireActivity().alert(InitMeetMeBluetoothAlert(fragment, this, meetMeView))
-                enable()
             } else {
                 meetMeView.collapseBottomSheet()
             }
