@@ -1,5 +1,6 @@
 package io.galnovio.mod.pellatro
 
+import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,7 @@ import io.galnovio.test.DemoApp.views
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.test.WithBackEnd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,7 +38,11 @@ class MeetMeShellTest : WithBackEnd() {
         val layout = views(content(shell)).filterIsInstance<PellatroLayout>().single()
         waitFor("the Meet me button") { layout.meetMeButton.isShown }
         layout.meetMeButton.performClick()
-        // Bluetooth is off: the user lets the app turn it on, and the sheet shows.
+        // Bluetooth is off: the user first declines to turn it on, and it stays off.
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled)
+        layout.meetMeButton.performClick()
+        // Asked again, the user lets the app turn it on, and the sheet shows.
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val sheet = content(shell).requireViewById<View>(R.id.pellatro_meet_me_view)
         val title = sheet.requireViewById<TextView>(R.id.title_text)
