@@ -181,7 +181,9 @@ class GPSTracker(private val mContext: Context, private val oneshot: Boolean, pr
      * Stop using GPS listener
      * Calling this function will stop using GPS in your app
      */
-    private fun stopUsingGPS() {
+    fun stopUsingGPS() {
+        // Also cancels getLocation when it has not run yet, so that it requests no updates after.
+        job.cancel()
         if (locationManager != null) {
             locationManager?.removeUpdates(this@GPSTracker)
         }
