@@ -22,6 +22,9 @@ class LocationActionManager : ModuleActionManager() {
     /** Instance of POLESTART NAO  */
     private var naoInstance: NaoListener? = null
 
+    /** GPS tracker of the last request, stopped when asked to stop or when a new one replaces it. */
+    private var gpsTracker: GPSTracker? = null
+
     /**
      * Gère les messages pour le module.
      *
@@ -48,9 +51,9 @@ class LocationActionManager : ModuleActionManager() {
                     val telmeNoKey = mapParams["askTelmeNo"]
 
                     if (context != null) {
-                        // Stopping takes priority over every other flag. GPS trackers started
-                        // through findGeoloc are not stopped here.
+                        // Stopping takes priority over every other flag.
                         if (stopIt) {
+                            gpsTracker?.stopUsingGPS()
                             naoInstance?.stopGeofence()
                             naoInstance?.stopLocation()
                             NaoService.stopForegroundNotification(context)
@@ -160,8 +163,11 @@ class LocationActionManager : ModuleActionManager() {
      */
     private fun findGeoloc(ctx: Context, oneShot: Boolean, askPerm: Boolean) {
 
-        // A new tracker is created on every call, and all trackers share the one gpsListener.
+        // A new tracker is created on every call, and all trackers share the one gpsListener; the
+        // previous one is stopped, since its reference is lost on reassignment.
+        gpsTracker?.stopUsingGPS()
         val gps = GPSTracker(ctx, oneShot, askPerm)
+        gpsTracker = gps
 
         // If location cannot be obtained, the tracker is dropped with no listener attached, and
         // nothing is posted.
