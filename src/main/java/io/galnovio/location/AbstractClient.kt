@@ -241,7 +241,7 @@ abstract class AbstractClient : AppCompatActivity(), NAOSensorsListener {
             var notificationChannel: NotificationChannel? = null;
 
             // The channel is created only on API 26 and above. Below that, notificationChannel
-            // stays null and the assertion in the notify call throws.
+            // stays null, and the notification is built without one.
             var ID_NOTIFICATION_CHAN_NAT = "my_channel_01"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 var channelName = ctxt.getString(R.string.telmeno_natif_chan_name);
@@ -265,7 +265,7 @@ abstract class AbstractClient : AppCompatActivity(), NAOSensorsListener {
                     ctxt, realTitle,
                     realMessage,
                     android.R.drawable.ic_dialog_info,
-                    notificationChannel!!,
+                    notificationChannel,
                     true, null, null
 
             )
