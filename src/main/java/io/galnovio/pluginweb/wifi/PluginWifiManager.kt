@@ -28,6 +28,9 @@ class PluginWifiManager(private val appView: PluginWebView, val gson: Gson) {
      */
     private var wifiData: PluginWifiData = PluginWifiData()
 
+    /** Receiver of the last connection request, until its post-connection broadcast arrives. */
+    private var wifiReceiver: BroadcastReceiver? = null
+
 
     fun getWifiInfos(): String {
         wifiData.clear()
@@ -109,19 +112,19 @@ class PluginWifiManager(private val appView: PluginWebView, val gson: Gson) {
                     }
 
                     val status = wifiManager.addNetworkSuggestions(suggestions)
-                    // On failure the error is reported but execution continues, so the receiver is
-                    // still registered and may report again.
+                    // On failure the error is reported and no receiver is registered.
                     if (status != WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS) {
                         wifiData.data = arrayListOf("false")
                         wifiData.error = "ERROR when connect to wifi"
                         callback(gson.toJson(wifiData))
+                        return@JSPromiseMultiple
                     }
 
                     val intentFilter =
                         IntentFilter(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION)
 
                     // Registered on the plugin context for the post-connection broadcast; it
-                    // unregisters itself only after a success report.
+                    // unregisters itself after a success report, or when the next request replaces it.
                     val broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
                         override fun onReceive(context: Context, intent: Intent) {
                             // Only reachable for an action other than the filtered one, in which
@@ -136,9 +139,12 @@ class PluginWifiManager(private val appView: PluginWebView, val gson: Gson) {
                             wifiData.error = ""
                             callback(gson.toJson(wifiData))
                             context.unregisterReceiver(this)
+                            wifiReceiver = null
                         }
                     }
 
+                    wifiReceiver?.let { this@PluginWifiManager.context.unregisterReceiver(it) }
+                    wifiReceiver = broadcastReceiver
                     this@PluginWifiManager.context.registerReceiver(
                         broadcastReceiver,
                         intentFilter
