@@ -11,7 +11,7 @@ import android.net.ConnectivityManager
 class ConnectivityBroadcastReceiver : BroadcastReceiver() {
     private var mNoConnectivity: Boolean = false
     private var init: Boolean = false
-    private var networkChangedListener: NetworkChangedListener? = null
+    var networkChangedListener: NetworkChangedListener? = null
 
     /**
      * The first broadcast only sets init and notifies nobody, since a sticky CONNECTIVITY_ACTION
