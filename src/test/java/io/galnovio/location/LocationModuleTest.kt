@@ -99,6 +99,16 @@ class LocationModuleTest {
     }
 
     @Test
+    fun repeatedDevicePositionRequestsReportEachPositionOnceUntilStopped() {
+        repeat(2) { EventManager.postEvent(ActionMSMessage(LocationModule.NAME,
+            "gamo://MS/LOCATION/" + ModuleActionManager.getLocationAction(false, false, null, null))) }
+        feed(45.0, 5.0)
+        EventManager.postEvent(ActionMSMessage(LocationModule.NAME, "gamo://MS/LOCATION/" + ModuleActionManager.getLocationStopAction(true)))
+        feed(46.0, 6.0)
+        assertEquals(listOf("GPS" to 45.0), positions.seen.map { it.type to it.location.latitude })
+    }
+
+    @Test
     fun aOneShotRequestReportsOnlyTheFirstPosition() {
         askLocation(oneShot = true)
         feed(45.0, 5.0)
