@@ -43,4 +43,5 @@ internal fun filterSlots(
 internal fun getAvailability(repo: PlannerRepo, availabilityViewInterval: Int, ids: List<String>) =
     CurrentAvailabilityBoundResource(repo, availabilityViewInterval, ids)
 
-internal fun getSchedule(repo: PlannerRepo, appId: String?, startDate: Date?, endDate: Date?) = ScheduleBoundResource(repo, appId, startDate, endDate)
+internal fun getSchedule(repo: PlannerRepo, appId: String?, startDate: Date?, endDate: Date?, ids: List<String>?) =
+    ScheduleBoundResource(repo, appId, startDate, endDate, ids)
