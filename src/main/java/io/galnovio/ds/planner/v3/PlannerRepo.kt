@@ -203,7 +203,7 @@ class PlannerRepo internal constructor(
     }
 
     /**
-     * ids and forceRefresh are not forwarded; only appId and the date range reach getSchedule.
+     * forceRefresh is not forwarded; appId, the date range and ids reach getSchedule.
      */
     override suspend fun getSchedule(
         appId: String?,
@@ -216,7 +216,8 @@ class PlannerRepo internal constructor(
             repo = this,
             appId = appId,
             startDate = startDate,
-            endDate = endDate
+            endDate = endDate,
+            ids = ids
         ).build().asLiveData()
     }
 
