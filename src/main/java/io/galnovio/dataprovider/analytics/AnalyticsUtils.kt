@@ -13,8 +13,8 @@ import java.util.HashMap
 private const val anonymous = "anonymous"
 
 /**
- * Static counterpart of CountlyAnalyticsLogger that reads space and user from the app config on
- * each call instead of caching them.
+ * Static counterpart of CountlyAnalyticsLogger that reads app, project, space and user from the
+ * app config on each call instead of caching them at init.
  */
 object AnalyticsUtils {
 
@@ -53,6 +53,8 @@ object AnalyticsUtils {
     fun recordView(tagList: List<String>?) {
         if (isActive && Countly.sharedInstance().isInitialized) {
             val appConfig = Injection.requireAppConfig()
+            appId = appConfig.appId
+            projectId = appConfig.projectId
 
             val segmentation = HashMap<String, Any>()
             segmentation[AnalyticsTags.TAG_ID_APP]     = appId.toString()
@@ -83,6 +85,8 @@ object AnalyticsUtils {
     fun recordEvent(tag: String, extrasParam: HashMap<String, String>? = null) {
         if (isActive && Countly.sharedInstance().isInitialized) {
             val appConfig    = Injection.requireAppConfig()
+            appId            = appConfig.appId
+            projectId        = appConfig.projectId
             // Copies the caller's map, so the fixed keys below never write into it; a caller's key
             // with the same name is overwritten.
             val segmentation = extrasParam
