@@ -104,6 +104,14 @@ class DSPlannerTest {
     }
 
     @Test
+    fun aScheduleAskedForACalendarIsThatCalendars() {
+        val process = plannerProcess(9903)
+        val schedule = load { process.getSchedule(startDate = null, endDate = null, ids = listOf("cal-1")) }
+        assertEquals(schedule.message, Status.SUCCESS, schedule.status)
+        assertEquals(listOf("cal-1"), schedule.data!!.map { it.calendarId })
+    }
+
+    @Test
     fun slotFilterAndAuthStoreFollowTheirRules() {
         val db = Room.inMemoryDatabaseBuilder(context, PlannerDBManager::class.java).allowMainThreadQueries().build()
         val dao = db.plannerModel()
