@@ -7,6 +7,7 @@ import io.galnovio.test.DemoApp
 import io.galnovio.test.WithBackEnd
 import ly.count.android.sdk.Countly
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,5 +29,14 @@ class CountlyAnalyticsLoggerTest : WithBackEnd() {
         logger.init("http://127.0.0.1:9", "demo-key")
         logger.recordEvent("opened", 0)
         assertEquals("", context.getSharedPreferences("COUNTLY_STORE", Context.MODE_PRIVATE).getString("EVENTS", ""))
+    }
+
+    @Test
+    fun anEventOfTheStaticLoggerNamesTheAppAndItsProject() {
+        DemoApp.initData(context)
+        CountlyAnalyticsLogger(context as Application, Countly.sharedInstance()).init("http://127.0.0.1:9", "demo-key")
+        AnalyticsUtils.recordEvent("EV_LAUNCH_ROUTE", null)
+        val events = context.getSharedPreferences("COUNTLY_STORE", Context.MODE_PRIVATE).getString("EVENTS", "")!!
+        assertTrue(events, events.contains("\"appId\":\"1\"") && events.contains("\"projectId\":\"1\""))
     }
 }
