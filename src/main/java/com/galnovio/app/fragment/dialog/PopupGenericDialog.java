@@ -63,6 +63,7 @@ public class PopupGenericDialog extends DialogFragment {
         Bundle bundle = getArguments();
         idPopup = bundle.getLong(KEY_ID_POPUP);
         mCancelable = bundle.getBoolean(KEY_CANCELABLE);
+        setCancelable(mCancelable);
     }
 
     @Override
@@ -142,8 +143,8 @@ public class PopupGenericDialog extends DialogFragment {
             switch (sectionPopup.getContent().getType()) {
                 case IMAGE:
                     img.setVisibility(View.VISIBLE);
-                    if (sectionPopup.getHeader() != null && sectionPopup.getHeader().getUrl() != null) {
-                        ImageProvider.setImage(img, sectionPopup.getHeader().getUrl(), DataProvider.getInstance().getAppId(), DataProvider.getInstance().getSecret(), sectionPopup.getHeader().getFilename());
+                    if (sectionPopup.getContent().getUrl() != null) {
+                        ImageProvider.setImage(img, sectionPopup.getContent().getUrl(), DataProvider.getInstance().getAppId(), DataProvider.getInstance().getSecret(), sectionPopup.getContent().getFilename());
                     }
                     break;
                 case VIDEO:
