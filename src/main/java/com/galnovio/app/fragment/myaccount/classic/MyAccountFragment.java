@@ -228,9 +228,11 @@ public class MyAccountFragment extends MyAccountBaseFragment {
             user.setCompany(company);
             user.setFunction(function);
             try {
-                // The password field is never filled by binding, so an untouched field hashes the
-                // empty string into the saved user.
-                user.setPassword(NetUtils.SHA256(etPassword.getText().toString()));
+                // The password field is never filled by binding, so an empty field sends no
+                // password and the account keeps its own.
+                if (etPassword.getText().length() > 0) {
+                    user.setPassword(NetUtils.SHA256(etPassword.getText().toString()));
+                }
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }
