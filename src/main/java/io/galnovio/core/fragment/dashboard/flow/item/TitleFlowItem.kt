@@ -106,6 +106,13 @@ class TitleFlowItem : AbstractBindingItem<ItemFlowTitleBinding>() {
         binding.subtitle.applySection(section)
     }
 
+    override fun unbindView(binding: ItemFlowTitleBinding) {
+        super.unbindView(binding)
+        // The recycled view goes to another item: this one stops listening and lets it go.
+        EventManager.unregisterComponent(this)
+        this.binding = null
+    }
+
     private fun MATextView.setTitle() {
         // A section takes precedence: its first content's title, then its own title. Without a
         // section, a non-blank action title beats the item's own title.
@@ -149,7 +156,7 @@ class TitleFlowItem : AbstractBindingItem<ItemFlowTitleBinding>() {
 
     @Subscribe
     fun onEvent(event: RefreshBadgeMessage) {
-        // Uses the stored binding, so the badge passed is null until bindView has run once; the
+        // Uses the stored binding, so the badge passed is null while no view is bound; the
         // lambda must accept null.
         updateNotificationBadge.invoke(binding?.notificationBadge)
     }
