@@ -141,7 +141,7 @@ class Live2AdapterViewHolder(parent: ViewGroup, section: Section, lifecycleOwner
                 // Only placeholders containing "srn" in any case are resolved, and only when a
                 // resource repository was found at construction; anything else is kept verbatim.
                 if (it.value.lowercase(Locale.getDefault()).contains("srn") && repo != null) {
-                    // The place stays hidden until the resource lookup delivers data, so the
+                    // The place stays hidden until the resource lookup answers, so the
                     // stripped text is not shown first.
                     this@Live2AdapterViewHolder.place.visibility = View.INVISIBLE
                     // Only the upper-case "${SRN=" prefix is stripped; a placeholder written in
@@ -163,7 +163,8 @@ class Live2AdapterViewHolder(parent: ViewGroup, section: Section, lifecycleOwner
                                             setPlaceText(place.replace(it.value, placeName))
                                         }
                                     }
-                                    else -> {}
+                                    // An error shows the stripped text rather than leave the line hidden.
+                                    else -> this@Live2AdapterViewHolder.place.visibility = View.VISIBLE
                                 }
                             }
                         liveData.observe(lifecycleOwner, observer)
