@@ -217,22 +217,27 @@ class PhoneBookAdapter(
                 val sectionPosition1 = anItem!!.sectionPosition
                 val sectionPosition2 = anItem2!!.sectionPosition
 
-                // With equal section positions, names are compared case-insensitively and a null
-                // name sorts first. Otherwise the order is ascending section position.
+                // With equal section positions, a header comes first, then the entries, whose names
+                // are compared case-insensitively, a null name first. Otherwise the order is
+                // ascending section position.
                 if (sectionPosition1 == sectionPosition2) {
                     if (anItem.type != AnnuaireEntryTypeEnum.HEADER) {
+                        if (anItem2.type == AnnuaireEntryTypeEnum.HEADER) {
+                            return 1
+                        }
                         val c1 = anItem.name
                         val c2 = anItem2.name
 
                         if (c1 == null) {
-                            return -1
+                            return if (c2 == null) 0 else -1
                         } else if (c2 == null) {
                             return 1
                         }
 
                         return c1.toLowerCase(Locale.getDefault()).compareTo(c2.toLowerCase(Locale.getDefault()))
                     } else {
-                        return 1
+                        // Headers sharing a position go by name.
+                        return if (anItem2.type == AnnuaireEntryTypeEnum.HEADER) compareValues(anItem.name, anItem2.name) else -1
                     }
                 } else {
                     return anItem.sectionPosition.compareTo(anItem2.sectionPosition)
