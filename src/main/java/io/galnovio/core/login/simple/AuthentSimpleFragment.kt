@@ -376,11 +376,9 @@ class AuthentSimpleFragment(private val query: String? = null) : Hilt_AuthentSim
                 authResult.account.username, appStructure?.useBiometric?:false
                 )?.observe(viewLifecycleOwner) { resource ->
                     when (resource.status) {
-                        // Non-success statuses from the external Azure authentication are ignored
-                        // here.
                         Status.SUCCESS -> {
                             // A silent token refresh that succeeds must not go through the login
-                            // result again. Only an interactive Azure login reaches
+                            // result again. Only an interactive Azure login's success reaches
                             // processExternalAuth.
                             if (silentRefresh) {
                                 Log.d(false, LOG_TAG, "Refresh token azure silencieux, on ne poursuit pas plus loin")
@@ -388,6 +386,9 @@ class AuthentSimpleFragment(private val query: String? = null) : Hilt_AuthentSim
                                 processExternalAuth(resource)
                             }
                         }
+                        // A refused token or a lost network is reported as the login form's
+                        // errors are.
+                        Status.ERROR -> processExternalAuth(resource)
                         else -> {}
                     }
                 }
