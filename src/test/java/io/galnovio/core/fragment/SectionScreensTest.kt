@@ -52,6 +52,7 @@ import io.galnovio.dataprovider.Injection
 import io.galnovio.dataprovider.common.DataSource
 import io.galnovio.dataprovider.event.model.GalnovioPush
 import io.galnovio.domain.SimpleSwContent
+import io.galnovio.domain.WSUser
 import io.galnovio.domain.app.content.ItemRSS
 import io.galnovio.domain.app.commons.ItemQuickLaunch
 import io.galnovio.domain.app.content.CommonSwContent
@@ -271,6 +272,18 @@ class SectionScreensTest {
         ReflectionHelpers.callInstanceMethod<Any?>(filter, "publishResults", ClassParameter.from(CharSequence::class.java, "Rec"), ClassParameter.from(Class.forName("android.widget.Filter\$FilterResults"), results))
         // The header "R" and the entry.
         assertEquals(2, adapter.itemCount)
+    }
+
+    /** In a long phone book, each letter's header comes before the names under it. */
+    @Test
+    fun aLongPhoneBookListsEachLetterBeforeItsNames() {
+        val names = ("Martin Bernard Thomas Petit Robert Richard Durand Dubois Moreau Laurent Simon Michel Lefebvre Leroy " +
+            "Roux David Bertrand Morel Fournier Girard Bonnet Dupont Lambert Fontaine Rousseau Vincent Muller Lefevre " +
+            "Faure Andre Mercier Blanc Guerin Boyer Garnier Chevalier Francois Legrand Gauthier Garcia").split(" ")
+        val adapter = PhoneBookAdapter(null, context, null, null)
+        adapter.append(Entry.buildFromList(names.mapIndexed { i, n -> WSUser(id = i + 1L, lastname = n) }))
+        val rows = ReflectionHelpers.getField<List<Entry>>(adapter, "mAnnuairesAll").map { it.name }
+        assertEquals(names.sorted().groupBy { it.take(1) }.flatMap { (letter, group) -> listOf(letter) + group }, rows)
     }
 
     private class NotificationScreen : NotificationCenterContract.View {
