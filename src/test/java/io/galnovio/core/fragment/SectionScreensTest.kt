@@ -17,6 +17,8 @@ import com.galnovio.app.fragment.rss.list.RSSFragment
 import com.galnovio.app.utils.rss.ParserRss
 import com.galnovio.app.utils.rss.XMLParser
 import com.galnovio.app.utils.QuickLaunchUtils
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import io.galnovio.core.app.DeepLinkingManager
 import io.galnovio.core.databinding.ItemActionBinding
 import io.galnovio.core.databinding.ItemCardWithRowBinding
@@ -26,6 +28,7 @@ import io.galnovio.core.fragment.dashboard.TabContainerDashFragment
 import io.galnovio.core.fragment.dashboard.flow.FlowFragment
 import io.galnovio.core.fragment.dashboard.flow.item.ActionItem
 import io.galnovio.core.fragment.dashboard.flow.item.tagged.CardWithRowItem
+import io.galnovio.core.fragment.dashboard.flow.item.titleFlowItem
 import io.galnovio.core.fragment.dashboard.flow.item.updateImageRatio
 import io.galnovio.core.fragment.dashboard.sway.SwayDashFragment
 import io.galnovio.core.fragment.generic.GenericDetailFragment
@@ -67,6 +70,8 @@ import io.galnovio.swizibase.network.Status
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.load
 import io.galnovio.test.DemoApp.until
+import io.galnovio.utils.event.EventManager
+import io.galnovio.utils.event.message.RefreshBadgeMessage
 import io.galnovio.utils.time.DateUtils
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -406,5 +411,29 @@ class SectionScreensTest {
         tile.bindView(binding, emptyList())
         activity.setContentView(binding.root)
         DemoApp.waitFor("the card's picture") { binding.header.drawable != null }
+    }
+
+    /** A title tile of the flow whose row has gone to other tiles no longer redraws a badge. */
+    @Test
+    fun aFlowTitleTileNoLongerShownStopsRedrawingItsBadge() {
+        val activity = themedActivity()
+        var redrawn = 0
+        val tile = titleFlowItem { updateNotificationBadge = { redrawn++ } }
+        val tiles = FastItemAdapter<IItem<*>>()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(list)
+        // As the flow's refresh does: its tiles set in the list, then laid out.
+        fun show(items: List<IItem<*>>) {
+            tiles.setNewList(items)
+            list.adapter = tiles
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 1000)
+        }
+        show(listOf(tile))
+        assertEquals(1, redrawn)
+        // The next refresh gives the row a new tile; a badge refresh reaches only that one.
+        show(listOf(titleFlowItem {}))
+        EventManager.postEvent(RefreshBadgeMessage())
+        assertEquals(1, redrawn)
     }
 }
