@@ -71,12 +71,11 @@ internal class OnboardingChoiceFragment : ModuleVMFragment<OnboardingChoiceContr
         // Set before any rows are created so each holder captures this listener.
         adapter.listener = object : OnboardingChoiceAdapter.ChoiceListener {
             override fun onboardingSelected(entity: OnboardingListEntities) {
-                // The fragment built here is neither shown nor kept, so tapping a row has no
-                // visible effect.
-                OnboardingSingleFragment.getFragment(
+                // The module host shows the chosen section's onboarding in place of this list.
+                galnovioListener?.changeFragment(OnboardingSingleFragment.getFragment(
                     sectionId = entity.section.id,
                     args = null
-                )
+                ))
             }
         }
         // Registered last so setListEntities never runs before the adapter exists.
