@@ -103,10 +103,6 @@ object ChatProvider : ICallbackChat {
                     it.closeConnections("from initconnection")
                     estEnConnection = false
                 }
-                // This runs once per config, so with several configs the user info is pushed
-                // repeatedly, and needReinit is evaluated after the first reinit on later
-                // iterations.
-                it.reinitUserInfo(userId, spaceId, appId, token)
                 ChatDBManager.initNewDB(aContext, oneConfig)
                 Log.d(false, LOG_TAG, "initConnection : on doit relancer la connection :  idDs=${oneConfig.id} -> ${!estEnConnection}")
                 // userId 0 still reaches addConfig here when the config is not connecting. The
@@ -120,6 +116,10 @@ object ChatProvider : ICallbackChat {
                         it.closeConnection(oneConfig, null)
                     }
                 }
+                // This runs once per config, after the config is added, so the rebuild it ends with
+                // connects it; with several configs the user info is pushed repeatedly, and
+                // needReinit is evaluated after the first reinit on later iterations.
+                it.reinitUserInfo(userId, spaceId, appId, token)
             }
         }
     }
