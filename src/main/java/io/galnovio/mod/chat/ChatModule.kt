@@ -126,15 +126,14 @@ class ChatModule : ModuleGalnovio() {
     fun onEvent(event: SessionFullyStartedMessage) {
         Log.d(false, LOG_TAG, "Chat Event : SessionFullyStartedMessage")
 
-        // Init runs before the loop so the configs disconnected below are read after the session
-        // has fully started.
-        init(mContext, null)
         val nextChat = getAllChatConfig()
         // Déconnecte chaque configuration de chat
         for (conf : ChatConfig in nextChat) {
             Log.d(false, LOG_TAG, "Chat Event : SessionFullyStartedMessage ==> disconnect => $conf")
             ChatProvider.disconnect(conf, null)
         }
+        // Init runs after the loop, so it reconnects the configs with the fully started session.
+        init(mContext, null)
     }
 
     @Subscribe
