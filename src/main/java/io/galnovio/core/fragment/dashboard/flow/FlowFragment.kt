@@ -661,6 +661,8 @@ class FlowFragment : Hilt_FlowFragment(), ModuleBaseFragment.OnModuleListener, F
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The list hands its rows back to the adapter, so the tiles bound to them stop listening.
+        binding.recyclerView.adapter = null
         // The binding is released with the view; code running after this, such as posted or
         // launched work, must not reach binding.
         _binding = null
