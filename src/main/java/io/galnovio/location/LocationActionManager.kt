@@ -169,8 +169,7 @@ class LocationActionManager : ModuleActionManager() {
         val gps = GPSTracker(ctx, oneShot, askPerm)
         gpsTracker = gps
 
-        // If location cannot be obtained, the tracker is dropped with no listener attached, and
-        // nothing is posted.
+        // If location cannot be obtained, the tracker gets no listener, and nothing is posted.
         if (gps.canGetLocation()) {
             gps.addPositionChangeListener(gpsListener)
         } else {
