@@ -82,7 +82,7 @@ internal object RealmParserUtil {
          * Shared by serialize and guarded there with synchronized, because SimpleDateFormat is not
          * thread-safe.
          */
-        private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
 
         init {
             (dateFormat as SimpleDateFormat).timeZone = TimeZone.getTimeZone("GMT")
