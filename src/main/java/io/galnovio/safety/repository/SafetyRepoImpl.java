@@ -27,7 +27,9 @@ public class SafetyRepoImpl {
     public List<PersistantAction> getPersistantActions(Context context,SafetyConfig config) {
         DBManager dbManager = new DBManager();
         dbManager.init(context,config.getIdDS(),config.getApiKey());
-        return dbManager.getPersistantAction();
+        List<PersistantAction> actions = dbManager.getPersistantAction();
+        dbManager.close();
+        return actions;
     }
 
     public void storePersistantAction(Context context, SafetyConfig config, PersistantAction action) {
@@ -45,7 +47,9 @@ public class SafetyRepoImpl {
     private Question getLocalQuestion(Context context, SafetyConfig config, String idCrise, String idQuestion) {
         DBManager dbManager = new DBManager();
         dbManager.init(context,config.getIdDS(),config.getApiKey());
-        return dbManager.getQuestion(idCrise,idQuestion);
+        Question question = dbManager.getQuestion(idCrise,idQuestion);
+        dbManager.close();
+        return question;
     }
 
     private void storeQuestion(Context context, SafetyConfig config, Question question) {
