@@ -9,6 +9,7 @@ import io.galnovio.dataprovider.Injection
 import io.galnovio.domain.app.datasource.PlannerDS
 import io.galnovio.ds.planner.common.Properties
 import io.galnovio.ds.planner.common.Slot
+import io.galnovio.ds.planner.v2.utils.RealmParserUtil
 import io.galnovio.ds.planner.v3.local.PlannerDBManager
 import io.galnovio.ds.planner.v3.local.bean.PlannerAuth
 import io.galnovio.ds.planner.v3.local.bean.SlotDB
@@ -18,6 +19,7 @@ import io.galnovio.swizibase.network.Status
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.load
 import java.util.Date
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -109,6 +111,18 @@ class DSPlannerTest {
         val schedule = load { process.getSchedule(startDate = null, endDate = null, ids = listOf("cal-1")) }
         assertEquals(schedule.message, Status.SUCCESS, schedule.status)
         assertEquals(listOf("cal-1"), schedule.data!!.map { it.calendarId })
+    }
+
+    /** A date the V2 planner sends keeps ASCII digits on a device whose language writes its own digits. */
+    @Test
+    fun aDateSentToThePlannerHasAsciiDigitsInAnArabicLocale() {
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale("ar"))
+        try {
+            assertEquals("\"2020-01-02T03:04:05Z\"", RealmParserUtil.serialize(Date(1_577_934_245_000)))
+        } finally {
+            Locale.setDefault(saved)
+        }
     }
 
     @Test
