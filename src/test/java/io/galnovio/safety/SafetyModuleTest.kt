@@ -7,12 +7,16 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import io.galnovio.safety.model.Question
 import io.galnovio.safety.repository.SafetyRepoImpl
+import io.galnovio.safety.repository.db.Migration
+import io.galnovio.safety.repository.db.SafetyDBSchema
 import io.galnovio.safety.repository.network.CBResultWS
 import io.galnovio.safety.repository.network.response.BaseResponse
 import io.galnovio.utils.base.modules.ModuleActionManager
 import io.galnovio.utils.base.modules.ModuleManager
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.until
+import io.realm.Realm
+import io.realm.RealmConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -67,6 +71,12 @@ class SafetyModuleTest {
         until { sources.size == 1 }
         SafetyRepoImpl().getQuestion(context, config, "crisis-1", "q-safe", callback)
         assertEquals(listOf(BaseResponse.SRC_WS, BaseResponse.SRC_CACHE), sources)
+        // Neither these reads nor reading the stored actions leaves a Realm of the repository open.
+        SafetyRepoImpl().getPersistantActions(context, config)
+        val realm = Realm.getInstance(RealmConfiguration.Builder().name("safety_${config.idDS}_${config.apiKey}").schemaVersion(1)
+            .deleteRealmIfMigrationNeeded().migration(Migration()).modules(SafetyDBSchema()).build())
+        realm.close()
+        assertTrue("a Realm of the safety repository is still open", realm.isClosed)
 
         val screen = ModuleManager.getScreenForAction("SAFETY_ABROAD",
             action(ModuleActionManager.getShowModalAction("safety-key", "crisis-1", "q-safe")))!!
