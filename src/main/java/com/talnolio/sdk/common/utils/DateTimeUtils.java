@@ -5,6 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  *
@@ -19,10 +20,12 @@ public class DateTimeUtils {
    */
   public static final String STR_ISO_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
   /**
-   * The quoted 'Z' is matched as a literal character, so the text is read in the default time
-   * zone.
+   * The quoted 'Z' is matched as a literal character; the format's zone is UTC, which it stands for.
    */
   public static final DateFormat SDF_ISO_TIME_FORMAT = new SimpleDateFormat(STR_ISO_TIME_FORMAT, Locale.FRANCE);
+  static {
+    SDF_ISO_TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+  }
 
   public static final String STR_DATE_FORMAT = "yyyy-MM-dd";
   public static final DateFormat SDF_DATE_FORMAT = new SimpleDateFormat(STR_DATE_FORMAT, Locale.FRANCE);
