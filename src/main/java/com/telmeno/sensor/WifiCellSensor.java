@@ -53,6 +53,18 @@ public class WifiCellSensor extends BaseSensor {
         thread = new Thread(this);
         thread.setName("WIFI_CELL_ID_Thread");
         thread.start();
+        // Waits for run() to create the handler, so a start request right after construction is
+        // not lost.
+        synchronized (this) {
+            while (handler == null) {
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+        }
         // Setting state 0 first and then -1 or 1 means a failed context check ends in the error
         // state rather than leaving the previous value.
         setState(0);
@@ -269,7 +281,10 @@ public class WifiCellSensor extends BaseSensor {
         Looper.prepare();
         looper = Looper.myLooper();
         Log.restricted(this.getClass().getName(), "Wifi Cell-id Looper.prepare() ");
-        handler = new WifiHandler(this);
+        synchronized (this) {
+            handler = new WifiHandler(this);
+            notifyAll();
+        }
         // mode -1 marks the looper as ready but not yet scanning.
         mode = -1;
         Looper.loop();        
