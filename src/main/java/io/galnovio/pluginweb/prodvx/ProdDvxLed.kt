@@ -168,7 +168,11 @@ class ProdDvxLed {
                 numB = blue
                 numR = red
                 numG = green
-                numL = 0xf4
+                // The brightness byte that updateBrightness makes of the same value.
+                numL = 0xe0 + convertValue((brightness / 3.33).toInt(), 30)
+                if (numL == 0xf0) {
+                    numL = 0xf1
+                }
                 allOnLamps()
             }
         }
