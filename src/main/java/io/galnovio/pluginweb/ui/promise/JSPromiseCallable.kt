@@ -1,6 +1,7 @@
 package io.galnovio.pluginweb.ui.promise
 
 import android.webkit.WebView
+import io.galnovio.utils.Log
 import java.util.concurrent.Callable
 
 open class JSPromiseCallable<T>(mWebView: WebView, type: PluginsPromiseEnum, private val mCallable: Callable<T>) : JSPromise(mWebView, type) {
@@ -14,10 +15,12 @@ open class JSPromiseCallable<T>(mWebView: WebView, type: PluginsPromiseEnum, pri
 
     private fun run() {
         executor.execute {
+            // Failures are only logged, as in JSPromiseCoroutine; the promise then resolves with
+            // whatever value held, normally null.
             try {
                 value = mCallable.call()
             } catch (e: Exception) {
-                throw RuntimeException(e)
+                Log.e("JSPromiseCallable", "JSPromiseCallable error : ${e.message}")
             }
             hasValue = true
             callback()
