@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 /**
@@ -18,7 +20,8 @@ public class IntentUtils {
     public static Intent getCameraIntent(Context context, File wantedPath) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (wantedPath != null) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(wantedPath));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT,
+                    FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", wantedPath));
         }
         return intent;
     }
