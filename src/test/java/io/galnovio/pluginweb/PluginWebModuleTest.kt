@@ -2,6 +2,7 @@ package io.galnovio.pluginweb
 
 import android.app.Application
 import android.content.Context
+import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import io.galnovio.dataprovider.Injection
 import io.galnovio.domain.enums.SectionTypeEnum
@@ -10,6 +11,8 @@ import io.galnovio.pluginweb.core.PluginWebView
 import io.galnovio.pluginweb.ui.FormsJSInterface
 import io.galnovio.pluginweb.ui.PluginJSInterface
 import io.galnovio.pluginweb.ui.ProdvxJSInterface
+import io.galnovio.pluginweb.ui.promise.JSPromiseCallable
+import io.galnovio.pluginweb.ui.promise.PluginsPromiseEnum
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.event.message.ActionMSMessage
 import io.galnovio.utils.base.modules.ModuleActionManager
@@ -18,6 +21,8 @@ import io.galnovio.utils.base.modules.ModuleManager
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.until
 import java.io.File
+import java.io.IOException
+import java.util.concurrent.Callable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -93,4 +98,14 @@ class PluginWebModuleTest {
         until { page.exists() }
         assertTrue(page.exists())
     }
+
+    @Test
+    fun aBridgeCallThatFailsStillAnswersThePage() {
+        val web = WebView(context)
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().setContentView(web)
+        JSPromiseCallable<Boolean>(web, PluginsPromiseEnum.GALNOVIO, Callable { throw IOException("offline") }).idPromise = "p-fail"
+        until { shadowOf(web).lastEvaluatedJavascript != null }
+        assertEquals("the page's answer", "galnovio.resolvePromise(\"p-fail\", {}, false);", shadowOf(web).lastEvaluatedJavascript)
+    }
+
 }
