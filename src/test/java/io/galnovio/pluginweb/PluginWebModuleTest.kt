@@ -8,6 +8,7 @@ import io.galnovio.dataprovider.Injection
 import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.domain.enums.WidgetDimensionEnum
 import io.galnovio.pluginweb.core.PluginWebView
+import io.galnovio.pluginweb.prodvx.ProdDvxLed
 import io.galnovio.pluginweb.ui.FormsJSInterface
 import io.galnovio.pluginweb.ui.PluginJSInterface
 import io.galnovio.pluginweb.ui.ProdvxJSInterface
@@ -22,6 +23,7 @@ import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.until
 import java.io.File
 import java.io.IOException
+import java.nio.file.Files
 import java.util.concurrent.Callable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,4 +110,16 @@ class PluginWebModuleTest {
         assertEquals("the page's answer", "galnovio.resolvePromise(\"p-fail\", {}, false);", shadowOf(web).lastEvaluatedJavascript)
     }
 
+    @Test
+    fun aColourIsSentWithTheBrightnessItIsGiven() {
+        val dev = Files.createTempDirectory("dev").toFile()
+        File(dev, "ttyS1").createNewFile()
+        System.setProperty("android_serialport_api.dev", dev.path)
+        try {
+            ProdDvxLed().updateColor(10, 20, 30, 50)
+            assertEquals("the frame's brightness byte", 0xef, File(dev, "ttyS1").readBytes()[2].toInt() and 0xff)
+        } finally {
+            System.clearProperty("android_serialport_api.dev")
+        }
+    }
 }
