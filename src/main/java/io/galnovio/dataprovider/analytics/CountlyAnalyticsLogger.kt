@@ -142,6 +142,7 @@ class CountlyAnalyticsLogger @Inject constructor(private val application: Applic
     }
 
     override fun updateUser(userData: WSUser) {
+        if (!isActive || !isInit) return
         val user = HashMap<String, String>()
         // Missing names are rendered as the text "null", as are the other fields through toString.
         user["name"] = "${userData.firstname} ${userData.lastname}"
