@@ -101,6 +101,7 @@ class GPSService : LifecycleService() {
             // startForeground is called on every start with a true flag, reusing ID_NOTIF so the
             // same notification is replaced rather than duplicated.
             startForeground(ID_NOTIF, notification)
+            if (havePermission()) ModuleManager.getAndStartLocationModule(telmenoApiKey = telmenoApiKey)
         }
         return START_STICKY
     }
@@ -159,7 +160,7 @@ class GPSService : LifecycleService() {
       Log.e(false, LOG_TAG, "PERMISSION : from GPS service")
 
       // onCreate runs before onStartCommand, so telmenoApiKey is still null here on first
-      // creation.
+      // creation; onStartCommand starts the module again with the intent's key.
       if(havePermission()) {
           ModuleManager.getAndStartLocationModule(telmenoApiKey = telmenoApiKey)
       } else {
