@@ -98,11 +98,12 @@ class AppAuthRepositoryImpl(
     @Throws(InterruptedException::class)
     fun onEvent(event: CleanAppMessage) {
         // Order matters: running children are cancelled before the data sources are cleaned, and
-        // the singleton is cleared last so the next initInstance builds a fresh repository. This
-        // instance stays registered with EventManager.
+        // the singleton is cleared after them so the next initInstance builds a fresh repository. This
+        // instance then leaves EventManager, so only the next one handles later events.
         cancelJob()
         clean()
         destroyInstance()
+        EventManager.unregisterComponent(this)
 
     }
 
