@@ -3,10 +3,12 @@ package io.galnovio.dataprovider.analytics
 import android.app.Application
 import android.content.Context
 import com.galnovio.utils.GalnovioCorePreferences
+import io.galnovio.domain.WSUser
 import io.galnovio.test.DemoApp
 import io.galnovio.test.WithBackEnd
 import ly.count.android.sdk.Countly
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,17 @@ class CountlyAnalyticsLoggerTest : WithBackEnd() {
         logger.init("http://127.0.0.1:9", "demo-key")
         logger.recordEvent("opened", 0)
         assertEquals("", context.getSharedPreferences("COUNTLY_STORE", Context.MODE_PRIVATE).getString("EVENTS", ""))
+    }
+
+    @Test
+    fun statisticsTurnedOffSendNoneOfTheUsersDetails() {
+        DemoApp.initData(context)
+        context.getSharedPreferences("prefs_Core_1", Context.MODE_PRIVATE).edit().putBoolean(GalnovioCorePreferences.PREF_ANALYTICS, false).commit()
+        val logger = CountlyAnalyticsLogger(context as Application, Countly.sharedInstance())
+        logger.init("http://127.0.0.1:9", "demo-key")
+        logger.updateUser(WSUser(login = "user@galnovio.test", email = "user@galnovio.test"))
+        val queued = context.getSharedPreferences("COUNTLY_STORE", Context.MODE_PRIVATE).getString("CONNECTIONS", "")!!
+        assertFalse(queued, queued.contains("user_details"))
     }
 
     @Test
