@@ -8,10 +8,12 @@ import io.galnovio.dataprovider.Injection
 import io.galnovio.domain.user.UserLocation
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.event.EventManager
+import io.galnovio.utils.event.message.GenericActionMessage
 import io.galnovio.utils.event.message.NewLocationMessage
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.load
 import io.galnovio.test.DemoApp.until
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,6 +80,25 @@ class GPSServiceTest {
         EventManager.postEvent(position(48.86))
         until { storedPosition()?.latitude == 48.86 }
         assertEquals(48.86, storedPosition()!!.latitude!!, 0.0)
+    }
+
+    class Actions {
+        val seen = mutableListOf<String?>()
+
+        @Subscribe
+        fun onEvent(event: GenericActionMessage) {
+            seen += event.action
+        }
+    }
+
+    @Test
+    fun theIndoorKeyOfTheStartReachesTheLocationModule() {
+        val actions = Actions()
+        EventManager.registerComponent(actions)
+        Robolectric.buildService(GPSService::class.java,
+            GPSService.getIntent(context, true, "nao-key", android.R.drawable.ic_menu_mylocation)).create().startCommand(0, 1)
+        EventManager.unregisterComponent(actions)
+        assertTrue(actions.seen.toString(), actions.seen.any { it!!.startsWith("gamo://MS/LOCATION/") && it.contains("askTelmeNo=nao-key") })
     }
 
     @Test
