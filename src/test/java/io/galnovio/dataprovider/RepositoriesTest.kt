@@ -18,10 +18,13 @@ import io.galnovio.swizibase.network.Result
 import io.galnovio.swizibase.network.Status
 import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.event.EventManager
+import io.galnovio.utils.event.message.CleanAppMessage
+import io.galnovio.utils.event.message.ConfigChangeMessage
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.io
 import io.galnovio.test.DemoApp.load
 import io.realm.Realm
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -160,6 +163,28 @@ class RepositoriesTest {
         val realm = Realm.getInstance(GalnovioCoreDBRepo.realmConfiguration(Injection.requireAppConfig()))
         assertEquals(listOf(801L), realm.where(ResourceDS::class.java).findAll().map { it.id })
         realm.close()
+    }
+
+    class Announcements {
+        val appIds = mutableListOf<Long>()
+
+        @Subscribe
+        fun onEvent(event: ConfigChangeMessage) {
+            appIds += event.sessionMessage.appId
+        }
+    }
+
+    /** Once the app is cleaned and set up anew, an app change is announced once, by the new auth repository alone. */
+    @Test
+    fun anAppChangeAfterACleanAndANewSetUpIsAnnouncedOnce() {
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        EventManager.postEvent(CleanAppMessage())
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        val announcements = Announcements()
+        EventManager.registerComponent(announcements)
+        EventManager.postChangeApp(1, 1, "demo-secret", Injection.requireAppConfig().basePath!!)
+        EventManager.unregisterComponent(announcements)
+        assertEquals(listOf(1L), announcements.appIds)
     }
 
     @Test
