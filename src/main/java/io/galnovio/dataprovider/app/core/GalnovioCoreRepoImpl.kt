@@ -81,9 +81,10 @@ class GalnovioCoreRepoImpl(
     override fun clean() {
         this.local.clean()
         this.remote.clean()
-        // After this, getInstance() throws until initInstance() is called again. This object stays
-        // registered with EventManager.
+        // After this, getInstance() throws until initInstance() is called again. This object then
+        // leaves EventManager, so only the next one handles later events.
         destroyInstance()
+        EventManager.unregisterComponent(this)
     }
 
     override fun refreshConfig(sessionMessage: SessionMessage) {
