@@ -20,6 +20,8 @@ import io.galnovio.utils.SharedPreferencesUtils
 import io.galnovio.utils.event.EventManager
 import io.galnovio.utils.event.message.CleanAppMessage
 import io.galnovio.utils.event.message.ConfigChangeMessage
+import io.galnovio.utils.event.message.FinishEventProcessMessage
+import io.galnovio.utils.event.message.UserDisconnectMessage
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.io
 import io.galnovio.test.DemoApp.load
@@ -185,6 +187,28 @@ class RepositoriesTest {
         EventManager.postChangeApp(1, 1, "demo-secret", Injection.requireAppConfig().basePath!!)
         EventManager.unregisterComponent(announcements)
         assertEquals(listOf(1L), announcements.appIds)
+    }
+
+    class Finishes {
+        var count = 0
+
+        @Subscribe
+        fun onEvent(event: FinishEventProcessMessage) {
+            count++
+        }
+    }
+
+    /** Once the app is cleaned and set up anew, a disconnect is finished once, by the new core repository alone. */
+    @Test
+    fun aDisconnectAfterACleanAndANewSetUpIsFinishedOnce() {
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        EventManager.postEvent(CleanAppMessage())
+        Injection.initAppRepository(context, "prod", 1, 1, "demo-secret")
+        val finishes = Finishes()
+        EventManager.registerComponent(finishes)
+        EventManager.postEvent(UserDisconnectMessage(1))
+        EventManager.unregisterComponent(finishes)
+        assertEquals(1, finishes.count)
     }
 
     @Test
