@@ -43,8 +43,8 @@ class PhoneBookAdapter(
     private val secHeader: MutableMap<String, Int> = LinkedHashMap()
     private var mAnnuairesAll: MutableList<Entry> = ArrayList()
     /**
-     * Filled only by the first append that gets a non-empty list. Later appends, including filter
-     * results, leave it unchanged.
+     * Gets each appended entry whose id it does not hold yet, so filter results, which come from
+     * it, add nothing.
      */
     private var annuaireCopy: MutableList<Entry> = ArrayList()
 
@@ -145,9 +145,7 @@ class PhoneBookAdapter(
      * Append new annuaires to list
      */
     fun append(contentList: List<Entry>) {
-        if (annuaireCopy.isEmpty()) {
-            annuaireCopy.addAll(contentList)
-        }
+        contentList.filterTo(annuaireCopy) { ct -> annuaireCopy.none { it.id == ct.id } }
         for (ct in contentList) {
             if (ct.type == AnnuaireEntryTypeEnum.USER) {
                 // A null or empty name files the entry under " ". Otherwise the key is the first
