@@ -30,6 +30,7 @@ import com.thejuki.kformmaster.model.FormSegmentedElement
 import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 import com.thejuki.kformmaster.model.FormSwitchElement
 
+import io.galnovio.dataprovider.Injection
 import io.galnovio.domain.app.content.Section
 import io.galnovio.domain.enums.ElementNameEnum
 import io.galnovio.ds.resources.db.bean.Reachability
@@ -137,7 +138,7 @@ class FilterFabFragment(private val section: Section) : BottomSheetDialogFragmen
     private var titleFilterTextView: TextView? = null
     private var formBuilder: FormBuildHelper? = null
 
-    private var universeId: String? = null
+    private var universeId: String? = section.pellaTroId?.let { Injection.provideQuickDataAccess().getDSPellaTro(it) }?.universId
 
     override fun onViewCreated(anchor: View, savedInstanceState: Bundle?) {
         super.onViewCreated(anchor, savedInstanceState)
