@@ -59,10 +59,10 @@ class ProductsGroupGridView :
         // Rebuilt on every bind so a rebound view never shows duplicated items; applyFilterTags
         // restores from this same list.
         products = arrayListOf()
-        // An item passes only when its resource's flag collection contains the constraint text;
-        // items with no flag, or a null constraint, are hidden.
+        // An item passes only when its resource's flag collection contains every tag of the
+        // constraint, one a line; items with no flag, or a null constraint, are hidden.
         itemAdapter.itemFilter.filterPredicate = { item, constraint ->
-            val decorate = (item as? ProductGroupItem)?.resourceCatalog?.flag?.contains(constraint?.toString())
+            val decorate = (item as? ProductGroupItem)?.resourceCatalog?.flag?.containsAll(constraint.toString().split("\n"))
             decorate ?: false
         }
 
@@ -101,11 +101,8 @@ class ProductsGroupGridView :
 
     fun applyFilterTags(tags: List<String>) {
         if (tags.isNotEmpty()) {
-            // Each call to filter replaces the previous constraint, so with several tags only the
-            // last one takes effect.
-            tags.forEach { tag ->
-                itemAdapter.filter(tag)
-            }
+            // One filter call carries all the tags, since each call replaces the previous constraint.
+            itemAdapter.filter(tags.joinToString("\n"))
         } else {
             // An empty tag list resets the grid to every product built in the last bind.
             itemAdapter.setNewList(products, false)
