@@ -17,6 +17,15 @@ class DynamicViewPager @JvmOverloads constructor(
 
     private var maxPages = Int.MAX_VALUE
 
+    init {
+        // A swipe settles through the pager's own paging, not through setCurrentItem.
+        addOnPageChangeListener(object : SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                if (position >= maxPages) currentItem = maxPages - 1
+            }
+        })
+    }
+
     fun setMaxPages(maxPages: Int) {
         this.maxPages = maxPages
         if (currentItem >= maxPages) currentItem = maxPages - 1
