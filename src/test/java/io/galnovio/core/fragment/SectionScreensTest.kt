@@ -279,6 +279,23 @@ class SectionScreensTest {
         assertEquals(2, adapter.itemCount)
     }
 
+    /** Emptying a group's search brings back every entry the phone book has loaded, not only its first page. */
+    @Test
+    fun emptyingThePhoneBookSearchShowsEveryLoadedEntry() {
+        val adapter = PhoneBookAdapter(null, context, null, null)
+        val martin = Entry.buildFromList(listOf(WSUser(id = 1L, lastname = "Martin")))
+        val bernard = Entry.buildFromList(listOf(WSUser(id = 2L, lastname = "Bernard")))
+        // The group's first page, its second (posted with the first), then a search's result.
+        adapter.append(martin)
+        adapter.append(martin + bernard)
+        adapter.appendSearch(bernard)
+        val filter = adapter.filter
+        val results = ReflectionHelpers.callInstanceMethod<Any>(filter, "performFiltering", ClassParameter.from(CharSequence::class.java, ""))
+        ReflectionHelpers.callInstanceMethod<Any?>(filter, "publishResults", ClassParameter.from(CharSequence::class.java, ""), ClassParameter.from(Class.forName("android.widget.Filter\$FilterResults"), results))
+        val rows = ReflectionHelpers.getField<List<Entry>>(adapter, "mAnnuairesAll")
+        assertEquals(listOf("Bernard", "Martin"), rows.filter { it.getType() == AnnuaireEntryTypeEnum.USER }.map { it.name })
+    }
+
     /** In a long phone book, each letter's header comes before the names under it. */
     @Test
     fun aLongPhoneBookListsEachLetterBeforeItsNames() {
