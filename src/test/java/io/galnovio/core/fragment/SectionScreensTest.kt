@@ -2,7 +2,10 @@ package io.galnovio.core.fragment
 
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -17,6 +20,7 @@ import com.galnovio.app.fragment.rss.list.RSSFragment
 import com.galnovio.app.utils.rss.ParserRss
 import com.galnovio.app.utils.rss.XMLParser
 import com.galnovio.app.utils.QuickLaunchUtils
+import com.galnovio.genericui.list.IndexFastScrollRecyclerView
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import io.galnovio.core.app.DeepLinkingManager
@@ -294,6 +298,37 @@ class SectionScreensTest {
         ReflectionHelpers.callInstanceMethod<Any?>(filter, "publishResults", ClassParameter.from(CharSequence::class.java, ""), ClassParameter.from(Class.forName("android.widget.Filter\$FilterResults"), results))
         val rows = ReflectionHelpers.getField<List<Entry>>(adapter, "mAnnuairesAll")
         assertEquals(listOf("Bernard", "Martin"), rows.filter { it.getType() == AnnuaireEntryTypeEnum.USER }.map { it.name })
+    }
+
+    /** A tap on the phone book's letter bar, over a name's row, goes to the letter and opens no one. */
+    @Test
+    fun aTapOnThePhoneBookLetterBarGoesToTheLetterAndOpensNoRow() {
+        val activity = themedActivity()
+        val opened = mutableListOf<String?>()
+        val adapter = PhoneBookAdapter(null, activity, null, object : PhoneBookAdapter.OnEntryClick {
+            override fun onEntryClick(anEntry: Entry) { opened += anEntry.name }
+            override fun onImageRequest(id: Long, view: ImageView) {}
+            override fun onImageRequest(url: SimpleSwContent?, view: ImageView) {}
+        })
+        val names = "Andre Bernard Blanc Dubois Durand Faure Garcia Girard Lambert Martin Moreau Petit Robert Simon Thomas Vincent".split(" ")
+        adapter.append(Entry.buildFromList(names.mapIndexed { i, n -> WSUser(id = i + 1L, lastname = n) }))
+        val list = IndexFastScrollRecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        until(500) { list.childCount > 0 }
+        list.draw(Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)))
+        // The lowest name's row under the bar (8dp in from the list's edges, 20dp wide).
+        val density = activity.resources.displayMetrics.density
+        val x = list.width - 18 * density
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.last { it.hasOnClickListeners() && it.bottom < list.height - 8 * density }
+        val y = (row.top + row.bottom) / 2f
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        until(500) { opened.isNotEmpty() }
+        assertEquals(emptyList<String?>(), opened)
+        // The letter at that height of the bar is shown.
+        val letter = adapter.getPositionForSection(((y - 8 * density) / (list.height - 16 * density) * adapter.sections.size).toInt())
+        val shown = list.layoutManager as LinearLayoutManager
+        assertTrue("the letter's header is shown", letter in shown.findFirstVisibleItemPosition()..shown.findLastVisibleItemPosition())
     }
 
     /** In a long phone book, each letter's header comes before the names under it. */
