@@ -11,12 +11,16 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.galnovio.dataprovider.Injection
+import io.galnovio.ds.resources.db.bean.Operator
+import io.galnovio.ds.resources.db.bean.Reachability
+import io.galnovio.ds.resources.db.bean.SearchElement
 import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.mod.ModuleTestApp
 import io.galnovio.mod.pellatro.ui.PellatroFragment
 import io.galnovio.mod.pellatro.db.PellatroDBManager
 import io.galnovio.mod.pellatro.db.PellatroRepoLocal
 import io.galnovio.mod.pellatro.ui.PellatroLayout
+import io.galnovio.mod.pellatro.ui.filters.forms.FilterFabFragment
 import io.galnovio.mod.pellatro.ui.view.bottom.InfoPlaceBottomSheet
 import io.galnovio.test.DemoApp
 import io.galnovio.test.DemoApp.views
@@ -122,6 +126,19 @@ class PellatroScreenTest {
     @Test
     fun anActionWithoutParametersOpensNoScreen() {
         assertFalse(ModuleManager.isActionForNewScreen(PellaTroModule.NAME, "gamo://MS/PELLATRO"))
+    }
+
+    /** A filter kept from the form, whose default is the universe, searches in the section's venue universe. */
+    @Test
+    fun aHiddenUniverseFilterTakesTheSectionsUniverse() {
+        val element = SearchElement("el-universe", "Universe", 1, "String", "Universe", false, true, "universeId").apply {
+            operators = listOf(Operator("op-eq", "\$universeId\$", 0, "is", "EQ"))
+        }
+        val section = Injection.provideQuickDataAccess().getSection(22)!!
+        val form = FilterFabFragment.newInstance(section).apply {
+            setFilters(Reachability("r", "Rooms", "s", "a").apply { elements = listOf(element) })
+        }
+        assertEquals("universe-1", form.listValuesFilters.filters.single().value)
     }
 
     /** Types in the field and taps the result with this title in the list below it. */
