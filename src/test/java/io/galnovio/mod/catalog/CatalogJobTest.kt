@@ -1,10 +1,14 @@
 package io.galnovio.mod.catalog
 
+import android.view.LayoutInflater
 import android.widget.TextView
+import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import io.galnovio.domain.enums.SectionTypeEnum
 import io.galnovio.mod.ModuleScreens
 import io.galnovio.mod.ModuleTestApp
 import io.galnovio.mod.catalog.data.ResourceCatalog
+import io.galnovio.mod.catalog.ui.item.ProductGroupItem
+import io.galnovio.mod.catalog.ui.view.gridGroupProductsView
 import io.galnovio.test.DemoApp.waitFor
 import io.galnovio.utils.base.modules.ModuleManager
 import org.junit.After
@@ -43,6 +47,22 @@ class CatalogJobTest {
         views().first { it.id == R.id.clear_button }.performClick()
         waitFor("all groups again") { texts().containsAll(listOf("Shop", "Events")) }
         assertEquals(false, counter.isShown)
+    }
+
+    /** With two category tags chosen, a grid keeps only the groups that carry both. */
+    @Test
+    fun twoChosenTagsKeepTheGroupsThatCarryBoth() {
+        val grid = gridGroupProductsView {
+            resourcesCatalog = listOf(listOf("NEW"), listOf("SALE"), listOf("NEW", "SALE")).mapIndexed { i, tags ->
+                ResourceCatalog(id = "g$i", flag = listOf("CATALOG_CATEGORY") + tags)
+            }
+        }
+        val binding = grid.createBinding(LayoutInflater.from(RuntimeEnvironment.getApplication()), null)
+        grid.bindView(binding, emptyList())
+        grid.applyFilterTags(listOf("NEW", "SALE"))
+        val shown = binding.root.adapter as FastItemAdapter<*>
+        waitFor("the filtered grid") { shown.adapterItemCount < 3 }
+        assertEquals(listOf("g2"), shown.adapterItems.map { (it as ProductGroupItem).resourceCatalog?.id })
     }
 
     @Test
