@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -12,9 +13,11 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerAdapter
 import com.galnovio.genericui.R
 import com.galnovio.genericui.badge.NotificationBadge
 import com.galnovio.genericui.list.endless.EndlessRecyclerViewAdapter
+import com.galnovio.genericui.pager.DynamicViewPager
 import io.galnovio.genericui.bottombar.BottomNavigationBar
 import io.galnovio.genericui.bottombar.BottomNavigationItem
 import io.galnovio.genericui.bottombar.OnTabSelectedListener
@@ -42,6 +45,28 @@ class ToolkitWidgetsTest {
             is ColorDrawable -> current.color
             else -> error("unexpected $current")
         }
+    }
+
+    /** A pager held to two pages of three stays on the second when the user swipes on past it. */
+    @Test
+    fun aSwipePastThePagersLastAllowedPageStaysOnIt() {
+        val activity = themedActivity()
+        val pager = DynamicViewPager(activity)
+        pager.adapter = object : PagerAdapter() {
+            override fun getCount() = 3
+            override fun isViewFromObject(view: View, page: Any) = view === page
+            override fun instantiateItem(container: ViewGroup, position: Int): Any = View(activity).also { container.addView(it) }
+            override fun destroyItem(container: ViewGroup, position: Int, page: Any) = container.removeView(page as View)
+        }
+        activity.setContentView(pager)
+        pager.setMaxPages(2)
+        pager.currentItem = 1
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1000, 1000)
+        // A swipe from right to left across the page.
+        listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_MOVE to 700f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)
+            .forEachIndexed { i, (action, x) -> pager.dispatchTouchEvent(MotionEvent.obtain(0, i * 50L, action, x, 500f, 0)) }
+        assertEquals(1, pager.currentItem)
     }
 
     @Test
